@@ -1,0 +1,8 @@
+package app.cache2
+
+class AwaitFlowLambda(val repository: PageRepository) {
+    suspend operator fun invoke() {
+        // Suspends until the repository's awaiter resumes.
+        repository.awaiter.w()
+    }
+}

@@ -1,0 +1,201 @@
+package app.cache3
+
+import android.os.SystemClock
+import app.errors.ApiFailure
+import app.errors.NetworkFailure
+import app.errors.UnknownFailure
+import app.json.JsonAdapters
+import app.ride.ui.JsonMapper
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import java.util.concurrent.CancellationException
+import tormevan.core.data.ErrorResponse
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.transform
+
+/**
+ * Caches one fetched value and refetches it whenever the cache is older than maxCacheAge
+ * milliseconds.
+ */
+class Fetcher<T>(
+  val primaryFetch: suspend () -> T,
+  dispatcher: CoroutineDispatcher,
+  val bodyParser: ((String) -> T)? = null,
+  val onUnauthorized: (suspend () -> Unit)? = null,
+) {
+
+  var beforeRetry: (suspend () -> Unit)? = null
+  var onFetched: (suspend (T) -> Unit)? = null
+  /**
+   * In milliseconds; with Int.MAX_VALUE a cached value is refetched only after about 24.8 days.
+   */
+  var maxCacheAge: Int = Int.MAX_VALUE
+
+  private val cacheFlow = MutableStateFlow<Cache<T>?>(null)
+  val cacheState: StateFlow<Cache<T>?> = cacheFlow.asStateFlow()
+
+  // Elapsed-realtime moments at which the next fetch is due
+  private val refreshChannel = Channel<Long>(onBufferOverflow = BufferOverflow.DROP_OLDEST)
+
+  // Cached data, merged with the fetch loop that keeps it up to date
+  val dataFlow: Flow<T> = merge(
+    cacheFlow
+      .onStart {
+        // An empty cache triggers an immediate fetch when collection starts.
+        if (cacheFlow.value == null) refreshChannel.send(SystemClock.elapsedRealtime())
+      }
+      .filterNotNull()
+      .transform { cache ->
+        emit(cache.data)
+        // Schedules the next refresh; stored at 1,000 with maxCacheAge 60,000, the fetch wakes at
+        // 61,000.
+        refreshChannel.send(cache.timestamp + maxCacheAge)
+      },
+    refreshChannel.receiveAsFlow()
+      .mapLatest { wakeTime -> RetryDelayCoroutine(this@Fetcher).invoke(wakeTime) }
+      .filterNotNull(),
+  ).distinctUntilChanged().flowOn(dispatcher)
+
+  var errorHandler: suspend (Throwable) -> Unit = {}
+
+  /**
+   * Cancellation is logged and not reported; 401 calls onUnauthorized, or reports UnknownFailure
+   * if it is unset.
+   */
+  suspend fun handleError(e: Throwable) {
+    when (e) {
+      is CancellationException -> {
+        fk.a_2.a.K("Fetcher")
+        Zg.x_2.C()
+        return
+      }
+
+      is Zg.p_2 -> when (e.a) {
+        401 -> {
+          onUnauthorized?.invoke() ?: errorHandler(UnknownFailure())
+        }
+
+        // A 400 body may still hold a usable value when bodyParser is set; otherwise it is parsed
+        // as an ErrorResponse.
+        400 -> {
+          val body = e.b?.c?.string()
+          if (body == null) {
+            errorHandler(e)
+            return
+          }
+          val builder = Xb.z_2(0)
+          builder.a(JsonAdapters)
+          val moshi = Xb.C_2(builder)
+          val customParser = bodyParser
+          if (customParser != null) {
+            try {
+              storeValue(customParser(body))
+            } catch (parseError: Exception) {
+              errorHandler(buildException(body, moshi))
+            }
+            return
+          }
+          errorHandler(buildException(body, moshi))
+          return
+        }
+
+        else -> {
+          errorHandler(e)
+        }
+      }
+
+      is SocketTimeoutException,
+      is UnknownHostException,
+        -> {
+        errorHandler(NetworkFailure())
+      }
+
+      else -> {
+        fk.a_2.a.K("Fetcher")
+        Zg.x_2.C()
+        errorHandler(e)
+      }
+    }
+  }
+
+
+  /**
+   * If the body is not an ErrorResponse, the parse exception is returned after the raw response is
+   * logged.
+   */
+  private fun buildException(s: String, moshi: Xb.C_2): Exception = try {
+    val adapter = moshi.a(ErrorResponse::class.java)
+    ApiFailure(JsonMapper.fromJson(adapter, s))
+  } catch (e: Exception) {
+    val preview = "Response: $s"
+    fk.a_2.a.K("HTTP")
+    Zg.x_2.D()
+    t8.c_2.a().b("HTTP | $preview")
+    e
+  }
+
+
+  /**
+   * onFetched runs before the cache updates, so it sees the value before collectors do.
+   */
+  suspend fun storeValue(value: T) {
+    val cb = onFetched
+    if (cb != null) cb(value)
+
+    cacheFlow.value = Cache(
+      timestamp = SystemClock.elapsedRealtime(),
+      data = value
+    )
+  }
+
+  /**
+   * A zero timestamp makes the next scheduled wake time already past, so a refetch starts at once;
+   * with an empty cache, one is requested directly.
+   */
+  fun refreshTimestamp() {
+    val entry = cacheFlow.value?.copy(timestamp = 0L)
+    if (entry != null) {
+      cacheFlow.value = entry
+    } else {
+      refreshChannel.trySend(SystemClock.elapsedRealtime())
+    }
+  }
+
+  /**
+   * Stored with timestamp zero, so the value is shown and then refetched at once.
+   */
+  fun putStale(value: T) {
+    cacheFlow.value = Cache(
+      timestamp = 0L,
+      data = value
+    )
+  }
+
+  /**
+   * Changes the cached data but keeps its timestamp, so the refresh schedule stays the same; does
+   * nothing on an empty cache.
+   */
+  internal fun transform(function: (T) -> T) {
+    cacheFlow.value = cacheFlow.value?.let { currentEntry ->
+      Cache(
+        timestamp = currentEntry.timestamp,
+        data = function(currentEntry.data)
+      )
+    }
+  }
+
+
+}

@@ -1,0 +1,10 @@
+package app.calendar.preview
+
+import androidx.compose.runtime.Composable
+import app.camera.compose.PaymentErrorDialog
+import app.navigation.RouteState
+
+/** Content that shows the payment error dialog. */
+val PreviewContentLambda: @Composable (RouteState) -> Unit = {
+    PaymentErrorDialog(null)
+}

@@ -1,0 +1,30 @@
+package app.camera.compose;
+
+import encoding.Event;
+import encoding.Registrar;
+import helpers.ObjectChecks;
+import registry.JsonWriterHelper;
+import ui.dropdown.DescriptorFactory;
+
+public final class ChainRegistrar2 implements Registrar {
+    /**
+     * Shared instance; the class holds no state.
+     */
+    public static final ChainRegistrar2 INSTANCE = new ChainRegistrar2();
+
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        ObjectChecks.check(obj);
+        Event event = (Event) obj2;
+        // Encoding always throws after the check and cast.
+        throw null;
+    }
+
+    static {
+        Class<ProfileViewModel> cls = ProfileViewModel.class;
+        // Registers a descriptor chain with tags 1, 2 and 3 for the class.
+        JsonWriterHelper.register(DescriptorFactory.describe(cls, DescriptorFactory.nextTag(
+                DescriptorFactory.describe(cls, DescriptorFactory.nextTag(
+                DescriptorFactory.describe(cls, new ProtobufTagAnnotation(1)), 2)), 3)));
+    }
+}

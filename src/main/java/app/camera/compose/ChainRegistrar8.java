@@ -1,0 +1,36 @@
+package app.camera.compose;
+
+import encoding.Event;
+import encoding.Registrar;
+import helpers.ObjectChecks;
+import registry.JsonWriterHelper;
+import ui.dropdown.DescriptorFactory;
+
+public final class ChainRegistrar8 implements Registrar {
+    /**
+     * Shared instance; the class holds no state.
+     */
+    public static final ChainRegistrar8 INSTANCE = new ChainRegistrar8();
+
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        ObjectChecks.check(obj);
+        Event event = (Event) obj2;
+        // Encoding always throws after the check and cast, so nothing is written.
+        throw null;
+    }
+
+    static {
+        Class<ProfileViewModel> cls = ProfileViewModel.class;
+        // Descriptor chain with tags 1 through 8 for the class, built from the innermost call
+        // outward.
+        JsonWriterHelper.register(DescriptorFactory.describe(cls, DescriptorFactory.nextTag(
+                DescriptorFactory.describe(cls, DescriptorFactory.nextTag(
+                DescriptorFactory.describe(cls, DescriptorFactory.nextTag(
+                DescriptorFactory.describe(cls, DescriptorFactory.nextTag(
+                DescriptorFactory.describe(cls, DescriptorFactory.nextTag(
+                DescriptorFactory.describe(cls, DescriptorFactory.nextTag(
+                DescriptorFactory.describe(cls, DescriptorFactory.nextTag(
+                DescriptorFactory.describe(cls, new ProtobufTagAnnotation(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)));
+    }
+}

@@ -1,0 +1,319 @@
+package app.camera.compose
+
+import android.os.Build
+import android.util.Log
+import android.widget.PopupWindow
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.shrinkVertically
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.material.RadioButton
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
+import common.StatusBarColor
+import common.translate
+import components.SelectableListItem
+import i18n.Translations
+import app.navigation.NavigationActions
+import app.payment.ui.CorporateMethodLabel
+import paymentmethod.PaymentMethodIcon
+import paymentmethod.PaymentMethodRow
+import paymentmethod.PaymentMethodState
+import app.payment3.PaymentMethodViewModel
+import tormevan.rider.data.payment.AddPaymentMethod
+import tormevan.rider.data.payment.CorporateMethod
+import tormevan.rider.data.payment.PaymentMethod
+import tormevan.rider.data.payment.PaymentMethodsResponse
+import java.lang.reflect.Field
+import java.lang.reflect.Method
+
+object PaymentMethodScreens {
+    /**
+     * The resolved flags and cached reflection handles are shared process-wide and are never reset
+     * once set.
+     */
+    @JvmField
+    var overlapAnchorResolved = false
+
+    @JvmField
+    var layoutTypeResolved = false
+
+    @JvmField
+    var overlapAnchorField: Field? = null
+
+    @JvmField
+    var setWindowLayoutTypeMethod: Method? = null
+
+    @JvmStatic
+    @Composable
+    fun PaymentMethodsScreen(
+        viewModel: PaymentMethodViewModel = hiltViewModel(),
+        navigator: NavigationActions
+    ) {
+        val lifecycle = LocalLifecycleOwner.current.lifecycle
+        val methodsResponse by viewModel.methodsState.collectAsState()
+        val state by viewModel.uiState.collectAsState()
+        val translations by viewModel.translationRepository.translations().collectAsState()
+        val deletedMethodIds by viewModel.deletedMethodIds.collectAsState()
+        val selectedAction by viewModel.selectedAction.collectAsState()
+        val args = viewModel.args
+
+        PaymentMethodsContent(
+            translations = translations,
+            onBack = viewModel::onBackButtonPressed,
+            methodsResponse = methodsResponse,
+            onPaymentMethodClick = viewModel::onPaymentMethodClick,
+            onSwipeToDelete = viewModel::onSwipeToDelete,
+            deletedMethodIds = deletedMethodIds,
+            onAddPaymentMethodClick = viewModel::onAddPaymentMethodClick,
+            paymentConfig = viewModel.paymentConfig,
+            onStripePaymentMethod = viewModel::onStripePaymentMethod,
+            onStripePaymentResultSuccess = viewModel::onStripePaymentResultSuccess,
+            onStripePaymentResultError = viewModel::onStripePaymentResultError,
+            onStripePaymentResultCanceled = viewModel::onStripePaymentResultCanceled,
+            selectedAction = selectedAction,
+            selectMode = args.selectMode,
+            isGooglePayAvailable = viewModel.isGooglePayAvailable,
+            onCorporateMethodClick = viewModel::onCorporateMethodClick,
+            allowDelete = args.allowDelete,
+            onAddCorporateAccount = { viewModel.onAddCorporateAccount(navigator) },
+            state = state
+        )
+        StatusBarColor(Color.Transparent, true)
+        // Keyed on the lifecycle object, so observation restarts only if the lifecycle owner
+        // changes.
+        LaunchedEffect(lifecycle) {
+            viewModel.observeLifecycle(lifecycle)
+        }
+        // Keying the effect on the selected value runs navigation again only when the selection
+        // changes, not on every recomposition.
+        val selected = methodsResponse?.selected
+        LaunchedEffect(selected) {
+            methodsResponse?.selected?.let { navigator.onPaymentMethodSelected(it) }
+        }
+    }
+
+    @JvmStatic
+    @Composable
+    fun PaymentMethodsContent(
+        translations: Translations,
+        onBack: () -> Unit,
+        methodsResponse: PaymentMethodsResponse?,
+        onPaymentMethodClick: (PaymentMethod) -> Unit,
+        onSwipeToDelete: (String) -> Unit,
+        deletedMethodIds: List<String>,
+        onAddPaymentMethodClick: (AddPaymentMethod) -> Unit,
+        paymentConfig: io.sentry.android.core.d_2,
+        onStripePaymentMethod: (tormevan.rider.data.payment.PaymentMethod) -> Unit,
+        onStripePaymentResultSuccess: (String) -> Unit,
+        onStripePaymentResultError: () -> Unit,
+        onStripePaymentResultCanceled: () -> Unit,
+        selectedAction: String,
+        selectMode: Boolean,
+        isGooglePayAvailable: Boolean,
+        onCorporateMethodClick: (String) -> Unit,
+        allowDelete: Boolean,
+        onAddCorporateAccount: () -> Unit,
+        state: PaymentMethodState?
+    ) {
+        Surface(
+            modifier = Modifier.fillMaxSize(),
+            color = Color.White
+        ) {
+            PaymentMethodsList(
+                methods = methodsResponse?.methods.orEmpty(),
+                state = state,
+                addMethods = methodsResponse?.addPaymentMethods.orEmpty(),
+                onPaymentMethodClick = onPaymentMethodClick,
+                translations = translations,
+                onSwipeToDelete = onSwipeToDelete,
+                deletedMethodIds = deletedMethodIds,
+                onAddPaymentMethodClick = onAddPaymentMethodClick,
+                selectedId = selectedAction,
+                selectMode = selectMode,
+                isGooglePayAvailable = isGooglePayAvailable,
+                corporateMethod = methodsResponse?.corporateMethod,
+                onCorporateMethodClick = onCorporateMethodClick,
+                allowDelete = allowDelete
+            )
+        }
+    }
+
+    @JvmStatic
+    @Composable
+    fun AddPaymentMethodItem(
+        method: AddPaymentMethod,
+        selectedId: String,
+        onClick: (AddPaymentMethod) -> Unit,
+        enabled: Boolean
+    ) {
+        val isSelected = remember(method, selectedId) {
+            // An add option counts as selected only while its in-progress key for that action is
+            // the current selected id.
+            selectedId == PaymentMethodViewModel.inProgressKey(method.action)
+        }
+        SelectableListItem(
+            text = method.title,
+            onClick = { onClick(method) },
+            enabled = enabled,
+            selected = isSelected,
+            leadingContent = { RadioButton(selected = isSelected, onClick = null) },
+            subtitle = null,
+            fontSize = 16.sp,
+            fontWeight = FontWeight.Medium,
+            lineHeight = 22.sp,
+            trailingContent = { PaymentMethodIcon(method) }
+        )
+    }
+
+    @JvmStatic
+    @Composable
+    fun PaymentMethodsList(
+        methods: List<PaymentMethod>,
+        state: PaymentMethodState? = null,
+        addMethods: List<AddPaymentMethod>,
+        onPaymentMethodClick: (PaymentMethod) -> Unit,
+        translations: Translations,
+        onSwipeToDelete: (String) -> Unit,
+        deletedMethodIds: List<String>,
+        onAddPaymentMethodClick: (AddPaymentMethod) -> Unit,
+        selectedId: String,
+        selectMode: Boolean,
+        isGooglePayAvailable: Boolean,
+        corporateMethod: CorporateMethod?,
+        onCorporateMethodClick: (String) -> Unit,
+        allowDelete: Boolean
+    ) {
+        Column {
+            Spacer(Modifier.height(8.dp))
+            val deleteLabel = translate(translations, "payment.method.delete")
+            methods.forEach { method ->
+                val isVisible = remember(deletedMethodIds, method) { method.id !in deletedMethodIds }
+                // The exit shrink lasts 300 ms after a 200 ms delay, so the row stays visible
+                // briefly before collapsing.
+                AnimatedVisibility(visible = isVisible, exit = shrinkVertically(tween(300, 200))) {
+                    PaymentMethodRow(
+                        method = method,
+                        isVisible = isVisible,
+                        state = state,
+                        selectMode = selectMode,
+                        selectedId = selectedId,
+                        onDelete = onSwipeToDelete,
+                        deleteLabel = deleteLabel,
+                        onClick = onPaymentMethodClick,
+                        allowDelete = allowDelete
+                    )
+                }
+            }
+            Spacer(Modifier.height(10.dp))
+            // Adding is blocked while an action is in progress or, in selection mode, while the state is loading
+            val enabled = remember(state?.isLoading, selectedId, selectMode) {
+                // With selectMode false, loading never disables adding; with a null state, adding
+                // is enabled unless an action is in progress.
+                !PaymentMethodViewModel.isInProgress(selectedId) && (!selectMode || state == null || !state.isLoading)
+            }
+            addMethods.forEach { method ->
+                if (method.paymentProvider != "STRIPE" || method.action != "GOOGLE_PAY" || isGooglePayAvailable) {
+                    AddPaymentMethodItem(method, selectedId, onAddPaymentMethodClick, enabled)
+                }
+            }
+            // The corporate entry shares the same enabled rule as the add options and never shows
+            // as selected.
+            if (corporateMethod != null) {
+                SelectableListItem(
+                    text = corporateMethod.name,
+                    onClick = { onCorporateMethodClick(corporateMethod.id) },
+                    enabled = enabled,
+                    leadingContent = { RadioButton(selected = false, onClick = null) },
+                    subtitle = null,
+                    fontSize = 16.sp,
+                    fontWeight = FontWeight.Medium,
+                    lineHeight = 22.sp,
+                    trailingContent = { CorporateMethodLabel(corporateMethod) }
+                )
+            }
+        }
+    }
+
+    @JvmStatic
+    fun setOverlapAnchor(view: androidx.appcompat.widget.E_2, overlap: Boolean) {
+        // From API 23 the public setter is used directly, and the reflection caches below are
+        // never touched.
+        if (Build.VERSION.SDK_INT >= 23) {
+            view.setOverlapAnchor(overlap)
+        } else {
+            // Older platforms only expose the flag through the hidden field
+            if (!overlapAnchorResolved) {
+                try {
+                    // The field is looked up only once per process: the resolved flag is set even
+                    // when the lookup fails, so a missing field is not retried on every call.
+                    val field = PopupWindow::class.java.getDeclaredField("mOverlapAnchor")
+                    field.isAccessible = true
+                    this.overlapAnchorField = field
+                } catch (e: NoSuchFieldException) {
+                    Log.i("PopupWindowCompatApi21", "Could not fetch mOverlapAnchor field from PopupWindow", e)
+                }
+                // Setting this after the try means a NoSuchFieldException still counts as resolved
+                // and leaves the field null, which turns later calls into no-ops.
+                this.overlapAnchorResolved = true
+            }
+            if (this.overlapAnchorField != null) {
+                try {
+                    // Other access failures surface as IllegalAccessException and are logged, not
+                    // thrown, so the popup simply keeps its default overlap behaviour.
+                    val overlapAnchorField = this.overlapAnchorField!!
+                    overlapAnchorField.set(view, overlap)
+                } catch (e: IllegalAccessException) {
+                    Log.i("PopupWindowCompatApi21", "Could not set overlap anchor field in PopupWindow", e)
+                }
+            }
+        }
+    }
+
+    @JvmStatic
+    fun setWindowLayoutType(window: PopupWindow, layoutType: Int) {
+        // From API 23 the public setter is used; the cached method and flag only apply below that
+        // level.
+        if (Build.VERSION.SDK_INT >= 23) {
+            window.setWindowLayoutType(layoutType)
+        } else {
+            // Older platforms only expose the setter through reflection
+            if (!this.layoutTypeResolved) {
+                try {
+                    // The hidden setter takes a primitive int, so the lookup must use the
+                    // primitive class; the boxed Integer type would not match the signature.
+                    val method = PopupWindow::class.java.getDeclaredMethod("setWindowLayoutType", *arrayOf(Int::class.javaPrimitiveType))
+                    method.isAccessible = true
+                    this.setWindowLayoutTypeMethod = method
+                } catch (e: Exception) {
+                }
+                // Any failure during lookup is swallowed and the flag is still set, so an
+                // unavailable setter is probed only on the first call.
+                this.layoutTypeResolved = true
+            }
+            if (this.setWindowLayoutTypeMethod != null) {
+                try {
+                    val method2 = this.setWindowLayoutTypeMethod!!
+                    // The int is boxed for reflective invoke; any exception from the call is
+                    // ignored, leaving the window's layout type unchanged.
+                    method2.invoke(window, Integer.valueOf(layoutType))
+                } catch (e: Exception) {
+                }
+            }
+        }
+    }
+}

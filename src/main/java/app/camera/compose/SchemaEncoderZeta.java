@@ -1,0 +1,25 @@
+package app.camera.compose;
+
+import checks.ValueChecks;
+import ui.dropdown.DescriptorFactory;
+import app.camera.compose.A_2;
+import app.camera.compose.D_2;
+import properties.PropertyRegistry;
+
+public final class SchemaEncoderZeta implements J8.d_2 {
+    public static final SchemaEncoderZeta INSTANCE = new SchemaEncoderZeta();
+
+    static {
+        Class<D_2> tag1Type = D_2.class;
+        // A single nested level: A_2(1) tagged 2.
+        PropertyRegistry.register(DescriptorFactory.of(D_2.class, DescriptorFactory.tagged(DescriptorFactory.of(tag1Type, new A_2(1)), 2)));
+    }
+
+    @Override // J8.d_2
+    public final void a(Object value, Object context) {
+        ValueChecks.check(value);
+        J8.e_2 encoderContext = (J8.e_2) context;
+        // Every call ends in an exception after the value check and cast.
+        throw null;
+    }
+}

@@ -1,0 +1,22 @@
+package app.cardscan.model
+
+import com.stripe.android.stripecardscan.cardscan.CardScanSheet
+import kotlin.jvm.internal.FunctionAdapter
+
+class CardScanResultCallbackAdapter(
+  val callback: Function1<*, *>
+) : CardScanSheet.CardScanResultCallback,
+  FunctionAdapter {
+  override val functionDelegate: Function<*> get() = callback
+
+  /**
+   * Two adapters are equal when they wrap equal callbacks, matching hashCode below.
+   */
+  override fun equals(other: Any?): Boolean {
+    return other is CardScanSheet.CardScanResultCallback &&
+      other is FunctionAdapter &&
+      callback == other.functionDelegate
+  }
+
+  override fun hashCode(): Int = callback.hashCode()
+}

@@ -1,0 +1,43 @@
+package app.carlist;
+
+import lang.Unit;
+
+import app.camera.compose.ResultUtils;
+
+import app.functional.BinaryFunction;
+
+import coroutines.internal.SuspendLambda;
+
+import coroutinescope.CoroutineScope;
+
+import coroutines.Continuation;
+
+/**
+ * Navigates to "homeRoute" and sets "slideHorizontallyKey" to false on the returned entry.
+ */
+public final class HomeRouteCoroutine extends SuspendLambda implements BinaryFunction {
+    public final RideTrackingViewModel viewModel;
+
+    public HomeRouteCoroutine(RideTrackingViewModel viewModel, Continuation $completion) {
+        super(2, $completion);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Continuation create(Object scope, Continuation $completion) {
+        // The scope argument is ignored because this block needs only the view model.
+        return new HomeRouteCoroutine(viewModel, $completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((HomeRouteCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        ResultUtils.rethrowFailure($result);
+        viewModel.repository.navigate("homeRoute").put(Boolean.FALSE, "slideHorizontallyKey");
+        return Unit.INSTANCE;
+    }
+}

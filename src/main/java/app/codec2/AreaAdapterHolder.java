@@ -1,0 +1,14 @@
+package app.codec2;
+
+import json.Moshi;
+
+/**
+ * Holds only the Moshi instance; no parameterized type is built, unlike the list holders.
+ */
+public final class AreaAdapterHolder {
+    public final Moshi converter;
+
+    public AreaAdapterHolder(Moshi converter) {
+        this.converter = converter;
+    }
+}

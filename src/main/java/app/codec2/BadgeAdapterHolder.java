@@ -1,0 +1,14 @@
+package app.codec2;
+
+import json.Moshi;
+
+/**
+ * Holds only the Moshi instance, with no parameterized list type.
+ */
+public final class BadgeAdapterHolder {
+    public final Moshi converter;
+
+    public BadgeAdapterHolder(Moshi converter) {
+        this.converter = converter;
+    }
+}

@@ -1,0 +1,52 @@
+package app.corporate.account;
+
+import lang.Unit;
+
+import schedule.ScheduleSelection;
+
+import app.camera.compose.ResultUtils;
+import app.functional.BinaryFunction;
+
+import tormevan.rider.data.payment.CorporatePaymentMethod;
+
+/**
+ * Forwards each emitted corporate payment method to the view model to recompute whether saving is
+ * allowed.
+ */
+public final class CorporatePaymentMethodHandler extends coroutines.SuspendLambda implements BinaryFunction {
+
+    public final CorporateAccountViewModel viewModel;
+    public Object method;
+
+    public CorporatePaymentMethodHandler(CorporateAccountViewModel viewModel, continuation.Continuation completion) {
+        super(2, completion);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public continuation.Continuation create(Object value, continuation.Continuation completion) {
+        CorporatePaymentMethodHandler handler = new CorporatePaymentMethodHandler(viewModel, completion);
+        handler.method = value;
+        return handler;
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        // The first argument must be a CorporatePaymentMethod, or the cast throws.
+        CorporatePaymentMethodHandler handler = (CorporatePaymentMethodHandler) create((CorporatePaymentMethod) p1, (continuation.Continuation) p2);
+        Unit unit = Unit.INSTANCE;
+        handler.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public Object invokeSuspend(Object rawResult) {
+        ResultUtils.rethrowFailure(rawResult);
+        CorporatePaymentMethod method = (CorporatePaymentMethod) this.method;
+        ScheduleSelection companion = CorporateAccountViewModel.companion;
+        // The method comes straight from the emission and is passed on unchanged, including any
+        // null it may carry.
+        viewModel.updateSaveEnabled(method);
+        return Unit.INSTANCE;
+    }
+}

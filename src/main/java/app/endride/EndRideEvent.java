@@ -1,0 +1,7 @@
+package app.endride;
+
+/**
+ * Marker type for end-ride screen events.
+ */
+public interface EndRideEvent {
+}

@@ -1,0 +1,32 @@
+package app.flow2;
+
+import continuations.Continuation;
+
+import coroutinebuilders.DeadKeyState;
+
+import coroutineimpl.ContinuationImpl;
+
+import coroutines.CoroutineSingletons;
+
+public final class CollectContinuation extends ContinuationImpl {
+    public DeadKeyState collector;
+    public Object result;
+    public int state;
+    public final LinkAccount this$0;
+
+    public CollectContinuation(LinkAccount linkAccount, Continuation continuation) {
+        super(continuation);
+        this.this$0 = linkAccount;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this continuation as resumed, so collect reuses it instead of
+        // creating a new one.
+        this.state |= Integer.MIN_VALUE;
+        this.this$0.collect(null, this);
+        // Always reports suspension to the caller.
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
+    }
+}

@@ -1,0 +1,9 @@
+package app.functional;
+
+import kotlin.Function;
+
+/**
+ * Marker Kotlin function type that declares no invoke.
+ */
+public interface MarkerFunction extends Function {
+}

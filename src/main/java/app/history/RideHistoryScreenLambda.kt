@@ -1,0 +1,41 @@
+package app.history
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.ride.ui.HistoryDivider
+import app.ride.ui.PlaceholderRouteContent
+
+object RideHistoryScreenLambda {
+    /**
+     * animateItem lets the placeholder animate when it is inserted, removed or moved within the
+     * lazy list.
+     */
+    val listScreen: @Composable LazyItemScope.() -> Unit = {
+        Column(
+            modifier = Modifier.animateItem()
+        ) {
+            PlaceholderRouteContent.PlaceholderContent()
+        }
+    }
+
+    /**
+     * Full width with 16dp padding centres the divider both vertically and horizontally.
+     */
+    val detailScreen: @Composable LazyItemScope.() -> Unit = {
+        Column(
+            modifier = Modifier.fillMaxWidth(1f)
+                .padding(16.dp),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            HistoryDivider()
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.insufficientfunds
+
+import kotlin.jvm.internal.Lambda
+import nav.RouteInit
+
+public class InsufficientFundsRouteLambda public constructor(
+    arity: Int,
+    public val id: Int,
+) : Lambda<Unit>(arity), (RouteInit) -> Unit {
+    /**
+     * Both instances run the same body; id does not change the behavior.
+     */
+    public override fun invoke(routeInit: RouteInit) {
+        routeInit.singleTop = true
+        // The route is matched as a pattern with its placeholder, so any argument value is popped.
+        routeInit.setPopUpRoute("insufficientFundsRoute/{argumentPlaceholder}")
+        routeInit.setPopUpId(-1)
+        // Inclusive pops the insufficient-funds entry itself as well as those above it, and
+        // saveState false drops their state.
+        routeInit.inclusive = true
+        routeInit.saveState = false
+    }
+
+    public companion object {
+        @JvmField
+        public val primary: InsufficientFundsRouteLambda = InsufficientFundsRouteLambda(1, 0)
+
+        @JvmField
+        public val secondary: InsufficientFundsRouteLambda = InsufficientFundsRouteLambda(1, 1)
+    }
+}

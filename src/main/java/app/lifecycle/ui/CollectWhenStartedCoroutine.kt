@@ -1,0 +1,22 @@
+package app.lifecycle.ui
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+
+internal class CollectWhenStartedCoroutine(
+    private val `$this_collectWhenStarted`: Lifecycle,
+    private val `$stream`: Flow<String>,
+    private val `$action`: () -> Unit
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // repeatOnLifecycle starts a fresh collection each time the lifecycle reaches STARTED and
+        // cancels it when it drops below. A stream that is not replayed misses values emitted
+        // while stopped.
+        this.`$this_collectWhenStarted`.repeatOnLifecycle(
+            Lifecycle.State.STARTED,
+            CollectFlowCoroutine(this.`$stream`, this.`$action`)
+        )
+    }
+}

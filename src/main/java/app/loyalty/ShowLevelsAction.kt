@@ -1,0 +1,16 @@
+package app.loyalty
+
+import androidx.compose.runtime.Composable
+import app.compose.ComposeContext
+import app.navigation.RouteState
+import unnamed.LoyaltyComposables
+
+object ShowLevelsAction {
+
+    /**
+     * Both arguments are ignored; the loyalty screen is always shown with a null argument.
+     */
+    val instance: @Composable (ComposeContext, RouteState) -> Unit = { _, _ ->
+        LoyaltyComposables.LoyaltyScreen(null)
+    }
+}

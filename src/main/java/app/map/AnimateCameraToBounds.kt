@@ -1,0 +1,13 @@
+package app.map
+
+import com.google.android.gms.maps.model.LatLngBounds
+
+/**
+ * Camera command that animates to fit bounds.
+ */
+data class AnimateCameraToBounds(val latLngBounds: LatLngBounds) :
+    MoveCameraBase() {
+    override fun toString(): String {
+        return "AnimateCameraLatLngBounds(latLngBounds=$latLngBounds)"
+    }
+}

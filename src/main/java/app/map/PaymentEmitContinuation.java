@@ -1,0 +1,29 @@
+package app.map;
+
+import app.flow.MappingCollector;
+
+import lambdas.ContinuationImpl;
+
+import continuations.Continuation;
+
+// Continuation for a suspended emit on [collector].
+public final class PaymentEmitContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final MappingCollector collector;
+
+    public PaymentEmitContinuation(MappingCollector $this_map, Continuation completion) {
+        super(completion);
+        collector = $this_map;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        result = obj;
+        // Setting the sign bit marks a resume, so emit picks up at the saved label.
+        label |= Integer.MIN_VALUE;
+        MappingCollector mappingCollector = collector;
+        Object input = null;
+        return mappingCollector.emit(input, this);
+    }
+}

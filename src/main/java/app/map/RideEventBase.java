@@ -1,0 +1,7 @@
+package app.map;
+
+/**
+ * Base type for ride events.
+ */
+public abstract class RideEventBase {
+}

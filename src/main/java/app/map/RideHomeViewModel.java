@@ -1,0 +1,112 @@
+package app.map;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import analytics.Analytics;
+
+import app.DispatchAdapter;
+import app.init.AppSettingsManager;
+import app.init.LocalizationManager;
+import app.init.ProfileRepository;
+import app.map2.MapState;
+import app.navigation3.NavigationChannel;
+import app.preferences.PreferencesStore;
+import app.rider.session.UserRepository;
+
+import core.Unit;
+
+import location.LocationRepository;
+
+import jobs.CoroutineBuilders;
+import jobs.CoroutineScope;
+import jobs.Job;
+import jobs.LaunchedJob;
+
+import flows.CoroutineRunner;
+import flows.MutableSharedFlow;
+import flows.MutableStateFlow;
+import flows.ReadonlySharedFlow;
+import flows.ReadonlyStateFlow;
+
+public final class RideHomeViewModel extends ViewModel {
+    public final Analytics analytics;
+    public final MapState controlFlowStore;
+    public final PreferencesStore settingsRepository;
+    public final AppSettingsManager rideRepository;
+    public final MutableStateFlow loadingState;
+    public final ReadonlyStateFlow loadingFlow;
+
+    public final LocalizationManager repository;
+    public final UserRepository locationProvider;
+    public final NavigationChannel navigator;
+    public final LocationRepository eventBus;
+    public final ProfileRepository tutorialStore;
+    public final DispatchAdapter preferences;
+
+    public final MutableSharedFlow pageStateSource;
+    public final ReadonlySharedFlow pageStateFlow;
+    public LaunchedJob homeJob;
+    public LaunchedJob navigationJob;
+
+    public RideHomeViewModel(
+            LocalizationManager repository,
+            NavigationChannel navigator,
+            PreferencesStore settingsRepository,
+            UserRepository locationProvider,
+            AppSettingsManager rideRepository,
+            MapState controlFlowStore,
+            DispatchAdapter preferences,
+            ProfileRepository tutorialStore,
+            Analytics analytics,
+            LocationRepository eventBus) {
+        this.repository = repository;
+        this.navigator = navigator;
+        this.settingsRepository = settingsRepository;
+        this.locationProvider = locationProvider;
+        this.rideRepository = rideRepository;
+        this.controlFlowStore = controlFlowStore;
+        this.preferences = preferences;
+        this.tutorialStore = tutorialStore;
+        this.analytics = analytics;
+        this.eventBus = eventBus;
+        // Replay 0 and an extra buffer of 1, so tryEmit succeeds without a collector; later emits
+        // follow the given overflow policy.
+        pageStateSource = CoroutineRunner.createSharedFlow(0, 1, 2, 1);
+        pageStateFlow = new ReadonlySharedFlow(pageStateSource);
+        loadingState = CoroutineRunner.createStateFlow(false);
+        loadingFlow = new ReadonlyStateFlow(loadingState);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
+        // Starts watching user state as soon as the view model is created; the job is cancelled
+        // when the view model is cleared.
+        CoroutineBuilders.launch(scope, null, 0, new UserStateUpdater(this, null), 3);
+    }
+
+    /**
+     * At most one collector job runs at a time; the previous one is cancelled before the new
+     * launch.
+     */
+    public static final void launchPaymentCollector(RideHomeViewModel viewModel, CoroutineScope scope) {
+        Job existing = viewModel.navigationJob;
+        if (existing != null) existing.cancel(null);
+        // This runs in the caller's scope, not the view model scope, so it lives only as long as
+        // that scope.
+        viewModel.navigationJob = CoroutineBuilders.launch(scope, null, 0, new DelayedLaunchTask(viewModel, scope, null), 3);
+    }
+
+    /**
+     * Restarts the home refresh, replacing any job already running, and signals page state
+     * listeners.
+     */
+    public final void refreshHome() {
+        Job existing;
+        existing = homeJob;
+        if (existing != null) {
+            existing.cancel(null);
+        }
+        homeJob = CoroutineBuilders.launch(ViewModelKt.getViewModelScope(this), null, 0, new SafeRefreshRunner(this, null), 3);
+        // tryEmit never suspends; with one buffer slot, bursts of calls may collapse into fewer
+        // signals.
+        pageStateSource.tryEmit(Unit.INSTANCE);
+    }
+}

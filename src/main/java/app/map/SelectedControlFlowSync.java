@@ -1,0 +1,59 @@
+package app.map;
+
+import app.camera.compose.ResultUtils;
+import app.init.RideFlowType;
+import app.map2.MapState;
+
+import lambdas.SuspendLambda;
+
+import app.functional.BinaryFunction;
+
+import jobs.CoroutineScope;
+
+import snapshots.SnapshotState;
+
+import core.Unit;
+
+import continuations.Continuation;
+
+// Syncs selected control flow into map state.
+public final class SelectedControlFlowSync extends SuspendLambda
+        implements BinaryFunction {
+    public final SnapshotState selectedControlFlowState;
+    public final RideHomeViewModel viewModel;
+
+    public SelectedControlFlowSync(SnapshotState $selectedControlFlowState, RideHomeViewModel $receiver, Continuation completion) {
+        super(2, completion);
+        selectedControlFlowState = $selectedControlFlowState;
+        viewModel = $receiver;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new SelectedControlFlowSync(selectedControlFlowState, viewModel, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        SelectedControlFlowSync continuation = (SelectedControlFlowSync) create((CoroutineScope) p1, (Continuation) p2);
+        return continuation.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultUtils.rethrowFailure(result);
+        // A null selection leaves the map state untouched.
+        RideFlowType flowType = (RideFlowType) selectedControlFlowState.getValue();
+        if (flowType != null) {
+            RideFlowType pending = viewModel.controlFlowStore.pendingCallback;
+            // The store is cleared only when the flow actually changes, so a repeated selection
+            // keeps existing map state.
+            if (flowType != pending) {
+                MapState store = viewModel.controlFlowStore;
+                store.clear();
+                store.pendingCallback = flowType;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

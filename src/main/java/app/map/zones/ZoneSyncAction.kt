@@ -1,0 +1,26 @@
+package app.map.zones
+
+import androidx.compose.runtime.Composer
+import app.ride.RouteState
+import app.ride.ui.TaxiDriverScreen
+import app.compose.ComposeContext
+
+/**
+ * Ignores the context, route state and parameter number; it only renders TaxiDriverScreen with the
+ * given composer.
+ */
+class ZoneSyncAction : (ComposeContext, RouteState, Composer, Int) -> Unit {
+    override fun invoke(
+        owner: ComposeContext,
+        value: RouteState,
+        detector: Composer,
+        parameterNumber: Int
+    ) {
+        // Passes null and a zero flag, so the screen is always drawn with its defaults.
+        TaxiDriverScreen(null, detector, 0)
+    }
+
+    companion object {
+        val INSTANCE: ZoneSyncAction = ZoneSyncAction()
+    }
+}

@@ -1,0 +1,56 @@
+package app.map2;
+
+import app.ui2.d0_2;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+import overlays.MapOverlay;
+
+import tormevan.app.features.map.MapFragment;
+
+/**
+ * One collector class serving two flows, chosen by kind: kind 0 receives float values and any
+ * other kind receives booleans.
+ */
+public final class MapFlowCollector implements FlowCollector {
+    public final int kind;
+    public final MapFragment fragment;
+
+    public MapFlowCollector(MapFragment fragment, int i) {
+        this.kind = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object emit(Object value, Continuation continuation) {
+        switch (kind) {
+            case 0: {
+                // The emitted value must be a Number; any other type throws ClassCastException.
+                float floatValue = ((Number) value).floatValue();
+                MapState presenter = this.fragment.presenter;
+                if (presenter == null) {
+                    presenter = null;
+                }
+                MapOverlay overlay = presenter.selectedOverlay;
+                // With no overlay selected, the value is dropped.
+                if (overlay != null) {
+                    overlay.update(floatValue);
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                // A false value does nothing; only true navigates.
+                if (
+                    (Boolean) value
+                ) {
+                    // Navigates by a raw action id.
+                    d0_2.c(this.fragment).p(new Z3.a_2(2131361859));
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

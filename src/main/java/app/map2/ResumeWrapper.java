@@ -1,0 +1,30 @@
+package app.map2;
+
+import kotlin.coroutines.Continuation;
+
+import maps.MapHandle;
+
+/**
+ * Resumes a held continuation with a map; kind decides which resume path is taken.
+ */
+public final class ResumeWrapper {
+    public final int kind;
+    public final Continuation continuation;
+
+    public ResumeWrapper(int kind, Object continuation) {
+        this.kind = kind;
+        this.continuation = (Continuation) continuation;
+    }
+
+    public final void resumeWith(MapHandle map) {
+        // Kind 0 resumes through the tg.j_2 type, so the continuation passed in must be of that
+        // type; every other kind uses plain resumeWith.
+        switch (kind) {
+            case 0:
+                ((tg.j_2) this.continuation).resumeWith(map);
+                break;
+            default:
+                this.continuation.resumeWith(map);
+        }
+    }
+}

@@ -1,0 +1,288 @@
+package app.maps.ui
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.navOptions
+import app.cache2.PageRepository
+import app.cache2.RideStatus
+import app.cache3.Fetcher
+import app.common.navigateUpCommand
+import app.DispatchAdapter
+import app.extensions.successData
+import app.extensions.toLatLng
+import app.init.AppSettingsManager
+import app.location.LocationRepository
+import app.map.AnimateCameraToBounds
+import app.map.AnimateCameraToLocation
+import app.map.BoundsBuilder
+import app.map.MapEvent
+import app.map.MoveCameraToLocation
+import app.maps.state.homeState
+import app.messaging.TaxiX
+import app.navigation3.NavigateToCommand
+import app.navigation3.NavigationChannel
+import app.preferences.PreferencesStore
+import app.request.RequestContext
+import com.google.android.gms.maps.model.LatLng
+import com.squareup.moshi.Moshi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.stateIn
+import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoArgs
+import java.net.URLEncoder
+
+class HomeViewModel(
+    private val preferencesStore: PreferencesStore,
+    private val locationRepository: LocationRepository,
+    private val navigator: NavigationChannel,
+    private val pageRepository: PageRepository,
+    private val requestRunner: DispatchAdapter,
+    private val taxiSearchController: TaxiSearchController,
+    private val taxiViewModel: TaxiViewModel,
+    private val mapController: MapController,
+    private val appSettingsManager : AppSettingsManager
+) : ViewModel() {
+
+    init {
+        TaxiX.instance().addTrigger("screen", "ride")
+    }
+
+    var locationJob: Job? = null
+
+    val pageFetcherState: MutableStateFlow<Fetcher> = MutableStateFlow(createClassesFlow(null))
+    val pageFetcher: StateFlow<Fetcher> = pageFetcherState.asStateFlow()
+
+    private val chooseOnMapState: MutableStateFlow<WaypointType?> = MutableStateFlow(null)
+    val chooseOnMapFlow: StateFlow<WaypointType?> = chooseOnMapState.asStateFlow()
+
+    private val placeLoading = MutableStateFlow(false)
+
+    private val routeState: MutableStateFlow<Route?> = MutableStateFlow(null)
+    val routeFlow: StateFlow<Route?> = routeState.asStateFlow()
+
+    var currentPage: Int? = null
+    var lastAction: String? = null
+    var pages: List<Page>? = null
+
+    val classesFlow = pageRepository.placesFetcher().state
+        .successData()
+        .map { it.orEmpty() }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), emptyList())
+
+    /**
+     * Rebuilt whenever any of the five sources emits; the page source follows whichever fetcher is
+     * current in pageFetcherState, dropping the old fetcher's state on a switch.
+     */
+    val mapStateFlow: StateFlow<HomeState> = combine(
+        pageFetcher.flatMapLatest { fetcher -> fetcher.state },
+        placeLoading,
+        taxiSearchController.searchState,
+        taxiViewModel.requestState,
+        mapController.mapState
+    ) { fetchState, loading, searchState, requestState, mapState ->
+        homeState(this, fetchState, loading, searchState, requestState, mapState)
+    }
+        .onStart { awaitPendingIntent() }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), Loading)
+
+    /**
+     * Conflated: only the newest camera event is kept, since an older bounds or location target is
+     * stale once a newer one exists.
+     */
+    private val mapEvents = Channel<MapEvent>(Channel.CONFLATED)
+    val mapEvents2 = mapEvents.receiveAsFlow()
+
+    /**
+     * Buffered so commands sent before the UI collects are queued rather than dropped; send
+     * suspends only when the buffer is full.
+     */
+    private val commandEvents = Channel<Command>(Channel.BUFFERED)
+    val commandEvents2 = commandEvents.receiveAsFlow()
+
+    // without a location, ask to resolve the location settings if an intent for it is available
+    suspend fun awaitPendingIntent() {
+        // With a known location the resolution intent is ignored and the camera is fitted straight
+        // away.
+        if (locationRepository.location.value != null) {
+            updateMapBounds(true, false, true)
+            return
+        }
+        val pendingIntent = locationRepository.resolutionIntent.value
+        if (pendingIntent == null)
+            updateMapBounds(true, false, true)
+        else commandEvents.send(PendingIntentWrapper(pendingIntent))
+    }
+
+    /**
+     * This function goes to TaxiWhereToGo, a screen where the user can select his destination point
+     */
+    fun navigateToWhereToGo() {
+        // Clears any earlier choose-on-map result so the home screen does not act on a stale value
+        // after returning.
+        navigator.savedState("homeRoute").set(null, "TaxiChooseOnMapResult")
+        val navController = navigator.navController
+        // Drops a saved back stack for this route so the screen opens fresh rather than restored.
+        navController.clearBackStack("taxiWhereToGoRoute/{argumentPlaceholder}")
+
+        // A missing rider setting is sent as zero stops.
+        val args = TaxiWhereToGoArgs(appSettingsManager.riderSettings().value?.maxStops ?: 0)
+        val options = navOptions {
+            launchSingleTop = true
+        }
+        val json = Moshi.Builder().build().adapter(TaxiWhereToGoArgs::class.java).toJson(args)
+        val route = "taxiWhereToGoRoute/{argumentPlaceholder}".replace(
+            "{argumentPlaceholder}",
+            URLEncoder.encode(json.replace("%", "%25").replace("+", "%2B"), "utf-8")
+        )
+        navigator.navigate(NavigateToCommand(route, options, null))
+    }
+
+    // change view settings (zoom and bounds) based on current view model state
+    fun updateMapBounds(displayAllMarkers: Boolean, navigateOtherwise: Boolean, animate: Boolean) {
+        if (displayAllMarkers) {
+            // Reads the current cached state; before collection starts this is Loading and falls
+            // through to the location branch.
+            when (val state = mapStateFlow.value) {
+                is RequestRide -> {
+                    val builder = BoundsBuilder()
+                    var empty = true
+                    taxiViewModel.places.value?.forEach {
+                        builder.include(it.latLng())
+                        empty = false
+                    }
+                    // Marks the bounds non-empty even when the class list has no coordinates.
+                    taxiViewModel.taxiClasses.value?.let { classes ->
+                        classes.coordinates.forEach {
+                            builder.include(LatLng(it[0], it[1]))
+                        }
+                        empty = false
+                    }
+                    val location = taxiViewModel.locationRepository.location.value
+                    if (location != null) {
+                        builder.include(location.toLatLng())
+                        empty = false
+                    }
+                    // With nothing included the branch falls through to centring on the user's
+                    // location.
+                    if (!empty) {
+                        mapEvents.trySend(AnimateCameraToBounds(builder.build()))
+                        return
+                    }
+                }
+                is LookingForTaxi -> {
+                    val builder = BoundsBuilder()
+                    state.placeWaypoints.forEach {
+                        builder.include(it)
+                    }
+                    locationRepository.location.value?.let {
+                        builder.include(it.toLatLng())
+                    }
+                    // Sent even when no waypoint or location was included.
+                    mapEvents.trySend(AnimateCameraToBounds(builder.build()))
+                    return
+                }
+                is RideStatusState -> {
+                    val builder = BoundsBuilder()
+                    builder.include(state.ride.place.latLng())
+                    val status = state.status
+                    // statuses are told apart by their position in RideStatus
+                    when (status.ordinal) {
+                        3, 5 -> {
+                            // Throws if places is empty.
+                            builder.include(state.places.last().place.latLng())
+                            locationRepository.location.value?.let {
+                                builder.include(it.toLatLng())
+                            }
+                        }
+                        // drop takes stopIndex - 1 entries, e.g. stopIndex 2 keeps places from
+                        // index 1 on; a negative count throws.
+                        6 -> state.places.drop(state.stopIndex - 1).forEach {
+                            builder.include(it.place.latLng())
+                        }
+                    }
+
+                    if (status == RideStatus.RideAccepted || status == RideStatus.RideStarted) {
+                        state.routePoints.forEach {
+                            builder.include(it)
+                        }
+                    }
+
+                    mapEvents.trySend(AnimateCameraToBounds(builder.build()))
+                    return
+                }
+                else -> {}
+            }
+            // either animate or move to location
+            locationRepository.location.value?.let {
+                mapEvents.trySend(if (animate) {
+                    AnimateCameraToLocation(it)
+                } else MoveCameraToLocation(it))
+            }
+            // When all markers are requested the method never navigates, even if nothing was sent.
+            return
+        }
+
+        if (navigateOtherwise) {
+            navigator.navigate(navigateUpCommand())
+        }
+    }
+
+    /**
+     * Side effect: resets currentPage, and clears the cached pages when returning to the top level
+     * (null).
+     */
+    fun createClassesFlow(pageId: Int?): Fetcher {
+        currentPage = pageId
+        if (pageId == null) pages = null
+        var failedAttempts = 0
+        // The second argument is true only when no pages are cached yet.
+        return pageRepository.classesFetcher(pageId, pages == null).also { fetcher ->
+            fetcher.refreshInterval = 60000
+            fetcher.onSuccess = { loaded ->
+                failedAttempts = 0
+                pages = loaded
+            }
+            fetcher.onError = {
+                failedAttempts++
+            }
+        }
+    }
+
+    fun onAddressSelected(action: String, context: RequestContext) {
+        val location = locationRepository.location.value
+        val isWhereToEvent = action == "WHERE_TO_BUTTON_CLICKED"
+
+        if (!isWhereToEvent) {
+            // A where-to click skips the refresh because it leaves this screen.
+            pageFetcher.value.refresh()
+        }
+
+        // Without a location no search runs; a where-to click still navigates.
+        if (location == null) {
+            if (isWhereToEvent) {
+                navigateToWhereToGo()
+            }
+            return
+        }
+
+        // cancel the previous request
+        locationJob?.cancel()
+
+        locationJob = requestRunner.execute(
+            context,
+            { if (!isWhereToEvent) placeLoading.value = true },
+            { taxiSearchController.search(location, action) },
+            { if (isWhereToEvent) navigateToWhereToGo() },
+            onComplete = { placeLoading.value = false }
+        )
+    }
+}

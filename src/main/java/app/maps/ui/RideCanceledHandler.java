@@ -1,0 +1,45 @@
+package app.maps.ui;
+
+import app.camera.compose.ResultUtils;
+import app.screen.ScreenState;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+/**
+ * Handles TaxiRideCanceledResult by resetting the screen state and refreshing ride tracking.
+ */
+public final class RideCanceledHandler extends SuspendLambda implements Function2 {
+    public final HomeViewModel viewModel;
+
+    public RideCanceledHandler(HomeViewModel homeViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = homeViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ((RideCanceledHandler) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        // Both invoke and invokeSuspend always report TRUE to launchInScope.
+        return Boolean.TRUE;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new RideCanceledHandler(this.viewModel, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultUtils.rethrowFailure(obj);
+        HomeViewModel homeViewModel = this.viewModel;
+        MutableStateFlow screenState = homeViewModel.screenState;
+        // The state is replaced before the refresh, so the refresh runs against the reset screen.
+        ScreenState state = homeViewModel.createScreenState(null);
+        screenState.setValue(state);
+        homeViewModel.rideTracker.refresh();
+        return Boolean.TRUE;
+    }
+}

@@ -1,0 +1,56 @@
+package app.navigation4
+
+import androidx.compose.runtime.Composable
+import model.StringProvider
+import app.camera.compose.MenuComponents
+
+/**
+ * Passes all twenty arguments unchanged, in the same order, to MenuComponents.renderMenuContent,
+ * so their order must match that function's parameters.
+ */
+@Composable
+fun RideItemContent(
+    resId1: StringProvider,
+    action1: NavigateRouteAction,
+    headerText: String?,
+    bypassTag: Int?,
+    footerText: String?,
+    methodTag: Boolean,
+    resId2: Boolean,
+    titleMaxLines: Boolean,
+    weight: Float?,
+    label: String?,
+    action2: NavigateSupportAction,
+    action3: NavigateRouteAction,
+    action4: NavigateRouteAction,
+    action5: NavigateSupportAction,
+    action6: NavigateSupportAction,
+    action7: NavigateRouteAction,
+    action8: NavigateSupportAction,
+    state: List<Any>?,
+    instanceId: Int?,
+    classTag: String?
+) {
+    MenuComponents.renderMenuContent(
+        resId1,
+        action1,
+        headerText,
+        bypassTag,
+        footerText,
+        methodTag,
+        resId2,
+        titleMaxLines,
+        weight,
+        label,
+        action2,
+        action3,
+        action4,
+        action5,
+        action6,
+        action7,
+        action8,
+        state,
+        instanceId,
+        classTag
+    )
+}

@@ -1,0 +1,20 @@
+package app.payment.compose
+
+class AnimateScrollCoroutine(
+    private val animate: Boolean,
+    private val scrollState: t0.x_2,
+    private val targetIndex: Int
+) : suspend (tg.B_2) -> Unit {
+
+    /**
+     * With animate set the list scrolls smoothly to targetIndex at offset 0; otherwise it jumps
+     * there.
+     */
+    override suspend fun invoke(scope: tg.B_2) {
+        if (animate) {
+            scrollState.l(targetIndex, 0)
+        } else {
+            t0.x_2.f(scrollState, targetIndex)
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.payment3;
+
+import continuation.Continuation;
+
+import app.camera.compose.ResultUtils;
+
+import app.functional.BinaryFunction;
+
+import webpayment.NavigationEvent;
+
+import coroutineimpl.SuspendLambda;
+
+import core.Unit;
+
+/**
+ * Refreshes the add-payment-method use case after a web payment success navigation result.
+ */
+public final class WebPaymentSuccessHandler extends SuspendLambda implements BinaryFunction {
+   public final PaymentMethodViewModel viewModel;
+
+   public WebPaymentSuccessHandler(PaymentMethodViewModel viewModel, Continuation completion) {
+      super(2, completion);
+      this.viewModel = viewModel;
+   }
+
+   @Override
+   public final Continuation create(Object value, Continuation completion) {
+      return new WebPaymentSuccessHandler(this.viewModel, completion);
+   }
+
+   @Override
+   public final Object invoke(Object p1, Object p2) {
+      ((WebPaymentSuccessHandler)this.create((NavigationEvent)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+      // Always reports true, whatever invokeSuspend returns.
+      return true;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      ResultUtils.rethrowFailure(result);
+      this.viewModel.addPaymentMethodUseCase.refresh();
+      return true;
+   }
+}

@@ -1,0 +1,35 @@
+package app.preferences
+
+/**
+ * The app preferences from [PreferencesStore].
+ */
+public data class AppPreferencesImpl(
+    val accessToken: String,
+    val accessTokenLastUpdateTimestamp: Long,
+    val neverAskAgainLocationPermission: Boolean,
+    val neverAskAgainCameraPermission: Boolean,
+    val appLanguageCode: String,
+    val localizationLastUpdateTimestamp: String?,
+    val utcTimeCalibrated: Long?,
+    val utcTimeCalibratedElapsedMillisSinceBoot: Long?,
+    val neverAskAgainPostNotificationPermission: Boolean,
+    val userRatedUs: Boolean,
+    val vehicleIdFromDeepLink: String,
+    val userFleetId: Int,
+    // sharing
+    val sharingZoneUpdateTimestamp: Long,
+    val sharingZoneLanguageCode: String,
+    val sharingZoneFleetId: Int,
+    // rental
+    val rentalFleetId: Int,
+    val rentalZoneUpdateTimestamp: Long,
+    val rentalZoneLanguageCode: String,
+    val rentalZoneFleetId: Int,
+    val loyaltyJoinIdForLevelFinishedDialog: Int?,
+    val deepLinkScreen: String,
+    // Subscriptions
+    val subscriptionsDefaultAreaId: Int,
+    val supportAreaIdForSharing: Int?,
+    val supportAreaIdForTaxi: Int?,
+    val supportAreaIdForRental: Int?,
+)

@@ -1,0 +1,49 @@
+package app.prefs;
+
+import runtime.Unit;
+
+import app.camera.compose.ResultUtils;
+
+import datastore.MutablePreferences;
+
+import coroutines.Continuation;
+
+import coroutineimpl.SuspendLambda;
+
+import app.functional.BinaryFunction;
+
+/**
+ * Edit block storing whether the location permission prompt should not be asked again.
+ */
+public final class SetNeverAskLocationFn extends SuspendLambda implements BinaryFunction {
+    public Object editor;
+    public final boolean value;
+
+    public SetNeverAskLocationFn(boolean z, Continuation continuation) {
+        super(2, continuation);
+        this.value = z;
+    }
+
+    /**
+     * New instance keeps the same flag and is bound to the supplied editor.
+     */
+    public final Continuation create(Object editor, Continuation continuation) {
+        SetNeverAskLocationFn fn = new SetNeverAskLocationFn(this.value, continuation);
+        fn.editor = editor;
+        return fn;
+    }
+
+    public final Object invoke(Object editor, Object continuation) {
+        SetNeverAskLocationFn fn = (SetNeverAskLocationFn) create((MutablePreferences) editor, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        fn.invokeSuspend(unit);
+        return unit;
+    }
+
+    public final Object invokeSuspend(Object result) {
+        // A failed result is rethrown before the flag is written.
+        ResultUtils.rethrowFailure(result);
+        ((MutablePreferences) this.editor).set(SessionPrefs.neverAskAgainLocation, this.value);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,48 @@
+package app.pricing;
+
+import core.Unit;
+
+import coroutines.Continuation;
+
+import functions.Function2;
+
+import lambdas.SuspendLambda;
+
+import scopes.CoroutineScope;
+
+import state.MutableState;
+
+import app.camera.compose.ResultUtils;
+
+public final class PricingFlagSetterAlt extends SuspendLambda implements Function2 {
+    public final MutableState flag;
+
+    @Override // lambdas.SuspendLambda
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new PricingFlagSetterAlt(this.flag, continuation);
+    }
+
+    @Override // functions.Function2
+    public final Object invoke(Object obj, Object continuation) {
+        // The scope argument is ignored by create; only the continuation is used.
+        PricingFlagSetterAlt pricingFlagSetterAlt = (PricingFlagSetterAlt) create((CoroutineScope) obj, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        // The result of invokeSuspend is discarded and Unit is returned, since the body never
+        // suspends.
+        pricingFlagSetterAlt.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override // lambdas.SuspendLambda
+    public final Object invokeSuspend(Object obj) {
+        ResultUtils.rethrowFailure(obj);
+        // Only ever sets the flag to true, the same as PricingFlagSetter.
+        this.flag.setValue(Boolean.TRUE);
+        return Unit.INSTANCE;
+    }
+
+    public PricingFlagSetterAlt(MutableState mutableState, Continuation continuation) {
+        super(2, continuation);
+        this.flag = mutableState;
+    }
+}

@@ -1,0 +1,10 @@
+package app.pricing;
+
+import compose.ComposableLambda;
+
+public abstract class PricingSelectorConstant {
+    /**
+     * Fixed key identifying this composable.
+     */
+    public static final ComposableLambda selectorFlag = new ComposableLambda(LayoutLambda.SELECTOR, false, -1504268855);
+}

@@ -1,0 +1,7 @@
+package app.pricing;
+
+/**
+ * Marker interface with no members.
+ */
+public interface PricingStateMarker {
+}

@@ -1,0 +1,21 @@
+package app.profile
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import app.ui2.AccountScreen
+
+/**
+ * Navigation destination content that always shows AccountScreen with null, ignoring both the
+ * animation scope and the back stack entry.
+ */
+class ContentLambda : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
+        AccountScreen(null)
+    }
+
+    companion object {
+        val Instance = ContentLambda()
+    }
+}

@@ -1,0 +1,62 @@
+package app.profile;
+
+import app.DispatchAdapter;
+import app.camera.compose.ResultUtils;
+import app.functional.BinaryFunction;
+import app.functional.NullaryFunction;
+
+import suspending.SuspendLambda;
+
+import async.CoroutineScope;
+
+import base.Unit;
+
+import coroutines.Continuation;
+
+import ui.ErrorAction;
+
+/**
+ * Suspend block that starts the profile load through the view model's launcher with delayed,
+ * request, success and error steps.
+ */
+public final class ProfileLaunchBlock extends SuspendLambda implements BinaryFunction {
+    public final ProfileViewModel viewModel;
+    public final CoroutineScope scope;
+    public final NullaryFunction userLoader;
+    public final boolean forceRefresh;
+    public final NullaryFunction updateAction;
+    public final NullaryFunction errorAction;
+
+    public ProfileLaunchBlock(ProfileViewModel profileViewModel, CoroutineScope coroutineScope, ToggleAction userLoader, boolean forceRefresh, ToggleAction updateAction, ErrorAction errorAction, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = profileViewModel;
+        this.scope = coroutineScope;
+        this.userLoader = userLoader;
+        this.forceRefresh = forceRefresh;
+        this.updateAction = updateAction;
+        this.errorAction = errorAction;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ProfileLaunchBlock(this.viewModel, this.scope, (ToggleAction) this.userLoader, this.forceRefresh, (ToggleAction) this.updateAction, (ErrorAction) this.errorAction, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ProfileLaunchBlock) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultUtils.rethrowFailure(obj);
+        ProfileViewModel profileViewModel = this.viewModel;
+        // The same update action is passed to both the success and the error block, so it runs
+        // once whether the update works or fails.
+        ToggleAction updateAction = (ToggleAction) this.updateAction;
+        // The trailing 32 is the default-argument mask for launchWithDefaults; it has to match
+        // which null or missing arguments are left to defaults.
+        DispatchAdapter.launchWithDefaults(profileViewModel.launcher, this.scope, new ProfileDelayedAction((ToggleAction) this.userLoader, (Continuation) null), new ProfileMarketingCoroutine(profileViewModel, this.forceRefresh, (Continuation) null), new UserUpdateBlock(updateAction, (Continuation) null), new UserErrorBlock(updateAction, (ErrorAction) this.errorAction, (Continuation) null), null, 32);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,49 @@
+package app.profile;
+
+import app.camera.compose.ResultUtils;
+import app.functional.BinaryFunction;
+import app.functional.NullaryFunction;
+
+import suspending.SuspendLambda;
+
+import base.Unit;
+
+import coroutines.Continuation;
+
+import ui.ErrorAction;
+
+/**
+ * Suspend block run on a user load or update error; it returns false from both entry points.
+ */
+public final class UserErrorBlock extends SuspendLambda implements BinaryFunction {
+    public final NullaryFunction reloadAction;
+    public final NullaryFunction finishAction;
+
+    public UserErrorBlock(ToggleAction toggleAction, ErrorAction errorAction, Continuation continuation) {
+        super(2, continuation);
+        this.reloadAction = toggleAction;
+        this.finishAction = errorAction;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new UserErrorBlock((ToggleAction) this.reloadAction, (ErrorAction) this.finishAction, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ((UserErrorBlock) create((Throwable) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        // Always false, whatever the block does with the Throwable.
+        return Boolean.FALSE;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultUtils.rethrowFailure(obj);
+        // Runs the reload action before the finish action; swapping them changes which one sees
+        // the other's effect.
+        this.reloadAction.invoke();
+        this.finishAction.invoke();
+        return Boolean.FALSE;
+    }
+}

@@ -1,0 +1,14 @@
+package app.proof.ui
+
+import androidx.compose.runtime.Composable
+import app.animation.ComposeContext
+import app.navigation.RouteState
+import app.ui2.CameraStepComponents
+
+/**
+ * Shows the camera step, passing null as its only argument.
+ */
+@Composable
+fun ParkingScreenContent(composeContext: ComposeContext, routeState: RouteState) {
+    CameraStepComponents.CameraScreen(null)
+}

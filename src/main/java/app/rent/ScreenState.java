@@ -1,0 +1,7 @@
+package app.rent;
+
+/**
+ * Marker type with no members.
+ */
+public interface ScreenState {
+}

@@ -1,0 +1,8 @@
+package app.rent;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ZoneCallback {
+
+}

@@ -1,0 +1,8 @@
+package app.ride
+
+import com.google.android.gms.maps.model.LatLngBounds
+
+/**
+ * Camera target that frames the given bounds.
+ */
+data class CenterLatLngBounds(val latLngBounds: LatLngBounds) : CameraController

@@ -1,0 +1,17 @@
+package app.ride
+
+import app.functional.NullaryFunction
+import panel.PanelState
+
+/**
+ * Closes the panel state first, then runs the completion callback.
+ */
+internal class DeferredAction(
+    private val resumeLabel: PanelState,
+    private val onComplete: NullaryFunction,
+) {
+    suspend fun run() {
+        resumeLabel.close()
+        onComplete.invoke()
+    }
+}

@@ -1,0 +1,9 @@
+package app.ride
+
+suspend fun fetchIntCoroutine(owner: RideViewModel2): Int {
+    val value = owner.bookingRepository.fetchRideCount()
+    // The fetched count is stored before being returned; an exception from the fetch leaves
+    // minWaitSeconds unchanged.
+    owner.minWaitSeconds = value
+    return value
+}

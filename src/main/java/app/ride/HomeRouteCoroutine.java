@@ -1,0 +1,60 @@
+package app.ride;
+
+import app.ui.selectors.HomeResultType;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import navigation.NavResults;
+
+/**
+ * Registers home-route result observers scoped to the given coroutine scope.
+ */
+public final class HomeRouteCoroutine extends SuspendLambda implements Function2 {
+
+    public Object scope;
+    public final RideController viewModel;
+
+    public HomeRouteCoroutine(RideController viewModel, Continuation continuation) {
+        this.viewModel = viewModel;
+        super(2, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object scope, Continuation continuation) {
+        HomeRouteCoroutine coroutine = new HomeRouteCoroutine(this.viewModel, continuation);
+        coroutine.scope = scope;
+        return coroutine;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((HomeRouteCoroutine) create((CoroutineScope) scope, (Continuation) continuation))
+                .invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
+        RideController vm = this.viewModel;
+        // The handle is keyed by the "homeRoute" string, which must match the route that posts
+        // results.
+        androidx.lifecycle.w0_2 store = vm.navigator.handleFor("homeRoute");
+
+        // Both handlers observe EndRideEvent, so each result reaches two receivers, one after the
+        // other.
+        NavResults.observe(store, HomeResultType.EndRideEvent, coroutineScope,
+                new EndRideEventHandler(vm, coroutineScope, null));
+
+        NavResults.observe(store, HomeResultType.EndRideEvent, coroutineScope,
+                new EndRideEventReceiver(vm, coroutineScope, null));
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,34 @@
+package app.ride;
+
+import android.os.CountDownTimer;
+
+import androidx.compose.runtime.MutableState;
+
+import util.TimeFormatter;
+
+/**
+ * Effectively endless one-second ticker that shows the elapsed time plus startMillis.
+ */
+public final class ReserveCountDownTimer extends CountDownTimer {
+
+    public final long startMillis;
+    public final MutableState timerText;
+
+    public ReserveCountDownTimer(MutableState timerText, long startMillis) {
+        this.startMillis = startMillis;
+        this.timerText = timerText;
+        super(Long.MAX_VALUE, 1000L);
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        // Elapsed time since the timer started, offset by the initial value
+        long seconds = (Long.MAX_VALUE - millisUntilFinished + this.startMillis) / 1000;
+        // The int cast is fine for any realistic duration.
+        String formatted = TimeFormatter.format((int) seconds);
+        this.timerText.setValue(formatted);
+    }
+
+    @Override
+    public void onFinish() { }
+}

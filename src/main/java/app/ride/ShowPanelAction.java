@@ -1,0 +1,35 @@
+package app.ride;
+
+import app.camera.compose.ResultUtils;
+
+import continuations.Continuation;
+import core.Unit;
+import suspending.SuspendLambda;
+
+import kotlin.jvm.functions.Function1;
+
+public final class ShowPanelAction extends SuspendLambda implements Function1 {
+    public final RideViewModel viewModel;
+
+    public ShowPanelAction(final RideViewModel viewModel, final Continuation completion) {
+        super(1, completion);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public Continuation create(final Continuation completion) {
+        return new ShowPanelAction(this.viewModel, completion);
+    }
+
+    @Override
+    public Object invoke(final Object p0) {
+        return ((ShowPanelAction) this.create((Continuation) p0)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public Object invokeSuspend(final Object result) {
+        ResultUtils.rethrowFailure(result);
+        this.viewModel.loadingFlag.updateState(null, true);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,21 @@
+package app.ride.booking
+
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
+import app.maps.ui.TaxiMapViewModel
+import app.navigation3.LocalNavController
+
+@Composable
+fun ScheduleRouteScreen(boxScope: BoxScope, routeState: NavBackStackEntry) {
+    val navController = LocalNavController.current
+    // The view model is shared with the home destination's back stack entry
+    val parentEntry = remember(routeState) { navController.getBackStackEntry("homeRoute") }
+    // Scoping to the parent entry gives this screen the same TaxiMapViewModel instance as the home
+    // destination; the entry lookup reruns only when routeState changes.
+    val viewModel = hiltViewModel<TaxiMapViewModel>(parentEntry)
+    // Back navigation from this screen pops its destination.
+    ScheduleEntryPoint(viewModel, { navController.popBackStack() }, null)
+}

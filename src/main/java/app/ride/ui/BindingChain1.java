@@ -1,0 +1,29 @@
+package app.ride.ui;
+
+import ui.dropdown.DescriptorFactory;
+import encoding.ObjectEncoderContext;
+import encoding.ObjectEncoderMarker;
+import json.JsonWriterHelper;
+import app.payments2.CacheDirValidator;
+
+/**
+ * Encoder marker. Its single instance is created before the static registration below runs.
+ */
+public final class BindingChain1 implements ObjectEncoderMarker {
+    public static final BindingChain1 INSTANCE = new BindingChain1();
+
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        CacheDirValidator.check(obj);
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+        throw null;
+    }
+
+    static {
+        // Runs once, at class initialization. Registers two nested FieldTag maps around
+        // FieldTagValue(1), joined by a payload holder numbered 2.
+        JsonWriterHelper.register(DescriptorFactory.singletonMapOfHolder(FieldTag.class,
+                DescriptorFactory.createPayloadHolder(DescriptorFactory.singletonMapOfHolder(FieldTag.class,
+                new FieldTagValue(1)), 2)));
+    }
+}

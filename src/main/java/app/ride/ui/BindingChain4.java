@@ -1,0 +1,32 @@
+package app.ride.ui;
+
+import ui.dropdown.DescriptorFactory;
+import encoding.ObjectEncoderContext;
+import encoding.ObjectEncoderMarker;
+import json.JsonWriterHelper;
+import app.payments2.CacheDirValidator;
+
+/**
+ * Encoder marker. Its single instance is created before the static registration below runs.
+ */
+public final class BindingChain4 implements ObjectEncoderMarker {
+    public static final BindingChain4 INSTANCE = new BindingChain4();
+
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        CacheDirValidator.check(obj);
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+        throw null;
+    }
+
+    static {
+        // Runs once, at class initialization. Registers five nested FieldTag maps around
+        // FieldTagValue(1), with payload holders numbered 2 through 5, from inside out.
+        JsonWriterHelper.register(DescriptorFactory.singletonMapOfHolder(FieldTag.class,
+                DescriptorFactory.createPayloadHolder(DescriptorFactory.singletonMapOfHolder(FieldTag.class,
+                DescriptorFactory.createPayloadHolder(DescriptorFactory.singletonMapOfHolder(FieldTag.class,
+                DescriptorFactory.createPayloadHolder(DescriptorFactory.singletonMapOfHolder(FieldTag.class,
+                DescriptorFactory.createPayloadHolder(DescriptorFactory.singletonMapOfHolder(FieldTag.class,
+                new FieldTagValue(1)), 2)), 3)), 4)), 5)));
+    }
+}

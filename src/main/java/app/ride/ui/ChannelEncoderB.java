@@ -1,0 +1,22 @@
+package app.ride.ui;
+
+import ui.dropdown.DescriptorFactory;
+import encoders.Encoder;
+import encoders.EncodingContext;
+import app.payments2.CacheDirValidator;
+import registry.JsonWriterHelper;
+
+public final class ChannelEncoderB implements Encoder {
+    public static final ChannelEncoderB INSTANCE = new ChannelEncoderB();
+
+    static {
+        JsonWriterHelper.register(DescriptorFactory.newDescriptor(MessageType.class, DescriptorFactory.withTag(DescriptorFactory.newDescriptor(MessageType.class, DescriptorFactory.withTag(DescriptorFactory.newDescriptor(MessageType.class, DescriptorFactory.withTag(DescriptorFactory.newDescriptor(MessageType.class, DescriptorFactory.withTag(DescriptorFactory.newDescriptor(MessageType.class, new IntTag(1)), 2)), 3)), 4)), 5)));
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        CacheDirValidator.validate(obj);
+        EncodingContext encodingContext = (EncodingContext) obj2;
+        throw null;
+    }
+}

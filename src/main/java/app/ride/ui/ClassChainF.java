@@ -1,0 +1,28 @@
+package app.ride.ui;
+
+import codegen.InlineClassesCodegenKtKoin;
+import handlers.Handler;
+import handlers.HandlerContext;
+import json.JsonWriterHelper;
+import ui.dropdown.DescriptorFactory;
+
+/**
+ * Handler singleton registering a two-level Event descriptor chain, indexes 1 and 2.
+ */
+public final class ClassChainF implements Handler {
+    public static final ClassChainF INSTANCE = new ClassChainF();
+
+    static {
+        JsonWriterHelper.register(
+                DescriptorFactory.newDescriptor(Event.class, DescriptorFactory.withIndex(
+                DescriptorFactory.newDescriptor(Event.class, new ProviderFactory(1)), 2)));
+    }
+
+    @Override
+    public final void handle(Object message, Object context) {
+        InlineClassesCodegenKtKoin.verify(message);
+        HandlerContext chain = (HandlerContext) context;
+        // Every call throws after verifying the message.
+        throw null;
+    }
+}

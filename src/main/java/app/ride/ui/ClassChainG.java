@@ -1,0 +1,29 @@
+package app.ride.ui;
+
+import codegen.InlineClassesCodegenKtKoin;
+import handlers.Handler;
+import handlers.HandlerContext;
+import json.JsonWriterHelper;
+import ui.dropdown.DescriptorFactory;
+
+/**
+ * Handler singleton registering a three-level Event descriptor chain, indexes 1 to 3.
+ */
+public final class ClassChainG implements Handler {
+    public static final ClassChainG INSTANCE = new ClassChainG();
+
+    static {
+        JsonWriterHelper.register(
+                DescriptorFactory.newDescriptor(Event.class, DescriptorFactory.withIndex(
+                DescriptorFactory.newDescriptor(Event.class, DescriptorFactory.withIndex(
+                DescriptorFactory.newDescriptor(Event.class, new ProviderFactory(1)), 2)), 3)));
+    }
+
+    @Override
+    public final void handle(Object message, Object context) {
+        InlineClassesCodegenKtKoin.verify(message);
+        HandlerContext chain = (HandlerContext) context;
+        // Every call throws after verifying the message.
+        throw null;
+    }
+}

@@ -1,0 +1,32 @@
+package app.ride.ui;
+
+import codegen.InlineClassesCodegenKtKoin;
+import handlers.Handler;
+import handlers.HandlerContext;
+import json.JsonWriterHelper;
+import ui.dropdown.DescriptorFactory;
+
+/**
+ * Handler singleton registering an Event descriptor chain nested five levels deep, with indexes 1
+ * to 5.
+ */
+public final class ClassChainI implements Handler {
+    public static final ClassChainI INSTANCE = new ClassChainI();
+
+    static {
+        JsonWriterHelper.register(
+                DescriptorFactory.newDescriptor(Event.class, DescriptorFactory.withIndex(
+                DescriptorFactory.newDescriptor(Event.class, DescriptorFactory.withIndex(
+                DescriptorFactory.newDescriptor(Event.class, DescriptorFactory.withIndex(
+                DescriptorFactory.newDescriptor(Event.class, DescriptorFactory.withIndex(
+                DescriptorFactory.newDescriptor(Event.class, new ProviderFactory(1)), 2)), 3)), 4)), 5)));
+    }
+
+    @Override
+    public final void handle(Object message, Object context) {
+        InlineClassesCodegenKtKoin.verify(message);
+        HandlerContext chain = (HandlerContext) context;
+        // Every call throws after verifying the message and casting the context.
+        throw null;
+    }
+}

@@ -1,0 +1,28 @@
+package app.ride.ui;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+import io.sentry.LoggingEvent;
+
+/**
+ * Fans out each event to every sink in insertion order. The list is empty when firelog is
+ * disabled, and then events are dropped.
+ */
+public final class CompositeSentrySink implements SentryEventSink {
+    public final ArrayList sinks = new ArrayList();
+
+    public CompositeSentrySink(Context context, MlKitLoggingOptions options) {
+        if (options.enableFirelog) {
+            sinks.add(new SentryLogTransport(context, options));
+        }
+    }
+
+    @Override
+    public void onSentryEvent(LoggingEvent event) {
+        for (SentryEventSink sink : (ArrayList<SentryEventSink>) sinks) {
+            sink.onSentryEvent(event);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.ride.ui;
+
+import app.payments2.CacheDirValidator;
+import ui.dropdown.DescriptorFactory;
+import registry.JsonWriterHelper;
+
+public final class TypeRegistrar10 implements J8.d_2 {
+    public static final TypeRegistrar10 INSTANCE = new TypeRegistrar10();
+
+    static {
+        // The descriptor is ten levels deep, wrapped in order with 2 through 10 around a
+        // single-arity TypeNode. The closing parentheses must match that depth.
+        JsonWriterHelper.register(DescriptorFactory.create(TypeNode.class,
+                DescriptorFactory.wrap(DescriptorFactory.create(TypeNode.class,
+                DescriptorFactory.wrap(DescriptorFactory.create(TypeNode.class,
+                DescriptorFactory.wrap(DescriptorFactory.create(TypeNode.class,
+                DescriptorFactory.wrap(DescriptorFactory.create(TypeNode.class,
+                DescriptorFactory.wrap(DescriptorFactory.create(TypeNode.class,
+                DescriptorFactory.wrap(DescriptorFactory.create(TypeNode.class,
+                DescriptorFactory.wrap(DescriptorFactory.create(TypeNode.class,
+                DescriptorFactory.wrap(DescriptorFactory.create(TypeNode.class,
+                DescriptorFactory.wrap(DescriptorFactory.create(TypeNode.class, new ArityProvider(1)), 2)), 3)), 4)),
+                5)), 6)), 7)), 8)), 9)), 10)));
+    }
+
+    /**
+     * The value is validated before the target is cast, so a bad value fails first. A target that
+     * is not J8.e_2 throws ClassCastException.
+     */
+    @Override
+    public final void a(Object value, Object target) {
+        CacheDirValidator.validate(value);
+        J8.e_2 context = (J8.e_2) target;
+        // This encoder has no body; encoding through it always fails.
+        throw null;
+    }
+}

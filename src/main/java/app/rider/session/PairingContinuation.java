@@ -1,0 +1,29 @@
+package app.rider.session;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Saves updateProfile's locals across suspension points.
+ */
+public final class PairingContinuation extends ContinuationImpl {
+    public String code;
+    public int label;
+    public Object result;
+    public final UserRepository repository;
+    public String userId;
+    public UserRepository receiver;
+
+    public PairingContinuation(UserRepository userRepository, Continuation continuation) {
+        super(continuation);
+        this.repository = userRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit tells the resumed call to reuse this frame rather than start over.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.updateProfile(null, null, this);
+    }
+}

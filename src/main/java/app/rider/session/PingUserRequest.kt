@@ -1,0 +1,9 @@
+package app.rider.session
+
+/**
+ * Returns Unit; a failure shows up only as a thrown exception.
+ */
+class PingUserRequest(private val repository: UserRepository) {
+    suspend operator fun invoke() =
+            repository.prefs.pingUser()
+}

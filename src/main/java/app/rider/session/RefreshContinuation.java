@@ -1,0 +1,27 @@
+package app.rider.session;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Saves navigateToHome's locals across suspension points.
+ */
+public final class RefreshContinuation extends ContinuationImpl {
+    public int label;
+    public Object result;
+    public final UserRepository repository;
+    public UserRepository receiver;
+
+    public RefreshContinuation(UserRepository userRepository, Continuation continuation) {
+        super(continuation);
+        this.repository = userRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit tells the resumed call to reuse this frame rather than start over.
+        this.label |= Integer.MIN_VALUE;
+        return UserRepository.navigateToHome(this.repository, this);
+    }
+}

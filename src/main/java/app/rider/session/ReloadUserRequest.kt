@@ -1,0 +1,9 @@
+package app.rider.session
+
+/**
+ * Calls navigateToHome only; no user data is fetched here.
+ */
+class ReloadUserRequest(private val repository: UserRepository) {
+    suspend operator fun invoke() =
+            repository.navigateToHome()
+}

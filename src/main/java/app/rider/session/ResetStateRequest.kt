@@ -1,0 +1,9 @@
+package app.rider.session
+
+/**
+ * Same body as ClearSessionRequest: only calls navigateToHome.
+ */
+class ResetStateRequest(private val repository: UserRepository) {
+    suspend operator fun invoke() =
+            repository.navigateToHome()
+}

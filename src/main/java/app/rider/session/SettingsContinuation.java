@@ -1,0 +1,30 @@
+package app.rider.session;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Saves submitSignedRequest's locals across suspension points.
+ */
+public final class SettingsContinuation extends ContinuationImpl {
+    public int label;
+    public Object result;
+    public final UserRepository repository;
+    public String userId;
+    public UserRepository receiver;
+    public String payload;
+    public String signature;
+
+    public SettingsContinuation(UserRepository userRepository, Continuation continuation) {
+        super(continuation);
+        this.repository = userRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit tells the resumed call to reuse this frame rather than start over.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.submitSignedRequest(null, null, null, this);
+    }
+}

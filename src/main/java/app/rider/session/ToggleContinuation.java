@@ -1,0 +1,28 @@
+package app.rider.session;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Saves updateMarketingOptIn's locals across suspension points.
+ */
+public final class ToggleContinuation extends ContinuationImpl {
+    public int label;
+    public Object result;
+    public final UserRepository repository;
+    public UserRepository receiver;
+    public boolean enabled;
+
+    public ToggleContinuation(UserRepository userRepository, Continuation continuation) {
+        super(continuation);
+        this.repository = userRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit tells the resumed call to reuse this frame rather than start over.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.updateMarketingOptIn(false, this);
+    }
+}

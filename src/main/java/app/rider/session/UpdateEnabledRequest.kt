@@ -1,0 +1,8 @@
+package app.rider.session
+
+internal class UpdateEnabledRequest(private val repository: UserRepository, private val enabled: Boolean) {
+    /**
+     * Passes the flag straight to updateAutoTopUp.
+     */
+    suspend operator fun invoke() = repository.prefs.updateAutoTopUp(enabled)
+}

@@ -1,0 +1,412 @@
+package app.rider.session
+
+import Xb.C_2
+import android.content.Context
+import android.os.Build
+import androidx.datastore.preferences.core.edit
+import app.cache3.CacheBuilder
+import app.crash.CrashReporter
+import app.logging.ErrorLogger
+import app.navigation3.HomeRouteScreen
+import app.navigation3.NavigationChannel
+import app.parse.UserDataSource
+import app.preferences.AppPreferencesData
+import app.preferences.PreferencesStore
+import app.preferences.SetRentalFleetId
+import app.preferences.SetUserFleetId
+import app.prefs.ClearSessionFn
+import app.prefs.SessionPrefs
+import app.ride.ui.AppUtils
+import com.onesignal.OneSignal
+import io.jsonwebtoken.JwtException
+import io.jsonwebtoken.Jwts
+import io.jsonwebtoken.SignatureAlgorithm
+import io.jsonwebtoken.security.Keys
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import tormevan.core.data.user.RefreshTokenResponse
+import tormevan.rider.data.user.DeleteCardResponse
+import tormevan.rider.data.user.Fleet
+import tormevan.rider.data.user.LoginResponseSuccess
+import tormevan.rider.data.user.RegisterResponseSuccess
+import tormevan.rider.data.user.UpdateUserResponse
+import tormevan.rider.data.user.User
+import java.io.File
+import java.nio.charset.StandardCharsets
+import java.security.MessageDigest
+
+/**
+ * Coordinates rider account, session, and profile data with local
+ * preferences while owning the cached user state exposed to the app.
+ */
+class UserRepository(
+    private val context: Context,
+    private val prefs: UserApi,
+    private val remoteApi: PreferencesStore,
+    private val analytics: C_2,
+    private val navigator: NavigationChannel,
+    private val dispatcher: CoroutineDispatcher,
+) : UserDataSource {
+
+    private val userState = MutableStateFlow<User?>(null)
+    private val userFlow = userState.asStateFlow()
+
+    private suspend fun navigateToHome() {
+        // The session is cleared before the home route is sent, so home never opens with a stale
+        // user.
+        logout()
+        navigator.send(HomeRouteScreen)
+    }
+
+    private fun hashSecret(passwordHash: String): String {
+        // The SHA-256 digest is rendered as 64 lowercase hex characters, two per byte, and the
+        // whole string is then reversed, so the result is the reversed hex text, not the reversed
+        // bytes.
+        val digest = MessageDigest.getInstance("SHA-256").digest(passwordHash.toByteArray())
+        val digest1 = digest.joinToString("") { "%02x".format(it) }
+        return digest1.reversed()
+    }
+
+    // Signs the hashed payload with a key derived from the hash of the reversed secret
+    private fun buildSignedToken(
+        unencryptedToken: String,
+        owner: String,
+        timestamp: Long,
+    ): String {
+        return try {
+            Jwts.builder()
+                .setHeaderParam("timestamp", timestamp)
+                .claim("data", hashSecret(unencryptedToken))
+                .signWith(
+                    Keys.hmacShaKeyFor(
+                        hashSecret(owner.reversed()).toByteArray(StandardCharsets.UTF_8),
+                    ),
+                    SignatureAlgorithm.HS256,
+                )
+                .compact()
+        } catch (e: JwtException) {
+            // A signing failure yields an empty string rather than throwing, so callers still send
+            // their request, carrying "" as the token.
+            ErrorLogger.log()
+            CrashReporter.getInstance().recordException(e)
+            ""
+        }
+    }
+
+    suspend fun loginWithDevice(emailAddress: String): Any =
+        CacheBuilder(
+            LoginWithDeviceRequest(
+                this,
+                emailAddress,
+            ),
+            dispatcher = dispatcher,
+            errorMap = ErrorMapper(
+                this,
+                1,
+            ),
+        )
+            .dataState
+            .first()
+            .let { response ->
+                if (response is LoginResponseSuccess) {
+                    // Only a success response stores a token. Other responses are returned
+                    // unchanged for the caller to inspect.
+                    remoteApi.saveAccessToken(response.token)
+                }
+                response
+            }
+
+    private suspend fun logout() {
+        // The in-memory user is cleared before the stored session, so observers drop the user even
+        // if the preference edit fails.
+        userState.value = null
+        remoteApi.dataStore.edit(ClearSessionFn())
+    }
+
+    suspend fun refreshToken(): RefreshTokenResponse = CacheBuilder(
+        RefreshTokenRequest(this),
+        dispatcher = dispatcher,
+        fallback = RefreshTokenFallback(this),
+    )
+        .dataState
+        .first()
+        .also { response ->
+            remoteApi.saveAccessToken(response.token)
+        }
+
+    suspend fun registerUser(
+        emailAddress: String,
+        name: String,
+        files: List<File>,
+        marketingOptIn: Boolean?,
+        deviceId: String,
+    ): Any {
+        val pref = remoteApi.getPreferences().first()
+        return CacheBuilder(
+            RegisterUserRequest(
+                this,
+                run {
+                    val multipart = MultipartBody.Builder()
+                        .setType(MultipartBody.FORM)
+
+                    multipart.addFormDataPart("email", emailAddress)
+                    multipart.addFormDataPart(
+                        "app_version",
+                        AppUtils.getAppVersionName(context),
+                    )
+                    multipart.addFormDataPart(
+                        "device_id",
+                        AppUtils.getAndroidId(context),
+                    )
+                    multipart.addFormDataPart("name", name)
+                    multipart.addFormDataPart("phone_token", deviceId)
+                    multipart.addFormDataPart("device_os", "ANDROID")
+                    multipart.addFormDataPart("device_os_version", Build.VERSION.RELEASE)
+                    // The language comes from the preferences read before the body is built.
+                    multipart.addFormDataPart("language", pref.languageCode)
+
+                    // Added only when not null
+                    marketingOptIn?.let {
+                        // A null marketing choice omits the field entirely instead of sending
+                        // "null".
+                        multipart.addFormDataPart("agree_marketing", it.toString())
+                    }
+                    // Attach each document file as a numbered JPEG part
+                    for ((index, filePath) in files.withIndex()) {
+                        val file = filePath
+                        multipart.addFormDataPart(
+                            "document_file_${index + 1}",
+                            "document_file_${index + 1}.jpg",
+                            file.asRequestBody("image/jpeg".toMediaTypeOrNull()),
+                        )
+                    }
+                    multipart
+                },
+            ),
+            dispatcher = dispatcher,
+            errorMap = ErrorMapper(
+                this,
+                2,
+            ),
+        )
+            .dataState
+            .first()
+            .let { response ->
+                if (response is RegisterResponseSuccess) {
+                    remoteApi.saveAccessToken(response.token)
+                }
+                response
+            }
+    }
+
+    suspend fun createVerificationCode(
+        emailAddress: String,
+        name: String,
+        isLogin: Boolean,
+        deviceId: String,
+    ): Any {
+        val pref = remoteApi.getPreferences().first()
+        val languageCode = pref.languageCode
+        // The flag selects the request type sent to the server, and the same text also goes into
+        // the signed payload.
+        val requestType = if (isLogin) "LOGIN" else "REGISTRATION"
+        val androidId = AppUtils.getAndroidId(context)
+        return CacheBuilder(
+            RegisterDeviceRequest(
+                this,
+                emailAddress,
+                name,
+                languageCode,
+                requestType,
+                androidId,
+                Build.VERSION.RELEASE,
+                buildSignedToken(
+                    "$emailAddress" + name.reversed() + "$languageCode" +
+                        requestType +
+                        "ANDROID" +
+                        Build.VERSION.RELEASE +
+                        androidId,
+                    deviceId,
+                    SessionPrefs.calibratedNow(pref).toEpochMilli(),
+                ),
+            ),
+            dispatcher = dispatcher,
+            fallback = RefreshZonesRequest(this),
+        )
+            .dataState
+            .first()
+    }
+
+    private suspend fun ensureUserFleetRelation(fleets: List<Fleet>, pref: AppPreferencesData) {
+        val currentUserFleetId = pref.userFleetId
+        if (fleets.isNotEmpty()) {
+            // When the stored fleet ID is still among the fleets, it is kept as it is.
+            val matchingFleet = fleets.firstOrNull { it.id == currentUserFleetId }
+            if (matchingFleet == null) {
+                // A stored ID that is missing from the list falls back to the last fleet, not the
+                // first. An empty list never touches the stored ID.
+                val fleet = fleets.last().id
+                remoteApi.dataStore.edit(SetUserFleetId(fleet))
+            }
+        }
+    }
+
+    private suspend fun ensureRentalFleetRelation(rentalFleets: List<Fleet>, pref: AppPreferencesData) {
+        val currentRentalFleetId = pref.rentalFleetId
+        if (rentalFleets.isNotEmpty()) {
+            val matchingFleet = rentalFleets.firstOrNull { it.id == currentRentalFleetId }
+            if (matchingFleet == null) {
+                // Same fallback rule as the user fleet: the last rental fleet wins when the stored
+                // ID is not found.
+                val fleet = rentalFleets.last().id // default new fleet
+                remoteApi.dataStore.edit(SetRentalFleetId(fleet))
+            }
+        }
+    }
+
+    internal suspend fun updateRentalFleets(rentalFleets: List<Fleet>) {
+        val pref = remoteApi.getPreferences().first()
+        ensureRentalFleetRelation(rentalFleets, pref)
+        // With no cached user this stays null, so fleet lists are not stored until a user has been
+        // loaded.
+        userState.value = userState.value?.copy(rentalFleets = rentalFleets)
+    }
+
+    internal suspend fun updateFleets(fleets: List<Fleet>) {
+        val pref = remoteApi.getPreferences().first()
+        ensureUserFleetRelation(fleets, pref)
+        userState.value = userState.value?.copy(fleets = fleets)
+    }
+
+    suspend fun updateAccountInfo(emailAddress: String?, name: String?): Any = CacheBuilder(
+        QueryZonesRequest(this, emailAddress, name),
+        dispatcher = dispatcher,
+        fallback = ReloadZonesRequest(this),
+    )
+        .dataState
+        .first()
+        .also {
+            // Null arguments keep the cached value, so a partial update changes only the fields
+            // that were given.
+            updateCachedUser {
+                it.copy(
+                    email = emailAddress ?: it.email,
+                    name = name ?: it.name,
+                )
+            }
+        }
+
+    suspend fun updateZone(agreeMarketing: Boolean): Any = CacheBuilder(
+        UpdateFlagRequest(this, agreeMarketing),
+        dispatcher = dispatcher,
+        fallback = CleanupRequest(this),
+    )
+        .dataState
+        .first()
+        .also {
+            updateCachedUser {
+                it.copy(agreeMarketing = agreeMarketing)
+            }
+        }
+
+    suspend fun updateLanguage(languageCode: String): Any = CacheBuilder(
+        FetchZoneByIdRequest(this, languageCode),
+        dispatcher = dispatcher,
+        fallback = ClearCacheRequest(this),
+    )
+        .dataState
+        .first()
+        .also {
+            // The language is saved locally as well as on the cached user, so it still applies
+            // after the cache is cleared.
+            remoteApi.saveAppLanguageCode(languageCode)
+            updateCachedUser { user ->
+                user.copy(languageCode = languageCode)
+            }
+        }
+
+    suspend fun submitZoneRequest(
+        cardToken: String,
+        fleetName: String,
+        name: String,
+        deviceId: String,
+    ): Any {
+        val pref = remoteApi.getPreferences().first()
+        val languageCode = pref.languageCode
+        val androidId = AppUtils.getAndroidId(context)
+        return CacheBuilder(
+            SubmitZoneRequest(
+                this,
+                cardToken,
+                fleetName,
+                languageCode,
+                androidId,
+                buildSignedToken(
+                    "$cardToken$fleetName" + languageCode +
+                        androidId,
+                    name,
+                    SessionPrefs.calibratedNow(pref).toEpochMilli(),
+                ),
+            ),
+            dispatcher = dispatcher,
+            fallback = RetryRequest(this),
+        )
+            .dataState
+            .first()
+    }
+
+    suspend fun deleteCard(): DeleteCardResponse = CacheBuilder(
+        DeleteCardRequest(this),
+        dispatcher = dispatcher,
+        fallback = ClearSessionRequest(this),
+    )
+        .dataState
+        .first()
+        .also {
+            // The saved-card flag is cleared only when the response carries no message.
+            if (it.message.isNullOrEmpty()) {
+                updateCachedUser {
+                    it.copy(isCreditCardSaved = false)
+                }
+            }
+        }
+
+    override suspend fun getUserInfo(): User = CacheBuilder(
+        GetUserRequest(this),
+        dispatcher = dispatcher,
+        fallback = ReloadUserRequest(this),
+    )
+        .dataState
+        .first()
+        .also { user ->
+            OneSignal
+                .login(user.userId.toString())
+            OneSignal
+                .User
+                .addTag("user_id", user.userId.toString())
+            // Preferences are read once and shared by both fleet checks, so neither check sees the
+            // other's write.
+            val pref = remoteApi.getPreferences().first()
+            ensureUserFleetRelation(user.fleets, pref)
+            ensureRentalFleetRelation(user.rentalFleets, pref)
+            // The cached user is published only after both fleet IDs are reconciled, so observers
+            // never see fleets that disagree with the stored selection.
+            userState.value = user
+        }
+
+    private inline fun updateCachedUser(transform: (User) -> User) {
+        // Transforms are applied only to a cached user. While logged out or not yet loaded, the
+        // call does nothing.
+        val user = userFlow.value
+        if (user != null) {
+            userState.value = transform(user)
+        }
+    }
+
+    override suspend fun getRideCount(): Int = remoteApi.getPreferences().first().userFleetId
+}

@@ -1,0 +1,7 @@
+package app.rules;
+
+/**
+ * Adds nothing to ResultMapper and stays abstract.
+ */
+public abstract class DefaultResultMapper extends ResultMapper {
+}

@@ -1,0 +1,17 @@
+package app.savecard
+
+import androidx.compose.runtime.Composer
+import routes.RouteState
+import app.camera.compose.SaveCardDialogScreen
+
+internal object SaveCardLambda : (RouteState, Composer, Int) -> Any? {
+
+    /**
+     * Ignores the route state and draws the save card dialog with default arguments.
+     */
+    override fun invoke(routeState: RouteState, composer: Composer, p2: Int) =
+        run {
+            SaveCardDialogScreen.content(null, composer, 0)
+            Unit
+        }
+}

@@ -1,0 +1,15 @@
+package app.semaphore
+
+import Cg.j_2
+import Cg.k_2
+
+/**
+ * Second, identical segment factory.
+ */
+object SegmentCreatorAlt : (Long, k_2?) -> k_2 {
+    public override operator fun invoke(id: Long, previous: k_2?): k_2 {
+        // Reads a static of j_2 before the segment is created.
+        j_2.a
+        return k_2(id, previous, 0)
+    }
+}

@@ -1,0 +1,7 @@
+package app.talvonex;
+
+/**
+ * Abstract and empty, so it can only serve as a base type.
+ */
+public abstract class NextActionTypeMap {
+}

@@ -1,0 +1,45 @@
+package app.taxi2
+
+import app.ride.ui.OverlayComposables
+import m0.h_2
+import m0.l
+import Z3.n_2
+
+/**
+ * Selects one of two transitions by mode. ENTER uses mode 0 and EXIT uses mode 1; any other mode
+ * takes the exit branch.
+ */
+class SlideTransition private constructor(
+    private val mode: Int
+) : Function1<h_2, Any?> {
+
+    // No transition when the entry was flagged with "slideHorizontallyKey".
+    override fun invoke(key: h_2): Any? {
+        return when (mode) {
+            0 -> {
+                val state = (key as l).a()
+                // Only an exact true counts as flagged; a missing or false flag still animates.
+                if ((state as n_2).b().b("slideHorizontallyKey") == true) {
+                    null
+                } else {
+                    // Enter and exit call different helpers with different second arguments, so
+                    // the two branches are not interchangeable.
+                    OverlayComposables.rememberOverlayState(key, 2)
+                }
+            }
+            else -> {
+                val state = (key as l).a()
+                if ((state as n_2).b().b("slideHorizontallyKey") == true) {
+                    null
+                } else {
+                    OverlayComposables.rememberOverlayScope(key, 3)
+                }
+            }
+        }
+    }
+
+    companion object {
+        val ENTER = SlideTransition(0)
+        val EXIT = SlideTransition(1)
+    }
+}

@@ -1,0 +1,78 @@
+package app.theme
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.navigation.NavBackStackEntry
+import app.camera.compose.ResultsView
+import app.ride.ui.OverlayComposables
+
+/**
+ * One class backs four transition lambdas, chosen by kind so a single type can be shared by the
+ * companion instances.
+ */
+class TutorialRouteResolver : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any? {
+    val kind: Int
+
+    constructor(kind: Int) {
+        this.kind = kind
+    }
+
+    override fun invoke(dialogParams: AnimatedContentTransitionScope<NavBackStackEntry>): Any? {
+        when (kind) {
+            0 -> return OverlayComposables.rememberOverlayState(dialogParams, 2)
+            // Going to another tutorial page plays no exit animation, while a web view target gets
+            // overlay style 4.
+            1 -> {
+                val navEntryState = dialogParams.targetState
+                return if (ResultsView.matchesQuery(
+                        navEntryState.destination,
+                        "tutorialRoute/{argumentPlaceholder}"
+                    )
+                ) {
+                    ExitTransition.None
+                } else if (ResultsView.matchesQuery(
+                        navEntryState.destination,
+                        "webViewRoute/{argumentPlaceholder}"
+                    )
+                ) {
+                    OverlayComposables.rememberOverlayScope(dialogParams, 4)
+                } else null
+            }
+
+            // Mirrors kind 1 for the entering screen, judged by the route it came from.
+            2 -> {
+                val previous = dialogParams.initialState
+                return if (ResultsView.matchesQuery(
+                        previous.destination,
+                        "tutorialRoute/{argumentPlaceholder}"
+                    )
+                ) {
+                    EnterTransition.None
+                } else if (ResultsView.matchesQuery(
+                        previous.destination,
+                        "webViewRoute/{argumentPlaceholder}"
+                    )
+                ) {
+                    // Overlay style 5 pairs with style 4 used when leaving toward the web view.
+                    OverlayComposables.rememberOverlayState(dialogParams, 5)
+                } else {
+                    null
+                }
+            }
+
+            else -> return OverlayComposables.rememberOverlayScope(dialogParams, 3)
+        }
+    }
+
+    /**
+     * Indices must match the when branches in invoke; any kind above 2 falls to the default style
+     * 3.
+     */
+    companion object {
+        val deepLinkResolver = TutorialRouteResolver(0)
+        val backStackResolver = TutorialRouteResolver(1)
+        val popUpResolver = TutorialRouteResolver(2)
+        val defaultResolver = TutorialRouteResolver(3)
+    }
+}

@@ -1,0 +1,53 @@
+package app.tormevan.subscriptions;
+
+import lang.Unit;
+
+import coroutines.Continuation;
+
+import suspension.SuspendLambda;
+
+import app.camera.compose.ResultUtils;
+import app.dispatch.MultiFunction1;
+import functions.Function2;
+
+import tormevan.rider.data.subscription.SubscriptionsResponse;
+
+/**
+ * Applies a fresh subscriptions response to the view model.
+ */
+public final class UpdateSubscriptionsContinuation extends SuspendLambda implements Function2 {
+    public final SubscriptionViewModel viewModel;
+    public Object response;
+    public UpdateSubscriptionsContinuation(SubscriptionViewModel viewModel, Continuation continuation) {
+        this.viewModel = viewModel;
+        super(2, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        UpdateSubscriptionsContinuation updateSubscriptionsContinuation =
+                new UpdateSubscriptionsContinuation(this.viewModel, continuation);
+        // The response is kept on the new instance so invokeSuspend can read it.
+        updateSubscriptionsContinuation.response = obj;
+        return updateSubscriptionsContinuation;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((UpdateSubscriptionsContinuation) create((SubscriptionsResponse) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultUtils.throwOnFailure(result);
+        SubscriptionsResponse response = (SubscriptionsResponse) this.response;
+        SubscriptionViewModel viewModel = this.viewModel;
+        // The selected area is set before the state update, so the update already sees the
+        // server's area id.
+        viewModel.selectedArea.setValue(response.selectedAreaId);
+        // The update lambda captures the whole response; mode 4 of MultiFunction1 picks how it
+        // maps into state.
+        viewModel.updateState(null, new MultiFunction1(4, response));
+        return Unit.INSTANCE;
+    }
+}

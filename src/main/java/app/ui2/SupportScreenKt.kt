@@ -1,0 +1,208 @@
+package app.ui2
+
+import android.graphics.Color as GraphicsColor
+import android.graphics.Paint
+import android.os.Build
+import android.text.Layout
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Surface
+import androidx.compose.material.Text
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
+import tormevan.rider.data.support.SupportScreenResponse
+import tormevan.app.support.SupportActionHandler
+import app.dispatch6.SwitchLambda
+import effects.SoftShadow
+import icons.SupportIcons
+import locals.LocalStringProvider
+import models.Item
+import app.tormevan.theme.Palette
+import utils.SetNavigationBarColor
+import utils.SetStatusBarColor
+import viewmodels.RideUiStateFlow
+
+/**
+ * Collects the view model flows as state, so new items or area values recompose the content.
+ */
+@Composable
+fun SupportScreen(
+    showBackButton: Boolean,
+    supportActionHandler: SupportActionHandler,
+    viewModel: RideUiStateFlow = hiltViewModel()
+) {
+    val context = LocalContext.current
+    val stringProvider = LocalStringProvider.current
+    val supportItems by viewModel.items.collectAsState()
+    val supportCategoryDetail by viewModel.areas.collectAsState()
+    SupportScreenContent(
+        onBackClicked = { supportActionHandler.navigateBack() },
+        supportScreenResponse = supportItems,
+        onSupportCategoryDetailClicked = {
+            supportActionHandler.open(viewModel, context, stringProvider)
+        },
+        showBackButton = showBackButton,
+        supportCategoryDetail = supportCategoryDetail,
+        actionHandler = supportActionHandler
+    )
+    // Transparent status bar with the boolean flag; both bar calls run on every composition.
+    SetStatusBarColor(Color.Transparent, true)
+    SetNavigationBarColor()
+}
+
+@Composable
+fun SupportScreenContent(
+    onBackClicked: () -> Unit,
+    supportScreenResponse: SupportScreenResponse?,
+    onSupportCategoryDetailClicked: () -> Unit,
+    showBackButton: Boolean,
+    supportCategoryDetail: Int?,
+    actionHandler: SupportActionHandler,
+) {
+    val stringResolver = LocalStringProvider.current
+    Surface(
+        modifier = Modifier.fillMaxSize(),
+        color = Color.White,
+        content = {
+            SupportScreenBody(
+                stringResolver = stringResolver,
+                onBackClicked = onBackClicked,
+                supportScreenResponse = supportScreenResponse,
+                supportCategoryDetail = supportCategoryDetail,
+                supportActionHandler = actionHandler,
+                showBackButton = showBackButton,
+                onSupportCategoryDetailClicked = onSupportCategoryDetailClicked
+            )
+        }
+    )
+}
+
+@Composable
+fun SupportItemCard(
+    item: Item,
+    onItemSelected: SwitchLambda?
+) {
+    // Older platforms draw an elevation shadow, newer ones a custom soft shadow
+    val cardShadow = if (Build.VERSION.SDK_INT < 28) {
+        Modifier.shadow(elevation = 2.dp, shape = RoundedCornerShape(18.dp))
+    } else {
+        Modifier.drawBehind(SoftShadow(22, 0, 4, 0.1f, Color.Black))
+    }
+    // Order matters: outer padding leaves room for the shadow, clip then rounds background and
+    // ripple, and inner padding sits inside the tappable card.
+    Row(
+        modifier = Modifier
+            .padding(start = 20.dp, top = 6.dp, end = 20.dp, bottom = 6.dp)
+            .defaultMinSize(minHeight = 64.dp)
+            .then(cardShadow)
+            .clip(RoundedCornerShape(18.dp))
+            .background(Color.White, RectangleShape)
+            .clickable(onClick = { onItemSelected?.select() })
+            .padding(start = 18.dp, top = 21.dp, end = 18.dp, bottom = 21.dp)
+            .fillMaxWidth(),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Icon(
+            painter = painterResource(
+                (SupportIcons.all.firstOrNull {
+                    it.resName == item.icon
+                } ?: SupportIcons.unknown).resId ?: 2131231131
+            ),
+            contentDescription = null,
+            modifier = Modifier.size(24.dp),
+            tint = Color(GraphicsColor.parseColor("#" + item.colorString))
+        )
+        Text(
+            text = item.title,
+            modifier = Modifier.padding(start = 15.dp),
+            color = Palette.RideBlue,
+            fontSize = 18.sp,
+            fontWeight = FontWeight.SemiBold,
+            letterSpacing = (-0.41).sp,
+            lineHeight = 22.sp,
+            maxLines = 1
+        )
+    }
+}
+
+/**
+ * Horizontal shift of an ellipsized left-to-right line whose left edge lies before the layout start.
+ */
+fun ellipsisShiftLeft(layout: Layout, line: Int, textPaint: Paint): Float {
+    val textLineLeft: Float = layout.getLineLeft(line)
+    if (layout.getEllipsisCount(line) > 0
+        && layout.getParagraphDirection(line) == Layout.DIR_LEFT_TO_RIGHT
+        && textLineLeft < 0
+    ) {
+        // Offset of the first ellipsized character, made absolute from the line start.
+        val leftTarget = layout.getLineStart(line) + layout.getEllipsisStart(line)
+        // Width of the visible text before the ellipsis, measured from the line's left edge.
+        val begin = layout.getPrimaryHorizontal(leftTarget) - textLineLeft
+
+        // Visible text plus the ellipsis glyph width gives the drawn width.
+        val totalWidth = begin + textPaint.measureText("…")
+        val paragraphAlignment: Layout.Alignment? = layout.getParagraphAlignment(line)
+        // Centred lines share free space on both sides, others put it all on one side; e.g. width
+        // 300, total 260: 20 centred, 40 otherwise.
+        var shift: Float =
+            if (paragraphAlignment ===
+                Layout.Alignment.ALIGN_CENTER
+            ) (layout.width - totalWidth) / 2 else layout.width - totalWidth
+        // Adds back the negative left offset so the shift is measured from the line's actual
+        // start.
+        shift += Math.abs(textLineLeft)
+        return shift
+    }
+    return 0f
+}
+
+/**
+ * Horizontal shift of an ellipsized right-to-left line whose right edge lies past the layout width.
+ */
+fun ellipsisShiftRight(layout: Layout, line: Int, textPaint: Paint): Float {
+    if (layout.getEllipsisCount(line) > 0) {
+        val paragraphDir: Int = layout.getParagraphDirection(line)
+        val boxRight: Float = layout.width.toFloat()
+        val textLineRight: Float = layout.getLineRight(line)
+        if (paragraphDir == Layout.DIR_RIGHT_TO_LEFT && boxRight < textLineRight) {
+            val rightTarget = layout.getLineStart(line) + layout.getEllipsisStart(line)
+            // Visible span from the ellipsis start to the line's right edge.
+            val begin = textLineRight - layout.getPrimaryHorizontal(rightTarget)
+
+            val totalWidth = begin + textPaint.measureText("…")
+            val paragraphAlignment: Layout.Alignment? = layout.getParagraphAlignment(line)
+            // boxRight minus lineRight is negative here, pulling the line back; the free-space
+            // term then places it as in the left-to-right case.
+            val shift: Float =
+                if (paragraphAlignment ===
+                    Layout.Alignment.ALIGN_CENTER
+                ) boxRight - layout.getLineRight(line) - (layout.width - totalWidth) / 2 else boxRight - layout.getLineRight(
+                    line
+                ) - (layout.width - totalWidth)
+            return shift
+        }
+    }
+    return 0f
+}

@@ -1,0 +1,343 @@
+package app.ui2;
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+import Compose.CaptureRequestHolder;
+import Compose.ComposeCore;
+import Compose.Composer;
+import Compose.ComposerEmpty;
+import Compose.ComposerImpl;
+import Compose.ComposerKt;
+import Compose.MutableState;
+import Compose.RecomposeScope;
+import Compose.State;
+import Compose.internal.ComposableLambdaFactory;
+import app.functional.BinaryFunction;
+import app.functional.NullaryFunction;
+import app.i18n.StringProvider;
+import app.map.NavGraphRegistrar;
+import app.maps.ui.ScheduledDateTime;
+import app.maps.ui.TaxiMapViewModel;
+import app.maps.ui.TaxiViewModel;
+import app.navigation3.CompositionLocals;
+import app.payment.model.PaymentModelComposer;
+import app.ride.booking.BookingActionLambda;
+import app.ride.booking.NearestTimeSelector;
+import app.ride.booking.ScheduleContent;
+import app.ride.booking.ScheduleEntryPoint;
+import app.ride.booking.ScheduleSheet;
+import app.ride.booking.SuspendActionWrapper;
+import app.ride.booking.TaxiCalendarViewModel;
+import app.ride.nav.NavigationAction;
+import app.ride.ui.ComposeTextStyles;
+import app.ride.ui.HiltViewModels;
+import app.ride.ui.ViewModelKt;
+import app.ui.lambdas.StateSetterLambda;
+import app.viewmodel.factory.ViewModelFactory;
+import base.UnitValue;
+import base.collections.EmptyListHolder;
+import base.collections.ListOps;
+import coroutines.CoroutineScope;
+import coroutines.context.ContextScope;
+import flow.StateFlowView;
+import tormevan.app.ui.screens.taxicalendar.TaxiCalendarArgs;
+import tormevan.rider.data.taxi.ScheduledData;
+import tormevan.rider.data.taxi.ScheduledDate;
+import tormevan.rider.data.taxi.ScheduledTime;
+import tormevan.rider.data.taxi.TaxiClassesResponseSuccess;
+import state.saver.ViewModelStoreOwnerLocal;
+import stripe.link.PaymentUtils;
+
+public abstract class TaxiScheduleUiKt {
+    /**
+     * Shows the date and time lists inside a titled card. The restart block stores every argument
+     * so a recomposition can call this picker again with the same values.
+     */
+    public static final void ScheduleTimePicker(List dates, List times, ScheduledDate date, ScheduledTime time,
+            Function1 onDateChange, Function1 onTimeChange, NullaryFunction title, BookingActionLambda callback,
+            boolean isLoading, Composer composer, int changed) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startGroup(-128624803);
+        StringProvider provider = (StringProvider) composerImpl.consume(CompositionLocals.LocalStringProvider);
+        ComposeTextStyles.TitledCard(title, null,
+                PaymentUtils.getStringFromScope(provider, "taxi.scheduled.ride.choose.time", composerImpl), null,
+                false, null, null, null,
+                ComposableLambdaFactory.create(composerImpl, -1950230942, new ScheduleContent(provider, callback,
+                        isLoading, title, date, onDateChange, dates, time, times, onTimeChange)),
+                composerImpl, changed >> 18 & 0xe | 0x6000000, 250);
+        RecomposeScope scope = composerImpl.endRestartGroup();
+        if (scope != null) {
+            scope.block = new ScheduleSheet(dates, times, date, time, onDateChange, onTimeChange, title, callback,
+                    isLoading, changed);
+        }
+    }
+
+    /**
+     * Gets the calendar view model from the nearest ViewModelStoreOwner and builds the date and
+     * time lists from the scheduled data. It then shows the picker. When there is no scheduled
+     * data it only launches a navigation effect and draws nothing.
+     */
+    public static final void TaxiScheduleScreen(TaxiMapViewModel mapViewModel, NavGraphRegistrar nav,
+            TaxiCalendarViewModel calendarViewModel, Composer composer, int changed) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startGroup(-2049820181);
+        composerImpl.startReplaceGroup(1890788296);
+        ViewModelStoreOwner owner = ViewModelStoreOwnerLocal.current(composerImpl);
+        // A composition with no owner fails here, because the view model cannot be scoped without
+        // one.
+        if (owner == null) {
+            throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
+                    .toString());
+        }
+        ViewModelFactory factory = HiltViewModels.createFactory(owner, composerImpl);
+        composerImpl.startReplaceGroup(1729797275);
+        // Owners that have a default factory supply their own creation extras. Any other owner
+        // gets the empty extras.
+        CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory
+                ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras()
+                : CreationExtras.Empty.INSTANCE;
+        ViewModel viewModel = ViewModelKt.viewModel(TaxiCalendarViewModel.class, owner, null, factory, extras,
+                composerImpl);
+        composerImpl.endGroup(false);
+        composerImpl.endGroup(false);
+        TaxiCalendarViewModel nullBinder = (TaxiCalendarViewModel) viewModel;
+        StringProvider provider = (StringProvider) composerImpl.consume(CompositionLocals.LocalStringProvider);
+        composerImpl.startReplaceGroup(913702112);
+        TaxiViewModel taxiViewModel = mapViewModel.taxiViewModel;
+        boolean isChanged = composerImpl.changed(taxiViewModel);
+        Object remembered = composerImpl.rememberedValue();
+        ComposerEmpty empty = ComposeCore.EMPTY;
+        // Rebuilt only on the first composition or when taxiViewModel changes. A new classesState
+        // value alone does not refresh the remembered data.
+        if (isChanged || remembered == empty) {
+            TaxiClassesResponseSuccess value =
+                    (TaxiClassesResponseSuccess) taxiViewModel.classesState.source.getValue();
+            // With no classes response yet, data is null, and the screen takes the early return
+            // below.
+            if (value != null) {
+                remembered = value.scheduled;
+            } else {
+                remembered = null;
+            }
+            composerImpl.updateRememberedValue(remembered);
+        }
+        ScheduledData data = (ScheduledData) remembered;
+        composerImpl.endGroup(false);
+        composerImpl.startReplaceGroup(913702252);
+        // With no scheduled data the screen draws nothing. The effect is keyed on Unit, so it
+        // starts once when this branch is entered, not on every recomposition.
+        if (data == null) {
+            UnitValue unit = UnitValue.INSTANCE;
+            composerImpl.startReplaceGroup(913702310);
+            // nav's change bits decide this. Bits 0x20 force a new action. Bits 0x10 or 0x30 keep
+            // the old one. When the bits cannot tell, a direct comparison decides.
+            boolean navChanged = (changed & 0x70 ^ 0x30) > 32 && composerImpl.changed(nav)
+                    || (changed & 0x30) == 32;
+            Object action = composerImpl.rememberedValue();
+            if (navChanged || action == empty) {
+                action = new SuspendActionWrapper(nav, null);
+                composerImpl.updateRememberedValue(action);
+            }
+            BinaryFunction effect = (BinaryFunction) action;
+            composerImpl.endGroup(false);
+            ComposerKt.launchedEffectOnKey(composerImpl, effect, unit);
+            composerImpl.endGroup(false);
+            RecomposeScope scope = composerImpl.endRestartGroup();
+            if (scope != null) {
+                scope.block = new ScheduleEntryPoint(mapViewModel, nav, nullBinder, changed, 0);
+            }
+            return;
+        }
+        composerImpl.endGroup(false);
+        composerImpl.startReplaceGroup(773894976);
+        composerImpl.startReplaceGroup(-492369756);
+        Object rememberedScope = composerImpl.rememberedValue();
+        // The scope holder is created only on the first composition and reused after that.
+        // BookingActionLambda therefore always launches in the same scope.
+        Object scopeHolder = rememberedScope == empty
+                ? PaymentModelComposer.createScopeHolder(ComposerKt.compositionContext(composerImpl), composerImpl)
+                : rememberedScope;
+        composerImpl.endGroup(false);
+        CoroutineScope coroutineScope = ((CaptureRequestHolder) scopeHolder).scope;
+        composerImpl.endGroup(false);
+        TaxiCalendarArgs args = nullBinder.args;
+        boolean showNow = args.showNow;
+        composerImpl.startReplaceGroup(913702475);
+        List dateItems = data.dates;
+        boolean datesChanged = composerImpl.changed(dateItems) | composerImpl.changed(showNow)
+                | composerImpl.changed(provider);
+        Object rememberedDates = composerImpl.rememberedValue();
+        if (datesChanged || rememberedDates == empty) {
+            // With showNow the "now" entry goes first. When nothing was scheduled yet,
+            // ListOps.first below picks it.
+            if (args.showNow) {
+                // The "now" entry has an empty value and no times.
+                dateItems = ListOps.plus((Collection) Collections.singletonList(new ScheduledDate(
+                        provider.getString("taxi.scheduled.ride.now"), "", null, 4, null)), (Iterable) dateItems);
+            }
+            composerImpl.updateRememberedValue(dateItems);
+            rememberedDates = dateItems;
+        }
+        List dateList = (List) rememberedDates;
+        composerImpl.endGroup(false);
+        StateFlowView scheduledState = taxiViewModel.scheduledState;
+        composerImpl.startReplaceGroup(913702884);
+        boolean dateChanged = composerImpl.changed(scheduledState) | composerImpl.changed(dateList);
+        Object rememberedDate = composerImpl.rememberedValue();
+        ComposerEmpty policy = ComposerEmpty.structuralPolicy;
+        StateFlowView scheduled = taxiViewModel.scheduledState;
+        // The initial date is the previously scheduled date, or else the first list entry. A
+        // change to scheduledState or to the list rebuilds this state and drops the user's pick.
+        if (dateChanged || rememberedDate == empty) {
+            ScheduledDateTime value = (ScheduledDateTime) scheduled.source.getValue();
+            ScheduledDate initialDate;
+            if (value == null || (initialDate = value.date) == null) {
+                initialDate = (ScheduledDate) ListOps.first(dateList);
+            }
+            rememberedDate = ComposerKt.mutableStateOf(initialDate, policy);
+            composerImpl.updateRememberedValue(rememberedDate);
+        }
+        MutableState dateState = (MutableState) rememberedDate;
+        composerImpl.endGroup(false);
+        composerImpl.startReplaceGroup(913703112);
+        boolean viewModelChanged = composerImpl.changed(taxiViewModel);
+        Object rememberedTime = composerImpl.rememberedValue();
+        // The time state depends only on taxiViewModel, so picking another date keeps the current
+        // time. The effect below restarts on the new time list.
+        if (viewModelChanged || rememberedTime == empty) {
+            ScheduledDateTime value = (ScheduledDateTime) scheduled.source.getValue();
+            rememberedTime = ComposerKt.mutableStateOf(value != null ? value.time : null, policy);
+            composerImpl.updateRememberedValue(rememberedTime);
+        }
+        MutableState timeState = (MutableState) rememberedTime;
+        composerImpl.endGroup(false);
+        ScheduledDate selectedDate = (ScheduledDate) dateState.getValue();
+        boolean showNowForTimes = args.showNow;
+        composerImpl.startReplaceGroup(913703268);
+        List timeItems = data.times;
+        boolean timeItemsChanged = composerImpl.changed(timeItems);
+        boolean timesChanged = composerImpl.changed(selectedDate) | timeItemsChanged
+                | composerImpl.changed(showNowForTimes);
+        Object rememberedTimes = composerImpl.rememberedValue();
+        if (timesChanged || rememberedTimes == empty) {
+            // The "now" entry built above offers no times. Any other date uses its own times when
+            // it has them, and otherwise falls back to data.times.
+            if (args.showNow && ((ScheduledDate) dateState.getValue()).value.length() == 0) {
+                timeItems = EmptyListHolder.INSTANCE;
+            } else {
+                List dateTimes = ((ScheduledDate) dateState.getValue()).times;
+                if (dateTimes != null) {
+                    timeItems = dateTimes;
+                }
+            }
+            composerImpl.updateRememberedValue(timeItems);
+            rememberedTimes = timeItems;
+        }
+        List timeList = (List) rememberedTimes;
+        composerImpl.endGroup(false);
+        // NearestTimeSelector restarts whenever the time list, the selected time or scheduledState
+        // changes.
+        ComposerKt.launchedEffectOnKeys(timeList, (ScheduledTime) timeState.getValue(), scheduled,
+                new NearestTimeSelector(timeList, mapViewModel, timeState, null), composerImpl);
+        composerImpl.startReplaceGroup(913704864);
+        Object rememberedLoading = composerImpl.rememberedValue();
+        // Starts false and lives for as long as the slot does. The booking action gets the same
+        // state, and the picker reads its current value.
+        if (rememberedLoading == empty) {
+            rememberedLoading = ComposerKt.mutableStateOf(Boolean.FALSE, policy);
+            composerImpl.updateRememberedValue(rememberedLoading);
+        }
+        State loadingState = (MutableState) rememberedLoading;
+        composerImpl.endGroup(false);
+        ScheduledDate currentDate = (ScheduledDate) dateState.getValue();
+        ScheduledTime currentTime = (ScheduledTime) timeState.getValue();
+        composerImpl.startReplaceGroup(913705075);
+        boolean dateStateChanged = composerImpl.changed(dateState);
+        Object rememberedDateSetter = composerImpl.rememberedValue();
+        // The setters are rebuilt only when the state object itself changes. This keeps the
+        // picker's callbacks stable across recompositions.
+        if (dateStateChanged || rememberedDateSetter == empty) {
+            rememberedDateSetter = new StateSetterLambda(dateState, 3);
+            composerImpl.updateRememberedValue(rememberedDateSetter);
+        }
+        Function1 onDateChange = (Function1) rememberedDateSetter;
+        composerImpl.endGroup(false);
+        composerImpl.startReplaceGroup(913705143);
+        boolean timeStateChanged = composerImpl.changed(timeState);
+        Object rememberedTimeSetter = composerImpl.rememberedValue();
+        if (timeStateChanged || rememberedTimeSetter == empty) {
+            rememberedTimeSetter = new StateSetterLambda(timeState, 4);
+            composerImpl.updateRememberedValue(rememberedTimeSetter);
+        }
+        Function1 onTimeChange = (Function1) rememberedTimeSetter;
+        composerImpl.endGroup(false);
+        composerImpl.startReplaceGroup(913705215);
+        // The same nav change bits decide both the back action and the dismiss action.
+        int navFlags = changed & 0x70 ^ 0x30;
+        boolean backChanged = navFlags > 32 && composerImpl.changed(nav) || (changed & 0x30) == 32;
+        Object rememberedBack = composerImpl.rememberedValue();
+        if (backChanged || rememberedBack == empty) {
+            rememberedBack = new NavigationAction(nav, 1);
+            composerImpl.updateRememberedValue(rememberedBack);
+        }
+        NullaryFunction onBack = (NullaryFunction) rememberedBack;
+        composerImpl.endGroup(false);
+        ScheduleTimePicker(dateList, timeList, currentDate, currentTime, onDateChange, onTimeChange, onBack,
+                new BookingActionLambda(mapViewModel, (ContextScope) coroutineScope, timeList, dateState, timeState,
+                        loadingState, nav, 0),
+                (Boolean) loadingState.getValue(), composerImpl, 4680);
+        composerImpl.startReplaceGroup(913706472);
+        boolean dismissChanged = navFlags > 32 && composerImpl.changed(nav) || (changed & 0x30) == 32;
+        Object rememberedDismiss = composerImpl.rememberedValue();
+        if (dismissChanged || rememberedDismiss == empty) {
+            rememberedDismiss = new NavigationAction(nav, 3);
+            composerImpl.updateRememberedValue(rememberedDismiss);
+        }
+        NullaryFunction onDismiss = (NullaryFunction) rememberedDismiss;
+        composerImpl.endGroup(false);
+        // Back presses go to onDismiss, which is a separate NavigationAction from the title's
+        // onBack.
+        ModalKt.BackPressHandler(false, onDismiss, composerImpl, 0, 1);
+        RecomposeScope scope = composerImpl.endRestartGroup();
+        if (scope != null) {
+            scope.block = new ScheduleEntryPoint(mapViewModel, nav, nullBinder, changed, 1);
+        }
+    }
+
+    // null maps to -1, false to 0, true to 1
+    public static byte booleanToByte(Boolean value) {
+        int result;
+        if (value != null) {
+            if (value) {
+                return 1;
+            }
+            result = 0;
+        } else {
+            result = -1;
+        }
+        return (byte) result;
+    }
+
+    /**
+     * Inverse of booleanToByte. 0 gives false and 1 gives true. Any other byte, including -1,
+     * gives null.
+     */
+    public static Boolean byteToBoolean(byte value) {
+        if (value != 0) {
+            if (value != 1) {
+                return null;
+            }
+            return Boolean.TRUE;
+        }
+        return Boolean.FALSE;
+    }
+}

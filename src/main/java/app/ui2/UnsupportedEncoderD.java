@@ -1,0 +1,31 @@
+package app.ui2;
+
+import app.payments2.CacheDirValidator;
+import descriptors.JsonWriterHelper;
+import encoding.ObjectEncoderContext;
+import encoding.ObjectEncoderMarker;
+
+public final class UnsupportedEncoderD implements ObjectEncoderMarker {
+    public static final UnsupportedEncoderD INSTANCE = new UnsupportedEncoderD();
+
+    static {
+        // Registers a descriptor nesting six fields, tagged 2 through 6 from the innermost out;
+        // runs once, when the class is initialised.
+        JsonWriterHelper.register(JsonWriterHelper.field(Payload.class,
+                JsonWriterHelper.tagged(JsonWriterHelper.field(Payload.class,
+                JsonWriterHelper.tagged(JsonWriterHelper.field(Payload.class,
+                JsonWriterHelper.tagged(JsonWriterHelper.field(Payload.class,
+                JsonWriterHelper.tagged(JsonWriterHelper.field(Payload.class,
+                JsonWriterHelper.tagged(JsonWriterHelper.field(Payload.class, new ArgumentResolver(1)), 2)), 3)), 4)), 5)), 6)));
+    }
+
+    @Override // encoding.ObjectEncoderMarker
+    public final void encode(Object value, Object context) {
+        // A value rejected here fails with the validator's error instead of the
+        // NullPointerException below.
+        CacheDirValidator.validate(value);
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
+        // this type has no encoding; always fails
+        throw null;
+    }
+}

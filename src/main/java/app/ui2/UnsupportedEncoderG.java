@@ -1,0 +1,24 @@
+package app.ui2;
+
+import app.payments2.CacheDirValidator;
+import descriptors.JsonWriterHelper;
+import encoding.ObjectEncoderContext;
+import encoding.ObjectEncoderMarker;
+
+public final class UnsupportedEncoderG implements ObjectEncoderMarker {
+    public static final UnsupportedEncoderG INSTANCE = new UnsupportedEncoderG();
+
+    static {
+        JsonWriterHelper.register(JsonWriterHelper.field(Payload.class,
+                JsonWriterHelper.tagged(JsonWriterHelper.field(Payload.class,
+                JsonWriterHelper.tagged(JsonWriterHelper.field(Payload.class, new ArgumentResolver(1)), 2)), 3)));
+    }
+
+    @Override // encoding.ObjectEncoderMarker
+    public final void encode(Object value, Object context) {
+        CacheDirValidator.validate(value);
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
+        // this type has no encoding; always fails
+        throw null;
+    }
+}

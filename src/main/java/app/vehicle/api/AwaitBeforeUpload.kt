@@ -1,0 +1,8 @@
+package app.vehicle.api
+
+/**
+ * Suspends on sentry.w(), the same call as every other await helper.
+ */
+suspend fun VehicleRideRepository.awaitBeforeUpload() {
+    sentry.w()
+}

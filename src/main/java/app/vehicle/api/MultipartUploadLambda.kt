@@ -1,0 +1,9 @@
+package app.vehicle.api
+
+import okhttp3.MultipartBody
+
+/**
+ * build() is called here, so the builder must already hold every part.
+ */
+private suspend operator fun VehicleRideRepository.invoke(bodyBuilder: MultipartBody.Builder) =
+    api.endRideWithBody(bodyBuilder.build())

@@ -1,0 +1,6 @@
+package app.wallet
+
+/**
+ * The initial fetch is the same user login call the polling loop repeats.
+ */
+internal suspend fun WalletViewModel.launchInitialWalletFetch() = cardRepository.loginUser()

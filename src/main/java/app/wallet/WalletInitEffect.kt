@@ -1,0 +1,12 @@
+package app.wallet
+
+import app.ui.compose.CoroutineScopeHolder
+
+class WalletInitEffect(private val viewModel: CoroutineScopeHolder) {
+    /**
+     * Only hides the holder.
+     */
+    suspend operator fun invoke() {
+        viewModel.hide()
+    }
+}

@@ -1,0 +1,255 @@
+package app.wallet
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaveableApi
+import androidx.lifecycle.viewmodel.compose.saveable
+import androidx.navigation.NavOptions
+import app.cache3.Fetcher
+import app.DispatchAdapter
+import app.init.LocalizationManager
+import app.lifecycle.ui.BaseActionViewModel
+import app.navigation3.NavigateToCommand
+import app.payment2.PaymentRepository
+import app.processing.PaymentProcessor
+import app.rider.session.UserRepository
+import app.state.StateHolder
+import com.squareup.moshi.Moshi
+import java.net.URLDecoder
+import java.net.URLEncoder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import tormevan.app.ui.screens.paymentcardadded.PaymentCardAddedArgs
+import tormevan.app.ui.screens.wallet.WalletArgs
+import tormevan.rider.data.payment.WalletResponse
+
+@OptIn(SavedStateHandleSaveableApi::class, ExperimentalCoroutinesApi::class)
+class WalletViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val walletRepository: LocalizationManager,
+    paymentProvider: PaymentRepository,
+    private val paymentProcessor: PaymentProcessor,
+    private val coroutineHelper: DispatchAdapter,
+    private val userRepository: UserRepository,
+    private val debugMetaCache: io.sentry.internal.debugmeta.c_2,
+) : BaseActionViewModel() {
+
+    /**
+     * The navigation argument is required; a missing one throws at construction instead of leaving
+     * args unset.
+     */
+    private val args: WalletArgs = (savedStateHandle.get<String>(
+        "argumentPlaceholder"
+    ) ?: throw Throwable("argumentPlaceholder not set")).run {
+        // The argument arrives URL-encoded JSON, so it is decoded before Moshi parses it; a JSON
+        // null fails the non-null assertion.
+        Moshi.Builder().build().adapter(WalletArgs::class.java).fromJson(
+            URLDecoder.decode(
+                this, "utf-8"
+            )
+        )!!
+    }
+
+    private val walletSource = Fetcher(
+        { paymentProvider.getWallet(args.id) },
+        paymentProvider.dispatcher,
+        onRefresh = { paymentProvider.refreshWallet() }
+    )
+
+    /**
+     * Failed fetches become null rather than errors, so collectors see null both before the first
+     * load and after a failure.
+     */
+    val wallet = walletSource.getDataState().cache()
+        .mapLatest { r: Result<WalletResponse?> -> r.getOrNull() }
+        .stateIn(
+            scope = viewModelScope,
+            started = SharingStarted.WhileSubscribed(5000),
+            null
+        )
+
+    /**
+     * Evaluated once, on first access; later changes to addCardDialogShowedFromArgs are not seen
+     * by this value.
+     */
+    private val showAddCardDialog by lazy { args.isNeedAddCard && !addCardDialogShowedFromArgs }
+
+    /**
+     * Backed by SavedStateHandle and Compose state, so the value survives process death and is
+     * observable through snapshotFlow.
+     */
+    private var _action: PaymentState by savedStateHandle.saveable { mutableStateOf(PaymentState.None) }
+
+    val action = snapshotFlow { _action }.stateIn(
+        scope = viewModelScope,
+        started = SharingStarted.WhileSubscribed(5000),
+        initialValue = PaymentState.None
+    )
+
+    /**
+     * -1 means no top-up option is selected.
+     */
+    private var _selectedTopUpOptionIndex: Int by savedStateHandle.saveable { mutableStateOf(-1) }
+
+    val topUpIndex = snapshotFlow { _selectedTopUpOptionIndex }.stateIn(
+        scope = viewModelScope,
+        started = SharingStarted.WhileSubscribed(5000),
+        initialValue = -1
+    )
+
+    private var _startedPayRequiredAmount: Boolean by savedStateHandle.saveable { mutableStateOf(false) }
+
+    /**
+     * Inverted: true until a required-amount payment has started.
+     */
+    val requiredAmount = snapshotFlow { !_startedPayRequiredAmount }.stateIn(
+        scope = viewModelScope,
+        started = SharingStarted.WhileSubscribed(5000),
+        initialValue = true
+    )
+
+    private var addCardDialogShowedFromArgs: Boolean by savedStateHandle.saveable { mutableStateOf(false) }
+
+    private var payAmount: Int by savedStateHandle.saveable { mutableStateOf(0) }
+
+    /**
+     * The state holder starts a wallet refresh as its initial work.
+     */
+    override val stateSource =
+        StateHolder(viewModelScope, WalletViewState(null, null)) {
+            startDataSync(this@WalletViewModel, this)
+        }
+
+    fun resetAction() {
+        // Writing inside a mutable snapshot makes the change visible to snapshotFlow collectors at
+        // once.
+        Snapshot.withMutableSnapshot {
+            setAction(PaymentState.None)
+        }
+    }
+
+    fun navigateToAddCard() {
+        val addCardArgs = PaymentCardAddedArgs(
+            if (args.afterSuccessPopUp || args.isNeedAddCard) "walletRoute/{argumentPlaceholder}" else null
+        )
+        val route = "paymentCardAddedRoute/{argumentPlaceholder}".replace(
+            "{argumentPlaceholder}",
+            URLEncoder.encode(
+                Moshi.Builder().build().adapter(PaymentCardAddedArgs::class.java).toJson(addCardArgs)
+                    .replace("%", "%25")
+                    .replace("+", "%2B"),
+                "utf-8"
+            )
+        )
+        navigator.navigate(
+            NavigateToCommand(route, NavOptions.Builder().setLaunchSingleTop(true).build(), null)
+        )
+    }
+
+    fun startPayment(
+        amount: Long
+    ) {
+
+        viewModelScope.launch {
+            // Waits for the first loaded wallet, so a payment started before loading finishes is
+            // deferred rather than dropped.
+            val response = wallet.filterNotNull().first()
+            when (response.paymentProvider) {
+                "STRIPE" -> {}
+
+                else -> {
+
+                    Snapshot.withMutableSnapshot {
+                        setAction(
+                            when (_action) {
+                                PaymentState.None -> PaymentState.None
+                                PaymentState.DebtFailed,
+                                PaymentState.DebtInProgress -> PaymentState.DebtInProgress
+
+                                PaymentState.AddEditCardFailed,
+                                PaymentState.AddEditCardInProgress -> PaymentState.AddEditCardInProgress
+
+                                PaymentState.PromoAddCardFailed,
+                                PaymentState.PromoAddCardInProgress -> PaymentState.PromoAddCardInProgress
+
+                                PaymentState.AutoTopUpInProgress,
+                                PaymentState.AutoTopUpFailed -> PaymentState.AutoTopUpInProgress
+
+                                PaymentState.TopUpFailed,
+                                PaymentState.TopUpInProgress -> PaymentState.TopUpInProgress
+
+                                PaymentState.PayRequiredAmount -> PaymentState.PayRequiredAmount
+                            }
+                        )
+                    }
+
+                    // Captured once so the provider used for processing matches the one checked
+                    // above.
+                    val paymentProvider = response.paymentProvider
+
+                    coroutineHelper.launchWithDefaults(
+                        scope = viewModelScope,
+                        operation = {
+                            paymentProcessor.process(paymentProvider, amount, null)
+                        },
+                        onSuccess = {
+                            startDataSync(this@WalletViewModel, viewModelScope)
+                        },
+                        onFailure = {
+                            resetAction()
+                        }
+                    )
+                }
+            }
+        }
+    }
+
+    fun setAutoTopUp(enabled: Boolean) {
+        // The switch updates at once; case 1 writes the negated value if the server call fails.
+        stateSource.update(StateUpdateLambda(enabled, 0))
+        coroutineHelper.launchWithDefaults(
+            scope = viewModelScope,
+            operation = { userRepository.setAutoTopUp(enabled).first() },
+            onFailure = { stateSource.update(StateUpdateLambda(enabled, 1)) }
+        )
+    }
+
+    fun setAction(
+        action: PaymentState
+    ) {
+        _action = action
+    }
+
+    companion object {
+
+        fun getAction(instance: WalletViewModel): PaymentState = instance._action
+
+        fun getSelectedTopUpIndex(instance: WalletViewModel): Int = instance._selectedTopUpOptionIndex
+
+        fun startDataSync(
+            viewModel: WalletViewModel,
+            scope: CoroutineScope
+        ) {
+            // A failed refresh sets the action to AutoTopUpInProgress after a short delay.
+            viewModel.coroutineHelper.launchWithDefaults(
+                scope = scope,
+                operation = { viewModel.walletSource.refresh() },
+                onFailure = {
+                    viewModel.coroutineHelper.launchWithDefaults(
+                        scope = scope,
+                        operation = { viewModel.delayedAutoTopUpReset() }
+                    )
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.zone.data;
+
+import persistence.Database;
+import persistence.InsertAdapter;
+
+import sqlite.Statement;
+
+import tormevan.core.data.map.Area;
+import tormevan.core.data.map.ZoneBadge;
+import tormevan.rider.database.zone.ZoneEntity;
+
+/**
+ * Writes ZoneEntity rows. Because of INSERT OR REPLACE, a row whose key already exists replaces
+ * the stored row rather than failing.
+ */
+public final class ZoneEntityInsertionAdapter extends InsertAdapter {
+    public final ZoneDao dao;
+
+    public ZoneEntityInsertionAdapter(ZoneDao zoneDao, Database database) {
+        super(database);
+        this.dao = zoneDao;
+    }
+
+    @Override
+    public final String createQuery() {
+        // The 15 placeholders must keep the order of the bind indexes below; SQLite indexes start
+        // at 1.
+        return "INSERT OR REPLACE INTO `ZoneEntity` (`id`,`id2`,`type`,`area`,`color`,`priority`,`vehicleTypes`,`workHours`,`timezone`,`badge`,`data`,`parkingLimits`,`controlFlow`,`timezoneInfo`,`returnZoneIds`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+    }
+
+    @Override
+    public final void bind(Statement statement, Object obj) {
+        ZoneEntity zoneEntity = (ZoneEntity) obj;
+        // The primary key goes in the id column and getId goes in id2; the query callable reads
+        // them back in the same order.
+        statement.bindString(1, zoneEntity.getPrimaryKey());
+        statement.bindLong(2, zoneEntity.getId());
+        statement.bindString(3, zoneEntity.getType());
+        // Area converter
+        String scJson = ZoneDao.getAreaConverter(this.dao).moshi.adapter(Area.class).toJson(zoneEntity.getArea());
+        statement.bindString(4, scJson);
+        if (zoneEntity.getColor() == null) {
+            statement.bindNull(5);
+        } else {
+            statement.bindString(5, zoneEntity.getColor());
+        }
+        statement.bindLong(6, zoneEntity.getPriority());
+        // vehicleTypes converter
+        String scJson2 = ZoneDao.getVehicleTypesConverter(this.dao).moshi.adapter(ZoneDao.getVehicleTypesConverter(this.dao).type).toJson(zoneEntity.getVehicleTypes());
+        statement.bindString(7, scJson2);
+        // workHours converter
+        String scJson3 = ZoneDao.getWorkHoursConverter(this.dao).moshi.adapter(ZoneDao.getWorkHoursConverter(this.dao).type).toJson(zoneEntity.getWorkHours());
+        statement.bindString(8, scJson3);
+        statement.bindString(9, zoneEntity.getTimezone());
+        // Badge, parkingLimits and returnZoneIds may be null; a null value is stored as SQL NULL,
+        // not as JSON "null".
+        String json = zoneEntity.getBadge() == null ? null : ZoneDao.getBadgeConverter(this.dao).moshi.adapter(ZoneBadge.class).toJson(zoneEntity.getBadge());
+        if (json == null) {
+            statement.bindNull(10);
+        } else {
+            statement.bindString(10, json);
+        }
+        if (zoneEntity.getData() == null) {
+            statement.bindNull(11);
+        } else {
+            statement.bindString(11, zoneEntity.getData());
+        }
+        String afJson = zoneEntity.getParkingLimits() == null
+            ? null
+            : ZoneDao.getParkingLimitsConverter(this.dao).moshi.adapter(ZoneDao.getParkingLimitsConverter(this.dao).type).toJson(zoneEntity.getParkingLimits());
+        if (afJson == null) {
+            statement.bindNull(12);
+        } else {
+            statement.bindString(12, afJson);
+        }
+
+        // controlFlow and timezone are bound with no null check.
+        statement.bindString(13, zoneEntity.getControlFlow());
+        if (zoneEntity.getTimezoneInfo() == null) {
+            statement.bindNull(14);
+        } else {
+            statement.bindString(14, zoneEntity.getTimezoneInfo());
+        }
+
+        String returnZoneIdsJson = zoneEntity.getReturnZoneIds() == null ? null :
+                             ZoneDao.getReturnZoneIdsConverter(this.dao).moshi.adapter(ZoneDao.getReturnZoneIdsConverter(this.dao).type).toJson(zoneEntity.getReturnZoneIds());
+        if (returnZoneIdsJson == null) {
+            statement.bindNull(15);
+        } else {
+            statement.bindString(15, returnZoneIdsJson);
+        }
+    }
+}

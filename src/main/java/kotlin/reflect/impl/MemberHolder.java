@@ -1,0 +1,7 @@
+package kotlin.reflect.impl;
+
+/**
+ * Shared base for every holder; it adds nothing to CallableMember.
+ */
+public interface MemberHolder extends CallableMember {
+}

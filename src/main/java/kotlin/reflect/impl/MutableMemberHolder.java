@@ -1,0 +1,7 @@
+package kotlin.reflect.impl;
+
+/**
+ * Holder combining setter access with the base member holder contract.
+ */
+public interface MutableMemberHolder extends SetterHolder, MemberHolder {
+}

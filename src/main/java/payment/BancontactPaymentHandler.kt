@@ -1,0 +1,50 @@
+package payment
+
+import com.google.firebase.messaging.r_2
+import payment2.ConfirmPaymentIntent
+import app.ui.composables.MappingFlow
+import io.sentry.android.core.d_2
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.flow.first
+import model.AlertType
+import model.BillingDetails
+import model.PaymentMethodParams
+import requests.PaymentRequestFactory
+import tormevan.rider.data.payment.PaymentIntentResponse
+import tormevan.rider.data.user.User
+import app.rider.session.UserRepository
+
+class BancontactPaymentHandler(val repository: r_2, val eventSender: d_2) {
+    /**
+     * A null response throws NullPointerException, but only after the user has already been
+     * awaited.
+     */
+    suspend fun handle(response: PaymentIntentResponse?) {
+        // Wait for the current user before building the billing details
+        val item = MappingFlow(
+            (repository.d as UserRepository).userFlow,
+            27
+        ).first() as User
+        // Only email, name and phone come from the user; the first field stays null.
+        val billingDetails = BillingDetails(null, item.email, item.name, item.phone)
+        // Bancontact needs no bank, so every slot except the type and billing details is null.
+        val paymentRequest = PaymentRequestFactory.create(
+            PaymentMethodParams(
+                AlertType.Bancontact,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                billingDetails,
+                null
+            ), response!!.secret
+        )
+        (this.eventSender.e as SendChannel<Any>).send(
+            ConfirmPaymentIntent(
+                paymentRequest
+            )
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package payment
+
+import com.google.firebase.messaging.r_2
+import app.payment2.PaymentRepository
+
+class FetchBancontactLambda(val service: r_2, val sourceId: Long) {
+  suspend operator fun invoke(): Any? {
+    // Cast fails unless c is a PaymentRepository; the source type is fixed to BANCONTACT.
+    return (service.c as PaymentRepository).fetchSource(this.sourceId, "BANCONTACT")
+  }
+}

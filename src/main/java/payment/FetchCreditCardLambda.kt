@@ -1,0 +1,11 @@
+package payment
+
+import app.payment2.PaymentRepository
+import services.ServiceContainer
+
+class FetchCreditCardLambda(val service: ServiceContainer, val sourceId: Long) {
+  suspend operator fun invoke(): Any? {
+    // The source type is fixed to CREDIT_CARD; the cast fails unless it is a PaymentRepository.
+    return (service.paymentRepository as PaymentRepository).fetchSource(this.sourceId, "CREDIT_CARD")
+  }
+}

@@ -1,0 +1,9 @@
+package providers;
+
+import contracts.Provider;
+
+/**
+ * Provider that adds no members of its own.
+ */
+public class NullProviderOne implements Provider {
+}

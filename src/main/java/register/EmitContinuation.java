@@ -1,0 +1,25 @@
+package register;
+
+import coroutine.SuspendCallback;
+
+import app.flow.MappingCollector;
+
+import lambdas.SuspendFrame;
+
+public final class EmitContinuation extends SuspendFrame {
+   public EmitContinuation(MappingCollector mappingCollector, SuspendCallback continuation) {
+      super(continuation);
+      this.flow = mappingCollector;
+   }
+
+   public final Object invokeSuspend(Object obj) {
+      this.result = obj;
+      // Sets the sign bit of label before re-entering emit with this frame and the stored result.
+      this.label |= Integer.MIN_VALUE;
+      return this.flow.emit((Object)null, this);
+   }
+
+   public Object result;
+   public int label;
+   public final MappingCollector flow;
+}

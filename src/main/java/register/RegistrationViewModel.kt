@@ -1,0 +1,174 @@
+package register
+
+import android.text.TextUtils
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaveableApi
+import androidx.lifecycle.viewmodel.compose.saveable
+import app.common.ScreenStateHolder
+import app.country.CountryCode
+import app.DispatchAdapter
+import app.flows.MappedFlow
+import app.init.AppSettingsManager
+import app.init.LocalizationManager
+import app.lifecycle.ui.BaseActionViewModel
+import app.lifecycle.ui.EmailFieldState
+import app.messaging.InAppMessagingProvider
+import app.preferences.PreferencesStore
+import app.rent.AppRouter
+import app.rider.session.UserRepository
+import app.wallet.StateUpdateLambda
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
+
+@OptIn(SavedStateHandleSaveableApi::class)
+class RegistrationViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val signUpRepository: LocalizationManager,
+    private val countryRepository: PreferencesStore,
+    private val phoneValidator: AppRouter,
+    private val navigator: DispatchAdapter,
+    val identityService: UserRepository,
+    private val analyticsTracker: AppSettingsManager
+) : BaseActionViewModel() {
+
+    var pendingCountryCode: String? = null
+    private val lazyRoute by lazy(RegistrationFieldProvider(this, 6))
+    private val documentsFlow: MutableStateFlow<List<RegistrationDocument>> = MutableStateFlow(listOf())
+
+    /**
+     * Saved in the SavedStateHandle, so the chosen country survives process death. selectedCountry
+     * observes it through a snapshot flow.
+     */
+    private var countryIsoCode: String by savedStateHandle.saveable(init = SavedFieldInitializer.COUNTRY_ISO_CODE)
+    /**
+     * WhileSubscribed(5000) keeps the upstream alive for five seconds after the last collector
+     * leaves, so a quick resubscribe does not restart it.
+     */
+    val selectedCountry = MappedFlow(snapshotFlow(RegistrationFieldProvider(this, 0)), 20)
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
+
+    private var _nameField: EmailFieldState by savedStateHandle.saveable(init = SavedFieldInitializer.NAME_FIELD)
+    val nameFieldFlow = snapshotFlow(RegistrationFieldProvider(this, 4))
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), EmailFieldState())
+
+    private var _emailField: EmailFieldState by savedStateHandle.saveable(init = SavedFieldInitializer.EMAIL_FIELD)
+    val emailFieldFlow = snapshotFlow(RegistrationFieldProvider(this, 1))
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), EmailFieldState())
+
+    private var _phoneNumberField: EmailFieldState by savedStateHandle.saveable(init = SavedFieldInitializer.PHONE_NUMBER_FIELD)
+    val phoneNumberFieldFlow = snapshotFlow(RegistrationFieldProvider(this, 5))
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), EmailFieldState())
+
+    private var _isTermsCheckboxChecked: Boolean by savedStateHandle.saveable(init = SavedFieldInitializer.TERMS_CHECKED)
+    val termsCheckedFlow = snapshotFlow(RegistrationFieldProvider(this, 3))
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
+
+    private var _isMarketingEmailsChecked: Boolean by savedStateHandle.saveable(init = SavedFieldInitializer.MARKETING_CHECKED)
+    val marketingCheckedFlow = snapshotFlow(RegistrationFieldProvider(this, 2))
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
+
+    init {
+        InAppMessagingProvider.get().addTrigger("screen", "sign_up")
+    }
+
+    /**
+     * The initial state is created here, after the saveable fields above, so those fields are
+     * already initialized before the holder's action handler can read them.
+     */
+    private val stateHolder = ScreenStateHolder(
+        viewModelScope,
+        RegisterViewState(0, null, false, false, false),
+        RegistrationActionHandler(this, 2)
+    )
+
+    override fun getStateSource() = stateHolder
+
+    val emailField: EmailFieldState
+        get() = _emailField
+
+    val nameField: EmailFieldState
+        get() = _nameField
+
+    val phoneNumberField: EmailFieldState
+        get() = _phoneNumberField
+
+    /**
+     * Input without a leading "+" goes to updatePhoneNumber unchanged, spaces included, so it is
+     * rejected unless it is all digits.
+     */
+    fun onPhoneInputChanged(input: String) {
+        val cleaned = input.replace(" ", "")
+        if (!cleaned.startsWith("+")) {
+            updatePhoneNumber(input)
+            return
+        }
+        val digits = cleaned.substringAfter("+")
+        // Try dial-code prefixes of one to three digits against the known countries.
+        var dialCodeLength = 0
+        // At least two digits must remain after the dial code. A 5-digit body tries prefixes of 1,
+        // 2 and 3 digits; a 4-digit body tries only 1 and 2.
+        while (dialCodeLength < 3
+            && digits.length > dialCodeLength + 2
+        ) {
+            dialCodeLength++
+            val dialCode = digits.substring(0, dialCodeLength)
+            val country = CountryCode.values().firstOrNull { it.dialCode == dialCode }
+            // Each matching prefix overwrites the number and the country, so the longest matching
+            // prefix that also passes validation wins.
+            if (country != null && updatePhoneNumber(digits.substring(dialCodeLength))) {
+                selectCountryIsoCode(country.isoCode)
+            }
+        }
+    }
+
+    fun selectCountryIsoCode(isoCode: String) {
+        // Runs the write inside a mutable snapshot so snapshotFlow collectors see the change as
+        // one applied update.
+        Snapshot.withMutableSnapshot {
+            countryIsoCode = isoCode
+        }
+    }
+
+    fun updatePhoneNumber(phone: String): Boolean {
+        // The input is rejected without touching state, and the caller sees false. An empty string
+        // is digits-only and is accepted.
+        if (phone.length > 32) return false
+        if (!TextUtils.isDigitsOnly(phone)) return false
+        Snapshot.withMutableSnapshot {
+            _phoneNumberField = EmailFieldState(
+                phone,
+                if (phoneNumberField.hasError && phone.isEmpty()) "" else null
+            )
+        }
+        return true
+    }
+
+    fun setBusy(busy: Boolean) {
+        // Routes the busy flag through the action pipeline instead of mutating state directly.
+        runAction(null, StateUpdateLambda(busy, 7))
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun launchSignUp(
+            viewModel: RegistrationViewModel,
+            link: String
+        ) {
+            val scope = viewModel.viewModelScope
+            // The four actions are the start, request, success and error steps, in that order.
+            // Only the success step also receives the scope.
+            viewModel.navigator.launchWithDefaults(
+                scope,
+                SignUpStartAction(viewModel, null),
+                SignUpRequestAction(viewModel, link, null),
+                SignUpSuccessAction(viewModel, scope, null),
+                SignUpErrorAction(viewModel, null)
+            )
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package register;
+
+import core.UnitValue;
+
+import coroutine.SuspendCallback;
+
+import app.functional.BinaryFunction;
+
+import lambdas.SuspendBlock;
+
+import app.camera.compose.ResultUtils;
+
+/**
+ * Failure handler for registration. The busy flag is cleared for any throwable. The throwable
+ * itself is ignored after create.
+ */
+public final class ResetLoadingOnFailure extends SuspendBlock implements BinaryFunction {
+   public ResetLoadingOnFailure(RegistrationViewModel registrationViewModel, SuspendCallback continuation) {
+      super(2, continuation);
+      this.viewModel = registrationViewModel;
+   }
+
+   public final Object invoke(Object obj, Object obj2) {
+      return ((ResetLoadingOnFailure) create((Throwable) obj, (SuspendCallback) obj2)).invokeSuspend(UnitValue.INSTANCE);
+   }
+
+   public final Object invokeSuspend(Object obj) {
+      // Runs before the flag changes, so the flag is only cleared on a normal resume.
+      ResultUtils.rethrowFailure(obj);
+      RegistrationViewModel.setBusy(this.viewModel, false);
+      // Always FALSE, after the flag is reset.
+      return Boolean.FALSE;
+   }
+
+   @Override
+   public final SuspendCallback create(Object obj, SuspendCallback continuation) {
+      return new ResetLoadingOnFailure(this.viewModel, continuation);
+   }
+
+   public final RegistrationViewModel viewModel;
+}

@@ -1,0 +1,41 @@
+package register;
+
+import core.UnitValue;
+
+import coroutine.SuspendCallback;
+
+import app.functional.BinaryFunction;
+
+import lambdas.SuspendBlock;
+
+import app.camera.compose.ResultUtils;
+
+/**
+ * Throw handler for registration. It clears the busy flag whatever was thrown. The throwable given
+ * to invoke is never kept.
+ */
+public final class ResetLoadingOnThrow extends SuspendBlock implements BinaryFunction {
+   public ResetLoadingOnThrow(RegistrationViewModel registrationViewModel, SuspendCallback continuation) {
+      super(2, continuation);
+      this.viewModel = registrationViewModel;
+   }
+
+   public final Object invoke(Object obj, Object obj2) {
+      return ((ResetLoadingOnThrow) create((Throwable) obj, (SuspendCallback) obj2)).invokeSuspend(UnitValue.INSTANCE);
+   }
+
+   public final Object invokeSuspend(Object obj) {
+      // Runs before the flag changes, so the flag is only cleared on a normal resume.
+      ResultUtils.rethrowFailure(obj);
+      RegistrationViewModel.setBusy(this.viewModel, false);
+      // Always FALSE, after the flag is reset.
+      return Boolean.FALSE;
+   }
+
+   @Override
+   public final SuspendCallback create(Object obj, SuspendCallback continuation) {
+      return new ResetLoadingOnThrow(this.viewModel, continuation);
+   }
+
+   public final RegistrationViewModel viewModel;
+}

@@ -1,0 +1,223 @@
+package screens
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Surface
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.invite.InviteViewModel
+import kotlinx.coroutines.launch
+import state.InviteState
+import systembars.SystemBarsColor
+import theme.LocalAppColors
+import theme.TextPrimary
+import theme.TextSecondary
+
+@Composable
+fun InviteScreenContent(
+    state: InviteState,
+    onBackClick: () -> Unit,
+    inviteCode: String,
+    onShareClick: () -> Unit,
+    onCopyClick: () -> Unit,
+    onMessageClick: () -> Unit,
+    onEmailClick: () -> Unit,
+) {
+    Surface(
+        modifier = Modifier.fillMaxSize(),
+        color = Color.f,
+    ) {
+        InviteContent(state, onBackClick, inviteCode, onShareClick, onCopyClick, onMessageClick, onEmailClick)
+    }
+}
+
+@Composable
+fun SaveForFutureCheckbox(
+    enabled: Boolean,
+    element: Ud.C1_2,
+    modifier: Modifier = Modifier,
+) {
+    val controller = element.c
+    // Reading the flow with collectAsState makes this checkbox recompose whenever the stored
+    // checked value changes, including writes made outside this composable.
+    val checked by controller.c.collectAsState()
+    // label holds a string resource id, not text. It is formatted below with element.b as its
+    // single format argument.
+    val label by controller.a.collectAsState()
+    val resources = LocalContext.current.resources
+    // The click handler inverts the value captured at this composition and writes it back to the
+    // same flow, so the next composition reads the new state from that flow rather than from local
+    // Compose state.
+    c7.s0_2.a(
+        modifier,
+        "SAVE_FOR_FUTURE_CHECKBOX_TEST_TAG",
+        checked,
+        resources.getString(label, element.b),
+        enabled,
+    ) { controller.c.value = !checked }
+}
+
+@Composable
+fun InviteScreen(viewModel: InviteViewModel = hiltViewModel()) {
+    // The screen state and the user come from two separate flows, so either one can update and
+    // recompose the screen on its own.
+    val state by viewModel.stateHolder.stateFlow().collectAsState()
+    val user by viewModel.user.collectAsState()
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    // When there is no user yet, an empty invite code is passed, so the content has to cope with a
+    // blank code until the user flow emits.
+    InviteScreenContent(
+        state,
+        viewModel::onBackButtonClick,
+        user?.inviteCode ?: "",
+        { scope.launch { viewModel.onShareClick(context) } },
+        { scope.launch { viewModel.onCopyClick() } },
+        { scope.launch { viewModel.onMessageClick() } },
+        { scope.launch { viewModel.onEmailClick() } },
+    )
+    // This is called after the content on every recomposition, so the system bar colour follows
+    // this screen for as long as it is shown.
+    SystemBarsColor(Color.k, true)
+}
+
+@Composable
+fun Logo() {
+    Image(
+        painter = painterResource(2131231188),
+        contentDescription = null,
+        modifier = Modifier.fillMaxWidth(),
+        alignment = Alignment.Center,
+    )
+}
+
+@Composable
+fun HighlightedText(text: String) {
+    // The background is the primary colour at 10% alpha, and the text inside uses the same primary
+    // colour at full strength.
+    Box(
+        modifier = Modifier
+            .padding(top = 40.dp)
+            .fillMaxWidth()
+            .height(60.dp)
+            .background(LocalAppColors.current.primary.copy(alpha = 0.1f), RectangleShape),
+        contentAlignment = Alignment.Center,
+    ) {
+        // With maxLines = 1, a long highlighted text, such as a long invite code, is cut off
+        // instead of wrapping, which keeps it inside the fixed 60.dp box.
+        Text(
+            text = text,
+            color = LocalAppColors.current.primary,
+            fontSize = 24.sp,
+            fontWeight = FontWeight.h,
+            textAlign = TextAlign.Center,
+            lineHeight = 24.sp,
+            maxLines = 1,
+            style = MaterialTheme.typography.e,
+        )
+    }
+}
+
+@Composable
+fun DescriptionText(text: String) {
+    Text(
+        text = text,
+        modifier = Modifier.fillMaxWidth().padding(top = 24.dp, bottom = 20.dp),
+        color = TextSecondary,
+        fontSize = 14.sp,
+        fontWeight = FontWeight.h,
+        textAlign = TextAlign.Center,
+        lineHeight = 19.sp,
+        style = MaterialTheme.typography.e,
+    )
+}
+
+@Composable
+fun SubtitleText(text: String) {
+    Text(
+        text = text,
+        modifier = Modifier.fillMaxWidth().padding(top = 20.dp),
+        color = TextPrimary,
+        fontSize = 16.sp,
+        fontWeight = FontWeight.h,
+        textAlign = TextAlign.Center,
+        lineHeight = 24.sp,
+        style = MaterialTheme.typography.e,
+    )
+}
+
+@Composable
+fun ActionIcons(
+    onShareClick: () -> Unit,
+    onCopyClick: () -> Unit,
+    onMessageClick: () -> Unit,
+    onEmailClick: () -> Unit,
+) {
+    // All four icons use the same horizontal padding, so each tap target is 14.dp wider than its
+    // image.
+    Row(
+        modifier = Modifier.fillMaxWidth().padding(top = 40.dp),
+        horizontalArrangement = Arrangement.e,
+    ) {
+        Image(
+            painter = painterResource(2131231181),
+            contentDescription = null,
+            modifier = Modifier.clickableArea { onShareClick() }.padding(start = 7.dp, end = 7.dp),
+            alignment = Alignment.Center,
+        )
+        Image(
+            painter = painterResource(2131231225),
+            contentDescription = null,
+            modifier = Modifier.clickableArea { onCopyClick() }.padding(start = 7.dp, end = 7.dp),
+            alignment = Alignment.Center,
+        )
+        Image(
+            painter = painterResource(2131231180),
+            contentDescription = null,
+            modifier = Modifier.clickableArea { onMessageClick() }.padding(start = 7.dp, end = 7.dp),
+            alignment = Alignment.Center,
+        )
+        Image(
+            painter = painterResource(2131231207),
+            contentDescription = null,
+            modifier = Modifier.clickableArea { onEmailClick() }.padding(start = 7.dp, end = 7.dp),
+            alignment = Alignment.Center,
+        )
+    }
+}
+
+@Composable
+fun TitleText(text: String) {
+    Text(
+        text = text,
+        modifier = Modifier.fillMaxWidth().padding(top = 40.dp),
+        color = TextPrimary,
+        fontSize = 24.sp,
+        fontWeight = FontWeight.h,
+        textAlign = TextAlign.Center,
+        lineHeight = 24.sp,
+        style = MaterialTheme.typography.e,
+    )
+}

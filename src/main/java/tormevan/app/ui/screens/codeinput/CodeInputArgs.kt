@@ -1,0 +1,12 @@
+package tormevan.app.ui.screens.codeinput
+
+import moshi.JsonClass
+
+/**
+ * Moshi generates the adapter for this class, so renaming the property changes the JSON key it
+ * reads and writes.
+ */
+@JsonClass(generateAdapter = true)
+data class CodeInputArgs(
+    val isFromScanButton: Boolean = false,
+)

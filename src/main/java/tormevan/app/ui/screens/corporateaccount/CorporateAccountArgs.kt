@@ -1,0 +1,12 @@
+package tormevan.app.ui.screens.corporateaccount
+
+import moshi.JsonClass
+
+/**
+ * controlFlow has no default, so a JSON object without it fails to parse.
+ */
+@JsonClass(generateAdapter = true)
+data class CorporateAccountArgs(
+    val controlFlow: String,
+    val corporateAccountId: Int? = null,
+)

@@ -1,0 +1,101 @@
+package tormevan.app.ui.screens.corporateaccount
+
+import moshi.JsonAdapter
+import moshi.JsonReader
+import moshi.JsonWriter
+import moshi.Moshi
+
+import moshiutil.Util
+
+import io.sentry.internal.debugmeta.c_2
+
+import java.lang.reflect.Constructor
+
+import org.bouncycastle.jcajce.provider.digest.a_2
+
+class CorporateAccountArgsJsonAdapter(moshi: Moshi) : JsonAdapter<CorporateAccountArgs>() {
+    val options: c_2 = c_2.t("controlFlow", "corporateAccountId")
+
+    val nullableStringAdapter: JsonAdapter<String> =
+        moshi.adapter(String::class.java, emptySet(), "controlFlow")
+
+    val nullableIntAdapter: JsonAdapter<Int?> =
+        moshi.adapter(Int::class.javaObjectType, emptySet(), "corporateAccountId")
+
+    @Volatile
+    var constructorRef: Constructor<CorporateAccountArgs>? = null
+
+    /**
+     * controlFlow is required and may not be null. corporateAccountId is optional and may be an
+     * explicit null.
+     */
+    override fun fromJson(reader: JsonReader): CorporateAccountArgs {
+        reader.f()
+        var controlFlow: String? = null
+        var corporateAccountId: Int? = null
+        // A cleared bit marks a property read from JSON; properties still set use their defaults.
+        var mask0 = -1
+        while (reader.B()) {
+            when (reader.g0(options)) {
+                0 -> {
+                    controlFlow = nullableStringAdapter.fromJson(reader)
+                        ?: throw Util.j("controlFlow", "controlFlow", reader)
+                }
+                1 -> {
+                    corporateAccountId = nullableIntAdapter.fromJson(reader)
+                    // The bit is cleared even when the value is null, so an explicit null
+                    // overrides the default.
+                    mask0 = -3
+                }
+                -1 -> {
+                    reader.k0()
+                    reader.r0()
+                }
+            }
+        }
+        reader.j()
+        // A mask of -3 means bit 1 was cleared, so corporateAccountId was present and no default
+        // is needed. Bit 0 is never cleared because controlFlow has no default.
+        if (mask0 == -3) {
+            return CorporateAccountArgs(
+                controlFlow ?: throw Util.e("controlFlow", "controlFlow", reader),
+                corporateAccountId,
+            )
+        } else {
+            // The Int is looked up as its boxed type here, so a null id can pass through
+            // reflection.
+            val localConstructor: Constructor<CorporateAccountArgs> = this.constructorRef
+                ?: CorporateAccountArgs::class.java.getDeclaredConstructor(
+                    String::class.java,
+                    Int::class.javaObjectType,
+                    Int::class.javaPrimitiveType,
+                    Util.c,
+                ).also { this.constructorRef = it }
+            return localConstructor.newInstance(
+                controlFlow ?: throw Util.e("controlFlow", "controlFlow", reader),
+                corporateAccountId,
+                mask0,
+                null,
+            )
+        }
+    }
+
+    /**
+     * A null corporateAccountId is written as a JSON null rather than being left out.
+     */
+    override fun toJson(writer: JsonWriter, value_: CorporateAccountArgs?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.f()
+        writer.x("controlFlow")
+        nullableStringAdapter.toJson(writer, value_.controlFlow)
+        writer.x("corporateAccountId")
+        nullableIntAdapter.toJson(writer, value_.corporateAccountId)
+        writer.g()
+    }
+
+    override fun toString(): String {
+        return a_2.s(42, "GeneratedJsonAdapter(CorporateAccountArgs)")
+    }
+}

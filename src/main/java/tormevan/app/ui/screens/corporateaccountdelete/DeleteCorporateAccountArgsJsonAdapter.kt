@@ -1,0 +1,61 @@
+package tormevan.app.ui.screens.corporateaccountdelete
+
+import moshi.JsonAdapter
+import moshi.JsonReader
+import moshi.JsonWriter
+import moshi.Moshi
+
+import moshiutil.Util
+
+import io.sentry.internal.debugmeta.c_2
+
+import org.bouncycastle.jcajce.provider.digest.a_2
+
+class DeleteCorporateAccountArgsJsonAdapter(moshi: Moshi) : JsonAdapter<DeleteCorporateAccountArgs>() {
+    val options: c_2 = c_2.t("corporateAccountId")
+
+    val intAdapter: JsonAdapter<Int> =
+        moshi.adapter(Int::class.java, emptySet(), "corporateAccountId")
+
+    /**
+     * No mask or reflective constructor is needed, because the only property has no default.
+     */
+    override fun fromJson(reader: JsonReader): DeleteCorporateAccountArgs {
+        reader.f()
+        // The local is nullable only to detect a missing key. The property type itself is
+        // non-null.
+        var corporateAccountId: Int? = null
+        while (reader.B()) {
+            when (reader.g0(options)) {
+                0 -> {
+                    // An explicit JSON null fails here, at the value.
+                    corporateAccountId = intAdapter.fromJson(reader)
+                        ?: throw Util.j("corporateAccountId", "corporateAccountId", reader)
+                }
+                -1 -> {
+                    reader.k0()
+                    reader.r0()
+                }
+            }
+        }
+        reader.j()
+        // A missing key fails here, after the whole object has been read.
+        return DeleteCorporateAccountArgs(
+            corporateAccountId ?: throw Util.e("corporateAccountId", "corporateAccountId", reader),
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value_: DeleteCorporateAccountArgs?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.f()
+        writer.x("corporateAccountId")
+        intAdapter.toJson(writer, value_.corporateAccountId)
+        writer.g()
+    }
+
+    override fun toString(): String {
+        return a_2.s(48, "GeneratedJsonAdapter(DeleteCorporateAccountArgs)")
+    }
+}

@@ -1,0 +1,10 @@
+package tormevan.app.ui.screens.corporateaccounts
+
+import Xb.JsonClass
+
+/**
+ * Moshi generates an adapter for this class; a required non-null field means missing or null JSON
+ * input fails.
+ */
+@JsonClass(generateAdapter = true)
+data class CorporateAccountsArgs(val controlFlow: String)

@@ -1,0 +1,62 @@
+package tormevan.app.ui.screens.fleetselect
+
+import collections.EmptySet
+import moshi.JsonAdapter
+import moshi.JsonReader2
+import moshi.JsonWriter
+import moshi.Moshi
+import moshiutil.Util2
+import io.sentry.internal.debugmeta.c_2
+
+/**
+ * Reads and writes SelectFleetArgs as a JSON object with one key, "controlFlow".
+ */
+class SelectFleetArgsJsonAdapter(moshi: Moshi) : JsonAdapter<SelectFleetArgs>() {
+    /**
+     * Index order here sets the selectName results: "controlFlow" is 0.
+     */
+    val options: c_2 = c_2.t("controlFlow")
+
+    val stringAdapter: JsonAdapter<String> = moshi.adapter(
+        String::class.java, EmptySet, "controlFlow"
+    )
+
+    override fun toString(): String = StringBuilder(37).append("GeneratedJsonAdapter(").append("SelectFleetArgs").append(')').toString()
+
+    override fun fromJson(reader: JsonReader2): SelectFleetArgs {
+        var controlFlow: String? = null
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> {
+                    controlFlow = stringAdapter.fromJson(reader)
+                    // An explicit JSON null is rejected here, not left for the missing-property
+                    // check.
+                    if (controlFlow == null) {
+                        throw Util2.unexpectedNull("controlFlow",
+                            "controlFlow", reader)
+                    }
+                }
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.skipName()
+                    // Unknown keys are skipped, so extra fields never fail parsing.
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        return SelectFleetArgs(
+            controlFlow = controlFlow ?: throw Util2.missingProperty("controlFlow", "controlFlow", reader)
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value: SelectFleetArgs?) {
+        // Null values need a nullSafe() wrapper; this adapter never writes JSON null.
+        value ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        writer.beginObject()
+        writer.name("controlFlow")
+        stringAdapter.toJson(writer, value.controlFlow)
+        writer.endObject()
+    }
+}

@@ -1,0 +1,11 @@
+package tormevan.app.ui.screens.rentalselectlocation
+
+import moshi.JsonClass
+
+/**
+ * pickupLocation must be present in the JSON; there is no default.
+ */
+@JsonClass(generateAdapter = true)
+data class RentSelectLocationArgs(
+    val pickupLocation: Boolean,
+)

@@ -1,0 +1,13 @@
+package tormevan.app.ui.screens.reportdamage
+
+import Xb.JsonClass
+
+/**
+ * Arguments for the report damage screen.
+ *
+ * @property vehicleId Unique identifier of the vehicle to report damage for
+ */
+@JsonClass(generateAdapter = true)
+data class ReportDamageArgs(
+    val vehicleId: Int,
+)

@@ -1,0 +1,13 @@
+package tormevan.app.ui.screens.reservationcancel
+
+import Xb.JsonClass
+
+/**
+ * Arguments for the cancel reservation screen.
+ *
+ * @property reservationExpirationRealtime Realtime clock value at which the reservation expires
+ */
+@JsonClass(generateAdapter = true)
+data class CancelReservationArgs(
+    val reservationExpirationRealtime: Long,
+)

@@ -1,0 +1,78 @@
+package tormevan.app.ui.screens.ridehistorylist
+
+import moshi.JsonAdapter
+import moshi.JsonReader
+import moshi.JsonWriter
+import moshi.Moshi
+
+import moshiutil.Util
+
+import io.sentry.internal.debugmeta.c_2
+
+import org.bouncycastle.jcajce.provider.digest.a_2
+
+/**
+ * Reads and writes RideHistoryListArgs as a JSON object with a single controlFlow key.
+ */
+class RideHistoryListArgsJsonAdapter(
+    moshi: Moshi,
+) : JsonAdapter<RideHistoryListArgs>() {
+    /**
+     * The index of each name here is what selectName returns, so it must match the when branches
+     * in fromJson.
+     */
+    private val options: c_2 = c_2.t("controlFlow")
+
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(
+        String::class.java,
+        emptySet(),
+        "controlFlow"
+    )
+
+    override fun fromJson(reader: JsonReader): RideHistoryListArgs {
+        var controlFlow: String? = null
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                // An explicit JSON null is rejected here, since controlFlow is non-null.
+                0 -> controlFlow = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+                    "controlFlow",
+                    "controlFlow",
+                    reader
+                )
+
+                -1 -> {
+                    // Unknown keys are skipped together with their values, so extra fields never
+                    // fail the parse.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        // A missing key is reported separately from an explicit null; both throw.
+        return RideHistoryListArgs(
+            controlFlow = controlFlow ?: throw Util.missingProperty(
+                "controlFlow",
+                "controlFlow",
+                reader
+            )
+        )
+    }
+
+    /**
+     * Null is refused instead of being written as JSON null; callers wanting that must wrap the
+     * adapter.
+     */
+    override fun toJson(writer: JsonWriter, value: RideHistoryListArgs?) {
+        if (value == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("controlFlow")
+        stringAdapter.toJson(writer, value.controlFlow)
+        writer.endObject()
+    }
+
+    override fun toString(): String = a_2.s(41, "GeneratedJsonAdapter(RideHistoryListArgs)")
+}

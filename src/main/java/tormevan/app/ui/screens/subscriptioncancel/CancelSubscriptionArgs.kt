@@ -1,0 +1,9 @@
+package tormevan.app.ui.screens.subscriptioncancel
+
+import moshi.JsonClass
+
+/**
+ * The field has no default, so input without subscriptionId is rejected.
+ */
+@JsonClass(generateAdapter = true)
+data class CancelSubscriptionArgs(val subscriptionId: Int)

@@ -1,0 +1,48 @@
+package tormevan.app.ui.screens.subscriptioncancel
+
+import io.sentry.internal.debugmeta.c_2
+import jsonutil.Util
+import moshi.JsonAdapter
+import moshi.JsonReader
+import moshi.JsonWriter
+import moshi.Moshi
+import org.bouncycastle.jcajce.provider.digest.a_2
+
+public class CancelSubscriptionArgsJsonAdapter(moshi: Moshi) : JsonAdapter<CancelSubscriptionArgs>() {
+ private val options: c_2 = c_2.t("subscriptionId")
+
+ private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "subscriptionId")
+
+ override fun toString(): String = a_2.s(44, "GeneratedJsonAdapter(CancelSubscriptionArgs)")
+
+ override fun fromJson(reader: JsonReader): CancelSubscriptionArgs {
+  reader.f()
+  var subscriptionId: Int? = null
+  while (reader.B()) {
+   when (reader.g0(options)) {
+    -1 -> {
+     reader.k0()
+     reader.r0()
+    }
+    // A JSON null and a missing key both fail, but with different errors: the first here, the
+    // second when the object is built.
+    0 -> subscriptionId = intAdapter.fromJson(reader) ?: throw Util.j("subscriptionId",
+        "subscriptionId", reader)
+   }
+  }
+  reader.j()
+  // Only the last occurrence counts if the key appears more than once.
+  return CancelSubscriptionArgs(subscriptionId = subscriptionId ?: throw
+      Util.e("subscriptionId", "subscriptionId", reader))
+ }
+
+ override fun toJson(writer: JsonWriter, value_: CancelSubscriptionArgs?) {
+  if (value_ == null) {
+   throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+  }
+  writer.f()
+  writer.x("subscriptionId")
+  intAdapter.toJson(writer, value_.subscriptionId)
+  writer.g()
+ }
+}

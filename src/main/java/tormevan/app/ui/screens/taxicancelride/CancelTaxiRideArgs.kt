@@ -1,0 +1,11 @@
+package tormevan.app.ui.screens.taxicancelride
+
+import moshi.JsonClass
+
+/**
+ * Argument ekranu anulowania przejazdu taxi: id przejazdu.
+ */
+@JsonClass(generateAdapter = true)
+data class CancelTaxiRideArgs(
+    val rideId: Int,
+)

@@ -1,0 +1,67 @@
+package tormevan.core.data.dialog
+
+import io.sentry.internal.debugmeta.c_2
+import moshi.JsonAdapter
+import moshi.JsonReader
+import moshi.JsonWriter
+import moshi.Moshi
+import util.Util
+
+public class DialogIconJsonAdapter(moshi: Moshi) : JsonAdapter<DialogIcon>() {
+  private val options: c_2 = c_2.t("type", "value")
+
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java,
+      emptySet(), "type")
+
+  /**
+   * Reads type and value in any order; unknown keys are skipped.
+   */
+  public override fun fromJson(reader: JsonReader): DialogIcon? {
+    var type: String? = null
+    var value_: String? = null
+    reader.f()
+    while (reader.B()) {
+      when (reader.g0(options)) {
+        -1 -> {
+          reader.k0()
+          reader.r0()
+        }
+        // A JSON null for type throws immediately instead of being treated as absent.
+        0 -> type = stringAdapter.fromJson(reader)
+            ?: throw Util.j("type", "type", reader)
+        1 -> value_ = stringAdapter.fromJson(reader)
+            ?: throw Util.j("value__", "value", reader)
+      }
+    }
+    reader.j()
+    // Checked after the closing brace so the whole object has been consumed first.
+    if (type == null) {
+      throw Util.e("type", "type", reader)
+    }
+    if (value_ == null) {
+      throw Util.e("value__", "value", reader)
+    }
+    return DialogIcon(
+        type = type,
+        value = value_
+    )
+  }
+
+  /**
+   * Null is refused; wrap with nullSafe() to write nullable values.
+   */
+  public override fun toJson(writer: JsonWriter, value_: DialogIcon?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.f()
+    writer.x("type")
+    stringAdapter.toJson(writer, value_.type)
+    writer.x("value")
+    stringAdapter.toJson(writer, value_.value)
+    writer.g()
+  }
+
+  public override fun toString(): String = buildString(32) {
+      append("GeneratedJsonAdapter(").append("DialogIcon").append(')') }
+}

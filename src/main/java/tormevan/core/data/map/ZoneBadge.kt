@@ -1,0 +1,12 @@
+package tormevan.core.data.map
+
+import moshi.Json
+import moshi.JsonClass
+import java.io.Serializable
+
+@JsonClass(generateAdapter = true)
+class ZoneBadge(
+    @Json(name = "id") val id: Int? = null,
+    @Json(name = "title") val title: String,
+    @Json(name = "coordinates") val coordinates: Coordinates
+) : Serializable

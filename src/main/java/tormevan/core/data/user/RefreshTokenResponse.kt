@@ -1,0 +1,13 @@
+package tormevan.core.data.user
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * The JSON key "token" is required and must not be null.
+ */
+@JsonClass(generateAdapter = true)
+data class RefreshTokenResponse(
+    @Json(name = "token")
+    val token: String,
+)

@@ -1,0 +1,9 @@
+package tormevan.core.ui.screens.mandatoryupdate
+
+import moshi.JsonClass
+
+/**
+ * Parsed by the generated adapter, which rejects a missing or null updateLink.
+ */
+@JsonClass(generateAdapter = true)
+data class MandatoryUpdateDialogArgs(val updateLink: String)

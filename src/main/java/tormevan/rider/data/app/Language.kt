@@ -1,0 +1,16 @@
+package tormevan.rider.data.app
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * Both fields are required and non-null.
+ */
+@JsonClass(generateAdapter = true)
+data class Language(
+    @Json(name = "code")
+    val code: String,
+
+    @Json(name = "name")
+    val name: String
+)

@@ -1,0 +1,12 @@
+package tormevan.rider.data.app
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * status is required; there is no default.
+ */
+@JsonClass(generateAdapter = true)
+data class LoadApp(
+    @Json(name = "status") val status: String,
+)

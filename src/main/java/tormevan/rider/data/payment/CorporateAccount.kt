@@ -1,0 +1,19 @@
+package tormevan.rider.data.payment
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * The id and title are required; the payment info and account name may be absent.
+ */
+@JsonClass(generateAdapter = true)
+data class CorporateAccount(
+    @Json(name = "corporate_account_id")
+    val id: Int,
+    @Json(name = "title")
+    val title: String,
+    @Json(name = "payment_info")
+    val paymentInfo: String? = null,
+    @Json(name = "corporate_account_name")
+    val corporateAccountName: String? = null,
+)

@@ -1,0 +1,13 @@
+package tormevan.rider.data.payment
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * With no id, the body serialises as corporate_account_id: null.
+ */
+@JsonClass(generateAdapter = true)
+data class CorporateAccountBody(
+    @Json(name = "corporate_account_id")
+    val corporateAccountId: Int? = null,
+)

@@ -1,0 +1,15 @@
+package tormevan.rider.data.payment
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * An empty or absent body field yields no accounts and no corporate method rather than an error.
+ */
+@JsonClass(generateAdapter = true)
+data class CorporateAccountsResponse(
+    @Json(name = "corporate_accounts")
+    val corporateAccounts: List<CorporateAccount> = emptyList(),
+    @Json(name = "corporate_method")
+    val corporateMethod: CorporateMethod? = null
+)

@@ -1,0 +1,17 @@
+package tormevan.rider.data.payment
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * All three strings are required, and none may be null or missing.
+ */
+@JsonClass(generateAdapter = true)
+data class CorporateMethod(
+    @Json(name = "title")
+    val title: String,
+    @Json(name = "action")
+    val action: String,
+    @Json(name = "icon")
+    val icon: String,
+)

@@ -1,0 +1,12 @@
+package tormevan.rider.data.rent
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * Body sent to extend a booking; returnDate has no default, so it is always required.
+ */
+@JsonClass(generateAdapter = true)
+data class ExtendBookingBody(
+  @Json(name = "return_date") val returnDate: String,
+)

@@ -1,0 +1,12 @@
+package tormevan.rider.data.rent
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * message has no default, so a response without it fails to decode.
+ */
+@JsonClass(generateAdapter = true)
+data class ExtendBookingResponse(
+  @Json(name = "message") val message: String,
+)

@@ -1,0 +1,15 @@
+package tormevan.rider.data.rent
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * Both fields are required, so a location object without an id or a title fails to parse.
+ */
+@JsonClass(generateAdapter = true)
+data class RentVehicleModelLocation(
+    @Json(name = "id")
+    val id: Int,
+    @Json(name = "title")
+    val title: String
+)

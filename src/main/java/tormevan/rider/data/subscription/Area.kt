@@ -1,0 +1,13 @@
+package tormevan.rider.data.subscription
+
+import json.Json
+import json.JsonClass
+
+/**
+ * Both fields are non-null with no defaults, so the JSON must always carry "id" and "title".
+ */
+@JsonClass(generateAdapter = true)
+data class Area(
+    @Json(name = "id") val id: Int,
+    @Json(name = "title") val title: String,
+)

@@ -1,0 +1,18 @@
+package tormevan.rider.data.support
+
+import supportitem.ChatMessage
+import supportitem.MessageType
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * All four keys are required; iconTint is matched with exact casing.
+ */
+@JsonClass(generateAdapter = true)
+data class TutorialSupportScreenItem(
+        @Json(name = "title") override val title: String,
+        @Json(name = "icon") override val icon: String,
+        @Json(name = "iconTint") override val iconTint: String,
+        @Json(name = "type") override val type: MessageType
+) : ChatMessage

@@ -1,0 +1,17 @@
+package tormevan.rider.data.taxi
+
+import cache.CacheEntry
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
+
+/**
+ * Both fields default to null, so an empty JSON object still parses.
+ */
+@JsonClass(generateAdapter = true)
+data class TaxiGetStatusResponseError(
+    @Json(name = "message_title")
+    val messageTitle: String? = null,
+    @Json(name = "message")
+    val message: String? = null
+
+): CacheEntry

@@ -1,0 +1,15 @@
+package tormevan.rider.data.user
+
+import json.Json
+import json.JsonClass
+
+/**
+ * Both fields are required and have no defaults.
+ */
+@JsonClass(generateAdapter = true)
+data class Fleet(
+    @Json(name = "id")
+    val id: Int,
+    @Json(name = "title")
+    val title: String,
+)

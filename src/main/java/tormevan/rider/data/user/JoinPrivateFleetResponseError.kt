@@ -1,0 +1,14 @@
+package tormevan.rider.data.user
+
+import json.Json
+import json.JsonClass
+import app.rider.session.JoinPrivateFleetErrorResult
+
+/**
+ * inputError is required and carries input_error_message from the server.
+ */
+@JsonClass(generateAdapter = true)
+data class JoinPrivateFleetResponseError(
+    @Json(name = "input_error_message")
+    val inputError: String,
+) : JoinPrivateFleetErrorResult

@@ -1,0 +1,16 @@
+package tormevan.rider.data.user
+
+import json.Json
+import json.JsonClass
+import app.rider.session.JoinPrivateFleetErrorResult
+
+/**
+ * message is required; fleets may be absent and then defaults to null.
+ */
+@JsonClass(generateAdapter = true)
+data class JoinPrivateFleetResponseSuccess(
+    @Json(name = "message")
+    val message: String,
+    @Json(name = "fleets")
+    val fleets: List<Fleet>? = null,
+) : JoinPrivateFleetErrorResult

@@ -1,0 +1,14 @@
+package tormevan.rider.data.user
+
+import json.Json
+import json.JsonClass
+import app.rider.session.LoginErrorResult
+
+/**
+ * token is required and has no default.
+ */
+@JsonClass(generateAdapter = true)
+data class LoginResponseSuccess(
+    @Json(name = "token")
+    val token: String,
+) : LoginErrorResult

@@ -1,0 +1,10 @@
+package tormevan.rider.data.user
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * Moshi builds the companion adapter for this class from this annotation.
+ */
+@JsonClass(generateAdapter = true)
+data class VerifySmsCodeResponse(@Json(name = "phone_token") val phoneToken: String)

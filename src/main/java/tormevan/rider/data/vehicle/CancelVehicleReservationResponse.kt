@@ -1,0 +1,13 @@
+package tormevan.rider.data.vehicle
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * The single status field is required; absent or null status fails parsing.
+ */
+@JsonClass(generateAdapter = true)
+data class CancelVehicleReservationResponse(
+    @param:Json(name = "status")
+    val status: Int,
+)

@@ -1,0 +1,19 @@
+package tormevan.rider.data.vehicle
+
+import moshi.Json
+import moshi.JsonClass
+import app.vehicle.api.EndRideError
+import java.io.Serializable
+
+/**
+ * totalPaid and paymentInfo may be null; active_ride_id is required and non-null.
+ */
+@JsonClass(generateAdapter = true)
+data class EndRide(
+    @param:Json(name = "total_paid")
+    val totalPaid: String?,
+    @param:Json(name = "payment_info")
+    val paymentInfo: String?,
+    @param:Json(name = "active_ride_id")
+    val rideId: Int,
+) : EndRideError, Serializable

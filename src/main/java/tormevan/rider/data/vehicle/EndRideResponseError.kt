@@ -1,0 +1,18 @@
+package tormevan.rider.data.vehicle
+
+import moshi.Json
+import moshi.JsonClass
+import app.vehicle.api.EndRideError
+
+/**
+ * All fields default: message null, isUserLocationOutdated false, retakeImageNumber null.
+ */
+@JsonClass(generateAdapter = true)
+data class EndRideResponseError(
+    @param:Json(name = "message")
+    val message: String? = null,
+    @param:Json(name = "user_location_outdated")
+    val isUserLocationOutdated: Boolean = false,
+    @param:Json(name = "retake_image_number")
+    val retakeImageNumber: Int? = null,
+) : EndRideError

@@ -1,0 +1,16 @@
+package tormevan.rider.data.vehicle
+
+import moshi.Json
+import moshi.JsonClass
+import tormevan.core.data.map.Coordinates
+
+/**
+ * Both fields are required, with no default values.
+ */
+@JsonClass(generateAdapter = true)
+data class Parking(
+  @Json(name = "id")
+  val id: Int,
+  @Json(name = "coordinates")
+  val coordinates: Coordinates
+)

@@ -1,0 +1,16 @@
+package tormevan.rider.data.vehicle
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * Only is_active may be absent; id, title, price and subtitle are required.
+ */
+@JsonClass(generateAdapter = true)
+data class PricingPackage(
+    @Json(name = "id") val id: Int,
+    @Json(name = "title") val title: String,
+    @Json(name = "price") val price: String,
+    @Json(name = "subtitle") val subtitle: String,
+    @Json(name = "is_active") val isActive: Boolean? = null,
+)

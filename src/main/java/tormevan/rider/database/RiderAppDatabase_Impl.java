@@ -1,0 +1,117 @@
+package tormevan.rider.database;
+
+import B.a_2;
+
+import converters.AreaAdapterHolder;
+import converters.BadgeAdapterHolder;
+import converters.ParkingLimitsAdapterHolder;
+import converters.ReturnZoneIdsAdapterHolder;
+import converters.SupportScreenAdapterHolder;
+import converters.VehicleTypesAdapterHolder;
+import converters.WorkHoursAdapterHolder;
+
+import h4.f_2;
+import h4.m_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import l4.c_2;
+
+import localization.LocalizationDao;
+
+import schema.OpenCallback;
+import app.db.migrations.SchemaMigration;
+
+import support.SupportScreenDao;
+
+import app.zone.data.ZoneDao;
+
+/**
+ * Room database with localization, zone and support screen tables; DAOs are created lazily.
+ */
+public final class RiderAppDatabase_Impl extends RiderAppDatabase {
+    public volatile LocalizationDao localizationDao;
+    public volatile ZoneDao zoneDao;
+
+    @Override
+    public final m_2 d() {
+        // The table names listed here are the ones observed for invalidation.
+        return new m_2(this, new HashMap(0), new HashMap(0), "Localization", "ZoneEntity", "SupportScreenItemEntity");
+    }
+
+    @Override
+    public final c_2 e(f_2 databaseConfiguration) {
+        // The two hashes identify the expected schema; a stored database whose hash differs is not
+        // opened as is.
+        a_2 roomOpenHelper = new a_2(databaseConfiguration, new OpenCallback(this), "10f0126e805396db1120d6785db05a6f", "7618fcafa3935c8c432607f0280dd53d");
+        l4.a_2 configuration = new l4.a_2(databaseConfiguration.a, databaseConfiguration.b, roomOpenHelper, false, false);
+        return databaseConfiguration.c.b(configuration);
+    }
+
+    @Override
+    public final List f() {
+        // Migrations form one unbroken chain from version 1 to 5; a gap would leave older installs
+        // without a path forward.
+        ArrayList arrayList = new ArrayList();
+        arrayList.add(new SchemaMigration(1, 2, 0));
+        arrayList.add(new SchemaMigration(2, 3, 1));
+        arrayList.add(new SchemaMigration(3, 4, 2));
+        arrayList.add(new SchemaMigration(4, 5, 3));
+        return arrayList;
+    }
+
+    @Override
+    public final Set h() {
+        return new HashSet();
+    }
+
+    @Override
+    public final Map i() {
+        // Maps each DAO to the type converter holders it needs; the localization DAO needs none.
+        HashMap map = new HashMap();
+        map.put(LocalizationDao.class, Collections.emptyList());
+        map.put(ZoneDao.class, Arrays.asList(AreaAdapterHolder.class, VehicleTypesAdapterHolder.class, WorkHoursAdapterHolder.class, BadgeAdapterHolder.class, ParkingLimitsAdapterHolder.class, ReturnZoneIdsAdapterHolder.class));
+        map.put(SupportScreenDao.class, Arrays.asList(SupportScreenAdapterHolder.class));
+        return map;
+    }
+
+    @Override
+    public final LocalizationDao localizationDao() {
+        LocalizationDao localizationDao;
+        // Double-checked locking: the volatile read skips the lock once the DAO exists, and the
+        // second check inside the lock keeps it to one instance.
+        if (this.localizationDao != null) {
+            return this.localizationDao;
+        }
+        synchronized (this) {
+            if (this.localizationDao == null) {
+                this.localizationDao = new LocalizationDao(this);
+            }
+            localizationDao = this.localizationDao;
+        }
+        return localizationDao;
+    }
+
+    @Override
+    public final ZoneDao zoneDao() {
+        ZoneDao zoneDao;
+        // Same double-checked pattern as localizationDao.
+        if (this.zoneDao != null) {
+            return this.zoneDao;
+        }
+        synchronized (this) {
+            if (this.zoneDao == null) {
+                this.zoneDao = new ZoneDao(this);
+            }
+            zoneDao = this.zoneDao;
+        }
+        return zoneDao;
+    }
+}

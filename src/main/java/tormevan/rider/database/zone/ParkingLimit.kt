@@ -1,0 +1,15 @@
+package tormevan.rider.database.zone
+
+import moshi.Json
+import moshi.JsonClass
+import java.io.Serializable
+
+/**
+ * Both fields are required; the generated adapter rejects a missing or null vehicle_type or spots.
+ */
+@JsonClass(generateAdapter = true)
+class ParkingLimit(
+
+    @Json(name = "vehicle_type") @JvmField val vehicleType: String,
+    @Json(name = "spots") @JvmField val spots: Int
+) : Serializable
