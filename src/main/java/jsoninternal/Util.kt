@@ -1,0 +1,4 @@
+/** Moshi's internal Util under the name that the generated adapters import. */
+package jsoninternal
+
+typealias Util = moshiutil.Util
