@@ -19,13 +19,13 @@ import app.ui.composables.MappingFlow;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import flows.CombinedFlow;
 import flows.CoroutineRunner;
-import flows.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import flows.SharingStarted;
 import flows.StateFlow;
 

@@ -1,9 +1,9 @@
 package Ii;
 
 import base.Pair;
-import base.Unit;
+import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.functional.TernaryFunction;
 

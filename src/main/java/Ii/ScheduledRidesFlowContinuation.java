@@ -2,9 +2,9 @@ package Ii;
 
 import app.flow.MappingCollector;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for a suspended emit call on the mapping collector.

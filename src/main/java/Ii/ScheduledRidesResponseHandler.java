@@ -1,8 +1,8 @@
 package Ii;
 
-import base.Unit;
+import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.functional.BinaryFunction;
 

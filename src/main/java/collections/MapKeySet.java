@@ -5,7 +5,7 @@ import java.io.Serializable;
 import java.util.Collection;
 import java.util.Iterator;
 
-import commons.AbstractMutableSet;
+import kotlin.collections.AbstractMutableSet;
 
 /**
  * A live view of the backing map's keys. clear, remove and add act on that map directly.

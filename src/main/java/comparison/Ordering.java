@@ -1,8 +1,8 @@
 package comparison;
 
-import flowactions.FlowActionSource;
+import inline.FlowActionSource;
 
-import scheduling.ScheduleDefaults;
+import markdown.ast.Literal;
 
 /**
  * Two-way comparison plus index swapping, with a separator and fill character and a fixed size.
@@ -10,7 +10,7 @@ import scheduling.ScheduleDefaults;
 public interface Ordering {
     int compare(FlowActionSource comparator, FlowActionSource mode);
 
-    void swap(ScheduleDefaults positions, ScheduleDefaults idx1, int idx2);
+    void swap(Literal positions, Literal idx1, int idx2);
 
     char separator();
 

@@ -1,15 +1,15 @@
 package coroutines;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.camera.compose.ResultUtils;
 
-import coroutineimpl.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl;
 
 /**
  * Continuation step with no suspension points: it only surfaces a failed result.
  */
-public final class SuspendAction extends BaseContinuationImpl {
+public final class SuspendAction extends RestrictedContinuationImpl {
    public SuspendAction(Continuation completion) {
       super(completion);
    }

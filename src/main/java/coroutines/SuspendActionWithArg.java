@@ -1,11 +1,11 @@
 package coroutines;
 
-import continuation.Continuation;
-import continuation.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
 import app.camera.compose.ResultUtils;
 
-import coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Context-carrying variant of SuspendAction; the body is the same pass-through of the resumed

@@ -2,7 +2,7 @@ package interpreter;
 
 import operands.OperandStack;
 
-import runtime.Applier;
+import androidx.compose.runtime.Applier;
 
 import runtime.ComposeNode;
 

@@ -6,7 +6,7 @@ import app.functional.BinaryFunction;
 
 import params.ArgMask;
 
-import runtime.Applier;
+import androidx.compose.runtime.Applier;
 
 import runtime.WriteObserver;
 

@@ -4,7 +4,7 @@ import operands.OperandStack;
 
 import params.ArgMask;
 
-import runtime.Applier;
+import androidx.compose.runtime.Applier;
 
 import runtime.WriteObserver;
 

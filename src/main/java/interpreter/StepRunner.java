@@ -2,7 +2,7 @@ package interpreter;
 
 import executor.OpExecutor;
 
-import runtime.Applier;
+import androidx.compose.runtime.Applier;
 
 import runtime.WriteObserver;
 

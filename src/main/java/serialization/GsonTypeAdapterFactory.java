@@ -1,14 +1,14 @@
 package serialization;
 
-import moshi.JsonQualifier;
-import moshi.JsonAdapter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonQualifier;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
 
-import adapter.Converter;
+import retrofit2.Converter;
 import adapter.ConverterFactory;
-import adapter.Retrofit;
+import retrofit2.Retrofit;
 
-import app.multiplex.StateFlowWrapper;
+
 
 import moshiconverters.MoshiRequestBodyConverter;
 import moshiconverters.MoshiResponseBodyConverter;
@@ -16,7 +16,7 @@ import moshiconverters.MoshiResponseBodyConverter;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
-import gsonreflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -98,7 +98,7 @@ public final class GsonTypeAdapterFactory extends ConverterFactory {
             TypeToken<?> typeToken = TypeToken.get(type);
             Gson gson = (Gson)this.delegate;
             TypeAdapter<?> adapter = gson.getAdapter(typeToken);
-            return new StateFlowWrapper(gson, adapter, false, 16);
+            return new JsonResponseBodyConverter(gson, adapter);
          }
          default -> {
             Set<Annotation> annotationSet = filterQualifiers(annotations);

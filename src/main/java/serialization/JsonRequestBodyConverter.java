@@ -1,15 +1,15 @@
 package serialization;
 
-import adapter.Converter;
+import retrofit2.Converter;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
-import buffers.Buffer;
-import buffers.BufferOutputStream;
-import fs.path.Utf8Bytes;
+import okio.Buffer;
 
-import jsonstream.JsonWriter;
+import okio.ByteString;
+
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -36,12 +36,12 @@ public final class JsonRequestBodyConverter implements Converter {
    public final Object convert(Object value) throws IOException {
       Buffer buffer = new Buffer();
       // The writer encodes as UTF-8 to match the charset declared in JSON_MEDIA_TYPE.
-      OutputStreamWriter writer = new OutputStreamWriter(new BufferOutputStream(buffer, 0), StandardCharsets.UTF_8);
+      OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), StandardCharsets.UTF_8);
       JsonWriter jsonWriter = this.gson.newJsonWriter(writer);
       this.adapter.write(jsonWriter, value);
       // Closing flushes the writer chain, so the buffer is complete only after this call.
       jsonWriter.close();
-      Utf8Bytes bytes = buffer.readBytes(buffer.size);
+      ByteString bytes = buffer.readByteString(buffer.size());
       return RequestBody.create(JSON_MEDIA_TYPE, bytes);
    }
 }

@@ -1,8 +1,8 @@
 package taldezo;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.onesignal.inAppMessages.internal.InAppMessage;
 

@@ -47,9 +47,9 @@ class Zip64ExtraLambda(
             }
 
             // A field is present only where the central directory holds the 0xFFFFFFFF placeholder.
-            size.element = if (size.element == 4294967295L) source.e0() else size.element
-            compressedSize.element = if (compressedSize.element == 4294967295L) source.e0() else 0L
-            offset.element = if (offset.element == 4294967295L) source.e0() else 0L
+            size.element = if (size.element == 4294967295L) source.readLongLe() else size.element
+            compressedSize.element = if (compressedSize.element == 4294967295L) source.readLongLe() else 0L
+            offset.element = if (offset.element == 4294967295L) source.readLongLe() else 0L
         }
         return Unit
     }

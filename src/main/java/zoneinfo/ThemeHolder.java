@@ -1,10 +1,11 @@
 package zoneinfo;
 
-import composeui.RestartableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class ThemeHolder {
     /**
      * Shared composable lambda instance, built once and reused.
      */
-    public static final RestartableLambda defaultTheme = new RestartableLambda(ZoneInfoScreenLambda.INSTANCE, false, 2116888288);
+    public static final ComposableLambda defaultTheme = ComposableLambdaKt.composableLambdaInstance(2116888288, false, ZoneInfoScreenLambdaKt.getZoneInfoScreenLambda());
 }

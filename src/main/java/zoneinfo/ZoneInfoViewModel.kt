@@ -2,21 +2,24 @@ package zoneinfo
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.navigation.toRoute
+import zoneinfo.toRoute
 import app.init.LocalizationManager
 import app.navigation3.NavigationChannel
 import app.preferences.PreferencesStore
+import app.preferences.getDispatcher
+import app.navigation3.PopBackStackUpToCommand
 import app.time.calibratedNow
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import tormevan.app.ui.screens.zoneinfo.ZoneInfoArgs
 import tormevan.rider.database.zone.ZoneEntity
+import tormevan.rider.database.zone.secondOfWeek
 
 internal class ZoneInfoViewModel(
     savedStateHandle: SavedStateHandle,
-    private val repository: LocalizationManager,
+    val repository: LocalizationManager,
     private val dataSource: PreferencesStore,
-    private val dispatcher: NavigationChannel,
+    val dispatcher: NavigationChannel,
 ) : ViewModel() {
 
     /**
@@ -59,5 +62,13 @@ internal class ZoneInfoViewModel(
         val minutes = (duration.toMinutes() % 60)
         // Uses the default locale, so digits may not be ASCII in some locales.
         return String.format("%02d:%02d", hours, minutes)
+    }
+
+    /** The closing time of the zone of this route's arguments, or of [args]. */
+    suspend fun loadZoneName(args: ZoneInfoArgs = zoneInfoState): String = formatUtcOffset(args)
+
+    /** Closes the zone info screen. */
+    fun onCloseButtonClick() {
+        dispatcher.navigate(PopBackStackUpToCommand("zoneInfoRoute/{argumentPlaceholder}", inclusive = true))
     }
 }

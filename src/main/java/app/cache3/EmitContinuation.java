@@ -1,8 +1,8 @@
 package app.cache3;
 
 import app.flow.collectors.MultiCaseCollector;
-import continuation.Continuation;
-import coroutine.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class EmitContinuation extends ContinuationImpl {
     public Object result;

@@ -1,9 +1,9 @@
 package app.cache3;
 
-import base.Unit;
-import continuation.Continuation;
-import coroutine.SuspendLambda;
-import flow.FlowCollector;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.functional.BinaryFunction;
 import app.camera.compose.ResultUtils;
 

@@ -4,8 +4,12 @@ import android.os.SystemClock
 import app.errors.ApiFailure
 import app.errors.NetworkFailure
 import app.errors.UnknownFailure
-import app.json.JsonAdapters
+import http.JsonAdapters
 import app.ride.ui.JsonMapper
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.squareup.moshi.Moshi
+import retrofit2.HttpException
+import timber.log.Timber
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
@@ -58,7 +62,7 @@ class Fetcher<T>(
         if (cacheFlow.value == null) refreshChannel.send(SystemClock.elapsedRealtime())
       }
       .filterNotNull()
-      .transform { cache ->
+      .transform<Cache<T>, T> { cache ->
         emit(cache.data)
         // Schedules the next refresh; stored at 1,000 with maxCacheAge 60,000, the fetch wakes at
         // 61,000.
@@ -78,12 +82,11 @@ class Fetcher<T>(
   suspend fun handleError(e: Throwable) {
     when (e) {
       is CancellationException -> {
-        fk.a_2.a.K("Fetcher")
-        Zg.x_2.C()
+        Timber.tag("Fetcher").d(e)
         return
       }
 
-      is Zg.p_2 -> when (e.a) {
+      is HttpException -> when (e.code()) {
         401 -> {
           onUnauthorized?.invoke() ?: errorHandler(UnknownFailure())
         }
@@ -91,14 +94,14 @@ class Fetcher<T>(
         // A 400 body may still hold a usable value when bodyParser is set; otherwise it is parsed
         // as an ErrorResponse.
         400 -> {
-          val body = e.b?.c?.string()
+          val body = e.response()?.errorBody()?.string()
           if (body == null) {
             errorHandler(e)
             return
           }
-          val builder = Xb.z_2(0)
-          builder.a(JsonAdapters)
-          val moshi = Xb.C_2(builder)
+          val builder = Moshi.Builder()
+          builder.add(JsonAdapters)
+          val moshi = builder.build()
           val customParser = bodyParser
           if (customParser != null) {
             try {
@@ -124,8 +127,7 @@ class Fetcher<T>(
       }
 
       else -> {
-        fk.a_2.a.K("Fetcher")
-        Zg.x_2.C()
+        Timber.tag("Fetcher").e(e)
         errorHandler(e)
       }
     }
@@ -136,14 +138,13 @@ class Fetcher<T>(
    * If the body is not an ErrorResponse, the parse exception is returned after the raw response is
    * logged.
    */
-  private fun buildException(s: String, moshi: Xb.C_2): Exception = try {
-    val adapter = moshi.a(ErrorResponse::class.java)
+  private fun buildException(s: String, moshi: Moshi): Exception = try {
+    val adapter = moshi.adapter(ErrorResponse::class.java)
     ApiFailure(JsonMapper.fromJson(adapter, s))
   } catch (e: Exception) {
     val preview = "Response: $s"
-    fk.a_2.a.K("HTTP")
-    Zg.x_2.D()
-    t8.c_2.a().b("HTTP | $preview")
+    Timber.tag("HTTP").e(e, preview)
+    FirebaseCrashlytics.getInstance().log("HTTP | $preview")
     e
   }
 

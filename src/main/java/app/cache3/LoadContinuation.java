@@ -1,7 +1,7 @@
 package app.cache3;
 
-import continuation.Continuation;
-import coroutine.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import model.Source;
 
 public final class LoadContinuation extends ContinuationImpl {

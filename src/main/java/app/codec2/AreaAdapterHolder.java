@@ -1,6 +1,6 @@
 package app.codec2;
 
-import json.Moshi;
+import com.squareup.moshi.Moshi;
 
 /**
  * Holds only the Moshi instance; no parameterized type is built, unlike the list holders.

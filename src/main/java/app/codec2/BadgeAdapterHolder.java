@@ -1,6 +1,6 @@
 package app.codec2;
 
-import json.Moshi;
+import com.squareup.moshi.Moshi;
 
 /**
  * Holds only the Moshi instance, with no parameterized list type.

@@ -1,9 +1,9 @@
 package app.codec2;
 
-import json.Moshi;
-import json.Types;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
-import reflect.ParameterizedType2;
+import java.lang.reflect.ParameterizedType;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import tormevan.rider.database.zone.ParkingLimit;
 
 public final class ParkingLimitsAdapterHolder {
     public final Moshi converter;
-    public final ParameterizedType2 parkingLimitListType;
+    public final ParameterizedType parkingLimitListType;
 
     public ParkingLimitsAdapterHolder(Moshi converter) {
         this.converter = converter;

@@ -1,15 +1,15 @@
 package app.codec2;
 
-import json.Moshi;
-import json.Types;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
-import reflect.ParameterizedType2;
+import java.lang.reflect.ParameterizedType;
 
 import java.util.List;
 
 public final class ReturnZoneIdsAdapterHolder {
     public final Moshi converter;
-    public final ParameterizedType2 integerListType;
+    public final ParameterizedType integerListType;
 
     public ReturnZoneIdsAdapterHolder(Moshi converter) {
         this.converter = converter;

@@ -298,7 +298,7 @@ public final class ProviderSwitch implements tf.i_2 {
                         u_2 accountModule = appComponent3.accountHolder;
                         ApiClient apiClient = (ApiClient) appComponent3.provider8.get();
                         accountModule.getClass();
-                        OkHttpClient okHttpClient3 = apiClient.httpClient;
+                        OkHttpClient okHttpClient3 = apiClient.okHttpClient;
                         C_2 moshi4 = apiClient.store;
                         // Retrofit is built on the HTTP client and Moshi instance held by
                         // ApiClient, so request interception and JSON settings match the rest of
@@ -306,7 +306,7 @@ public final class ProviderSwitch implements tf.i_2 {
                         // relative endpoint paths.
                         V_2 retrofitBuilder = new V_2();
                         retrofitBuilder.a(new ah.a_2(1, moshi4));
-                        retrofitBuilder.b("https://app.scooter-platform.example/api/v1/");
+                        retrofitBuilder.b(ServerUrls.baseUrl("https://app.scooter-platform.example/api/v1/"));
                         retrofitBuilder.a = okHttpClient3;
                         return retrofitBuilder.c();
                     case 8:
@@ -583,13 +583,13 @@ public final class ProviderSwitch implements tf.i_2 {
                         u_2 accountModule2 = appComponent17.accountHolder;
                         ApiClient apiClient2 = (ApiClient) appComponent17.provider8.get();
                         accountModule2.getClass();
-                        OkHttpClient okHttpClient5 = apiClient2.httpClient;
+                        OkHttpClient okHttpClient5 = apiClient2.okHttpClient;
                         C_2 moshi9 = apiClient2.store;
                         V_2 retrofitBuilder2 = new V_2();
                         retrofitBuilder2.a(new ah.a_2(1, moshi9));
                         // This is the same construction as case 7 except for the host, so both
                         // Retrofit instances share the HTTP client and Moshi instance.
-                        retrofitBuilder2.b("https://payments.scooter-platform.example/api/v1/");
+                        retrofitBuilder2.b(ServerUrls.baseUrl("https://payments.scooter-platform.example/api/v1/"));
                         retrofitBuilder2.a = okHttpClient5;
                         return retrofitBuilder2.c();
                     case 43:

@@ -38,7 +38,7 @@ import resize.ResizeSpec;
 import resize.ScaleMode;
 import resize.SizeSpec;
 import runtime.ComposerEmpty;
-import runtime.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import runtime.ComposerKt;
 import runtime.SnapshotMutableState;
 import text.FontFamily;

@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import app.dispatch6.FocusManager;
+import androidx.compose.ui.focus.FocusManager;
 import handles.DisposableHandle;
 
 public final class ComponentHolder implements ComponentSource {

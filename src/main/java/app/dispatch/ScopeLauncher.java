@@ -3,11 +3,11 @@ package app.dispatch;
 import app.camera.compose.ResultUtils;
 import app.flow.collectors.SelectionController;
 import app.functional.BinaryFunction;
-import continuations.SuspendLambda;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import jobs.CoroutineBuilders;
-import jobs.CoroutineScope;
-import lang.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 import pointer.PointerInputScope;
 
 /**

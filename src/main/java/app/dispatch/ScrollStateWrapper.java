@@ -1,7 +1,7 @@
 package app.dispatch;
 
 import app.functional.BinaryFunction;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import gestures.ScrollableState;
 import interaction.MutatePriority;
 import runtime.ComposerKt;

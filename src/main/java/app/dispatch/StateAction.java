@@ -5,9 +5,9 @@ import app.camera.compose.ResultUtils;
 import app.functional.BinaryFunction;
 import state.Repository;
 import coroutines.CoroutineBuilders;
-import coroutines.CoroutineScope;
-import core.Unit;
-import continuation.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that takes a scope and launches two child jobs sharing the same repository and

@@ -14,13 +14,13 @@ import collect.Maps
 import input.OffsetMapping
 import input.TextFieldValue
 import mathutil.MathUtils
-import snapshots.Snapshot
+import androidx.compose.runtime.snapshots.Snapshot
 import snapshots.Snapshots
 import text.MultiParagraph
 import text.TextLayoutInput
 import text.TextLayoutResult
-import unit.Constraints
-import unit.Density
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Density
 import unit.Dp
 
 class SubcomposeMeasurePolicy(

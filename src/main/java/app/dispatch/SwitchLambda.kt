@@ -53,7 +53,7 @@ import tormevan.app.ui.screens.rentalcalendar.CalendarDialogArgs
 import tormevan.rider.data.app.RiderSettings
 import tormevan.rider.data.subscription.Subscription
 import runtime.ComposableLambda
-import state.MutableState
+import androidx.compose.runtime.MutableState
 import state.State
 import subscriptionlist.SubscriptionItem
 import text.TextRange
@@ -61,7 +61,7 @@ import transition.ContentTransform
 import transition.EnterTransition
 import transition.ExitTransition
 import transition.TransitionSegment
-import unit.LayoutDirection
+import androidx.compose.ui.unit.LayoutDirection
 
 class SwitchLambda(
     @JvmField val captured0: Any?,

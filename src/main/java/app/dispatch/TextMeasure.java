@@ -4,7 +4,7 @@ import app.multiplex.RideViewModelBinder;
 import app.parse.StringsKt;
 import app.ride.ui.ConstraintsKt;
 import app.ride.ui.SizePacking;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import font.FontLoader;
 import metrics.Density;
 import paragraph.TextMeasurer;

@@ -3,7 +3,7 @@ package app.dispatch4;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
 
-import coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 import app.error.FragmentFactoryConfig;
 import error.PaymentSheetEvent;

@@ -1,6 +1,6 @@
 package app.files;
 
-import functions.TreeIterable;
+import kotlin.sequences.Sequence;
 
 import java.io.File;
 import java.util.Iterator;
@@ -8,7 +8,7 @@ import java.util.Iterator;
 /**
  * Each iterator() call starts a fresh, lazy walk from root.
  */
-public final class FileTree implements TreeIterable {
+public final class FileTree implements Sequence {
    public final File root;
    public final int order;
 

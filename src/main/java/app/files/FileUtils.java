@@ -4,11 +4,10 @@ import collections.EntrySetView;
 
 import parse.StringSearch;
 
-import ui.BaseUiHelper;
 
 import java.io.File;
 
-public abstract class FileUtils extends BaseUiHelper {
+public abstract class FileUtils {
    /**
     * A directory can only be deleted once it is empty, so its entries must be returned before it.
     */

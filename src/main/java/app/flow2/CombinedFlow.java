@@ -4,16 +4,16 @@ import app.functional.QuinaryFunction;
 
 import app.paging.BufferedFlows;
 
-import basics.Unit;
+import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import flowcombine.FlowCombiner;
 
 import flows.Flow;
-import flows.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import flows.Selectors;
 
 public final class CombinedFlow implements Flow {

@@ -1,9 +1,9 @@
 package app.flow3;
 
 import app.flow.collectors.MultiCaseCollector;
-import coroutines.internal.ContinuationImpl;
-import coroutines.Continuation;
-import flow.FlowCollector;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class EmitContinuation extends ContinuationImpl {
    public Object result;

@@ -2,8 +2,8 @@ package app.functional2
 
 import app.functional.BinaryFunction
 import kotlin.jvm.internal.Lambda
-import runtime.Composer
-import runtime.ComposerImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 
 /**
  * Lambda body that renders nothing and only lets the composer skip when allowed.

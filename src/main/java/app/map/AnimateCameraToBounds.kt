@@ -6,7 +6,7 @@ import com.google.android.gms.maps.model.LatLngBounds
  * Camera command that animates to fit bounds.
  */
 data class AnimateCameraToBounds(val latLngBounds: LatLngBounds) :
-    MoveCameraBase() {
+    RideEventBase() {
     override fun toString(): String {
         return "AnimateCameraLatLngBounds(latLngBounds=$latLngBounds)"
     }

@@ -36,7 +36,7 @@ import dravetor.DraveTorTransitions
 import deleteaccount.DeleteAccountContent
 import deletecard.DeleteCardContent
 import deletecorporate.DeleteCorporateContent
-import dialogjson.DialogJsonAdapter
+import http.JsonAdapters as DialogJsonAdapter
 import endride.EndRideContent
 import endride.EndRideTransitions
 import endridephoto.EndRidePhotoContent
@@ -52,7 +52,6 @@ import kotlin.jvm.internal.Lambda
 import language.ChangeLanguageContent
 import locationmandatory.LocationMandatoryContent
 import locationrationale.LocationRationaleContent
-import login.LoginSpec
 import login.LoginTransitions
 import loyalty.LoyaltyContent
 import loyalty.LoyaltyTransitions
@@ -64,7 +63,6 @@ import navutils.openWebView
 import navutils.putResult
 import nocamera.NoCameraContent
 import nointernet.NoInternetContent
-import onboarding.CountrySpec
 import onboarding.CountryTransitions
 import onboarding.SplashContent
 import paymenterror.PaymentErrorContent
@@ -82,13 +80,11 @@ import pricing.PricingV2Transitions
 import profile.ProfileContent
 import profile.ProfileTransitions
 import promocode.PromoCodeContent
-import promocode.PromoCodeSpec
 import promocode.PromoCodeTransitions
 import welnotia.WelnoTiaContent
 import welnotia.WelnoTiaTransitions
-import registration.RegistrationSpec
 import registration.RegistrationTransitions
-import registration.RegistrationWebLink
+import register.OpenWebView as RegistrationWebLink
 import rentlocation.RentLocationClosed
 import rentlocation.RentLocationContent
 import rentlocation.RentLocationTransitions
@@ -108,7 +104,6 @@ import savecardcost.SaveCardCostContent
 import scancode.ScanCodeContent
 import scancode.ScanCodeTransitions
 import scanid.ScanIdContent
-import scanid.ScanIdSpec
 import scanid.ScanIdTransitions
 import scheduledrides.ScheduledRidesContent
 import selectfleet.SelectFleetContent
@@ -116,35 +111,34 @@ import selectfleet.SelectFleetTransitions
 import selection.SelectionContent
 import sharepromo.SharePromoContent
 import sharepromo.SharePromoTransitions
-import sharing.OpenSharingTutorial
-import sharing.OpenVehiclePricing
-import sharing.SharingEvent
+import app.ride.TutorialSharingEvent as OpenSharingTutorial
+import app.ride.OpenPricingKey as OpenVehiclePricing
+import app.ride.VehiclePricingEvent as SharingEvent
 import startride.StartRideContent
 import startride.StartRideTransitions
 import subscriptions.SubscriptionsContent
 import subscriptions.SubscriptionsTransitions
 import subscriptionsfaq.SubscriptionsFaqContent
-import subscriptionsfaq.SubscriptionsFaqSpec
 import subscriptionsfaq.SubscriptionsFaqTransitions
 import support.SupportContent
 import support.SupportTransitions
 import supportarea.SupportAreaClosed
 import supportarea.SupportAreaSheet
-import taxi.OpenTaxiAddComment
-import taxi.OpenTaxiCalendar
-import taxi.TaxiEvent
+import app.maps.ui.OpenAddComment as OpenTaxiAddComment
+import app.maps.ui.OpenCalendarState as OpenTaxiCalendar
+import app.maps.ui.HomeEvent as TaxiEvent
 import taxidriver.TaxiDriverContent
 import taxidriver.TaxiDriverTransitions
 import taxiwheretogo.WhereToGoTransitions
-import tutorialnav.navigateToTutorial
+import app.ride.ui.IconComposables.navigateToTutorial
 import tutorialscreen.TutorialContent
 import tutorialscreen.TutorialTransitions
 import wallet.WalletContent
 import wallet.WalletTransitions
 import webpayment.WebPaymentContent
 import webpayment.WebPaymentTransitions
-import webrequest.OpenWebPage
-import webrequest.WebPageNavOptions
+import webview.OpenWebView as OpenWebPage
+import webview.LegalDocsNavOptions as WebPageNavOptions
 import webscreen.WebViewContent
 import webscreen.WebViewTransitions
 import wrongemail.WrongEmailContent
@@ -169,7 +163,7 @@ class NavGraphRegistrar(
             0 -> {
                 // The cast accepts null, and the `is` check then stops a null event from opening
                 // the tutorial. Any other kind of event just returns Unit.
-                if ((o as OpenRentalTutorial?) is OpenRentalTutorial) {
+                if ((o as OpenTutorial?) is OpenTutorial) {
                     // The tutorial screen is told which flow to show by the literal "RENTAL", so
                     // that spelling has to match what the tutorial screen expects.
                     navigateToTutorial(navController, TutorialArgs("RENTAL"))
@@ -183,7 +177,7 @@ class NavGraphRegistrar(
                 if (event is OpenTaxiCalendar) {
                     // The arguments go into the route as JSON, so every field of TaxiCalendarArgs
                     // has to be serializable by a plain Moshi instance with no custom adapters.
-                    val args = TaxiCalendarArgs(event.selectedTime)
+                    val args = TaxiCalendarArgs(event.showAsap)
                     // A new Moshi builder is made on each call, so nothing added to a builder in
                     // another branch affects this one.
                     val moshiBuilder = Moshi.Builder()
@@ -230,14 +224,14 @@ class NavGraphRegistrar(
                 if (event is OpenVehiclePricing) {
                     val args = VehiclePricingArgs(
                         event.vehicleId,
-                        event.vehicleCode,
-                        usePricingV2 = event.usePricingV2,
-                        origin = event.origin,
+                        event.vehicleModelId,
+                        v2Route = event.hasPricingPackages,
+                        selectedPackageId = event.selectedPackageId,
                     )
                     // The same arguments are sent either to the full-screen V2 composable or to
                     // the older bottom sheet. Both routes are registered in homeGraph, so removing
                     // either one breaks that path.
-                    val route = if (args.usePricingV2) {
+                    val route = if (args.v2Route) {
                         "vehiclePricingV2Route/{argumentPlaceholder}"
                     } else {
                         "vehiclePricingRoute/{argumentPlaceholder}"
@@ -284,8 +278,8 @@ class NavGraphRegistrar(
                     // stack behavior than the registration link.
                     navigateToWebView(
                         navController,
-                        WebViewArgs(event.url, event.title),
-                        buildNavOptions(WebPageNavOptions.builder),
+                        WebViewArgs(event.link, event.title),
+                        buildNavOptions(WebPageNavOptions),
                     )
                 }
                 return Unit
@@ -353,7 +347,7 @@ class NavGraphRegistrar(
                 if (link is RegistrationWebLink) {
                     // This uses openWebView with no custom nav options, unlike the
                     // navigateToWebView call in kind 4.
-                    openWebView(navController, WebViewArgs(link.url, link.title))
+                    openWebView(navController, WebViewArgs(link.link, link.title))
                 }
                 return Unit
             }
@@ -384,29 +378,24 @@ class NavGraphRegistrar(
                 // The start destination "registrationRoute" has to match a composable added to
                 // this graph, or building it fails.
                 val registrationGraph = NavGraphBuilder(provider, "registrationRoute", "registrationGraph")
-                // The spec values are read here but not passed to any composable below.
-                val registrationSpec = RegistrationSpec.spec
                 registrationGraph.composable(
                     "registrationRoute",
                     exitTransition = RegistrationTransitions.exit,
                     popEnterTransition = RegistrationTransitions.popEnter,
                     content = TrackedLambda(MainRouteContent(navController, 4), true, -761200308),
                 )
-                val loginSpec = LoginSpec.spec
                 registrationGraph.composable(
                     "loginRoute",
                     exitTransition = LoginTransitions.exit,
                     popEnterTransition = LoginTransitions.popEnter,
                     content = TrackedLambda(MainRouteContent(navController, 2), true, 1563862524),
                 )
-                val countrySpec = CountrySpec.spec
                 registrationGraph.composable(
                     "chooseCountryRoute",
                     enterTransition = CountryTransitions.enter,
                     popExitTransition = CountryTransitions.popExit,
                     content = TrackedLambda(MainRouteContent(navController, 6), true, -210558770),
                 )
-                val scanIdSpec = ScanIdSpec.spec
                 registrationGraph.composable(
                     "scanIdRoute",
                     enterTransition = ScanIdTransitions.enter,
@@ -537,7 +526,6 @@ class NavGraphRegistrar(
                     popExitTransition = SubscriptionsTransitions.popExit,
                     content = SubscriptionsContent.content,
                 )
-                val subscriptionsFaqSpec = SubscriptionsFaqSpec.spec
                 subscriptionGraph.composable(
                     "subscriptionsFaqRoute",
                     enterTransition = SubscriptionsFaqTransitions.enter,
@@ -567,7 +555,6 @@ class NavGraphRegistrar(
                     popExitTransition = WebPaymentTransitions.popExit,
                     content = WebPaymentContent.content,
                 )
-                val promoCodeSpec = PromoCodeSpec.spec
                 walletGraph.composable(
                     "addPromoCodeRoute",
                     enterTransition = PromoCodeTransitions.enter,

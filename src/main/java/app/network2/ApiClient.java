@@ -1,27 +1,23 @@
 package app.network2;
 
-import app.parse.StringSplitter;
 import app.preferences.PreferencesStore;
-import app.ride.ui.RideBase;
-
-import collections.CollectionUtils;
 
 import httpclient.ClientConfig;
 
-import json.JsonParser;
+import com.squareup.moshi.Moshi;
 
 import okhttp3.OkHttpClient;
 
-public final class ApiClient extends RideBase {
+public final class ApiClient {
     public final PreferencesStore logger;
-    public final JsonParser store;
+    public final Moshi store;
     public final OkHttpClient okHttpClient;
     /**
      * Keeps the text before the first "-". "7.91" has none, so the value is "7.91".
      */
-    public static final String versionName = (String) CollectionUtils.first(StringSplitter.split("7.91", new String[]{"-"}, 0, 6));
+    public static final String versionName = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split("7.91", new String[]{"-"}, false, 0));
 
-    public ApiClient(ClientConfig clientConfig, PreferencesStore preferencesStore, JsonParser jsonParser) {
+    public ApiClient(ClientConfig clientConfig, PreferencesStore preferencesStore, Moshi jsonParser) {
         this.logger = preferencesStore;
         this.store = jsonParser;
         OkHttpClient okHttpClient = clientConfig.okHttpClient;

@@ -1,18 +1,20 @@
 package app.parse
 
-import app.payments2.CacheDirValidator
 import app.ride.ui.RadixChecker
 
 abstract class NumberParser : NumberParserBase() {
 
     companion object {
 
+        /** prefix, then value, then the closing quote. */
+        private fun concatWithQuote(quote: Char, prefix: String, value: String): String = prefix + value + quote
+
         @JvmStatic
         fun throwNumberFormat(
             value: String
         ) {
             throw NumberFormatException(
-                CacheDirValidator.concatWithQuote(
+                concatWithQuote(
                     '\'',
                     "Invalid number format: '",
                     value

@@ -1,8 +1,10 @@
 package app.parse;
 
-import Vf.B_2;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
+import kotlin.text.CharsKt;
 
-import app.ride.ui.l4_2;
+import parse.StringSearch;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -28,18 +30,18 @@ public abstract class StringsKt extends NumberParser {
     }
 
     /**
-     * An empty sequence is blank, and so is one made only of characters the l4_2.d check accepts.
+     * An empty sequence is blank, and so is one made only of whitespace characters.
      */
     public static boolean isBlank(CharSequence charSequence) {
         boolean blank;
         if (charSequence.length() != 0) {
             // Walks every index from 0 to length - 1 inclusive, stopping at the first character
             // that fails the check.
-            Iterable indices = new og.h_2(0, charSequence.length() - 1, 1);
+            Iterable indices = new IntRange(0, charSequence.length() - 1);
             if (!(indices instanceof Collection) || !((Collection) indices).isEmpty()) {
                 Iterator it = indices.iterator();
                 while (it.hasNext()) {
-                    if (!l4_2.d(charSequence.charAt(((B_2) it).a()))) {
+                    if (!CharsKt.isWhitespace(charSequence.charAt(((IntIterator) it).nextInt()))) {
                         blank = false;
                         return blank;
                     }
@@ -94,9 +96,9 @@ public abstract class StringsKt extends NumberParser {
         // Preallocates length times count, so "ab" with count 3 reserves 6 chars; the int product
         // can overflow for very large inputs.
         StringBuilder sb = new StringBuilder(charSequence.length() * count);
-        og.g_2 it = new og.h_2(1, count, 1).iterator();
-        while (it.c) {
-            it.a();
+        IntIterator it = new IntRange(1, count).iterator();
+        while (it.hasNext()) {
+            it.nextInt();
             sb.append(charSequence);
         }
         string = sb.toString();

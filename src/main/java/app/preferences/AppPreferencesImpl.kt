@@ -3,15 +3,15 @@ package app.preferences
 /**
  * The app preferences from [PreferencesStore].
  */
-public data class AppPreferencesImpl(
-    val accessToken: String,
+public data class AppPreferencesData(
+    @JvmField val accessToken: String,
     val accessTokenLastUpdateTimestamp: Long,
-    val neverAskAgainLocationPermission: Boolean,
+    @JvmField val neverAskAgainLocationPermission: Boolean,
     val neverAskAgainCameraPermission: Boolean,
     val appLanguageCode: String,
     val localizationLastUpdateTimestamp: String?,
-    val utcTimeCalibrated: Long?,
-    val utcTimeCalibratedElapsedMillisSinceBoot: Long?,
+    @JvmField val utcTimeCalibrated: Long?,
+    @JvmField val utcTimeCalibratedElapsedMillisSinceBoot: Long?,
     val neverAskAgainPostNotificationPermission: Boolean,
     val userRatedUs: Boolean,
     val vehicleIdFromDeepLink: String,
@@ -32,4 +32,10 @@ public data class AppPreferencesImpl(
     val supportAreaIdForSharing: Int?,
     val supportAreaIdForTaxi: Int?,
     val supportAreaIdForRental: Int?,
-)
+) {
+    /** The app's language code, as the user repository names it. */
+    val languageCode: String get() = appLanguageCode
+}
+
+/** The class under the name that the preferences store's flow uses. */
+public typealias AppPreferencesImpl = AppPreferencesData

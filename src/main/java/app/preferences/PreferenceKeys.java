@@ -5,27 +5,27 @@ package app.preferences;
  * old name.
  */
 public abstract class PreferenceKeys {
-    public static final G2.e_2 userRatedUs = new G2.e_2("USER_RATED_US");
-    public static final G2.e_2 vehicleIdFromDeepLink = new G2.e_2("vehicleIdFromDeepLink");
-    public static final G2.e_2 userFleetId = new G2.e_2("USER_FLEET_ID");
+    public static final androidx.datastore.preferences.core.Preferences.Key userRatedUs = new androidx.datastore.preferences.core.Preferences.Key("USER_RATED_US");
+    public static final androidx.datastore.preferences.core.Preferences.Key vehicleIdFromDeepLink = new androidx.datastore.preferences.core.Preferences.Key("vehicleIdFromDeepLink");
+    public static final androidx.datastore.preferences.core.Preferences.Key userFleetId = new androidx.datastore.preferences.core.Preferences.Key("USER_FLEET_ID");
     /**
      * The zone keys here belong to the sharing flow, while the rental flow has its own
      * rental-prefixed trio below.
      */
-    public static final G2.e_2 zoneUpdateTimestamp = new G2.e_2("zoneUpdateTimestamp");
-    public static final G2.e_2 zoneLanguageCode = new G2.e_2("zoneLanguageCode");
+    public static final androidx.datastore.preferences.core.Preferences.Key zoneUpdateTimestamp = new androidx.datastore.preferences.core.Preferences.Key("zoneUpdateTimestamp");
+    public static final androidx.datastore.preferences.core.Preferences.Key zoneLanguageCode = new androidx.datastore.preferences.core.Preferences.Key("zoneLanguageCode");
     /**
      * Written together with the two zone keys above it by SetSharingZone.
      */
-    public static final G2.e_2 sharingZoneFleetId = new G2.e_2("sharingZoneFleetId");
-    public static final G2.e_2 rentalFleetId = new G2.e_2("rentalFleetId");
-    public static final G2.e_2 rentalZoneUpdateTimestamp = new G2.e_2("rentalZoneUpdateTimestamp");
-    public static final G2.e_2 rentalZoneLanguageCode = new G2.e_2("rentalZoneLanguageCode");
-    public static final G2.e_2 rentalZoneFleetId = new G2.e_2("rentalZoneFleetId");
-    public static final G2.e_2 loyaltyJoinIdForLevelFinishedDialog = new G2.e_2("loyaltyJoinIdForLevelFinishedDialog");
-    public static final G2.e_2 deepLinkScreen = new G2.e_2("deepLinkScreen");
-    public static final G2.e_2 subscriptionsDefaultAreaId = new G2.e_2("subscriptionsDefaultAreaId");
-    public static final G2.e_2 supportAreaIdForSharingFlow = new G2.e_2("supportAreaIdForSharingFlow");
-    public static final G2.e_2 supportAreaIdForTaxiFlow = new G2.e_2("supportAreaIdForTaxiFlow");
-    public static final G2.e_2 supportAreaIdForRentalFlow = new G2.e_2("supportAreaIdForRentalFlow");
+    public static final androidx.datastore.preferences.core.Preferences.Key sharingZoneFleetId = new androidx.datastore.preferences.core.Preferences.Key("sharingZoneFleetId");
+    public static final androidx.datastore.preferences.core.Preferences.Key rentalFleetId = new androidx.datastore.preferences.core.Preferences.Key("rentalFleetId");
+    public static final androidx.datastore.preferences.core.Preferences.Key rentalZoneUpdateTimestamp = new androidx.datastore.preferences.core.Preferences.Key("rentalZoneUpdateTimestamp");
+    public static final androidx.datastore.preferences.core.Preferences.Key rentalZoneLanguageCode = new androidx.datastore.preferences.core.Preferences.Key("rentalZoneLanguageCode");
+    public static final androidx.datastore.preferences.core.Preferences.Key rentalZoneFleetId = new androidx.datastore.preferences.core.Preferences.Key("rentalZoneFleetId");
+    public static final androidx.datastore.preferences.core.Preferences.Key loyaltyJoinIdForLevelFinishedDialog = new androidx.datastore.preferences.core.Preferences.Key("loyaltyJoinIdForLevelFinishedDialog");
+    public static final androidx.datastore.preferences.core.Preferences.Key deepLinkScreen = new androidx.datastore.preferences.core.Preferences.Key("deepLinkScreen");
+    public static final androidx.datastore.preferences.core.Preferences.Key subscriptionsDefaultAreaId = new androidx.datastore.preferences.core.Preferences.Key("subscriptionsDefaultAreaId");
+    public static final androidx.datastore.preferences.core.Preferences.Key supportAreaIdForSharingFlow = new androidx.datastore.preferences.core.Preferences.Key("supportAreaIdForSharingFlow");
+    public static final androidx.datastore.preferences.core.Preferences.Key supportAreaIdForTaxiFlow = new androidx.datastore.preferences.core.Preferences.Key("supportAreaIdForTaxiFlow");
+    public static final androidx.datastore.preferences.core.Preferences.Key supportAreaIdForRentalFlow = new androidx.datastore.preferences.core.Preferences.Key("supportAreaIdForRentalFlow");
 }

@@ -1,16 +1,16 @@
 package app.preferences;
 
-import Uf.w_2;
+import kotlin.Unit;
 
-import app.camera.compose.I2_2;
+import kotlin.ResultKt;
 
-public final class SetRentalZone extends bg.i_2 implements ig.d_2 {
+public final class SetRentalZone extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String languageCode;
     public Object prefs;
     public final long timestamp;
     public final int fleetId;
 
-    public SetRentalZone(String languageCode, int fleetId, Zf.f_2 continuation) {
+    public SetRentalZone(String languageCode, int fleetId, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         // The timestamp is always stored as zero here; the constructor takes no timestamp
         // argument.
@@ -20,7 +20,7 @@ public final class SetRentalZone extends bg.i_2 implements ig.d_2 {
     }
 
     @Override
-    public final Zf.f_2 create(Object obj, Zf.f_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         SetRentalZone setRentalZone = new SetRentalZone(this.languageCode, this.fleetId, continuation);
         // The preferences object arrives as the receiver argument and is kept for invokeSuspend.
         setRentalZone.prefs = obj;
@@ -29,21 +29,21 @@ public final class SetRentalZone extends bg.i_2 implements ig.d_2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        SetRentalZone setRentalZone = (SetRentalZone) create(obj, (Zf.f_2) continuation);
-        w_2 unit = w_2.a;
+        SetRentalZone setRentalZone = (SetRentalZone) create(obj, (kotlin.coroutines.Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         setRentalZone.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        I2_2.b(obj);
-        G2.b_2 preferences = (G2.b_2) this.prefs;
+        ResultKt.throwOnFailure(obj);
+        androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) this.prefs;
         // All three rental zone values are written in the same run, so readers find them set
         // together.
-        preferences.d(PreferenceKeys.rentalZoneUpdateTimestamp, new Long(this.timestamp));
-        preferences.d(PreferenceKeys.rentalZoneLanguageCode, this.languageCode);
-        preferences.d(PreferenceKeys.rentalZoneFleetId, new Integer(this.fleetId));
-        return w_2.a;
+        preferences.set(PreferenceKeys.rentalZoneUpdateTimestamp, new Long(this.timestamp));
+        preferences.set(PreferenceKeys.rentalZoneLanguageCode, this.languageCode);
+        preferences.set(PreferenceKeys.rentalZoneFleetId, new Integer(this.fleetId));
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package app.preferences;
 
-import Uf.w_2;
+import kotlin.Unit;
 
-import app.camera.compose.I2_2;
+import kotlin.ResultKt;
 
-public final class SetSharingZone extends bg.i_2 implements ig.d_2 {
+public final class SetSharingZone extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String languageCode;
     public Object prefs;
     public final long timestamp;
@@ -13,7 +13,7 @@ public final class SetSharingZone extends bg.i_2 implements ig.d_2 {
     /**
      * The caller supplies the timestamp, unlike the rental variant which always stores zero.
      */
-    public SetSharingZone(long timestamp, String languageCode, int fleetId, Zf.f_2 continuation) {
+    public SetSharingZone(long timestamp, String languageCode, int fleetId, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.timestamp = timestamp;
         this.languageCode = languageCode;
@@ -21,7 +21,7 @@ public final class SetSharingZone extends bg.i_2 implements ig.d_2 {
     }
 
     @Override
-    public final Zf.f_2 create(Object obj, Zf.f_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         SetSharingZone setSharingZone = new SetSharingZone(this.timestamp, this.languageCode, this.fleetId, continuation);
         // The preferences object arrives as the receiver argument and is kept for invokeSuspend.
         setSharingZone.prefs = obj;
@@ -30,21 +30,21 @@ public final class SetSharingZone extends bg.i_2 implements ig.d_2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        SetSharingZone setSharingZone = (SetSharingZone) create(obj, (Zf.f_2) continuation);
-        w_2 unit = w_2.a;
+        SetSharingZone setSharingZone = (SetSharingZone) create(obj, (kotlin.coroutines.Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         setSharingZone.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        I2_2.b(obj);
-        G2.b_2 preferences = (G2.b_2) this.prefs;
+        ResultKt.throwOnFailure(obj);
+        androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) this.prefs;
         // Timestamp, language code and fleet id are written in one run so they stay consistent
         // with one another.
-        preferences.d(PreferenceKeys.zoneUpdateTimestamp, new Long(this.timestamp));
-        preferences.d(PreferenceKeys.zoneLanguageCode, this.languageCode);
-        preferences.d(PreferenceKeys.sharingZoneFleetId, new Integer(this.fleetId));
-        return w_2.a;
+        preferences.set(PreferenceKeys.zoneUpdateTimestamp, new Long(this.timestamp));
+        preferences.set(PreferenceKeys.zoneLanguageCode, this.languageCode);
+        preferences.set(PreferenceKeys.sharingZoneFleetId, new Integer(this.fleetId));
+        return Unit.INSTANCE;
     }
 }

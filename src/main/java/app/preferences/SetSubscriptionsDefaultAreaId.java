@@ -1,21 +1,21 @@
 package app.preferences;
 
-import Uf.w_2;
+import kotlin.Unit;
 
-import app.camera.compose.I2_2;
+import kotlin.ResultKt;
 
-public final class SetSubscriptionsDefaultAreaId extends bg.i_2 implements ig.d_2 {
+public final class SetSubscriptionsDefaultAreaId extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int areaId;
     public Object prefs;
 
-    public SetSubscriptionsDefaultAreaId(int areaId, Zf.f_2 continuation) {
+    public SetSubscriptionsDefaultAreaId(int areaId, kotlin.coroutines.Continuation continuation) {
         // Arity 2: the preferences object and the continuation.
         super(2, continuation);
         this.areaId = areaId;
     }
 
     @Override
-    public final Zf.f_2 create(Object obj, Zf.f_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         SetSubscriptionsDefaultAreaId setSubscriptionsDefaultAreaId = new SetSubscriptionsDefaultAreaId(this.areaId, continuation);
         // The preferences object arrives as the receiver argument and is kept for invokeSuspend.
         setSubscriptionsDefaultAreaId.prefs = obj;
@@ -24,16 +24,16 @@ public final class SetSubscriptionsDefaultAreaId extends bg.i_2 implements ig.d_
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        SetSubscriptionsDefaultAreaId setSubscriptionsDefaultAreaId = (SetSubscriptionsDefaultAreaId) create(obj, (Zf.f_2) continuation);
-        w_2 unit = w_2.a;
+        SetSubscriptionsDefaultAreaId setSubscriptionsDefaultAreaId = (SetSubscriptionsDefaultAreaId) create(obj, (kotlin.coroutines.Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         setSubscriptionsDefaultAreaId.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        I2_2.b(obj);
-        ((G2.b_2) this.prefs).d(PreferenceKeys.subscriptionsDefaultAreaId, new Integer(this.areaId));
-        return w_2.a;
+        ResultKt.throwOnFailure(obj);
+        ((androidx.datastore.preferences.core.MutablePreferences) this.prefs).set(PreferenceKeys.subscriptionsDefaultAreaId, new Integer(this.areaId));
+        return Unit.INSTANCE;
     }
 }

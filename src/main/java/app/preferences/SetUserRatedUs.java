@@ -1,14 +1,14 @@
 package app.preferences;
 
-import Uf.w_2;
+import kotlin.Unit;
 
-import app.camera.compose.I2_2;
+import kotlin.ResultKt;
 
-public final class SetUserRatedUs extends bg.i_2 implements ig.d_2 {
+public final class SetUserRatedUs extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object prefs;
 
     @Override
-    public final Zf.f_2 create(Object obj, Zf.f_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Arity is fixed at 2 here, matching the preferences object plus continuation.
         SetUserRatedUs setUserRatedUs = new SetUserRatedUs(2, continuation);
         setUserRatedUs.prefs = obj;
@@ -17,20 +17,20 @@ public final class SetUserRatedUs extends bg.i_2 implements ig.d_2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        SetUserRatedUs setUserRatedUs = (SetUserRatedUs) create(obj, (Zf.f_2) continuation);
-        w_2 unit = w_2.a;
+        SetUserRatedUs setUserRatedUs = (SetUserRatedUs) create(obj, (kotlin.coroutines.Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         setUserRatedUs.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        I2_2.b(obj);
-        ((G2.b_2) this.prefs).d(PreferenceKeys.userRatedUs, Boolean.TRUE);
-        return w_2.a;
+        ResultKt.throwOnFailure(obj);
+        ((androidx.datastore.preferences.core.MutablePreferences) this.prefs).set(PreferenceKeys.userRatedUs, Boolean.TRUE);
+        return Unit.INSTANCE;
     }
 
-    public SetUserRatedUs(int arity, Zf.f_2 continuation) {
+    public SetUserRatedUs(int arity, kotlin.coroutines.Continuation continuation) {
         super(arity, continuation);
     }
 }

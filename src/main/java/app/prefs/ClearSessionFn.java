@@ -1,24 +1,23 @@
 package app.prefs;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import app.camera.compose.ResultUtils;
 
-import datastore.Key;
-import datastore.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences.Key;
+import androidx.datastore.preferences.core.MutablePreferences;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutineimpl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.functional.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-import java.util.Map;
 
 /**
  * Edit block that removes the access token and its last-update timestamp together.
  */
-public final class ClearSessionFn extends SuspendLambda implements BinaryFunction {
+public final class ClearSessionFn extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
 
     public ClearSessionFn(int arity, Continuation continuation) {
@@ -46,14 +45,10 @@ public final class ClearSessionFn extends SuspendLambda implements BinaryFunctio
         ResultUtils.rethrowFailure(result);
         MutablePreferences editor = (MutablePreferences) this.editor;
         Key key = SessionPrefs.accessToken;
-        // Must be called before touching values, which would otherwise be changed while still
-        // read-only.
-        editor.ensureMutable();
-        Map map = editor.values;
-        map.remove(key);
+        // remove() fails on preferences that are no longer being edited.
+        editor.remove(key);
         Key key2 = SessionPrefs.accessTokenLastUpdate;
-        editor.ensureMutable();
-        map.remove(key2);
+        editor.remove(key2);
         return Unit.INSTANCE;
     }
 }

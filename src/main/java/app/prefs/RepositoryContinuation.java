@@ -2,9 +2,9 @@ package app.prefs;
 
 import app.preferences.PreferencesStore;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for PreferencesStore.saveAppLanguageCode; fields keep its state across resumes.

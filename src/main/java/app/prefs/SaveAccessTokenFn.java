@@ -1,21 +1,21 @@
 package app.prefs;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import app.camera.compose.ResultUtils;
 
-import datastore.MutablePreferences;
+import androidx.datastore.preferences.core.MutablePreferences;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutineimpl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.functional.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Edit block storing a token together with the wall-clock milliseconds when it was saved.
  */
-public final class SaveAccessTokenFn extends SuspendLambda implements BinaryFunction {
+public final class SaveAccessTokenFn extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
     public final String token;
 

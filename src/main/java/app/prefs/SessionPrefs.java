@@ -4,9 +4,9 @@ import android.os.SystemClock;
 
 import app.preferences.AppPreferencesData;
 
-import datastore.Key;
+import androidx.datastore.preferences.core.Preferences.Key;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 public abstract class SessionPrefs {
     public static final Key neverAskAgainLocation = new Key("NEVER_ASK_AGAIN_LOCATION_PERMISSION");

@@ -1,23 +1,23 @@
 package app.prefs;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import app.camera.compose.ResultUtils;
 
-import datastore.Key;
-import datastore.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences.Key;
+import androidx.datastore.preferences.core.MutablePreferences;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutineimpl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.functional.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Edit block that saves the language code and, when clear is set, drops the localization
  * timestamp.
  */
-public final class SetLanguageFn extends SuspendLambda implements BinaryFunction {
+public final class SetLanguageFn extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean clear;
     public Object editor;
     public final String language;
@@ -49,8 +49,7 @@ public final class SetLanguageFn extends SuspendLambda implements BinaryFunction
         // language.
         if (this.clear) {
             Key key = SessionPrefs.localizationLastUpdate;
-            editor.ensureMutable();
-            editor.values.remove(key);
+            editor.remove(key);
         }
         // The language is written whether or not clear is set.
         editor.set(SessionPrefs.appLanguageCode, this.language);

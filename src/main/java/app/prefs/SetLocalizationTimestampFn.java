@@ -1,21 +1,21 @@
 package app.prefs;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import app.camera.compose.ResultUtils;
 
-import datastore.MutablePreferences;
+import androidx.datastore.preferences.core.MutablePreferences;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutineimpl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.functional.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Edit block that stores the localization last-update value as given, as a string.
  */
-public final class SetLocalizationTimestampFn extends SuspendLambda implements BinaryFunction {
+public final class SetLocalizationTimestampFn extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
     public final String timestamp;
 

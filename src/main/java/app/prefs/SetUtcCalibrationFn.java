@@ -1,21 +1,21 @@
 package app.prefs;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import app.camera.compose.ResultUtils;
 
-import datastore.MutablePreferences;
+import androidx.datastore.preferences.core.MutablePreferences;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutineimpl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.functional.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Edit block storing a UTC time in seconds and the elapsed-since-boot milliseconds at that moment.
  */
-public final class SetUtcCalibrationFn extends SuspendLambda implements BinaryFunction {
+public final class SetUtcCalibrationFn extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long utcTime;
     public final long elapsedMillis;
     public Object editor;

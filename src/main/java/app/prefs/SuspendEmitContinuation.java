@@ -2,9 +2,9 @@ package app.prefs;
 
 import app.flow.collectors.MultiCaseCollector;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes MultiCaseCollector.emit after a suspension, storing the result for it to read.

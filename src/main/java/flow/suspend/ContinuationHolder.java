@@ -2,24 +2,26 @@ package flow.suspend;
 
 import Bg.e_2;
 
+import kotlin.jvm.functions.Function3;
+
 import coroutines.internal.i_2;
 
-import tg.N_2;
+import kotlinx.coroutines.DisposableHandle;
 
-import coroutines.threadlocal.s_2;
+import kotlinx.coroutines.internal.Segment;
 
 public final class ContinuationHolder {
     public int label;
     public final Object extra;
     public final e_2 owner;
     public final Object key;
-    public final ig.e_2 firstBlock;
-    public final ig.e_2 secondBlock;
+    public final Function3 firstBlock;
+    public final Function3 secondBlock;
     public final Object suspendLambda;
-    public final ig.e_2 thirdBlock;
+    public final Function3 thirdBlock;
     public Object result;
 
-    public ContinuationHolder(e_2 owner, Object key, ig.e_2 scope, ig.e_2 disposable, Object extra, i_2 suspendLambda, ig.e_2 thirdBlock) {
+    public ContinuationHolder(e_2 owner, Object key, Function3 scope, Function3 disposable, Object extra, i_2 suspendLambda, Function3 thirdBlock) {
         this.owner = owner;
         this.key = key;
         this.firstBlock = scope;
@@ -32,16 +34,16 @@ public final class ContinuationHolder {
     }
 
     /**
-     * The type of result picks the cleanup. An s_2 gets g with label and owner.a, and an N_2 is
+     * The type of result picks the cleanup. A Segment is cancelled at label in owner.a, a DisposableHandle is
      * disposed. Anything else, null included, is left alone.
      */
     public final void dispose() {
         Object current = this.result;
-        if (current instanceof s_2) {
-            ((s_2) current).g(this.label, this.owner.a);
+        if (current instanceof Segment) {
+            ((Segment) current).onCancellation(this.label, null, this.owner.a);
             return;
         }
-        N_2 handle = current instanceof N_2 ? (N_2) current : null;
+        DisposableHandle handle = current instanceof DisposableHandle ? (DisposableHandle) current : null;
         if (handle != null) {
             handle.dispose();
         }

@@ -12,7 +12,7 @@ public final class SuspendedInvoker extends bg.c_2 {
 
     public e_2 parent;
 
-    public SuspendedInvoker(e_2 source, Zf.f_2 uCont) {
+    public SuspendedInvoker(e_2 source, kotlin.coroutines.Continuation uCont) {
         super(uCont);
         this.source = source;
     }

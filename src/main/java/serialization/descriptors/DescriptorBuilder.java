@@ -1,8 +1,8 @@
 package serialization.descriptors;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
-import ui.dropdown.DescriptorFactory;
+import java.lang.annotation.Annotation;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -14,12 +14,12 @@ import java.util.List;
  */
 public final class DescriptorBuilder {
     public final String serialName;
-    public List annotations;
-    public final ArrayList elementNames;
+    public List<Annotation> annotations;
+    public final ArrayList<String> elementNames;
     public final HashSet uniqueNames;
-    public final ArrayList elementDescriptors;
-    public final ArrayList elementAnnotationLists;
-    public final ArrayList elementOptionals;
+    public final ArrayList<SerialDescriptor> elementDescriptors;
+    public final ArrayList<List<Annotation>> elementAnnotationLists;
+    public final ArrayList<Boolean> elementOptionals;
 
     public DescriptorBuilder(String str) {
         this.serialName = str;
@@ -41,7 +41,7 @@ public final class DescriptorBuilder {
         // HashSet.add returns false for a name already present, which is how duplicates are
         // caught.
         if (!descriptorBuilder.uniqueNames.add(str)) {
-            StringBuilder message = DescriptorFactory.concat("Element with name '", str, "' is already registered in ");
+            StringBuilder message = new StringBuilder("Element with name '").append(str).append("' is already registered in ");
             message.append(descriptorBuilder.serialName);
             throw new IllegalArgumentException(message.toString().toString());
         }

@@ -8,7 +8,7 @@ import collections.WrappingIterator;
 
 import app.functional.NullaryFunction;
 
-import sequences.ValueSequence;
+import kotlin.sequences.Sequence;
 
 import iteration.MultiIterator;
 
@@ -53,7 +53,7 @@ public final class IterableWrapper implements Iterable, MappedMarker {
                 // The function is invoked anew on every iterator() call.
                 return new WrappingIterator((Iterator) ((NullaryFunction) this.value).invoke());
             default:
-                return ((ValueSequence) this.value).iterator();
+                return ((Sequence) this.value).iterator();
         }
     }
 }

@@ -31,7 +31,7 @@ public abstract class AppUtils {
             PackageInfo pkgInfo = pm.getPackageInfo(packageName, 0);
             String versionName = pkgInfo.versionName;
             // split by "-" and take the first part
-            String base = (String) Vf.n_2.E(rg.j_2.P(versionName, new String[]{"-"}, 0, 6));
+            String base = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(versionName, new String[]{"-"}, false, 0));
             return base;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

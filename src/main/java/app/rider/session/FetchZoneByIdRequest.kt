@@ -4,5 +4,5 @@ internal class FetchZoneByIdRequest(private val repository: UserRepository, priv
     /**
      * Calls queryZones with only the named zoneId argument.
      */
-    suspend operator fun invoke() = repository.prefs.queryZones(zoneId = zoneId)
+    suspend operator fun invoke() = repository.prefs.updateUser(language = zoneId)
 }

@@ -3,7 +3,7 @@ package app.rider.session
 import android.os.Build
 import tormevan.rider.data.user.LoginResponseSuccess
 import app.ride.ui.AppUtils
-import wg.C0_2
+import kotlinx.coroutines.flow.first
 
 class LoginWithDeviceRequest(
     private val repository: UserRepository,
@@ -17,7 +17,7 @@ class LoginWithDeviceRequest(
         val androidId: String = AppUtils.getAndroidId(repository.context)
         val osVersion: String = Build.VERSION.RELEASE
         // Language is read from the current remote config state just before sending.
-        val appLang: String = C0_2.v(repository.remoteApi.observe()).appLanguageCode
+        val appLang: String = repository.remoteApi.observe().first().appLanguageCode
         // Device OS is always sent as the fixed literal "ANDROID".
         return repository.prefs.loginUser(phoneTokenInput, versionName, androidId, "ANDROID", osVersion, appLang)
     }

@@ -4,5 +4,5 @@ internal class UpdateFlagRequest(private val repository: UserRepository, private
     /**
      * Calls queryZones with only the named enabled argument.
      */
-    suspend operator fun invoke() = repository.prefs.queryZones(enabled = enabled)
+    suspend operator fun invoke() = repository.prefs.updateUser(agreeMarketing = enabled)
 }

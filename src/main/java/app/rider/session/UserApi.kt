@@ -61,7 +61,7 @@ interface UserApi {
     @Headers("Accept: application/json")
     @PUT("user")
     suspend fun updateUser(
-        @Field("email") email: String?, @Field("name") name: String?, @Field("language") language: String?, @Field("agree_marketing") agreeMarketing: Boolean?
+        @Field("email") email: String? = null, @Field("name") name: String? = null, @Field("language") language: String? = null, @Field("agree_marketing") agreeMarketing: Boolean? = null
     ): UpdateUserResponse
 
     /**

@@ -1,8 +1,9 @@
 package app.rider.session
 
-import Xb.C_2
+import com.squareup.moshi.Moshi as C_2
 import android.content.Context
 import android.os.Build
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import app.cache3.CacheBuilder
 import app.crash.CrashReporter
@@ -45,10 +46,10 @@ import java.security.MessageDigest
  * preferences while owning the cached user state exposed to the app.
  */
 class UserRepository(
-    private val context: Context,
-    private val prefs: UserApi,
-    private val remoteApi: PreferencesStore,
-    private val analytics: C_2,
+    internal val context: Context,
+    internal val prefs: UserApi,
+    internal val remoteApi: PreferencesStore,
+    internal val analytics: C_2,
     private val navigator: NavigationChannel,
     private val dispatcher: CoroutineDispatcher,
 ) : UserDataSource {
@@ -56,7 +57,7 @@ class UserRepository(
     private val userState = MutableStateFlow<User?>(null)
     private val userFlow = userState.asStateFlow()
 
-    private suspend fun navigateToHome() {
+    internal suspend fun navigateToHome() {
         // The session is cleared before the home route is sent, so home never opens with a stale
         // user.
         logout()
@@ -103,7 +104,7 @@ class UserRepository(
             LoginWithDeviceRequest(
                 this,
                 emailAddress,
-            ),
+            )::invoke,
             dispatcher = dispatcher,
             errorMap = ErrorMapper(
                 this,
@@ -125,13 +126,13 @@ class UserRepository(
         // The in-memory user is cleared before the stored session, so observers drop the user even
         // if the preference edit fails.
         userState.value = null
-        remoteApi.dataStore.edit(ClearSessionFn())
+        remoteApi.dataStore.edit(ClearSessionFn(2, null) as suspend (MutablePreferences) -> Unit)
     }
 
     suspend fun refreshToken(): RefreshTokenResponse = CacheBuilder(
-        RefreshTokenRequest(this),
+        RefreshTokenRequest(this)::invoke,
         dispatcher = dispatcher,
-        fallback = RefreshTokenFallback(this),
+        fallback = RefreshTokenFallback(this)::invoke,
     )
         .dataState
         .first()
@@ -187,7 +188,7 @@ class UserRepository(
                     }
                     multipart
                 },
-            ),
+            )::invoke,
             dispatcher = dispatcher,
             errorMap = ErrorMapper(
                 this,
@@ -234,9 +235,9 @@ class UserRepository(
                     deviceId,
                     SessionPrefs.calibratedNow(pref).toEpochMilli(),
                 ),
-            ),
+            )::invoke,
             dispatcher = dispatcher,
-            fallback = RefreshZonesRequest(this),
+            fallback = RefreshZonesRequest(this)::invoke,
         )
             .dataState
             .first()
@@ -251,7 +252,7 @@ class UserRepository(
                 // A stored ID that is missing from the list falls back to the last fleet, not the
                 // first. An empty list never touches the stored ID.
                 val fleet = fleets.last().id
-                remoteApi.dataStore.edit(SetUserFleetId(fleet))
+                remoteApi.dataStore.edit(SetUserFleetId(fleet, null) as suspend (MutablePreferences) -> Unit)
             }
         }
     }
@@ -264,7 +265,7 @@ class UserRepository(
                 // Same fallback rule as the user fleet: the last rental fleet wins when the stored
                 // ID is not found.
                 val fleet = rentalFleets.last().id // default new fleet
-                remoteApi.dataStore.edit(SetRentalFleetId(fleet))
+                remoteApi.dataStore.edit(SetRentalFleetId(fleet, null) as suspend (MutablePreferences) -> Unit)
             }
         }
     }
@@ -284,9 +285,9 @@ class UserRepository(
     }
 
     suspend fun updateAccountInfo(emailAddress: String?, name: String?): Any = CacheBuilder(
-        QueryZonesRequest(this, emailAddress, name),
+        QueryZonesRequest(this, emailAddress, name)::invoke,
         dispatcher = dispatcher,
-        fallback = ReloadZonesRequest(this),
+        fallback = ReloadZonesRequest(this)::invoke,
     )
         .dataState
         .first()
@@ -302,9 +303,9 @@ class UserRepository(
         }
 
     suspend fun updateZone(agreeMarketing: Boolean): Any = CacheBuilder(
-        UpdateFlagRequest(this, agreeMarketing),
+        UpdateFlagRequest(this, agreeMarketing)::invoke,
         dispatcher = dispatcher,
-        fallback = CleanupRequest(this),
+        fallback = CleanupRequest(this)::invoke,
     )
         .dataState
         .first()
@@ -315,9 +316,9 @@ class UserRepository(
         }
 
     suspend fun updateLanguage(languageCode: String): Any = CacheBuilder(
-        FetchZoneByIdRequest(this, languageCode),
+        FetchZoneByIdRequest(this, languageCode)::invoke,
         dispatcher = dispatcher,
-        fallback = ClearCacheRequest(this),
+        fallback = ClearCacheRequest(this)::invoke,
     )
         .dataState
         .first()
@@ -352,18 +353,18 @@ class UserRepository(
                     name,
                     SessionPrefs.calibratedNow(pref).toEpochMilli(),
                 ),
-            ),
+            )::invoke,
             dispatcher = dispatcher,
-            fallback = RetryRequest(this),
+            fallback = RetryRequest(this)::invoke,
         )
             .dataState
             .first()
     }
 
     suspend fun deleteCard(): DeleteCardResponse = CacheBuilder(
-        DeleteCardRequest(this),
+        DeleteCardRequest(this)::invoke,
         dispatcher = dispatcher,
-        fallback = ClearSessionRequest(this),
+        fallback = ClearSessionRequest(this)::invoke,
     )
         .dataState
         .first()
@@ -377,9 +378,9 @@ class UserRepository(
         }
 
     override suspend fun getUserInfo(): User = CacheBuilder(
-        GetUserRequest(this),
+        GetUserRequest(this)::invoke,
         dispatcher = dispatcher,
-        fallback = ReloadUserRequest(this),
+        fallback = ReloadUserRequest(this)::invoke,
     )
         .dataState
         .first()

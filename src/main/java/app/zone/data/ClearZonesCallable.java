@@ -1,12 +1,12 @@
 package app.zone.data;
 
-import sql.MapController;
+import androidx.room.SharedSQLiteStatement;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import persistence.Database;
+import androidx.room.RoomDatabase;
 
-import sqlite.Statement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -24,12 +24,12 @@ public final class ClearZonesCallable implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0: {
-                final MapController mapController = this.dao.clearZonesStatement;
-                final Database database = this.dao.database;
+                final SharedSQLiteStatement mapController = this.dao.clearZonesStatement;
+                final RoomDatabase database = this.dao.database;
                 // The statement is acquired before the transaction starts and released in the
                 // outer finally, so it goes back to its controller even if begin or execute
                 // throws.
-                final Statement statement = mapController.acquire();
+                final SupportSQLiteStatement statement = mapController.acquire();
                 try {
                     database.beginTransaction();
                     try {
@@ -46,9 +46,9 @@ public final class ClearZonesCallable implements Callable {
                 return Unit.INSTANCE;
             }
             default: {
-                final MapController mapController2 = this.dao.deleteZonesStatement;
-                final Database database2 = this.dao.database;
-                final Statement statement2 = mapController2.acquire();
+                final SharedSQLiteStatement mapController2 = this.dao.deleteZonesStatement;
+                final RoomDatabase database2 = this.dao.database;
+                final SupportSQLiteStatement statement2 = mapController2.acquire();
                 try {
                     database2.beginTransaction();
                     try {

@@ -2,21 +2,30 @@ package app.zone.data;
 
 import app.multiplex.ZoneStatement;
 
-import persistence.Database;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
 
-import converters.AreaAdapterHolder;
-import converters.BadgeAdapterHolder;
-import converters.ParkingLimitsAdapterHolder;
-import converters.ReturnZoneIdsAdapterHolder;
-import converters.VehicleTypesAdapterHolder;
-import converters.WorkHoursAdapterHolder;
+import java.util.List;
+
+import kotlinx.coroutines.flow.Flow;
+
+import tormevan.rider.database.zone.ZoneEntity;
+
+import androidx.room.RoomDatabase;
+
+import app.codec2.AreaAdapterHolder;
+import app.codec2.BadgeAdapterHolder;
+import app.codec2.ParkingLimitsAdapterHolder;
+import app.codec2.ReturnZoneIdsAdapterHolder;
+import app.codec2.VehicleTypesAdapterHolder;
+import app.codec2.WorkHoursAdapterHolder;
 
 /**
  * Data access for ZoneEntity. It owns the insertion adapter and two shared statements, and loads
  * type converters lazily from the database.
  */
 public final class ZoneDao {
-    public final Database database;
+    public final RoomDatabase database;
     public final ZoneEntityInsertionAdapter insertAdapter;
     public final ZoneStatement clearZonesStatement;
     public final ZoneStatement deleteZonesStatement;
@@ -29,7 +38,7 @@ public final class ZoneDao {
     public ReturnZoneIdsAdapterHolder returnZoneIdsConverter;
     public ParkingLimitsAdapterHolder parkingLimitsConverter;
 
-    public ZoneDao(final Database db) {
+    public ZoneDao(final RoomDatabase db) {
         this.database = db;
         this.insertAdapter = new ZoneEntityInsertionAdapter(this, db);
         // 17 and 18 pick the clear and delete statements used by ClearZonesCallable.
@@ -95,5 +104,23 @@ public final class ZoneDao {
             }
             return dao.badgeConverter;
         }
+    }
+
+    /**
+     * The stored zones of the sharing flow; the flow emits again whenever the ZoneEntity table
+     * changes.
+     */
+    public final Flow<List<ZoneEntity>> getSharingZones() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ZoneEntity WHERE controlFlow = 'SHARING'", 0);
+        return (Flow) CoroutinesRoom.Companion.createFlow(this.database, false, new String[]{"ZoneEntity"}, new ZoneEntityQueryCallable(this, query, 0));
+    }
+
+    /**
+     * The stored zones of the rental flow; the flow emits again whenever the ZoneEntity table
+     * changes.
+     */
+    public final Flow<List<ZoneEntity>> getRentalZones() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ZoneEntity WHERE controlFlow = 'RENTAL'", 0);
+        return (Flow) CoroutinesRoom.Companion.createFlow(this.database, false, new String[]{"ZoneEntity"}, new ZoneEntityQueryCallable(this, query, 1));
     }
 }

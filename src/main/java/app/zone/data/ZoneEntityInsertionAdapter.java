@@ -1,9 +1,9 @@
 package app.zone.data;
 
-import persistence.Database;
-import persistence.InsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
 
-import sqlite.Statement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import tormevan.core.data.map.Area;
 import tormevan.core.data.map.ZoneBadge;
@@ -13,10 +13,10 @@ import tormevan.rider.database.zone.ZoneEntity;
  * Writes ZoneEntity rows. Because of INSERT OR REPLACE, a row whose key already exists replaces
  * the stored row rather than failing.
  */
-public final class ZoneEntityInsertionAdapter extends InsertAdapter {
+public final class ZoneEntityInsertionAdapter extends EntityInsertionAdapter {
     public final ZoneDao dao;
 
-    public ZoneEntityInsertionAdapter(ZoneDao zoneDao, Database database) {
+    public ZoneEntityInsertionAdapter(ZoneDao zoneDao, RoomDatabase database) {
         super(database);
         this.dao = zoneDao;
     }
@@ -29,7 +29,7 @@ public final class ZoneEntityInsertionAdapter extends InsertAdapter {
     }
 
     @Override
-    public final void bind(Statement statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         ZoneEntity zoneEntity = (ZoneEntity) obj;
         // The primary key goes in the id column and getId goes in id2; the query callable reads
         // them back in the same order.
@@ -37,7 +37,7 @@ public final class ZoneEntityInsertionAdapter extends InsertAdapter {
         statement.bindLong(2, zoneEntity.getId());
         statement.bindString(3, zoneEntity.getType());
         // Area converter
-        String scJson = ZoneDao.getAreaConverter(this.dao).moshi.adapter(Area.class).toJson(zoneEntity.getArea());
+        String scJson = ZoneDao.getAreaConverter(this.dao).converter.adapter(Area.class).toJson(zoneEntity.getArea());
         statement.bindString(4, scJson);
         if (zoneEntity.getColor() == null) {
             statement.bindNull(5);
@@ -46,15 +46,15 @@ public final class ZoneEntityInsertionAdapter extends InsertAdapter {
         }
         statement.bindLong(6, zoneEntity.getPriority());
         // vehicleTypes converter
-        String scJson2 = ZoneDao.getVehicleTypesConverter(this.dao).moshi.adapter(ZoneDao.getVehicleTypesConverter(this.dao).type).toJson(zoneEntity.getVehicleTypes());
+        String scJson2 = ZoneDao.getVehicleTypesConverter(this.dao).converter.adapter(ZoneDao.getVehicleTypesConverter(this.dao).stringListType).toJson(zoneEntity.getVehicleTypes());
         statement.bindString(7, scJson2);
         // workHours converter
-        String scJson3 = ZoneDao.getWorkHoursConverter(this.dao).moshi.adapter(ZoneDao.getWorkHoursConverter(this.dao).type).toJson(zoneEntity.getWorkHours());
+        String scJson3 = ZoneDao.getWorkHoursConverter(this.dao).converter.adapter(ZoneDao.getWorkHoursConverter(this.dao).nestedIntegerListType).toJson(zoneEntity.getWorkHours());
         statement.bindString(8, scJson3);
         statement.bindString(9, zoneEntity.getTimezone());
         // Badge, parkingLimits and returnZoneIds may be null; a null value is stored as SQL NULL,
         // not as JSON "null".
-        String json = zoneEntity.getBadge() == null ? null : ZoneDao.getBadgeConverter(this.dao).moshi.adapter(ZoneBadge.class).toJson(zoneEntity.getBadge());
+        String json = zoneEntity.getBadge() == null ? null : ZoneDao.getBadgeConverter(this.dao).converter.adapter(ZoneBadge.class).toJson(zoneEntity.getBadge());
         if (json == null) {
             statement.bindNull(10);
         } else {
@@ -67,7 +67,7 @@ public final class ZoneEntityInsertionAdapter extends InsertAdapter {
         }
         String afJson = zoneEntity.getParkingLimits() == null
             ? null
-            : ZoneDao.getParkingLimitsConverter(this.dao).moshi.adapter(ZoneDao.getParkingLimitsConverter(this.dao).type).toJson(zoneEntity.getParkingLimits());
+            : ZoneDao.getParkingLimitsConverter(this.dao).converter.adapter(ZoneDao.getParkingLimitsConverter(this.dao).parkingLimitListType).toJson(zoneEntity.getParkingLimits());
         if (afJson == null) {
             statement.bindNull(12);
         } else {
@@ -83,7 +83,7 @@ public final class ZoneEntityInsertionAdapter extends InsertAdapter {
         }
 
         String returnZoneIdsJson = zoneEntity.getReturnZoneIds() == null ? null :
-                             ZoneDao.getReturnZoneIdsConverter(this.dao).moshi.adapter(ZoneDao.getReturnZoneIdsConverter(this.dao).type).toJson(zoneEntity.getReturnZoneIds());
+                             ZoneDao.getReturnZoneIdsConverter(this.dao).converter.adapter(ZoneDao.getReturnZoneIdsConverter(this.dao).integerListType).toJson(zoneEntity.getReturnZoneIds());
         if (returnZoneIdsJson == null) {
             statement.bindNull(15);
         } else {

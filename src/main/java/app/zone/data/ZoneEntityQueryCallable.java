@@ -2,9 +2,9 @@ package app.zone.data;
 
 import android.database.Cursor;
 
-import app.ui2.CursorUtil;
+import androidx.room.util.CursorUtil;
 
-import persistence.BoundQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,16 +19,16 @@ import tormevan.rider.database.zone.ZoneEntity;
 public final class ZoneEntityQueryCallable implements Callable {
     public final int kind;
     public final ZoneDao dao;
-    public final BoundQuery query;
+    public final RoomSQLiteQuery query;
 
-    public ZoneEntityQueryCallable(final ZoneDao dao, final BoundQuery query, final int kind) {
+    public ZoneEntityQueryCallable(final ZoneDao dao, final RoomSQLiteQuery query, final int kind) {
         this.kind = kind;
         this.dao = dao;
         this.query = query;
     }
 
     @Override
-    public final Object call() {
+    public final Object call() throws Exception {
         switch (this.kind) {
             case 0:
                 final Cursor cursorM = this.dao.database.query(this.query, null);
@@ -56,16 +56,16 @@ public final class ZoneEntityQueryCallable implements Callable {
                         // Arguments follow the ZoneEntity constructor order and must match the
                         // columns bound by the insertion adapter.
                         list.add(new ZoneEntity(cursorM.getString(columnIndex), cursorM.getInt(columnIndex2), cursorM.getString(columnIndex3),
-                            (Area) ZoneDao.getAreaConverter(this.dao).moshi.adapter(Area.class).fromJson(cursorM.getString(columnIndex4)),
+                            (Area) ZoneDao.getAreaConverter(this.dao).converter.adapter(Area.class).fromJson(cursorM.getString(columnIndex4)),
                             cursorM.isNull(columnIndex5) ? null : cursorM.getString(columnIndex5), cursorM.getInt(columnIndex6),
-                            (List<String>) ZoneDao.getVehicleTypesConverter(this.dao).moshi.adapter(ZoneDao.getVehicleTypesConverter(this.dao).type).fromJson(cursorM.getString(columnIndex7)),
-                            (List<List<Integer>>) ZoneDao.getWorkHoursConverter(this.dao).moshi.adapter(ZoneDao.getWorkHoursConverter(this.dao).type).fromJson(cursorM.getString(columnIndex8)),
-                            cursorM.getString(columnIndex9), cursorM.isNull(columnIndex10) ? null : (ZoneBadge) ZoneDao.getBadgeConverter(this.dao).moshi.adapter(ZoneBadge.class).fromJson(cursorM.isNull(columnIndex10) ? null : cursorM.getString(columnIndex10)),
+                            (List<String>) ZoneDao.getVehicleTypesConverter(this.dao).converter.adapter(ZoneDao.getVehicleTypesConverter(this.dao).stringListType).fromJson(cursorM.getString(columnIndex7)),
+                            (List<List<Integer>>) ZoneDao.getWorkHoursConverter(this.dao).converter.adapter(ZoneDao.getWorkHoursConverter(this.dao).nestedIntegerListType).fromJson(cursorM.getString(columnIndex8)),
+                            cursorM.getString(columnIndex9), cursorM.isNull(columnIndex10) ? null : (ZoneBadge) ZoneDao.getBadgeConverter(this.dao).converter.adapter(ZoneBadge.class).fromJson(cursorM.isNull(columnIndex10) ? null : cursorM.getString(columnIndex10)),
                             cursorM.isNull(columnIndex11) ? null : cursorM.getString(columnIndex11),
-                            cursorM.isNull(columnIndex12) ? null : (List<ParkingLimit>) ZoneDao.getParkingLimitsConverter(this.dao).moshi.adapter(ZoneDao.getParkingLimitsConverter(this.dao).type).fromJson(cursorM.isNull(columnIndex12) ? null : cursorM.getString(columnIndex12)),
+                            cursorM.isNull(columnIndex12) ? null : (List<ParkingLimit>) ZoneDao.getParkingLimitsConverter(this.dao).converter.adapter(ZoneDao.getParkingLimitsConverter(this.dao).parkingLimitListType).fromJson(cursorM.isNull(columnIndex12) ? null : cursorM.getString(columnIndex12)),
                             cursorM.getString(columnIndex13),
                             cursorM.isNull(columnIndex14) ? null : cursorM.getString(columnIndex14),
-                            cursorM.isNull(columnIndex15) ? null : (List<Integer>) ZoneDao.getReturnZoneIdsConverter(this.dao).moshi.adapter(ZoneDao.getReturnZoneIdsConverter(this.dao).type).fromJson(cursorM.isNull(columnIndex15) ? null : cursorM.getString(columnIndex15))
+                            cursorM.isNull(columnIndex15) ? null : (List<Integer>) ZoneDao.getReturnZoneIdsConverter(this.dao).converter.adapter(ZoneDao.getReturnZoneIdsConverter(this.dao).integerListType).fromJson(cursorM.isNull(columnIndex15) ? null : cursorM.getString(columnIndex15))
                         ));
                     }
                     return list;
@@ -95,16 +95,16 @@ public final class ZoneEntityQueryCallable implements Callable {
                         // This branch does the same work as kind 0, so any change to one must be
                         // made to both.
                         list2.add(new ZoneEntity(cursorM2.getString(columnIndex16), cursorM2.getInt(columnIndex17), cursorM2.getString(columnIndex18),
-                            (Area) ZoneDao.getAreaConverter(this.dao).moshi.adapter(Area.class).fromJson(cursorM2.getString(columnIndex19)),
+                            (Area) ZoneDao.getAreaConverter(this.dao).converter.adapter(Area.class).fromJson(cursorM2.getString(columnIndex19)),
                             cursorM2.isNull(columnIndex20) ? null : cursorM2.getString(columnIndex20), cursorM2.getInt(columnIndex21),
-                            (List<String>) ZoneDao.getVehicleTypesConverter(this.dao).moshi.adapter(ZoneDao.getVehicleTypesConverter(this.dao).type).fromJson(cursorM2.getString(columnIndex22)),
-                            (List<List<Integer>>) ZoneDao.getWorkHoursConverter(this.dao).moshi.adapter(ZoneDao.getWorkHoursConverter(this.dao).type).fromJson(cursorM2.getString(columnIndex23)),
-                            cursorM2.getString(columnIndex24), cursorM2.isNull(columnIndex25) ? null : (ZoneBadge) ZoneDao.getBadgeConverter(this.dao).moshi.adapter(ZoneBadge.class).fromJson(cursorM2.isNull(columnIndex25) ? null : cursorM2.getString(columnIndex25)),
+                            (List<String>) ZoneDao.getVehicleTypesConverter(this.dao).converter.adapter(ZoneDao.getVehicleTypesConverter(this.dao).stringListType).fromJson(cursorM2.getString(columnIndex22)),
+                            (List<List<Integer>>) ZoneDao.getWorkHoursConverter(this.dao).converter.adapter(ZoneDao.getWorkHoursConverter(this.dao).nestedIntegerListType).fromJson(cursorM2.getString(columnIndex23)),
+                            cursorM2.getString(columnIndex24), cursorM2.isNull(columnIndex25) ? null : (ZoneBadge) ZoneDao.getBadgeConverter(this.dao).converter.adapter(ZoneBadge.class).fromJson(cursorM2.isNull(columnIndex25) ? null : cursorM2.getString(columnIndex25)),
                             cursorM2.isNull(columnIndex26) ? null : cursorM2.getString(columnIndex26),
-                            cursorM2.isNull(columnIndex27) ? null : (List<ParkingLimit>) ZoneDao.getParkingLimitsConverter(this.dao).moshi.adapter(ZoneDao.getParkingLimitsConverter(this.dao).type).fromJson(cursorM2.isNull(columnIndex27) ? null : cursorM2.getString(columnIndex27)),
+                            cursorM2.isNull(columnIndex27) ? null : (List<ParkingLimit>) ZoneDao.getParkingLimitsConverter(this.dao).converter.adapter(ZoneDao.getParkingLimitsConverter(this.dao).parkingLimitListType).fromJson(cursorM2.isNull(columnIndex27) ? null : cursorM2.getString(columnIndex27)),
                             cursorM2.getString(columnIndex28),
                             cursorM2.isNull(columnIndex29) ? null : cursorM2.getString(columnIndex29),
-                            cursorM2.isNull(columnIndex30) ? null : (List<Integer>) ZoneDao.getReturnZoneIdsConverter(this.dao).moshi.adapter(ZoneDao.getReturnZoneIdsConverter(this.dao).type).fromJson(cursorM2.isNull(columnIndex30) ? null : cursorM2.getString(columnIndex30))
+                            cursorM2.isNull(columnIndex30) ? null : (List<Integer>) ZoneDao.getReturnZoneIdsConverter(this.dao).converter.adapter(ZoneDao.getReturnZoneIdsConverter(this.dao).integerListType).fromJson(cursorM2.isNull(columnIndex30) ? null : cursorM2.getString(columnIndex30))
                         ));
                     }
                     return list2;

@@ -107,6 +107,8 @@ object Log2 : Logger {
         return createCompositeLogger(loggerTypeList)
     }
 
+    fun withTypes(vararg loggerList: LoggerType): Logger = getLogger(*loggerList)
+
     fun getBatch(name: String): LogBatch =
         batches[name] ?: BatchLogger(name, delegate).also { batches[name] = it }
 

@@ -15,3 +15,7 @@ val Any.TAG: String
     }
 
 private fun String.takeLastUpTo23Chars() = if (length > 23) substring(length - 23, length) else this
+
+object LogTagProvider {
+    fun tag(owner: Any): String = owner.TAG
+}

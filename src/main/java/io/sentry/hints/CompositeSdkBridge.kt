@@ -19,7 +19,7 @@ import dvb.DvbParser
 import dynamite.ModulePolicy
 import dynamite.VersionSource
 import features.ApiFeatures
-import font.FontWeight
+import androidx.compose.ui.text.font.FontWeight
 import font.NamedFamily
 import font.SchedulePicker
 import font.TypefaceProvider

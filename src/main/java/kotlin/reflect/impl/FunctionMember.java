@@ -1,11 +1,11 @@
 package kotlin.reflect.impl;
 
-import app.base.LazyValue;
+import kotlin.Function;
 
 /**
  * Callable function member with extra modifier flags such as inline and suspend.
  */
-public interface FunctionMember extends CallableMember, LazyValue {
+public interface FunctionMember extends CallableMember, Function {
     boolean isExternal();
 
     boolean isInfix();

@@ -6,15 +6,15 @@ import json.JsonWriter
 import json.Moshi
 
 import jsonutil.Util
-import jsonutil.Util.missingProperty
-import jsonutil.Util.unexpectedNull
+import moshiutil.Util.missingProperty
+import moshiutil.Util.unexpectedNull
 
 import io.sentry.internal.debugmeta.DebugMetaCache
 
 import java.lang.reflect.Constructor
 
 public class DialogIcon_UrlDialogIconJsonAdapter(moshi: Moshi) :
-    JsonAdapter<DialogIcon.UrlDialogIcon>() {
+    JsonAdapter<`DialogIcon$UrlDialogIcon`>() {
   private val options: DebugMetaCache = DebugMetaCache.of("type", "url", "width", "height")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java,
@@ -24,13 +24,13 @@ public class DialogIcon_UrlDialogIconJsonAdapter(moshi: Moshi) :
       emptySet(), "width")
 
   @Volatile
-  private var constructorRef: Constructor<DialogIcon.UrlDialogIcon>? = null
+  private var constructorRef: Constructor<`DialogIcon$UrlDialogIcon`>? = null
 
   override fun toString(): String = buildString(46) {
       append("GeneratedJsonAdapter(").append("DialogIcon.UrlDialogIcon").append(')')
   }
 
-  override fun fromJson(reader: JsonReader): DialogIcon.UrlDialogIcon {
+  override fun fromJson(reader: JsonReader): `DialogIcon$UrlDialogIcon` {
     var type: String? = null
     var url: String? = null
     // 0 is only a placeholder. If width is absent, its mask bit stays set and the defaults
@@ -79,7 +79,7 @@ public class DialogIcon_UrlDialogIconJsonAdapter(moshi: Moshi) :
     // When every property with a default was read, the primary constructor is called directly;
     // otherwise the synthetic defaults constructor fills in the missing ones.
     val result = if (mask0 == 0xfffffff2.toInt()) {
-      DialogIcon.UrlDialogIcon(
+      `DialogIcon$UrlDialogIcon`(
         type = type as String,
         url = url ?: throw missingProperty("url", "url", reader),
         width = width as Int,
@@ -88,8 +88,8 @@ public class DialogIcon_UrlDialogIconJsonAdapter(moshi: Moshi) :
     } else {
       // The lookup is cached in a volatile field. Two threads racing here both find the same
       // constructor, so whichever write wins is harmless. The trailing Int is the mask.
-      val localConstructor: Constructor<DialogIcon.UrlDialogIcon> = this.constructorRef ?:
-          DialogIcon.UrlDialogIcon::class.java.getDeclaredConstructor(String::class.java, String::class.java,
+      val localConstructor: Constructor<`DialogIcon$UrlDialogIcon`> = this.constructorRef ?:
+          `DialogIcon$UrlDialogIcon`::class.java.getDeclaredConstructor(String::class.java, String::class.java,
           Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
           Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       localConstructor.newInstance(
@@ -108,7 +108,7 @@ public class DialogIcon_UrlDialogIconJsonAdapter(moshi: Moshi) :
    * Every property is always written, including nulls, so the output keys match the four names in
    * options.
    */
-  override fun toJson(writer: JsonWriter, `value`: DialogIcon.UrlDialogIcon?) {
+  override fun toJson(writer: JsonWriter, `value`: `DialogIcon$UrlDialogIcon`?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -3,7 +3,7 @@ package tormevan.core.data
 import json.JsonClass
 import json.JsonName
 
-import app.cache3.DialogIcon
+import tormevan.core.data.DialogIcon
 
 /**
  * Every property has a default, so any subset of these keys, even an empty object, can be parsed.

@@ -6,9 +6,9 @@ import json.JsonWriter
 import json.Moshi
 
 import jsonutil.Util
-import jsonutil.Util.unexpectedNull
+import moshiutil.Util.unexpectedNull
 
-import app.cache3.DialogIcon
+import tormevan.core.data.DialogIcon
 
 import io.sentry.internal.debugmeta.DebugMetaCache
 

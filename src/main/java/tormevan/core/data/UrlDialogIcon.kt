@@ -1,6 +1,6 @@
 package tormevan.core.data
 
-import app.cache3.DialogIcon
+import tormevan.core.data.DialogIcon
 import moshi.Json
 import moshi.JsonClass
 

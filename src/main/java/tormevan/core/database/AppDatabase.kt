@@ -2,7 +2,7 @@ package tormevan.core.database
 
 import dao.AppDao
 
-import room.RoomDatabase
+import androidx.room.RoomDatabase
 
 /**
  * Room supplies the concrete implementation and the dao() instance.

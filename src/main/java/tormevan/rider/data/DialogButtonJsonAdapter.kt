@@ -16,7 +16,7 @@ class DialogButtonJsonAdapter(
     /**
      * The position of each name is the selectName result handled in fromJson.
      */
-    val options: c_2 = c_2.t("title", "action", "amount")
+    val options: c_2 = c_2.of("title", "action", "amount")
 
     val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "title")
 

@@ -1,17 +1,17 @@
 package tormevan.rider.database;
 
-import B.a_2;
+import androidx.room.RoomOpenHelper;
 
-import converters.AreaAdapterHolder;
-import converters.BadgeAdapterHolder;
-import converters.ParkingLimitsAdapterHolder;
-import converters.ReturnZoneIdsAdapterHolder;
-import converters.SupportScreenAdapterHolder;
-import converters.VehicleTypesAdapterHolder;
-import converters.WorkHoursAdapterHolder;
+import app.codec2.AreaAdapterHolder;
+import app.codec2.BadgeAdapterHolder;
+import app.codec2.ParkingLimitsAdapterHolder;
+import app.codec2.ReturnZoneIdsAdapterHolder;
+import converters.DefaultTypeConverter;
+import app.codec2.VehicleTypesAdapterHolder;
+import app.codec2.WorkHoursAdapterHolder;
 
-import h4.f_2;
-import h4.m_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,7 +22,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import l4.c_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import localization.LocalizationDao;
 
@@ -41,22 +42,22 @@ public final class RiderAppDatabase_Impl extends RiderAppDatabase {
     public volatile ZoneDao zoneDao;
 
     @Override
-    public final m_2 d() {
+    public final InvalidationTracker createInvalidationTracker() {
         // The table names listed here are the ones observed for invalidation.
-        return new m_2(this, new HashMap(0), new HashMap(0), "Localization", "ZoneEntity", "SupportScreenItemEntity");
+        return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "Localization", "ZoneEntity", "SupportScreenItemEntity");
     }
 
     @Override
-    public final c_2 e(f_2 databaseConfiguration) {
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
         // The two hashes identify the expected schema; a stored database whose hash differs is not
         // opened as is.
-        a_2 roomOpenHelper = new a_2(databaseConfiguration, new OpenCallback(this), "10f0126e805396db1120d6785db05a6f", "7618fcafa3935c8c432607f0280dd53d");
-        l4.a_2 configuration = new l4.a_2(databaseConfiguration.a, databaseConfiguration.b, roomOpenHelper, false, false);
-        return databaseConfiguration.c.b(configuration);
+        RoomOpenHelper roomOpenHelper = new RoomOpenHelper(databaseConfiguration, new OpenCallback(this), "10f0126e805396db1120d6785db05a6f", "7618fcafa3935c8c432607f0280dd53d");
+        SupportSQLiteOpenHelper.Configuration configuration = new SupportSQLiteOpenHelper.Configuration(databaseConfiguration.context, databaseConfiguration.name, roomOpenHelper, false, false);
+        return databaseConfiguration.sqliteOpenHelperFactory.create(configuration);
     }
 
     @Override
-    public final List f() {
+    public final List getAutoMigrations(Map autoMigrationSpecs) {
         // Migrations form one unbroken chain from version 1 to 5; a gap would leave older installs
         // without a path forward.
         ArrayList arrayList = new ArrayList();
@@ -68,22 +69,22 @@ public final class RiderAppDatabase_Impl extends RiderAppDatabase {
     }
 
     @Override
-    public final Set h() {
+    public final Set getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override
-    public final Map i() {
+    public final Map getRequiredTypeConverters() {
         // Maps each DAO to the type converter holders it needs; the localization DAO needs none.
         HashMap map = new HashMap();
         map.put(LocalizationDao.class, Collections.emptyList());
         map.put(ZoneDao.class, Arrays.asList(AreaAdapterHolder.class, VehicleTypesAdapterHolder.class, WorkHoursAdapterHolder.class, BadgeAdapterHolder.class, ParkingLimitsAdapterHolder.class, ReturnZoneIdsAdapterHolder.class));
-        map.put(SupportScreenDao.class, Arrays.asList(SupportScreenAdapterHolder.class));
+        map.put(SupportScreenDao.class, Arrays.asList(DefaultTypeConverter.class));
         return map;
     }
 
     @Override
-    public final LocalizationDao localizationDao() {
+    public final LocalizationDao dao() {
         LocalizationDao localizationDao;
         // Double-checked locking: the volatile read skips the lock once the DAO exists, and the
         // second check inside the lock keeps it to one instance.
@@ -113,5 +114,16 @@ public final class RiderAppDatabase_Impl extends RiderAppDatabase {
             zoneDao = this.zoneDao;
         }
         return zoneDao;
+    }
+
+    /** Called by the schema callback when the database is opened, before any DAO runs. */
+    public final void onOpened(SupportSQLiteDatabase db) {
+        internalInitInvalidationTracker(db);
+    }
+
+    /** Deletes every row of every table; the tables themselves stay. */
+    @Override
+    public final void clearAllTables() {
+        performClear(false, "Localization", "ZoneEntity", "SupportScreenItemEntity");
     }
 }

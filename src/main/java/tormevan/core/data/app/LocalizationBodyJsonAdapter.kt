@@ -14,7 +14,7 @@ public class LocalizationBodyJsonAdapter(
   /**
    * Index order here must match the when branches in fromJson.
    */
-  private val options: c_2 = c_2.t("code", "date_updated")
+  private val options: c_2 = c_2.of("code", "date_updated")
 
   private val codeAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "code")

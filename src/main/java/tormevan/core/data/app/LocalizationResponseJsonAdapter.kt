@@ -12,7 +12,7 @@ import moshiutil.Util
 public class LocalizationResponseJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<LocalizationResponse>() {
-  private val options: c_2 = c_2.t("date_updated", "localization", "code")
+  private val options: c_2 = c_2.of("date_updated", "localization", "code")
 
   private val dateUpdatedAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
       emptySet(), "dateUpdated")

@@ -11,7 +11,7 @@ import moshiutil.Util
 public class OpenAppImplJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<OpenAppImpl>() {
-  private val options: c_2 = c_2.t("update_required", "update_link")
+  private val options: c_2 = c_2.of("update_required", "update_link")
 
   private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType,
       emptySet(), "updateRequired")

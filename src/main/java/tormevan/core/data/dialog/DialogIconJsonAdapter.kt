@@ -8,7 +8,7 @@ import moshi.Moshi
 import util.Util
 
 public class DialogIconJsonAdapter(moshi: Moshi) : JsonAdapter<DialogIcon>() {
-  private val options: c_2 = c_2.t("type", "value")
+  private val options: c_2 = c_2.of("type", "value")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java,
       emptySet(), "type")
@@ -19,12 +19,12 @@ public class DialogIconJsonAdapter(moshi: Moshi) : JsonAdapter<DialogIcon>() {
   public override fun fromJson(reader: JsonReader): DialogIcon? {
     var type: String? = null
     var value_: String? = null
-    reader.f()
-    while (reader.B()) {
-      when (reader.g0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.k0()
-          reader.r0()
+          reader.skipName()
+          reader.skipValue()
         }
         // A JSON null for type throws immediately instead of being treated as absent.
         0 -> type = stringAdapter.fromJson(reader)
@@ -33,7 +33,7 @@ public class DialogIconJsonAdapter(moshi: Moshi) : JsonAdapter<DialogIcon>() {
             ?: throw Util.j("value__", "value", reader)
       }
     }
-    reader.j()
+    reader.endObject()
     // Checked after the closing brace so the whole object has been consumed first.
     if (type == null) {
       throw Util.e("type", "type", reader)
@@ -54,12 +54,12 @@ public class DialogIconJsonAdapter(moshi: Moshi) : JsonAdapter<DialogIcon>() {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.f()
-    writer.x("type")
+    writer.beginObject()
+    writer.name("type")
     stringAdapter.toJson(writer, value_.type)
-    writer.x("value")
+    writer.name("value")
     stringAdapter.toJson(writer, value_.value)
-    writer.g()
+    writer.endObject()
   }
 
   public override fun toString(): String = buildString(32) {

@@ -9,7 +9,7 @@ import util.Util
 import java.lang.reflect.Constructor
 
 public class DialogJsonAdapter(moshi: Moshi) : JsonAdapter<Dialog>() {
-  private val options: c_2 = c_2.t("message_title", "message",
+  private val options: c_2 = c_2.of("message_title", "message",
       "icon")
 
   private val stringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java,
@@ -30,12 +30,12 @@ public class DialogJsonAdapter(moshi: Moshi) : JsonAdapter<Dialog>() {
     var message: String? = null
     var icon: DialogIcon? = null
     var mask0 = -1
-    reader.f()
-    while (reader.B()) {
-      when (reader.g0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.k0()
-          reader.r0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           messageTitle = stringAdapter.fromJson(reader)
@@ -53,7 +53,7 @@ public class DialogJsonAdapter(moshi: Moshi) : JsonAdapter<Dialog>() {
         }
       }
     }
-    reader.j()
+    reader.endObject()
     // Each field read clears its bit from the all-ones mask; all three read leaves 0xfffffff8, so
     // the plain constructor applies.
     return if (mask0 == 0xfffffff8u.toInt()) {
@@ -85,14 +85,14 @@ public class DialogJsonAdapter(moshi: Moshi) : JsonAdapter<Dialog>() {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.f()
-    writer.x("message_title")
+    writer.beginObject()
+    writer.name("message_title")
     stringAdapter.toJson(writer, value_.messageTitle)
-    writer.x("message")
+    writer.name("message")
     stringAdapter.toJson(writer, value_.message)
-    writer.x("icon")
+    writer.name("icon")
     iconAdapter.toJson(writer, value_.icon)
-    writer.g()
+    writer.endObject()
   }
 
   public override fun toString(): String = buildString(28) {

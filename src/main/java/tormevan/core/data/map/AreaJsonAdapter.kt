@@ -9,14 +9,14 @@ import moshi.Types
 import util.Util
 
 public class AreaJsonAdapter(moshi: Moshi) : JsonAdapter<Area>() {
-  private val options: c_2 = c_2.t("coordinates", "type")
+  private val options: c_2 = c_2.of("coordinates", "type")
 
   /**
    * Nested as rings, then points, then number pairs; boxed Double is needed for generic lists.
    */
   private val coordinatesAdapter: JsonAdapter<List<List<List<Double>>>> =
-      moshi.adapter<List<List<List<Double>>>>(Types.f(List::class.java,
-      Types.f(List::class.java, Types.f(List::class.java,
+      moshi.adapter<List<List<List<Double>>>>(Types.newParameterizedType(List::class.java,
+      Types.newParameterizedType(List::class.java, Types.newParameterizedType(List::class.java,
       Double::class.javaObjectType))), emptySet(), "coordinates")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java,
@@ -28,12 +28,12 @@ public class AreaJsonAdapter(moshi: Moshi) : JsonAdapter<Area>() {
   public override fun fromJson(reader: JsonReader): Area? {
     var coordinates: List<List<List<Double>>>? = null
     var type: String? = null
-    reader.f()
-    while (reader.B()) {
-      when (reader.g0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.k0()
-          reader.r0()
+          reader.skipName()
+          reader.skipValue()
         }
         // A JSON null here is rejected at once rather than left as a missing field.
         0 -> coordinates = coordinatesAdapter.fromJson(reader)
@@ -42,7 +42,7 @@ public class AreaJsonAdapter(moshi: Moshi) : JsonAdapter<Area>() {
             ?: throw Util.j("type", "type", reader)
       }
     }
-    reader.j()
+    reader.endObject()
     // Both keys are required; a missing one throws after the whole object is consumed.
     if (coordinates == null) {
       throw Util.e("coordinates", "coordinates", reader)
@@ -63,12 +63,12 @@ public class AreaJsonAdapter(moshi: Moshi) : JsonAdapter<Area>() {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.f()
-    writer.x("coordinates")
+    writer.beginObject()
+    writer.name("coordinates")
     coordinatesAdapter.toJson(writer, value_.coordinates)
-    writer.x("type")
+    writer.name("type")
     stringAdapter.toJson(writer, value_.type)
-    writer.g()
+    writer.endObject()
   }
 
   public override fun toString(): String = buildString(26) {

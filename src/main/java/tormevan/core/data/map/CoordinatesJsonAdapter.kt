@@ -8,7 +8,7 @@ import moshi.Moshi
 import util.Util
 
 public class CoordinatesJsonAdapter(moshi: Moshi) : JsonAdapter<Coordinates>() {
-  private val options: c_2 = c_2.t("longitude", "latitude")
+  private val options: c_2 = c_2.of("longitude", "latitude")
 
   private val doubleAdapter: JsonAdapter<Double> = moshi.adapter<Double>(Double::class.java,
       emptySet(), "longitude")
@@ -19,12 +19,12 @@ public class CoordinatesJsonAdapter(moshi: Moshi) : JsonAdapter<Coordinates>() {
   public override fun fromJson(reader: JsonReader): Coordinates? {
     var longitude: Double? = null
     var latitude: Double? = null
-    reader.f()
-    while (reader.B()) {
-      when (reader.g0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.k0()
-          reader.r0()
+          reader.skipName()
+          reader.skipValue()
         }
         // An explicit JSON null is rejected, since both fields are non-null doubles.
         0 -> longitude = doubleAdapter.fromJson(reader)
@@ -33,7 +33,7 @@ public class CoordinatesJsonAdapter(moshi: Moshi) : JsonAdapter<Coordinates>() {
             "latitude", reader)
       }
     }
-    reader.j()
+    reader.endObject()
     // Absent keys are only detected after the object ends, so the error names the missing field.
     if (longitude == null) {
       throw Util.e("longitude", "longitude", reader)
@@ -51,12 +51,12 @@ public class CoordinatesJsonAdapter(moshi: Moshi) : JsonAdapter<Coordinates>() {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.f()
-    writer.x("longitude")
+    writer.beginObject()
+    writer.name("longitude")
     doubleAdapter.toJson(writer, value_.longitude)
-    writer.x("latitude")
+    writer.name("latitude")
     doubleAdapter.toJson(writer, value_.latitude)
-    writer.g()
+    writer.endObject()
   }
 
   public override fun toString(): String = buildString(33) {

@@ -9,7 +9,7 @@ import util.Util
 import java.lang.reflect.Constructor
 
 public class ZoneBadgeJsonAdapter(moshi: Moshi) : JsonAdapter<ZoneBadge>() {
-  private val options: c_2 = c_2.t("id", "title", "coordinates")
+  private val options: c_2 = c_2.of("id", "title", "coordinates")
 
   private val intAdapter: JsonAdapter<Int?> = moshi.adapter<Int?>(Int::class.javaObjectType,
       emptySet(), "id")
@@ -31,12 +31,12 @@ public class ZoneBadgeJsonAdapter(moshi: Moshi) : JsonAdapter<ZoneBadge>() {
     var title: String? = null
     var coordinates: Coordinates? = null
     var mask0 = -1
-    reader.f()
-    while (reader.B()) {
-      when (reader.g0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.k0()
-          reader.r0()
+          reader.skipName()
+          reader.skipValue()
         }
         // An explicit JSON null for id clears the bit and is kept rather than defaulted.
         0 -> {
@@ -50,7 +50,7 @@ public class ZoneBadgeJsonAdapter(moshi: Moshi) : JsonAdapter<ZoneBadge>() {
             throw Util.j("coordinates", "coordinates", reader)
       }
     }
-    reader.j()
+    reader.endObject()
     // Only id has a default, so an unread id leaves the mask at -1 and takes the reflective path.
     return if (mask0 == 0xfffffffeu.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
@@ -82,14 +82,14 @@ public class ZoneBadgeJsonAdapter(moshi: Moshi) : JsonAdapter<ZoneBadge>() {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.f()
-    writer.x("id")
+    writer.beginObject()
+    writer.name("id")
     intAdapter.toJson(writer, value_.id)
-    writer.x("title")
+    writer.name("title")
     stringAdapter.toJson(writer, value_.title)
-    writer.x("coordinates")
+    writer.name("coordinates")
     coordinatesAdapter.toJson(writer, value_.coordinates)
-    writer.g()
+    writer.endObject()
   }
 
   public override fun toString(): String = buildString(31) {

@@ -17,7 +17,7 @@ public class RefreshTokenResponseJsonAdapter(
   /**
    * Index 0 from selectName means the "token" key.
    */
-  private val options: c_2 = c_2.t("token")
+  private val options: c_2 = c_2.of("token")
 
 
   private val stringAdapter: JsonAdapter<String> =

@@ -15,7 +15,7 @@ class ControlFlowJsonAdapter(
     /**
      * Index order must match the when branches: type 0, icon_url 1, title_key 2.
      */
-    val options: c_2 = c_2.t("type", "icon_url", "title_key")
+    val options: c_2 = c_2.of("type", "icon_url", "title_key")
 
     val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "type")
 

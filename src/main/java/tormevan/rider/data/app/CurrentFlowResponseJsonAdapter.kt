@@ -13,7 +13,7 @@ class CurrentFlowResponseJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<CurrentFlowResponse>() {
 
-    val options: c_2 = c_2.t("flow")
+    val options: c_2 = c_2.of("flow")
 
     val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "flow")
 

@@ -15,7 +15,7 @@ class LanguageJsonAdapter(
     /**
      * code is index 0 and name is index 1 in fromJson.
      */
-    val options: c_2 = c_2.t("code", "name")
+    val options: c_2 = c_2.of("code", "name")
 
     val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "code")
 

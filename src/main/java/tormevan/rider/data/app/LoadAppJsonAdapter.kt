@@ -9,7 +9,7 @@ import io.sentry.internal.debugmeta.c_2
 import org.bouncycastle.jcajce.provider.digest.a_2
 
 class LoadAppJsonAdapter(moshi: Moshi) : JsonAdapter<LoadApp>() {
-    val options: c_2 = c_2.t("status")
+    val options: c_2 = c_2.of("status")
     val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "status")
 
     override fun fromJson(reader: JsonReader): LoadApp? {

@@ -1,7 +1,7 @@
 package tormevan.rider.data.app
 
-import Ij.RideFlowType
-import Xb.Json
+import app.init.RideFlowType
+import com.squareup.moshi.Json
 import Xb.JsonClass
 
 /**

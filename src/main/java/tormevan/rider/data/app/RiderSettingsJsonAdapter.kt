@@ -21,7 +21,7 @@ class RiderSettingsJsonAdapter(moshi: Moshi) : JsonAdapter<RiderSettings>() {
      * removing or reordering an entry shifts every later branch in fromJson, so those branches and
      * their mask bits must move with it.
      */
-    private val options: c_2 = c_2.t(
+    private val options: c_2 = c_2.of(
         "is_document_verification_enabled", // 0
         "is_referral_enabled", // 1
         "history_placeholder_image_link", // 2

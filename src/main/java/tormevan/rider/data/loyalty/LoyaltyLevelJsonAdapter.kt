@@ -20,7 +20,7 @@ class LoyaltyLevelJsonAdapter(moshi: Moshi) : JsonAdapter<tormevan.rider.data.lo
      * "disabled". Reordering the names without renumbering the branches would store values in the
      * wrong fields.
      */
-    private val `options`: c_2 = c_2.t("id", "title", "description", "goal",
+    private val `options`: c_2 = c_2.of("id", "title", "description", "goal",
             "duration", "reward", "disabled")
 
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "id")

@@ -22,7 +22,7 @@ class BonusZoneJsonAdapter(moshi: Moshi) : JsonAdapter<BonusZone>() {
    * The index of each name must equal the constructor parameter position, because the mask bits
    * are derived from it. For example, priority is index 3, which gives bit 0x8.
    */
-  private val options: c_2 = c_2.t("id", "area", "color", "priority",
+  private val options: c_2 = c_2.of("id", "area", "color", "priority",
       "vehicle_types", "bonus", "work_hours", "timezone", "parking_limits")
 
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "id")

@@ -19,7 +19,7 @@ class NoGoZoneJsonAdapter(moshi: Moshi) : JsonAdapter<NoGoZone>() {
      * The order must match the when branches in fromJson. Reordering these names sends values into
      * the wrong fields.
      */
-    private val options: c_2 = c_2.t(
+    private val options: c_2 = c_2.of(
         "id", "area", "color", "priority", "vehicle_types", "work_hours",
         "timezone"
     )

@@ -19,7 +19,7 @@ class NoParkZoneJsonAdapter(moshi: Moshi) : JsonAdapter<NoParkZone>() {
      * The position of each name is the index selectName returns. Keep it aligned with the branches
      * and the constructor order.
      */
-    private val options: c_2 = c_2.t(
+    private val options: c_2 = c_2.of(
         "id", "area", "color", "priority", "vehicle_types", "work_hours",
         "timezone"
     )

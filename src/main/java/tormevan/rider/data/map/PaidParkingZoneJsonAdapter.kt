@@ -20,7 +20,7 @@ class PaidParkingZoneJsonAdapter(moshi: Moshi) : JsonAdapter<PaidParkingZone>() 
      * Index 5 is fee here, so the later fields shift: workHours is 6, timezone 7 and parkingLimits
      * 8.
      */
-    private val options: c_2 = c_2.t(
+    private val options: c_2 = c_2.of(
         "id", "area", "color", "priority", "vehicle_types", "fee",
         "work_hours", "timezone", "parking_limits"
     )

@@ -25,7 +25,7 @@ class ParkZoneJsonAdapter(
      * The order of these names fixes the index that selectName returns. The when branches in
      * fromJson depend on it, so a reorder must move both.
      */
-    private val options: c_2 = c_2.t("id", "area", "color", "priority",
+    private val options: c_2 = c_2.of("id", "area", "color", "priority",
             "vehicle_types", "badge", "work_hours", "timezone", "parking_limits")
 
     /**

@@ -22,7 +22,7 @@ class SpeedLimitZoneJsonAdapter(
      * The order of these names fixes the index that selectName returns and must match the when
      * branches in fromJson.
      */
-    private val options: c_2 = c_2.t("id", "area", "color", "priority",
+    private val options: c_2 = c_2.of("id", "area", "color", "priority",
             "vehicle_types", "speed", "work_hours", "timezone")
 
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!,

@@ -20,7 +20,7 @@ class ZonesJsonAdapter(
     /**
      * The index of each name here is the branch number in fromJson, so keep the two in step.
      */
-    private val options: c_2 = c_2.t("zones", "speed_limit_zones",
+    private val options: c_2 = c_2.of("zones", "speed_limit_zones",
             "no_parking_zones", "no_go_zones", "bonus_zones", "paid_zones",
             "zone_update_timestamp")
 

@@ -14,7 +14,7 @@ class AddPaymentMethodJsonAdapter(moshi: Moshi) : JsonAdapter<AddPaymentMethod>(
     @Volatile
     private var constructorRef: Constructor<AddPaymentMethod>? = null
 
-    private val options = c_2.t(
+    private val options = c_2.of(
         "title", "payment_provider", "action", "amount",
         "amount_formatted", "url", "external_browser_flow", "icon", "selection"
     )

@@ -14,7 +14,7 @@ class ConfirmPaymentIntentResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Confir
     @Volatile
     private var constructorRef: Constructor<ConfirmPaymentIntentResponse>? = null
 
-    private val options = c_2.t("message", "secret", "requires_action")
+    private val options = c_2.of("message", "secret", "requires_action")
 
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "message")
     /**

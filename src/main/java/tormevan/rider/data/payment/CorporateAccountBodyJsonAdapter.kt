@@ -14,7 +14,7 @@ class CorporateAccountBodyJsonAdapter(moshi: Moshi) : JsonAdapter<CorporateAccou
     @Volatile
     private var constructorRef: Constructor<CorporateAccountBody>? = null
 
-    private val options = c_2.t("corporate_account_id")
+    private val options = c_2.of("corporate_account_id")
 
     private val intAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "corporateAccountId")
 

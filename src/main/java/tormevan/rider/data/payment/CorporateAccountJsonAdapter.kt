@@ -19,7 +19,7 @@ class CorporateAccountJsonAdapter(moshi: Moshi) : JsonAdapter<CorporateAccount>(
                  * the branches in fromJson (0 = id, 1 = title, 2 = payment_info, 3 =
                  * corporate_account_name).
                  */
-                private val options: c_2 = c_2.t(
+                private val options: c_2 = c_2.of(
                                 "corporate_account_id",
                                 "title",
                                 "payment_info",

@@ -17,7 +17,7 @@ class CorporateAccountResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CorporateA
                 /**
                  * Index order must match fromJson: 0 = input_fields, 1 = payment_method.
                  */
-                private val options: c_2 = c_2.t(
+                private val options: c_2 = c_2.of(
                                 "input_fields",
                                 "payment_method",
                 )

@@ -13,7 +13,7 @@ import org.bouncycastle.jcajce.provider.digest.a_2
  * reflective constructor.
  */
 class CorporateAccountsBodyJsonAdapter(moshi: Moshi) : JsonAdapter<CorporateAccountsBody>() {
-                private val options: c_2 = c_2.t("flow")
+                private val options: c_2 = c_2.of("flow")
 
                 private val stringAdapter: JsonAdapter<String> =
                                 moshi.adapter(

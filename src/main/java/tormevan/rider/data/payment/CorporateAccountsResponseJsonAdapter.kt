@@ -18,7 +18,7 @@ class CorporateAccountsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Corporate
                 /**
                  * Index order must match fromJson: 0 = corporate_accounts, 1 = corporate_method.
                  */
-                private val options: c_2 = c_2.t(
+                private val options: c_2 = c_2.of(
                                 "corporate_accounts",
                                 "corporate_method",
                 )

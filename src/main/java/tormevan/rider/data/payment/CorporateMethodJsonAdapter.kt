@@ -15,7 +15,7 @@ class CorporateMethodJsonAdapter(moshi: Moshi) : JsonAdapter<CorporateMethod>() 
                 /**
                  * Index order must match fromJson: 0 = title, 1 = action, 2 = icon.
                  */
-                private val options: c_2 = c_2.t(
+                private val options: c_2 = c_2.of(
                                 "title",
                                 "action",
                                 "icon",

@@ -16,7 +16,7 @@ class CorporatePaymentMethodJsonAdapter(moshi: Moshi) : JsonAdapter<CorporatePay
                 /**
                  * Index order must match fromJson: 0 = id, 1 = title.
                  */
-                private val options: c_2 = c_2.t("id", "title")
+                private val options: c_2 = c_2.of("id", "title")
 
                 private val stringAdapter: JsonAdapter<String> =
                                 moshi.adapter(

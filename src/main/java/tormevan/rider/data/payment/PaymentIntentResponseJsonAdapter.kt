@@ -13,7 +13,7 @@ import moshiutil.Util
  */
 internal class PaymentIntentResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentIntentResponse>() {
 
-    private val options: c_2 = c_2.t("secret")
+    private val options: c_2 = c_2.of("secret")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "secret")
 

@@ -14,7 +14,7 @@ import moshiutil.Util
  */
 internal class PaymentMethodJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentMethod>() {
 
-    private val options: c_2 = c_2.t("id", "title", "is_editable", "payment_provider", "payment_info", "corporate_account_name")
+    private val options: c_2 = c_2.of("id", "title", "is_editable", "payment_provider", "payment_info", "corporate_account_name")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 

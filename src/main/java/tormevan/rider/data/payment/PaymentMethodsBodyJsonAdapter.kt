@@ -13,7 +13,7 @@ import moshiutil.Util
  */
 internal class PaymentMethodsBodyJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentMethodsBody>() {
 
-    private val options: c_2 = c_2.t("flow", "amount", "select_corporate")
+    private val options: c_2 = c_2.of("flow", "amount", "select_corporate")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "controlFlow")
 

@@ -21,7 +21,7 @@ class PaymentMethodsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentMetho
      * The position of each name here is the index that selectName returns in fromJson, so
      * reordering this list means renumbering every branch there.
      */
-    private val options: c_2 = c_2.t(
+    private val options: c_2 = c_2.of(
         "payment_methods",
         "selected_payment_method_id",
         "add_payment_methods",

@@ -14,7 +14,7 @@ public class SaveCorporateAccountResponseJsonAdapter(
   /**
    * There is a single known key. Everything else is skipped.
    */
-  private val options: c_2 = c_2.t("message")
+  private val options: c_2 = c_2.of("message")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "message")
 

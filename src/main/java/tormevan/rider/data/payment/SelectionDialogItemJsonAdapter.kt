@@ -15,7 +15,7 @@ import jsonutil.Util2
 public class SelectionDialogItemJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<SelectionDialogItem>() {
-  private val options: c_2 = c_2.t("key", "value")
+  private val options: c_2 = c_2.of("key", "value")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 

@@ -15,7 +15,7 @@ import jsonutil.Util2
 public class SelectionDialogJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<SelectionDialog>() {
-  private val options: c_2 = c_2.t("title", "options")
+  private val options: c_2 = c_2.of("title", "options")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "title")

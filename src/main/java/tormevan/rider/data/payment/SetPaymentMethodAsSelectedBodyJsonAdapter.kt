@@ -11,7 +11,7 @@ import moshiutil.Util
 class SetPaymentMethodAsSelectedBodyJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<SetPaymentMethodAsSelectedBody>() {
-  private val options: c_2 = c_2.t("payment_method_id", "flow")
+  private val options: c_2 = c_2.of("payment_method_id", "flow")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "paymentMethodId")

@@ -12,7 +12,7 @@ import tormevan.rider.data.vehicle.SelectedPaymentMethod
 class SetPaymentMethodAsSelectedResponseJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<SetPaymentMethodAsSelectedResponse>() {
-  private val options: c_2 = c_2.t("status",
+  private val options: c_2 = c_2.of("status",
       "selected_payment_method")
 
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "status")

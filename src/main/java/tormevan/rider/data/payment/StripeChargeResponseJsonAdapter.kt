@@ -12,7 +12,7 @@ import java.lang.reflect.Constructor
 class StripeChargeResponseJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<StripeChargeResponse>() {
-  private val options: c_2 = c_2.t("message", "secret",
+  private val options: c_2 = c_2.of("message", "secret",
       "requires_action")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),

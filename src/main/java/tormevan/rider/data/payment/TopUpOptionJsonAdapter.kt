@@ -12,7 +12,7 @@ import java.lang.reflect.Constructor
 class TopUpOptionJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<TopUpOption>() {
-  private val options: c_2 = c_2.t("price", "bonus", "value",
+  private val options: c_2 = c_2.of("price", "bonus", "value",
       "payment_currency_code", "payment_country_code")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),

@@ -20,7 +20,7 @@ class WalletResponseJsonAdapter(moshi: Moshi) : JsonAdapter<WalletResponse>() {
      * Each key's position in this list is the index selectName returns. Adding or reordering keys
      * shifts the branch numbers and the mask bits.
      */
-    private val options: c_2 = c_2.t(
+    private val options: c_2 = c_2.of(
         "options",
         "default_option",
         "auto_topup_value",

@@ -8,7 +8,7 @@ import com.squareup.moshi.internal.Util
 import io.sentry.internal.debugmeta.c_2
 
 class AvailableCarsBodyJsonAdapter(moshi: Moshi) : JsonAdapter<AvailableCarsBody>() {
-    private val options: c_2 = c_2.t("pick_up_location", "return_location", "pick_up_date", "return_date", "fleet_id")
+    private val options: c_2 = c_2.of("pick_up_location", "return_location", "pick_up_date", "return_date", "fleet_id")
 
     private val nullableIntAdapter: JsonAdapter<Int?> =
         moshi.adapter(Int::class.javaObjectType, emptySet(), "pickupLocation")

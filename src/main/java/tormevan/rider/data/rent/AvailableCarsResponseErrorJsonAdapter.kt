@@ -14,7 +14,7 @@ class AvailableCarsResponseErrorJsonAdapter(moshi: Moshi) : JsonAdapter<Availabl
     /**
      * Indices 0, 1, 2 follow this order and must match the fromJson branches.
      */
-    private val options: c_2 = c_2.t("rental_fleets", "message_title", "message")
+    private val options: c_2 = c_2.of("rental_fleets", "message_title", "message")
 
     private val nullableListOfFleetAdapter: JsonAdapter<List<Fleet>?> =
         moshi.adapter(Types.newParameterizedType(List::class.java, Fleet::class.java), emptySet(), "rentalFleets")

@@ -13,7 +13,7 @@ class AvailableCarsResponseSuccessJsonAdapter(moshi: Moshi) : JsonAdapter<Availa
     /**
      * Index order here must match the branches below: 0 cars, 1 closest, 2 title.
      */
-    private val options: c_2 = c_2.t("vehicle_models", "closest_available_vehicle_models", "localized_title")
+    private val options: c_2 = c_2.of("vehicle_models", "closest_available_vehicle_models", "localized_title")
 
     private val listOfRentVehicleModelAdapter: JsonAdapter<List<RentVehicleModel>?> =
         moshi.adapter(Types.newParameterizedType(List::class.java, RentVehicleModel::class.java), emptySet(), "cars")

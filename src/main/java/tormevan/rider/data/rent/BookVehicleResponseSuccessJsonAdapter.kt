@@ -22,7 +22,7 @@ class BookVehicleResponseSuccessJsonAdapter(
    * Option indexes follow this order: 0 is "rental", 1 is "vehicle"; the when branches below
    * depend on it.
    */
-  private val options: c_2 = c_2.t("rental", "vehicle")
+  private val options: c_2 = c_2.of("rental", "vehicle")
 
   private val rentalAdapter: JsonAdapter<Rental> = moshi.adapter(Rental::class.java, emptySet(),
       "rental")

@@ -18,7 +18,7 @@ import moshiutil.Util
 class CancelBookingResponseErrorJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<CancelBookingResponseError>() {
-  private val options: c_2 = c_2.t("message", "error")
+  private val options: c_2 = c_2.of("message", "error")
 
   private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "message")

@@ -17,7 +17,7 @@ import moshiutil.Util
 class CancelBookingResponseSuccessJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<CancelBookingResponseSuccess>() {
-  private val options: c_2 = c_2.t("replace_me")
+  private val options: c_2 = c_2.of("replace_me")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "replaceMe")

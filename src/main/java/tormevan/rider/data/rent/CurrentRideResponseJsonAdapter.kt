@@ -22,7 +22,7 @@ import tormevan.rider.data.vehicle.Vehicle
 class CurrentRideResponseJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<CurrentRideResponse>() {
-  private val options: c_2 = c_2.t("rental", "vehicle", "addons")
+  private val options: c_2 = c_2.of("rental", "vehicle", "addons")
 
   private val rentalAdapter: JsonAdapter<Rental?> = moshi.adapter(Rental::class.java, emptySet(),
       "rental")

@@ -15,7 +15,7 @@ import moshiutil.Util
 class ExtendBookingBodyJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<ExtendBookingBody>() {
-  private val options: c_2 = c_2.t("return_date")
+  private val options: c_2 = c_2.of("return_date")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "returnDate")

@@ -15,7 +15,7 @@ import moshiutil.Util
 class ExtendBookingResponseJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<ExtendBookingResponse>() {
-  private val options: c_2 = c_2.t("message")
+  private val options: c_2 = c_2.of("message")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "message")

@@ -18,7 +18,7 @@ public class ModelDetailsBodyJsonAdapter(
    * Name table indexed by selectName; position in this list is the branch number in fromJson, so
    * reordering names breaks the mapping.
    */
-  private val options: c_2 = c_2.t("pick_up_location",
+  private val options: c_2 = c_2.of("pick_up_location",
       "return_location",
       "pick_up_date",
       "return_date",

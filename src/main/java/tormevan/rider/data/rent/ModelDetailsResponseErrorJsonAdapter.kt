@@ -17,7 +17,7 @@ public class ModelDetailsResponseErrorJsonAdapter(
   /**
    * Indices 0 to 2 here match the branches in fromJson below.
    */
-  private val options: c_2 = c_2.t("rental_fleets", "message_title",
+  private val options: c_2 = c_2.of("rental_fleets", "message_title",
       "message")
 
   /**

@@ -20,7 +20,7 @@ public class ModelDetailsResponseSuccessJsonAdapter(
   /**
    * Order sets the selectName indices 0 to 3 used in fromJson.
    */
-  private val options: c_2 = c_2.t("vehicle_model", "addons",
+  private val options: c_2 = c_2.of("vehicle_model", "addons",
       "selected_payment_method", "pricing_package_id")
 
   private val rentVehicleModelAdapter: JsonAdapter<RentVehicleModel> =

@@ -10,7 +10,6 @@ import java.lang.reflect.Constructor
 import org.bouncycastle.jcajce.provider.digest.a_2
 import tormevan.core.data.map.Area
 import tormevan.core.data.map.ZoneBadge
-import tc.JsonPrimitiveWriter
 
 public class RentZoneJsonAdapter(
   moshi: Moshi,
@@ -167,7 +166,7 @@ public class RentZoneJsonAdapter(
     zoneBadgeAdapter.toJson(writer, value_.badge)
     writer.name("priority")
     // Writes the priority value, then the name of the next property
-    JsonPrimitiveWriter.writeIntAndName(value_.priority, idAdapter, writer, "return_zones_ids")
+    idAdapter.toJson(writer, value_.priority); writer.name("return_zones_ids")
     returnZoneIdsAdapter.toJson(writer, value_.returnZoneIds)
     // Output names and order mirror the options list, so serialised output parses back through
     // fromJson.

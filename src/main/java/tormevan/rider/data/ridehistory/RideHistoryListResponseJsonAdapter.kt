@@ -18,7 +18,7 @@ class RideHistoryListResponseJsonAdapter(moshi: Moshi) : JsonAdapter<RideHistory
      * The index of each name here is the selectName result matched in fromJson, so reordering it
      * means renumbering the branches.
      */
-    val options: c_2 = c_2.t("history", "page")
+    val options: c_2 = c_2.of("history", "page")
 
     val rideHistoryAdapter: JsonAdapter<List<RideHistory>> =
         moshi.adapter(

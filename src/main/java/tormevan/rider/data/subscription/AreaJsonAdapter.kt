@@ -13,7 +13,7 @@ class AreaJsonAdapter(moshi: Moshi) : JsonAdapter<Area>() {
     /**
      * The position of each name is the branch number in fromJson: 0 is "id", 1 is "title".
      */
-    val options: c_2 = c_2.t("id", "title")
+    val options: c_2 = c_2.of("id", "title")
 
     /**
      * This adapter is typed nullable so that a JSON null comes back as null and can be caught

@@ -12,7 +12,7 @@ class DailyUsageJsonAdapter(moshi: Moshi) : JsonAdapter<DailyUsage>() {
     /**
      * The order here sets the branch numbers: 0 key, 1 localization value, 2 value.
      */
-    val options: c_2 = c_2.t(
+    val options: c_2 = c_2.of(
         "localization_key", "localization_value", "value"
     )
 

@@ -14,7 +14,7 @@ class FaqJsonAdapter(moshi: Moshi) : JsonAdapter<Faq>() {
     /**
      * There is only one known key; every other key takes the skip branch.
      */
-    val options: c_2 = c_2.t("faq")
+    val options: c_2 = c_2.of("faq")
 
     val questionsAdapter: JsonAdapter<List<Question>> = moshi.adapter(
         Types.newParameterizedType(List::class.java, Question::class.java), emptySet(), "questions"

@@ -2,7 +2,7 @@ package tormevan.rider.data.subscription
 
 import json.Json
 import json.JsonClass
-import purchase.PurchaseResponse
+import subscription.PurchaseResponse
 
 /**
  * Every field is nullable with a null default, so an empty object is a valid error response.

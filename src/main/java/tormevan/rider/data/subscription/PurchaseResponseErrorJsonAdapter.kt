@@ -10,7 +10,7 @@ import java.lang.reflect.Constructor
 import org.bouncycastle.jcajce.provider.digest.a_2
 
 class PurchaseResponseErrorJsonAdapter(moshi: Moshi) : JsonAdapter<PurchaseResponseError>() {
-    val options: c_2 = c_2.t(
+    val options: c_2 = c_2.of(
         "action", "message_title", "message",
         "amount"
     )

@@ -2,7 +2,7 @@ package tormevan.rider.data.subscription
 
 import json.Json
 import json.JsonClass
-import purchase.PurchaseResponse
+import subscription.PurchaseResponse
 
 /**
  * status is a non-null Int, so it must be present and non-null in the JSON.

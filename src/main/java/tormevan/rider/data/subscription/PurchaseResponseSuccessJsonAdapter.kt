@@ -10,7 +10,7 @@ import org.bouncycastle.jcajce.provider.digest.a_2
 
 class PurchaseResponseSuccessJsonAdapter(moshi: Moshi) : JsonAdapter<PurchaseResponseSuccess>() {
 
-    val options: c_2 = c_2.t("status")
+    val options: c_2 = c_2.of("status")
 
     /**
      * This adapter is built from the primitive int type, so a JSON null is expected to fail inside

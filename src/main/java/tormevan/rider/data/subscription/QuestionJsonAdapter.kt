@@ -16,7 +16,7 @@ class QuestionJsonAdapter(moshi: Moshi) : JsonAdapter<Question>() {
     /**
      * The names' positions set the branch numbers in fromJson: 0 is title, 1 is description.
      */
-    val options: c_2 = c_2.t("title", "description")
+    val options: c_2 = c_2.of("title", "description")
 
     /**
      * One String adapter serves both fields; "title" only labels it.

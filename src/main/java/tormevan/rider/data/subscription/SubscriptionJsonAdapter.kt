@@ -18,7 +18,7 @@ class SubscriptionJsonAdapter(
      * The order of these names fixes the index that selectName returns. It must match the branches
      * in fromJson, and bits 0x10, 0x40, 0x100 and 0x200 track indices 4, 6, 8 and 9.
      */
-    private val options: c_2 = c_2.t(
+    private val options: c_2 = c_2.of(
         "id",
         "title",
         "valid_days",

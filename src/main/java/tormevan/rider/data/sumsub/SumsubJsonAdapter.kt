@@ -14,7 +14,7 @@ class SumsubJsonAdapter(
     /**
      * Field order here fixes the indices handled in fromJson: 0 is token, 1 is locale.
      */
-    private val options: c_2 = c_2.t("token",
+    private val options: c_2 = c_2.of("token",
         "locale")
 
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,

@@ -13,7 +13,7 @@ class CallTypeDataJsonAdapter(
     /**
      * Only one key is recognised, so selectName yields 0 or -1.
      */
-    private val options: c_2 = c_2.t("phone")
+    private val options: c_2 = c_2.of("phone")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
         emptySet(), "phone")

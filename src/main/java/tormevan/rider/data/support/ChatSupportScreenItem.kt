@@ -1,7 +1,7 @@
 package tormevan.rider.data.support
 
-import supportscreen.ChatMessage
-import supportscreen.MessageType
+import support.SupportItem
+import support.MessageType
 import json.JsonClass
 import json.Json
 
@@ -14,4 +14,4 @@ data class ChatSupportScreenItem(
     @Json(name = "icon") override val icon: String,
     @Json(name = "iconTint") override val iconTint: String,
     @Json(name = "type") override val type: MessageType,
-) : ChatMessage
+) : SupportItem

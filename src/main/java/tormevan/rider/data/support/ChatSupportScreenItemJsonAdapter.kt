@@ -1,6 +1,6 @@
 package tormevan.rider.data.support
 
-import supportscreen.MessageType
+import support.MessageType
 import json.JsonAdapter
 import json.JsonReader2
 import json.JsonWriter
@@ -14,7 +14,7 @@ class ChatSupportScreenItemJsonAdapter(
     /**
      * Indices 0 to 3 map to title, icon, iconTint and type in this order.
      */
-    private val options: c_2 = c_2.t("title", "icon", "iconTint",
+    private val options: c_2 = c_2.of("title", "icon", "iconTint",
         "type")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,

@@ -1,7 +1,7 @@
 package tormevan.rider.data.support
 
-import supportscreen.ChatMessage
-import supportscreen.MessageType
+import support.SupportItem
+import support.MessageType
 import json.JsonClass
 import json.Json
 
@@ -15,4 +15,4 @@ data class EmailSupportScreenItem(
     @Json(name = "iconTint") override val iconTint: String,
     @Json(name = "type") override val type: MessageType,
     @Json(name = "data") val data: EmailTypeData
-) : ChatMessage
+) : SupportItem

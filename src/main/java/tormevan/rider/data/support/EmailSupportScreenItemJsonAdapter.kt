@@ -1,6 +1,6 @@
 package tormevan.rider.data.support
 
-import supportscreen.MessageType
+import support.MessageType
 import json.JsonAdapter
 import json.JsonReader2
 import json.JsonWriter
@@ -14,7 +14,7 @@ class EmailSupportScreenItemJsonAdapter(
     /**
      * The branch indices below depend on this order: title, icon, iconTint, type, data.
      */
-    private val options: c_2 = c_2.t("title", "icon", "iconTint",
+    private val options: c_2 = c_2.of("title", "icon", "iconTint",
         "type", "data")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,

@@ -15,7 +15,7 @@ class EmailTypeDataJsonAdapter(
   /**
    * Index 0 corresponds to the "email" branch in fromJson.
    */
-  private val options: c_2 = c_2.t("email")
+  private val options: c_2 = c_2.of("email")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "email")

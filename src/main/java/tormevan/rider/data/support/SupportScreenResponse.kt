@@ -1,6 +1,6 @@
 package tormevan.rider.data.support
 
-import supportitem.SupportItem
+import support.SupportItem
 
 import moshi.Json
 import moshi.JsonClass

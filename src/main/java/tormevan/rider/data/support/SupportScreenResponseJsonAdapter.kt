@@ -1,6 +1,6 @@
 package tormevan.rider.data.support
 
-import supportitem.SupportItem
+import support.SupportItem
 
 import moshi.JsonAdapter
 import moshi.JsonReader
@@ -22,7 +22,7 @@ class SupportScreenResponseJsonAdapter(
   /**
    * Option indexes 0 to 2 must match the when branches and mask bits below.
    */
-  private val options: c_2 = c_2.t("items", "subaccounts",
+  private val options: c_2 = c_2.of("items", "subaccounts",
       "selected_subaccount_id")
 
   private val itemsAdapter: JsonAdapter<List<SupportItem>> =

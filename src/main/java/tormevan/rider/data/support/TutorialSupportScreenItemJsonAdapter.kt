@@ -1,6 +1,6 @@
 package tormevan.rider.data.support
 
-import supportitem.MessageType
+import support.MessageType
 
 import moshi.JsonAdapter
 import moshi.JsonReader
@@ -17,7 +17,7 @@ class TutorialSupportScreenItemJsonAdapter(
   /**
    * Indexes 0 to 3 match the when branches; title, icon and iconTint share one string adapter.
    */
-  private val options: c_2 = c_2.t("title", "icon", "iconTint",
+  private val options: c_2 = c_2.of("title", "icon", "iconTint",
       "type")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),

@@ -1,7 +1,7 @@
 package tormevan.rider.data.support
 
-import supportitem.ChatMessage
-import supportitem.MessageType
+import support.SupportItem
+import support.MessageType
 
 import moshi.Json
 import moshi.JsonClass
@@ -15,4 +15,4 @@ data class WebSupportScreenItem(
         @Json(name = "icon") override val icon: String,
         @Json(name = "iconTint") override val iconTint: String,
         @Json(name = "type") override val type: MessageType,
-        @Json(name = "data") val data: WebTypeData) : ChatMessage
+        @Json(name = "data") val data: WebTypeData) : SupportItem

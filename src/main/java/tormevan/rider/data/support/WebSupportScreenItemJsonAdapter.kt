@@ -1,7 +1,7 @@
 package tormevan.rider.data.support
 
 import io.sentry.internal.debugmeta.c_2
-import model.MessageType
+import support.MessageType
 import moshi.JsonAdapter
 import moshi.JsonReader
 import moshi.JsonWriter
@@ -21,7 +21,7 @@ class WebSupportScreenItemJsonAdapter(
      * inserting a name here must be matched there.
      */
     private val options: c_2 =
-        c_2.t("title", "icon", "iconTint", "type", "data")
+        c_2.of("title", "icon", "iconTint", "type", "data")
 
     /**
      * One String adapter serves title, icon and iconTint alike.

@@ -18,7 +18,7 @@ class InfoItemJsonAdapter(
     /**
      * Index 0 = label and 1 = value in fromJson; keep this order in step with the branches.
      */
-    private val options: c_2 = c_2.t("label", "value")
+    private val options: c_2 = c_2.of("label", "value")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
         emptySet(), "label")

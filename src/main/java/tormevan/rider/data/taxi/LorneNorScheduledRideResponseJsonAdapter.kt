@@ -15,13 +15,13 @@ import java.lang.reflect.Constructor
 class LorneNorScheduledRideResponseJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<LorneNorScheduledRideResponse>() {
-  private val options: c_2 = c_2.t("status",
+  private val options: c_2 = c_2.of("status",
       "scheduled_ride_info")
 
-  private val statusAdapter: JsonAdapter<Int> = moshi.c(Int::class.javaPrimitiveType,
+  private val statusAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType,
       EmptySet.a, "status")
 
-  private val scheduledRideInfoAdapter: JsonAdapter<String?> = moshi.c(String::class.java, EmptySet.a,
+  private val scheduledRideInfoAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, EmptySet.a,
       "scheduledRideInfo")
 
   @Volatile
@@ -31,7 +31,7 @@ class LorneNorScheduledRideResponseJsonAdapter(
       append("GeneratedJsonAdapter(").append("LorneNorScheduledRideResponse").append(')')
   }
 
-  override fun a(reader: JsonReader2): LorneNorScheduledRideResponse {
+  override fun fromJson(reader: JsonReader2): LorneNorScheduledRideResponse {
     var status: Int? = null
     var scheduledRideInfo: String? = null
     // Bit 1 (value 2) marks scheduledRideInfo, the second constructor parameter.
@@ -43,10 +43,10 @@ class LorneNorScheduledRideResponseJsonAdapter(
           reader.skipName()
           reader.skipValue()
         }
-        0 -> status = statusAdapter.a(reader) ?: throw Util2.unexpectedNull("status",
+        0 -> status = statusAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("status",
             "status", reader)
         1 -> {
-          scheduledRideInfo = scheduledRideInfoAdapter.a(reader)
+          scheduledRideInfo = scheduledRideInfoAdapter.fromJson(reader)
           // 0xfffffffd is -1 with bit 1 cleared, i.e. -3.
           mask0 = mask0 and 0xfffffffd.toInt()
         }
@@ -78,15 +78,15 @@ class LorneNorScheduledRideResponseJsonAdapter(
     }
   }
 
-  override fun f(writer: JsonWriter, value_: LorneNorScheduledRideResponse?) {
+  override fun toJson(writer: JsonWriter, value_: LorneNorScheduledRideResponse?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.f()
-    writer.x("status")
-    statusAdapter.f(writer, value_.status)
-    writer.x("scheduled_ride_info")
-    scheduledRideInfoAdapter.f(writer, value_.scheduledRideInfo)
-    writer.g()
+    writer.beginObject()
+    writer.name("status")
+    statusAdapter.toJson(writer, value_.status)
+    writer.name("scheduled_ride_info")
+    scheduledRideInfoAdapter.toJson(writer, value_.scheduledRideInfo)
+    writer.endObject()
   }
 }

@@ -18,7 +18,7 @@ class PlaceJsonAdapter(
      * Positions map to branches 0 = title, 1 = longitude, 2 = latitude, 3 = token; reorder only
      * together.
      */
-    private val options: c_2 = c_2.t("title", "longitude",
+    private val options: c_2 = c_2.of("title", "longitude",
             "latitude", "token")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,

@@ -16,14 +16,14 @@ import java.lang.reflect.Constructor
 class ScheduledDateJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<ScheduledDate>() {
-  private val options: c_2 = c_2.t("formatted_date",
+  private val options: c_2 = c_2.of("formatted_date",
       "date",
       "scheduled_times")
 
-  private val titleAdapter: JsonAdapter<String> = moshi.c(String::class.java,
+  private val titleAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
       EmptySet.a, "title")
 
-  private val timesAdapter: JsonAdapter<List<ScheduledTime>> = moshi.c(Types.f(List::class.java,
+  private val timesAdapter: JsonAdapter<List<ScheduledTime>> = moshi.adapter(Types.newParameterizedType(List::class.java,
       ScheduledTime::class.java), EmptySet.a, "times")
 
   @Volatile
@@ -33,7 +33,7 @@ class ScheduledDateJsonAdapter(
       append("GeneratedJsonAdapter(").append("ScheduledDate").append(')')
   }
 
-  override fun a(reader: JsonReader2): ScheduledDate {
+  override fun fromJson(reader: JsonReader2): ScheduledDate {
     var title: String? = null
     var value: String? = null
     var times: List<ScheduledTime>? = null
@@ -49,13 +49,13 @@ class ScheduledDateJsonAdapter(
         }
         // An explicit JSON null for a non-null field fails immediately; an absent key fails later
         // as missing.
-        0 -> title = titleAdapter.a(reader) ?: throw Util2.unexpectedNull("title",
+        0 -> title = titleAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("title",
             "formatted_date", reader)
         // The same String adapter serves both fields because both are non-null strings.
-        1 -> value = titleAdapter.a(reader) ?: throw Util2.unexpectedNull("value__",
+        1 -> value = titleAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("value__",
             "date", reader)
         2 -> {
-          times = timesAdapter.a(reader)
+          times = timesAdapter.fromJson(reader)
           // 0xfffffffb is -1 with bit 2 cleared, e.g. -1 and 0xfffffffb = -5.
           mask0 = mask0 and 0xfffffffb.toInt()
         }
@@ -88,19 +88,19 @@ class ScheduledDateJsonAdapter(
     }
   }
 
-  override fun f(writer: JsonWriter, value_: ScheduledDate?) {
+  override fun toJson(writer: JsonWriter, value_: ScheduledDate?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     // times is always written, as null when unset, so output differs from input that omitted the
     // key.
-    writer.f()
-    writer.x("formatted_date")
-    titleAdapter.f(writer, value_.title)
-    writer.x("date")
-    titleAdapter.f(writer, value_.value)
-    writer.x("scheduled_times")
-    timesAdapter.f(writer, value_.times)
-    writer.g()
+    writer.beginObject()
+    writer.name("formatted_date")
+    titleAdapter.toJson(writer, value_.title)
+    writer.name("date")
+    titleAdapter.toJson(writer, value_.value)
+    writer.name("scheduled_times")
+    timesAdapter.toJson(writer, value_.times)
+    writer.endObject()
   }
 }

@@ -15,16 +15,16 @@ import java.lang.reflect.Constructor
 class ScheduledRideJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<ScheduledRide>() {
-  private val options: c_2 = c_2.t("ride_id",
+  private val options: c_2 = c_2.of("ride_id",
       "start_place_title", "end_place_title", "scheduled_date_info", "comment")
 
-  private val rideIdAdapter: JsonAdapter<Int> = moshi.c(Int::class.javaPrimitiveType,
+  private val rideIdAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType,
       EmptySet.a, "rideId")
 
-  private val startPlaceAdapter: JsonAdapter<String> = moshi.c(String::class.java,
+  private val startPlaceAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
       EmptySet.a, "startPlace")
 
-  private val commentAdapter: JsonAdapter<String?> = moshi.c(String::class.java,
+  private val commentAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       EmptySet.a, "comment")
 
   @Volatile
@@ -34,7 +34,7 @@ class ScheduledRideJsonAdapter(
       append("GeneratedJsonAdapter(").append("ScheduledRide").append(')')
   }
 
-  override fun a(reader: JsonReader2): ScheduledRide {
+  override fun fromJson(reader: JsonReader2): ScheduledRide {
     var rideId: Int? = null
     var startPlace: String? = null
     var endPlace: String? = null
@@ -50,17 +50,17 @@ class ScheduledRideJsonAdapter(
           reader.skipValue()
         }
         // A primitive Int adapter still returns null for JSON null, so the check rejects it.
-        0 -> rideId = rideIdAdapter.a(reader) ?: throw Util2.unexpectedNull("rideId",
+        0 -> rideId = rideIdAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("rideId",
             "ride_id", reader)
-        1 -> startPlace = startPlaceAdapter.a(reader) ?: throw Util2.unexpectedNull("startPlace",
+        1 -> startPlace = startPlaceAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("startPlace",
             "start_place_title", reader)
         // startPlaceAdapter is reused for every non-null String field.
-        2 -> endPlace = startPlaceAdapter.a(reader) ?: throw Util2.unexpectedNull("endPlace",
+        2 -> endPlace = startPlaceAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("endPlace",
             "end_place_title", reader)
-        3 -> dateInfo = startPlaceAdapter.a(reader) ?: throw Util2.unexpectedNull("dateInfo",
+        3 -> dateInfo = startPlaceAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("dateInfo",
             "scheduled_date_info", reader)
         4 -> {
-          comment = commentAdapter.a(reader)
+          comment = commentAdapter.fromJson(reader)
           // 0xffffffef is -1 with bit 4 cleared, i.e. -17, meaning "comment" was present even if
           // its value was null.
           mask0 = mask0 and 0xffffffef.toInt()
@@ -99,22 +99,22 @@ class ScheduledRideJsonAdapter(
     }
   }
 
-  override fun f(writer: JsonWriter, value_: ScheduledRide?) {
+  override fun toJson(writer: JsonWriter, value_: ScheduledRide?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.f()
-    writer.x("ride_id")
-    rideIdAdapter.f(writer, value_.rideId)
-    writer.x("start_place_title")
-    startPlaceAdapter.f(writer, value_.startPlace)
-    writer.x("end_place_title")
-    startPlaceAdapter.f(writer, value_.endPlace)
-    writer.x("scheduled_date_info")
-    startPlaceAdapter.f(writer, value_.dateInfo)
+    writer.beginObject()
+    writer.name("ride_id")
+    rideIdAdapter.toJson(writer, value_.rideId)
+    writer.name("start_place_title")
+    startPlaceAdapter.toJson(writer, value_.startPlace)
+    writer.name("end_place_title")
+    startPlaceAdapter.toJson(writer, value_.endPlace)
+    writer.name("scheduled_date_info")
+    startPlaceAdapter.toJson(writer, value_.dateInfo)
     // comment is always written, as null when unset.
-    writer.x("comment")
-    commentAdapter.f(writer, value_.comment)
-    writer.g()
+    writer.name("comment")
+    commentAdapter.toJson(writer, value_.comment)
+    writer.endObject()
   }
 }

@@ -14,9 +14,9 @@ import jsonutil.Util2
 class ScheduledTimeJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<ScheduledTime>() {
-  private val options: c_2 = c_2.t("formatted_time", "time")
+  private val options: c_2 = c_2.of("formatted_time", "time")
 
-  private val titleAdapter: JsonAdapter<String> = moshi.c(String::class.java,
+  private val titleAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
       EmptySet.a, "title")
 
   override fun toString(): String = buildString(35) {
@@ -26,7 +26,7 @@ class ScheduledTimeJsonAdapter(
   /**
    * With no optional fields, no mask or reflective constructor is needed.
    */
-  override fun a(reader: JsonReader2): ScheduledTime {
+  override fun fromJson(reader: JsonReader2): ScheduledTime {
     var title: String? = null
     var value: String? = null
     reader.beginObject()
@@ -37,9 +37,9 @@ class ScheduledTimeJsonAdapter(
           reader.skipValue()
         }
         // Duplicate keys are not rejected; a later value replaces an earlier one.
-        0 -> title = titleAdapter.a(reader) ?: throw Util2.unexpectedNull("title",
+        0 -> title = titleAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("title",
             "formatted_time", reader)
-        1 -> value = titleAdapter.a(reader) ?: throw Util2.unexpectedNull("value__",
+        1 -> value = titleAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("value__",
             "time", reader)
       }
     }
@@ -51,17 +51,17 @@ class ScheduledTimeJsonAdapter(
     )
   }
 
-  override fun f(writer: JsonWriter, value_: ScheduledTime?) {
+  override fun toJson(writer: JsonWriter, value_: ScheduledTime?) {
     if (value_ == null) {
       // Null values must go through nullSafe(); this adapter never writes JSON null for the object
       // itself.
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.f()
-    writer.x("formatted_time")
-    titleAdapter.f(writer, value_.title)
-    writer.x("time")
-    titleAdapter.f(writer, value_.value)
-    writer.g()
+    writer.beginObject()
+    writer.name("formatted_time")
+    titleAdapter.toJson(writer, value_.title)
+    writer.name("time")
+    titleAdapter.toJson(writer, value_.value)
+    writer.endObject()
   }
 }

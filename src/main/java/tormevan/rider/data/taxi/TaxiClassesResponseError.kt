@@ -1,6 +1,6 @@
 package tormevan.rider.data.taxi
 
-import response.ApiResponse
+import rides.TaxiClassesResponse
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -15,5 +15,5 @@ data class TaxiClassesResponseError(
 
     @Json(name = "message")
     val message: String? = null
-) : ApiResponse {
+) : TaxiClassesResponse {
 }

@@ -1,6 +1,6 @@
 package tormevan.rider.data.taxi
 
-import response.ApiResponse
+import rides.TaxiClassesResponse
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -29,5 +29,5 @@ data class TaxiClassesResponseSuccess(
 
     @Json(name = "max_comment_length")
     val maxCommentLength: Int? = null
-) : ApiResponse {
+) : TaxiClassesResponse {
 }

@@ -1,6 +1,6 @@
 package tormevan.rider.data.taxi
 
-import cache.CacheEntry
+import rides.TaxiGetStatusResponse
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Json
 
@@ -14,4 +14,4 @@ data class TaxiGetStatusResponseError(
     @Json(name = "message")
     val message: String? = null
 
-): CacheEntry
+): TaxiGetStatusResponse

@@ -1,6 +1,6 @@
 package tormevan.rider.data.taxi
 
-import cache.CacheEntry
+import rides.TaxiGetStatusResponse
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Json
 
@@ -13,4 +13,4 @@ data class TaxiGetStatusResponseSuccess(
     val isAvailable: Boolean = false,
     @Json(name = "is_active_ride")
     val activeRide: Boolean = false,
-): CacheEntry
+): TaxiGetStatusResponse

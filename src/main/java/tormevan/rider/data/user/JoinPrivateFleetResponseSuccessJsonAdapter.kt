@@ -1,7 +1,7 @@
 package tormevan.rider.data.user
 
 import json.JsonAdapter
-import json.JsonReader
+import com.squareup.moshi.JsonReader
 import json.JsonWriter
 import json.Moshi
 import json.Types

@@ -17,7 +17,7 @@ class LoginResponseSuccessJsonAdapter(
   /**
    * Index order must match the when branches below: "token" is 0, and any other name gives -1.
    */
-  private val options: c_2 = c_2.t("token")
+  private val options: c_2 = c_2.of("token")
 
   private val stringAdapter: JsonAdapter<String> =
     moshi.adapter(String::class.java, EmptySet, "token")

@@ -17,7 +17,7 @@ class PromoCodeResponseJsonAdapter(
   /**
    * Index 0 here is the only recognised key; the when below depends on that order.
    */
-  private val options: c_2 = c_2.t("message")
+  private val options: c_2 = c_2.of("message")
 
   private val stringAdapter: JsonAdapter<String> =
     moshi.adapter(String::class.java, EmptySet, "message")

@@ -17,7 +17,7 @@ class RegisterResponseSuccessJsonAdapter(
   /**
    * "token" is index 0 and the when below depends on that position.
    */
-  private val options: c_2 = c_2.t("token")
+  private val options: c_2 = c_2.of("token")
 
   private val stringAdapter: JsonAdapter<String> =
     moshi.adapter(String::class.java, EmptySet, "token")

@@ -15,7 +15,7 @@ import java.lang.reflect.Constructor
 class UpdateUserResponseJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<UpdateUserResponse>() {
-  private val options: c_2 = c_2.t("message")
+  private val options: c_2 = c_2.of("message")
 
   private val stringAdapter: JsonAdapter<String?> =
     moshi.adapter(String::class.java, EmptySet, "message")

@@ -12,7 +12,7 @@ class VerifySmsCodeResponseJsonAdapter(moshi: Moshi) : JsonAdapter<VerifySmsCode
   /**
    * Index 0 in fromJson corresponds to "phone_token". Any other name yields -1 and is skipped.
    */
-  private val options: c_2 = c_2.t("phone_token")
+  private val options: c_2 = c_2.of("phone_token")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "phoneToken")

@@ -18,7 +18,7 @@ class AddonJsonAdapter(
      * Option order fixes the indexes selectName returns: 0 id, 1 title, 2 price_info, 3
      * description. Reordering here must match the when branches below.
      */
-    private val options: c_2 = c_2.t(
+    private val options: c_2 = c_2.of(
         "id", "title", "price_info", "description")
     /**
      * Primitive int adapter, so a JSON null for id is rejected rather than mapped to null.

@@ -17,7 +17,7 @@ class CancelVehicleReservationResponseJsonAdapter(
     /**
      * Index 0 is "status"; any other key selects -1 and is skipped.
      */
-    private val options: c_2 = c_2.t("status")
+    private val options: c_2 = c_2.of("status")
     /**
      * Primitive adapter: a JSON null status throws instead of yielding null.
      */

@@ -25,7 +25,7 @@ class ContinueRideResponseErrorJsonAdapter(
     /**
      * Indexes 0..3 map to the constructor parameters and to bits 0..3 of mask0.
      */
-    private val options: c_2 = c_2.t(
+    private val options: c_2 = c_2.of(
         "message", "action_insufficient_funds", "insufficient_funds_amount",
         "payment_method_flow")
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,

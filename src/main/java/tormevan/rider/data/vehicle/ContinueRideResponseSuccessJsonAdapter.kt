@@ -21,7 +21,7 @@ class ContinueRideResponseSuccessJsonAdapter(
     @Volatile
     private var constructorRef: Constructor<ContinueRideResponseSuccess>? = null
 
-    private val options: c_2 = c_2.t("status")
+    private val options: c_2 = c_2.of("status")
     /**
      * Boxed Int adapter so status may be null.
      */

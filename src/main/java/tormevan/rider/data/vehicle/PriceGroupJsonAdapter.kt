@@ -11,7 +11,7 @@ import java.lang.reflect.Constructor
 import org.bouncycastle.jcajce.provider.digest.a_2
 
 public class PriceGroupJsonAdapter(moshi: Moshi) : JsonAdapter<PriceGroup>() {
-    private val options: c_2 = c_2.t("price", "sub_pricing")
+    private val options: c_2 = c_2.of("price", "sub_pricing")
 
     private val priceAdapter: JsonAdapter<Price> = moshi.adapter(Price::class.java, emptySet(), "price")
 

@@ -12,7 +12,7 @@ public class PriceJsonAdapter(moshi: Moshi) : JsonAdapter<Price>() {
     /**
      * Index 0 is "title" and index 1 is "info", matching the when branches below.
      */
-    private val options: c_2 = c_2.t("title", "info")
+    private val options: c_2 = c_2.of("title", "info")
 
     /**
      * One string adapter serves both title and info, since both are non-null strings.

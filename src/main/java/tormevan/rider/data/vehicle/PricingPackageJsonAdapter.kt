@@ -14,7 +14,7 @@ public class PricingPackageJsonAdapter(moshi: Moshi) : JsonAdapter<PricingPackag
      * The position of each name here is the index matched in fromJson, so reordering means
      * updating the branches.
      */
-    private val options: c_2 = c_2.t("id", "title", "price",
+    private val options: c_2 = c_2.of("id", "title", "price",
             "subtitle", "is_active")
 
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "id")

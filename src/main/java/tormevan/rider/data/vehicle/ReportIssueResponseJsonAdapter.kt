@@ -12,7 +12,7 @@ public class ReportIssueResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ReportIs
     /**
      * Index 0 is "message_title" and 1 is "message".
      */
-    private val options: c_2 = c_2.t("message_title", "message")
+    private val options: c_2 = c_2.of("message_title", "message")
 
     /**
      * A single string adapter reads and writes both fields.

@@ -17,7 +17,7 @@ public class ReserveVehicleResponseJsonAdapter(moshi: Moshi) :
    * Order must match the when indexes and mask bits below; selectName returns -1 for unknown
    * names, which are skipped.
    */
-  private val options: c_2 = c_2.t("message",
+  private val options: c_2 = c_2.of("message",
       "action_document_verification_required", "action_open_wallet", "action_open_payment_method",
       "action_save_card", "left_reservation_seconds", "user_verification_id", "elapsedMillisSinceBootWhenCreated")
 

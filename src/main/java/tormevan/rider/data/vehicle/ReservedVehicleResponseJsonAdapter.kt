@@ -17,7 +17,7 @@ public class ReservedVehicleResponseJsonAdapter(moshi: Moshi) :
   /**
    * Index 0 is "scooter", index 1 "addons"; these positions select the mask bits.
    */
-  private val options: c_2 = c_2.t("scooter", "addons")
+  private val options: c_2 = c_2.of("scooter", "addons")
 
   private val nullableVehicleAdapter: JsonAdapter<Vehicle?> =
       moshi.adapter<Vehicle?>(Vehicle::class.java, emptySet(), "vehicle")

@@ -17,7 +17,7 @@ public class RideResponseJsonAdapter(moshi: Moshi) :
   /**
    * Order fixes indexes 0..5 and mask bits 0x1..0x20.
    */
-  private val options: c_2 = c_2.t("vehicles",
+  private val options: c_2 = c_2.of("vehicles",
       "action_insufficient_funds", "insufficient_funds_amount", "addons", "max_allowed_vehicles_per_user",
       "payment_method_flow")
 

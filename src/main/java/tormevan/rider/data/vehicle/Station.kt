@@ -1,6 +1,6 @@
 package tormevan.rider.data.vehicle
 
-import Xb.Json
+import com.squareup.moshi.Json
 import Xb.JsonClass
 import java.io.Serializable
 import tormevan.core.data.map.Coordinates

@@ -15,7 +15,7 @@ class StationJsonAdapter(moshi: Moshi) : JsonAdapter<Station>() {
      * Order of names fixes the indexes matched in fromJson; reordering here without renumbering
      * the branches assigns values to the wrong fields.
      */
-    private val options: c_2 = c_2.t("id", "total_slots", "available_slots", "coordinates", "dock_station_configuration_id", "title", "types")
+    private val options: c_2 = c_2.of("id", "total_slots", "available_slots", "coordinates", "dock_station_configuration_id", "title", "types")
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "id")
     private val coordinatesAdapter: JsonAdapter<Coordinates> = moshi.adapter(Coordinates::class.java, emptySet(), "coordinates")
     /**

@@ -12,7 +12,7 @@ public class VehicleIssueJsonAdapter(moshi: Moshi) : JsonAdapter<VehicleIssue>()
    * Indices here must match the branches in fromJson: 0 is id, 1 is title, 2 is
    * previously_reported_issues.
    */
-  private val options: c_2 = c_2.t("id", "title",
+  private val options: c_2 = c_2.of("id", "title",
       "previously_reported_issues")
 
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "id")

@@ -13,7 +13,7 @@ import java.lang.reflect.Constructor
  */
 public class VehicleRingResponseSuccessJsonAdapter(moshi: Moshi) :
     JsonAdapter<VehicleRingResponseSuccess>() {
-  private val options: c_2 = c_2.t("ring_action_enabled")
+  private val options: c_2 = c_2.of("ring_action_enabled")
 
   private val booleanAdapter: JsonAdapter<Boolean?> = moshi.adapter<Boolean?>(Boolean::class.javaObjectType,
       emptySet(), "ringActionEnabled")

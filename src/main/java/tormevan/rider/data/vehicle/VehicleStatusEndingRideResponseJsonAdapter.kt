@@ -15,7 +15,7 @@ import java.lang.reflect.Constructor
  */
 public class VehicleStatusEndingRideResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<VehicleStatusEndingRideResponse>() {
-  private val options: c_2 = c_2.t("message", "scooter",
+  private val options: c_2 = c_2.of("message", "scooter",
       "is_available", "end_ride_photos", "action", "paid_zone")
 
   private val stringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java,

@@ -14,7 +14,7 @@ import java.lang.reflect.Constructor
  */
 public class VehicleStatusResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<VehicleStatusResponse>() {
-  private val options: c_2 = c_2.t("message", "scooter",
+  private val options: c_2 = c_2.of("message", "scooter",
       "action_document_verification_required", "action_open_wallet", "action_open_payment_method",
       "action_save_card", "is_available", "user_verification_id", "selected_payment_method",
       "action")

@@ -6,7 +6,7 @@ import json.JsonWriter
 import json.Moshi
 import json.Types
 
-import jsoninternal.Util2
+import jsonutil.Util2
 
 import io.sentry.internal.debugmeta.c_2
 
@@ -21,7 +21,7 @@ class VehiclesResponseJsonAdapter(
    * Order must match the case numbers in fromJson; selectName returns the index of the matched key
    * here, or -1.
    */
-  private val options: c_2 = c_2.t("active_vehicle_ids",
+  private val options: c_2 = c_2.of("active_vehicle_ids",
       "vehicles", "message_title", "message_description", "night_mode",
       "left_reservation_seconds", "show_add_balance_bar", "user_location_outdated",
       "fleets", "currently_not_operating", "elapsedMillisSinceBootWhenCreated",

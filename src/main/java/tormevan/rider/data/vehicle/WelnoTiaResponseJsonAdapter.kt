@@ -10,7 +10,7 @@ import java.lang.reflect.Constructor
 import org.bouncycastle.jcajce.provider.digest.a_2
 
 public class WelnoTiaResponseJsonAdapter(moshi: Moshi) : JsonAdapter<WelnoTiaResponse>() {
-    private val options: c_2 = c_2.t("status")
+    private val options: c_2 = c_2.of("status")
 
     /**
      * A boxed Int type lets status be null in both directions.

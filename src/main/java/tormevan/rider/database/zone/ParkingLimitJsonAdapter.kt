@@ -13,7 +13,7 @@ import moshiutil.Util
  */
 class ParkingLimitJsonAdapter(moshi: Moshi) : JsonAdapter<ParkingLimit?>() {
     @JvmField
-    val options: c_2 = c_2.t("vehicle_type", "spots")
+    val options: c_2 = c_2.of("vehicle_type", "spots")
 
     @JvmField
     val stringAdapter: JsonAdapter<String?> = moshi.adapter(

@@ -17,7 +17,7 @@ import java.lang.reflect.Constructor
  */
 class ZoneEntityJsonAdapter(moshi: Moshi) : JsonAdapter<ZoneEntity?>() {
     @JvmField
-    val options: c_2 = c_2.t(
+    val options: c_2 = c_2.of(
         "primaryKey",
         "id",
         "type",

@@ -13,7 +13,7 @@ import com.ixrevan.log.Log
 import com.ixrevan.log.logTag
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import L2.g_2
+import androidx.exifinterface.media.ExifInterface
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -144,16 +144,16 @@ internal suspend fun File.decodeImage(
     size: Int,
 ): Bitmap = withContext(Dispatchers.IO) {
     val originalImage: Bitmap
-    val exifHelper = g_2(this@decodeImage)
+    val exifHelper = ExifInterface(this@decodeImage)
     // The sampled bitmap is at least size on each side before rotation, and often larger.
     originalImage = decodeSampledBitmap(this@decodeImage.absolutePath, size, size)
     // A nonzero EXIF angle is applied by rotating into a new bitmap, after which the original is
     // recycled so only the rotated copy remains.
-    if (exifHelper.m() != 0) {
+    if (exifHelper.rotationDegrees != 0) {
         val w: Int = originalImage.getWidth()
         val h: Int = originalImage.getHeight()
         val matrix = Matrix()
-        matrix.setRotate(exifHelper.m().toFloat())
+        matrix.setRotate(exifHelper.rotationDegrees.toFloat())
         val rotatedImage =
             Bitmap.createBitmap(originalImage, 0, 0, w, h, matrix, true)
         originalImage.recycle()

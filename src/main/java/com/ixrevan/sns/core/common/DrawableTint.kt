@@ -6,7 +6,7 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.Drawable
 import android.os.Build
-import app.lambda.l
+import android.graphics.BlendModeColorFilter
 
 object DrawableTint {
     /**
@@ -21,8 +21,7 @@ object DrawableTint {
         // PorterDuff with the same SRC_ATOP mode, which tints the drawable's opaque pixels and
         // keeps transparency.
         val colorFilter: ColorFilter = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            l.i()
-            l.c(color, BlendMode.SRC_ATOP)
+            BlendModeColorFilter(color, BlendMode.SRC_ATOP)
         } else {
             @Suppress("DEPRECATION")
             PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP)

@@ -2,7 +2,7 @@ package com.ixrevan.sns.core.common
 
 import android.content.Context
 import android.content.pm.PackageManager
-import e2.i_2
+import androidx.core.content.ContextCompat
 
 object PermissionUtils {
     /**
@@ -13,9 +13,9 @@ object PermissionUtils {
      */
     @JvmStatic
     fun Context.isPermissionGranted(permission: String): Boolean {
-        // Compares the result of i_2.a against PackageManager.PERMISSION_GRANTED, so any other
+        // Compares the result of checkSelfPermission against PackageManager.PERMISSION_GRANTED, so any other
         // value counts as not granted.
-        return i_2.a(this, permission) ==
+        return ContextCompat.checkSelfPermission(this, permission) ==
             PackageManager.PERMISSION_GRANTED
     }
 }

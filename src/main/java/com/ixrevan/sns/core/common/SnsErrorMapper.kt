@@ -20,6 +20,13 @@ object SnsErrorMapper {
         }
     }
 
+    /**
+     * Same as [toSnsError] on the throwable, for callers that pass it as an argument.
+     */
+    @JvmStatic
+    @JvmName("mapToSnsError")
+    fun toSnsError(throwable: Throwable, payload: Any?): SNSError? = throwable.toSnsError(payload)
+
     private fun SNSException.Api.apiToSnsError(
         payload: Any?,
     ): SNSError {
@@ -45,3 +52,6 @@ object SnsErrorMapper {
         }
     }
 }
+
+fun getErrorDescription(throwable: Throwable, strings: DataRepository.DynamicDataState): String? =
+    with(SnsErrorMapper) { throwable.getErrorDescription(strings) }

@@ -22,7 +22,7 @@ internal class GetConfigUseCase(
         dataRepository = serviceLocator.dataRepository,
     )
 
-    override suspend fun run(params: GetConfigParams): DomainResult<Exception, CachedDataModel> {
+    suspend fun run(params: GetConfigParams): DomainResult<Exception, CachedDataModel> {
         // Any exception from reading the cached data becomes a failure result rather than being
         // thrown to the caller.
         return try {

@@ -22,4 +22,7 @@ internal class RequestCodeUseCase(
             Result.failure(ex)
         }
     }
+
+    suspend fun requestCode(identifierType: String, identifier: String): Result<ApplicantResponse> =
+        invoke(identifierType, identifier)
 }

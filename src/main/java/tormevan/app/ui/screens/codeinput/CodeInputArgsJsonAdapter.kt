@@ -14,7 +14,7 @@ import java.lang.reflect.Constructor
 import org.bouncycastle.jcajce.provider.digest.a_2
 
 class CodeInputArgsJsonAdapter(moshi: Moshi) : JsonAdapter<CodeInputArgs>() {
-    val options: c_2 = c_2.t("isFromScanButton")
+    val options: c_2 = c_2.of("isFromScanButton")
 
     val booleanAdapter: JsonAdapter<Boolean> =
         moshi.adapter(
@@ -30,11 +30,11 @@ class CodeInputArgsJsonAdapter(moshi: Moshi) : JsonAdapter<CodeInputArgs>() {
      */
     override fun fromJson(reader: JsonReader): CodeInputArgs {
         var isFromScanButton: Boolean = false
-        reader.f()
+        reader.beginObject()
         // A cleared bit marks a property read from JSON; properties still set use their defaults.
         var mask0 = -1
-        while (reader.B()) {
-            when (reader.g0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     isFromScanButton = booleanAdapter.fromJson(reader)
                         ?: throw Util.j("isFromScanButton", "isFromScanButton", reader)
@@ -42,12 +42,12 @@ class CodeInputArgsJsonAdapter(moshi: Moshi) : JsonAdapter<CodeInputArgs>() {
                     mask0 = -2
                 }
                 -1 -> {
-                    reader.k0()
-                    reader.r0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.j()
+        reader.endObject()
         // With every field present, the plain constructor is enough. Otherwise the synthetic
         // defaults constructor takes the mask and fills in the missing fields.
         if (mask0 == -2) {
@@ -71,10 +71,10 @@ class CodeInputArgsJsonAdapter(moshi: Moshi) : JsonAdapter<CodeInputArgs>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.f()
-        writer.x("isFromScanButton")
+        writer.beginObject()
+        writer.name("isFromScanButton")
         booleanAdapter.toJson(writer, value_.isFromScanButton)
-        writer.g()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -14,7 +14,7 @@ import java.lang.reflect.Constructor
 import org.bouncycastle.jcajce.provider.digest.a_2
 
 class ScanCodeArgsJsonAdapter(moshi: Moshi) : JsonAdapter<ScanCodeArgs>() {
-    val options: c_2 = c_2.t("isPromo", "isFromScanButton")
+    val options: c_2 = c_2.of("isPromo", "isFromScanButton")
 
     /**
      * One Boolean adapter serves both properties, since they share a type.
@@ -30,14 +30,14 @@ class ScanCodeArgsJsonAdapter(moshi: Moshi) : JsonAdapter<ScanCodeArgs>() {
 
     override fun fromJson(reader: JsonReader): ScanCodeArgs {
         var isPromo: Boolean = false
-        reader.f()
+        reader.beginObject()
         var isFromScanButton: Boolean = false
         // A cleared bit marks a property read from JSON; properties still set use their defaults.
         var mask0 = -1
         // Keys may arrive in any order. Index 0 is isPromo and index 1 is isFromScanButton,
         // following the order of the options.
-        while (reader.B()) {
-            when (reader.g0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     isPromo = booleanAdapter.fromJson(reader)
                         ?: throw Util.j("isPromo", "isPromo", reader)
@@ -50,12 +50,12 @@ class ScanCodeArgsJsonAdapter(moshi: Moshi) : JsonAdapter<ScanCodeArgs>() {
                     mask0 = mask0 and 2.inv()
                 }
                 -1 -> {
-                    reader.k0()
-                    reader.r0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.j()
+        reader.endObject()
         if (mask0 == -4) {
             return ScanCodeArgs(isPromo, isFromScanButton)
         } else {
@@ -78,12 +78,12 @@ class ScanCodeArgsJsonAdapter(moshi: Moshi) : JsonAdapter<ScanCodeArgs>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.f()
-        writer.x("isPromo")
+        writer.beginObject()
+        writer.name("isPromo")
         booleanAdapter.toJson(writer, value_.isPromo)
-        writer.x("isFromScanButton")
+        writer.name("isFromScanButton")
         booleanAdapter.toJson(writer, value_.isFromScanButton)
-        writer.g()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -14,7 +14,7 @@ import java.lang.reflect.Constructor
 import org.bouncycastle.jcajce.provider.digest.a_2
 
 class CorporateAccountArgsJsonAdapter(moshi: Moshi) : JsonAdapter<CorporateAccountArgs>() {
-    val options: c_2 = c_2.t("controlFlow", "corporateAccountId")
+    val options: c_2 = c_2.of("controlFlow", "corporateAccountId")
 
     val nullableStringAdapter: JsonAdapter<String> =
         moshi.adapter(String::class.java, emptySet(), "controlFlow")
@@ -30,13 +30,13 @@ class CorporateAccountArgsJsonAdapter(moshi: Moshi) : JsonAdapter<CorporateAccou
      * explicit null.
      */
     override fun fromJson(reader: JsonReader): CorporateAccountArgs {
-        reader.f()
+        reader.beginObject()
         var controlFlow: String? = null
         var corporateAccountId: Int? = null
         // A cleared bit marks a property read from JSON; properties still set use their defaults.
         var mask0 = -1
-        while (reader.B()) {
-            when (reader.g0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     controlFlow = nullableStringAdapter.fromJson(reader)
                         ?: throw Util.j("controlFlow", "controlFlow", reader)
@@ -48,12 +48,12 @@ class CorporateAccountArgsJsonAdapter(moshi: Moshi) : JsonAdapter<CorporateAccou
                     mask0 = -3
                 }
                 -1 -> {
-                    reader.k0()
-                    reader.r0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.j()
+        reader.endObject()
         // A mask of -3 means bit 1 was cleared, so corporateAccountId was present and no default
         // is needed. Bit 0 is never cleared because controlFlow has no default.
         if (mask0 == -3) {
@@ -87,12 +87,12 @@ class CorporateAccountArgsJsonAdapter(moshi: Moshi) : JsonAdapter<CorporateAccou
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.f()
-        writer.x("controlFlow")
+        writer.beginObject()
+        writer.name("controlFlow")
         nullableStringAdapter.toJson(writer, value_.controlFlow)
-        writer.x("corporateAccountId")
+        writer.name("corporateAccountId")
         nullableIntAdapter.toJson(writer, value_.corporateAccountId)
-        writer.g()
+        writer.endObject()
     }
 
     override fun toString(): String {

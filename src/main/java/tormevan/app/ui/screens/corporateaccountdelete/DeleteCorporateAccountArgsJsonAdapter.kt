@@ -12,7 +12,7 @@ import io.sentry.internal.debugmeta.c_2
 import org.bouncycastle.jcajce.provider.digest.a_2
 
 class DeleteCorporateAccountArgsJsonAdapter(moshi: Moshi) : JsonAdapter<DeleteCorporateAccountArgs>() {
-    val options: c_2 = c_2.t("corporateAccountId")
+    val options: c_2 = c_2.of("corporateAccountId")
 
     val intAdapter: JsonAdapter<Int> =
         moshi.adapter(Int::class.java, emptySet(), "corporateAccountId")
@@ -21,24 +21,24 @@ class DeleteCorporateAccountArgsJsonAdapter(moshi: Moshi) : JsonAdapter<DeleteCo
      * No mask or reflective constructor is needed, because the only property has no default.
      */
     override fun fromJson(reader: JsonReader): DeleteCorporateAccountArgs {
-        reader.f()
+        reader.beginObject()
         // The local is nullable only to detect a missing key. The property type itself is
         // non-null.
         var corporateAccountId: Int? = null
-        while (reader.B()) {
-            when (reader.g0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // An explicit JSON null fails here, at the value.
                     corporateAccountId = intAdapter.fromJson(reader)
                         ?: throw Util.j("corporateAccountId", "corporateAccountId", reader)
                 }
                 -1 -> {
-                    reader.k0()
-                    reader.r0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.j()
+        reader.endObject()
         // A missing key fails here, after the whole object has been read.
         return DeleteCorporateAccountArgs(
             corporateAccountId ?: throw Util.e("corporateAccountId", "corporateAccountId", reader),
@@ -49,10 +49,10 @@ class DeleteCorporateAccountArgsJsonAdapter(moshi: Moshi) : JsonAdapter<DeleteCo
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.f()
-        writer.x("corporateAccountId")
+        writer.beginObject()
+        writer.name("corporateAccountId")
         intAdapter.toJson(writer, value_.corporateAccountId)
-        writer.g()
+        writer.endObject()
     }
 
     override fun toString(): String {

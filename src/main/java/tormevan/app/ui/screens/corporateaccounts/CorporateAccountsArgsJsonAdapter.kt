@@ -14,7 +14,7 @@ class CorporateAccountsArgsJsonAdapter(moshi: Moshi) :
     /**
      * Index order here is the contract for the when-branches in fromJson: "controlFlow" maps to 0.
      */
-    private val options: c_2 = c_2.t("controlFlow")
+    private val options: c_2 = c_2.of("controlFlow")
 
     private val stringAdapter: JsonAdapter<String> =
         moshi.adapter(String::class.java, emptySet(), "controlFlow")

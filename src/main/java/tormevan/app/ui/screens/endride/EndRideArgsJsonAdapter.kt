@@ -16,7 +16,7 @@ class EndRideArgsJsonAdapter(moshi: Moshi) :
      * Positions 0 to 4 here must match the when-branches in fromJson; reordering names silently
      * swaps fields.
      */
-    private val options: c_2 = c_2.t(
+    private val options: c_2 = c_2.of(
         "controlFlow",
         "vehicleId",
         "title",

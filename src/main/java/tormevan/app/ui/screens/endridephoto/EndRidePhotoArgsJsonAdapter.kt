@@ -16,7 +16,7 @@ class EndRidePhotoArgsJsonAdapter(moshi: Moshi) :
      * Indices 0 to 3 are matched by position in fromJson, so name order and branch numbers must
      * change together.
      */
-    private val options: c_2 = c_2.t(
+    private val options: c_2 = c_2.of(
         "controlFlow",
         "vehicleId",
         "endRidePhotoTexts",

@@ -15,7 +15,7 @@ class SelectFleetArgsJsonAdapter(moshi: Moshi) : JsonAdapter<SelectFleetArgs>() 
     /**
      * Index order here sets the selectName results: "controlFlow" is 0.
      */
-    val options: c_2 = c_2.t("controlFlow")
+    val options: c_2 = c_2.of("controlFlow")
 
     val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java, EmptySet, "controlFlow"

@@ -20,7 +20,7 @@ class IdVerificationRequiredArgsJsonAdapter(moshi: Moshi) : JsonAdapter<IdVerifi
     @Volatile
     var constructorRef: Constructor<IdVerificationRequiredArgs>? = null
 
-    val options: c_2 = c_2.t("userVerificationId")
+    val options: c_2 = c_2.of("userVerificationId")
 
     val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java, EmptySet, "userVerificationId"

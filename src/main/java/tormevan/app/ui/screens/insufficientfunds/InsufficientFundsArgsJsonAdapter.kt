@@ -19,7 +19,7 @@ class InsufficientFundsArgsJsonAdapter(moshi: Moshi) : JsonAdapter<InsufficientF
     /**
      * Index order here sets the selectName results: 0 paymentMethodFlow, 1 controlFlow, 2 amount.
      */
-    val options: c_2 = c_2.t("paymentMethodFlow", "controlFlow",
+    val options: c_2 = c_2.of("paymentMethodFlow", "controlFlow",
         "amount")
 
     /**

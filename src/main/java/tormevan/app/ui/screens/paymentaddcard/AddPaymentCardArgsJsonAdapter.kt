@@ -68,8 +68,8 @@ class AddPaymentCardArgsJsonAdapter(moshi: Moshi) :
       val localConstructor: Constructor<AddPaymentCardArgs> =
           this.constructorRef ?:
           AddPaymentCardArgs::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-              String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-              { this.constructorRef = it }
+              String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+              this.constructorRef = it }
       localConstructor.newInstance(
           onDismissPopUpTo,
           message,

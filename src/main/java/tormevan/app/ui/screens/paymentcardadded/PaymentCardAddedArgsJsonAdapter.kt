@@ -15,7 +15,7 @@ import java.lang.reflect.Constructor
 class PaymentCardAddedArgsJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<PaymentCardAddedArgs>() {
-  private val options: c_2 = c_2.t("onDismissPopUpTo")
+  private val options: c_2 = c_2.of("onDismissPopUpTo")
 
   private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "onDismissPopUpTo")

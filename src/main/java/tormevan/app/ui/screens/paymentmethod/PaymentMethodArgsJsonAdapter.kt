@@ -15,7 +15,7 @@ import java.lang.reflect.Constructor
 class PaymentMethodArgsJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<PaymentMethodArgs>() {
-  private val options: c_2 = c_2.t("controlFlow", "amount", "closeButton",
+  private val options: c_2 = c_2.of("controlFlow", "amount", "closeButton",
       "afterSuccessPopUp", "selectCorporate")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),

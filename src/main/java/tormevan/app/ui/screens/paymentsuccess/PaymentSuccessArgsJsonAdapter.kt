@@ -14,7 +14,7 @@ import java.lang.reflect.Constructor
 class PaymentSuccessArgsJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<PaymentSuccessArgs>() {
-  private val options: c_2 = c_2.t("message", "onDismissPopUpTo")
+  private val options: c_2 = c_2.of("message", "onDismissPopUpTo")
 
   /**
    * One nullable string adapter serves both fields. Its name argument only labels the first one.

@@ -21,7 +21,7 @@ class CalendarDialogArgsJsonAdapter(moshi: Moshi) : JsonAdapter<CalendarDialogAr
    * breaks the when branches.
    */
   private val options: c_2 =
-      c_2.t("startDate", "endDate", "rentalMaxExtensionDate")
+      c_2.of("startDate", "endDate", "rentalMaxExtensionDate")
 
   private val stringAdapter: JsonAdapter<String> =
       moshi.adapter(String::class.java, emptySet(), "startDate")

@@ -20,7 +20,7 @@ class CarListArgsJsonAdapter(moshi: Moshi) : JsonAdapter<CarListArgs>() {
   /**
    * Order fixes selectName's indices 0 to 5 matched by the when branches in fromJson.
    */
-  private val options: c_2 = c_2.t("availableCarsResponse",
+  private val options: c_2 = c_2.of("availableCarsResponse",
       "startZoneId", "endZoneId", "startDate", "endDate", "selectedAddons")
 
   private val availableCarsResponseSuccessAdapter: JsonAdapter<AvailableCarsResponseSuccess> =

@@ -21,7 +21,7 @@ class RideHistoryListArgsJsonAdapter(
      * The index of each name here is what selectName returns, so it must match the when branches
      * in fromJson.
      */
-    private val options: c_2 = c_2.t("controlFlow")
+    private val options: c_2 = c_2.of("controlFlow")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,

@@ -30,7 +30,7 @@ class SaveCardCostArgsJsonAdapter(
     /**
      * Positions 0 to 4 here map to the when branches in fromJson.
      */
-    private val options: c_2 = c_2.t("amount",
+    private val options: c_2 = c_2.of("amount",
         "amountFormatted", "paymentMethodId", "paymentProvider",
         "onDismissPopUpTo")
 

@@ -17,7 +17,7 @@ import org.bouncycastle.jcajce.provider.digest.a_2
 class SelectionItemJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<SelectionItem>() {
-    private val options: c_2 = c_2.t("id", "text")
+    private val options: c_2 = c_2.of("id", "text")
 
     /**
      * A single String adapter serves both fields because their types match.

@@ -15,7 +15,7 @@ public class StartRideArgsJsonAdapter(moshi: Moshi) : JsonAdapter<StartRideArgs>
   * Option order fixes the index that the reader returns for each name, so the when branches in
   * fromJson must match this list position by position.
   */
- private val options: c_2 = c_2.t("controlFlow", "vehicleId",
+ private val options: c_2 = c_2.of("controlFlow", "vehicleId",
       "vehicleModelId", "title", "paymentMethodId", "addonsIds", "pricingPackageId")
 
  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
@@ -26,7 +26,7 @@ public class StartRideArgsJsonAdapter(moshi: Moshi) : JsonAdapter<StartRideArgs>
  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "title")
 
- private val listOfIntegerAdapter: JsonAdapter<List<Int>> = moshi.adapter(Types.f(List::class.java,
+ private val listOfIntegerAdapter: JsonAdapter<List<Int>> = moshi.adapter(Types.newParameterizedType(List::class.java,
       Int::class.javaObjectType), emptySet(), "addonsIds")
 
  private val nullableIntegerAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
@@ -38,7 +38,7 @@ public class StartRideArgsJsonAdapter(moshi: Moshi) : JsonAdapter<StartRideArgs>
  override fun toString(): String = a_2.s(35, "GeneratedJsonAdapter(StartRideArgs)")
 
  override fun fromJson(reader: JsonReader): StartRideArgs {
-  reader.f()
+  reader.beginObject()
   var controlFlow: String? = null
   var vehicleId: Int? = null
   var vehicleModelId: Int? = null
@@ -49,12 +49,12 @@ public class StartRideArgsJsonAdapter(moshi: Moshi) : JsonAdapter<StartRideArgs>
   // Each bit set in mask marks a defaulted parameter that was absent; bit 5 is addonsIds and bit 6
   // is pricingPackageId.
   var mask: Int = -1
-  while (reader.B()) {
-   when (reader.g0(options)) {
+  while (reader.hasNext()) {
+   when (reader.selectName(options)) {
     -1 -> {
      // Unknown names are skipped together with their values, so extra fields never fail the parse.
-     reader.k0()
-     reader.r0()
+     reader.skipName()
+     reader.skipValue()
     }
     0 -> {
      // An explicit JSON null for a non-null field fails here, which is separate from the
@@ -83,7 +83,7 @@ public class StartRideArgsJsonAdapter(moshi: Moshi) : JsonAdapter<StartRideArgs>
     }
    }
   }
-  reader.j()
+  reader.endObject()
   // 0xffffff9f is -1 with bits 5 and 6 cleared, meaning both defaulted fields were present. For
   // example, if only addonsIds arrived, mask is 0xffffffbf and the reflective path is used.
   return if (mask == 0xffffff9f.toInt()) {
@@ -127,23 +127,23 @@ public class StartRideArgsJsonAdapter(moshi: Moshi) : JsonAdapter<StartRideArgs>
    // This adapter never writes a null top-level value; a nullSafe wrapper must be used for that.
    throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
   }
-  writer.f()
-  writer.x("controlFlow")
+  writer.beginObject()
+  writer.name("controlFlow")
   stringAdapter.toJson(writer, value_.controlFlow)
-  writer.x("vehicleId")
+  writer.name("vehicleId")
   intAdapter.toJson(writer, value_.vehicleId)
-  writer.x("vehicleModelId")
+  writer.name("vehicleModelId")
   intAdapter.toJson(writer, value_.vehicleModelId)
-  writer.x("title")
+  writer.name("title")
   nullableStringAdapter.toJson(writer, value_.title)
-  writer.x("paymentMethodId")
+  writer.name("paymentMethodId")
   nullableStringAdapter.toJson(writer, value_.paymentMethodId)
-  writer.x("addonsIds")
+  writer.name("addonsIds")
   // Every field is written, including nulls and defaults, so the output always carries all seven
   // names.
   listOfIntegerAdapter.toJson(writer, value_.addonsIds)
-  writer.x("pricingPackageId")
+  writer.name("pricingPackageId")
   nullableIntegerAdapter.toJson(writer, value_.pricingPackageId)
-  writer.g()
+  writer.endObject()
  }
 }

@@ -9,20 +9,20 @@ import moshi.Moshi
 import org.bouncycastle.jcajce.provider.digest.a_2
 
 public class CancelSubscriptionArgsJsonAdapter(moshi: Moshi) : JsonAdapter<CancelSubscriptionArgs>() {
- private val options: c_2 = c_2.t("subscriptionId")
+ private val options: c_2 = c_2.of("subscriptionId")
 
  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "subscriptionId")
 
  override fun toString(): String = a_2.s(44, "GeneratedJsonAdapter(CancelSubscriptionArgs)")
 
  override fun fromJson(reader: JsonReader): CancelSubscriptionArgs {
-  reader.f()
+  reader.beginObject()
   var subscriptionId: Int? = null
-  while (reader.B()) {
-   when (reader.g0(options)) {
+  while (reader.hasNext()) {
+   when (reader.selectName(options)) {
     -1 -> {
-     reader.k0()
-     reader.r0()
+     reader.skipName()
+     reader.skipValue()
     }
     // A JSON null and a missing key both fail, but with different errors: the first here, the
     // second when the object is built.
@@ -30,7 +30,7 @@ public class CancelSubscriptionArgsJsonAdapter(moshi: Moshi) : JsonAdapter<Cance
         "subscriptionId", reader)
    }
   }
-  reader.j()
+  reader.endObject()
   // Only the last occurrence counts if the key appears more than once.
   return CancelSubscriptionArgs(subscriptionId = subscriptionId ?: throw
       Util.e("subscriptionId", "subscriptionId", reader))
@@ -40,9 +40,9 @@ public class CancelSubscriptionArgsJsonAdapter(moshi: Moshi) : JsonAdapter<Cance
   if (value_ == null) {
    throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
   }
-  writer.f()
-  writer.x("subscriptionId")
+  writer.beginObject()
+  writer.name("subscriptionId")
   intAdapter.toJson(writer, value_.subscriptionId)
-  writer.g()
+  writer.endObject()
  }
 }

@@ -10,7 +10,7 @@ import moshi.Moshi
 import org.bouncycastle.jcajce.provider.digest.a_2
 
 public class SubscriptionArgsJsonAdapter(moshi: Moshi) : JsonAdapter<SubscriptionArgs>() {
- private val options: c_2 = c_2.t("subAccountId")
+ private val options: c_2 = c_2.of("subAccountId")
 
  private val nullableIntegerAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
       emptySet(), "subAccountId")
@@ -21,14 +21,14 @@ public class SubscriptionArgsJsonAdapter(moshi: Moshi) : JsonAdapter<Subscriptio
  override fun toString(): String = a_2.s(38, "GeneratedJsonAdapter(SubscriptionArgs)")
 
  override fun fromJson(reader: JsonReader): SubscriptionArgs {
-  reader.f()
+  reader.beginObject()
   var subAccountId: Int? = null
   var mask: Int = -1
-  while (reader.B()) {
-   when (reader.g0(options)) {
+  while (reader.hasNext()) {
+   when (reader.selectName(options)) {
     -1 -> {
-     reader.k0()
-     reader.r0()
+     reader.skipName()
+     reader.skipValue()
     }
     0 -> {
      subAccountId = nullableIntegerAdapter.fromJson(reader)
@@ -37,7 +37,7 @@ public class SubscriptionArgsJsonAdapter(moshi: Moshi) : JsonAdapter<Subscriptio
     }
    }
   }
-  reader.j()
+  reader.endObject()
   // Present key: mask is 0xfffffffe and the primary constructor runs. Absent key: mask stays -1
   // and the reflective defaults constructor applies the declared default.
   return if (mask == 0xfffffffe.toInt()) {
@@ -65,9 +65,9 @@ public class SubscriptionArgsJsonAdapter(moshi: Moshi) : JsonAdapter<Subscriptio
   if (value_ == null) {
    throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
   }
-  writer.f()
-  writer.x("subAccountId")
+  writer.beginObject()
+  writer.name("subAccountId")
   nullableIntegerAdapter.toJson(writer, value_.subAccountId)
-  writer.g()
+  writer.endObject()
  }
 }

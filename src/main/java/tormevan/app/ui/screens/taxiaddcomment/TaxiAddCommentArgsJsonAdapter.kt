@@ -13,7 +13,7 @@ import io.sentry.internal.debugmeta.c_2
 @Suppress("DEPRECATION", "unused", "FunctionName", "ArrayInDataClass", "LocalVariableName",
     "RedundantExplicitType", "RedundantRequireNotNullCall", "SpellCheckingInspection")
 public class TaxiAddCommentArgsJsonAdapter(moshi: Moshi) : JsonAdapter<TaxiAddCommentArgs>() {
-  private val options: c_2 = c_2.t("comment",
+  private val options: c_2 = c_2.of("comment",
       "maxLength")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),

@@ -15,7 +15,7 @@ import java.lang.reflect.Constructor
 @Suppress("DEPRECATION", "unused", "FunctionName", "ArrayInDataClass", "LocalVariableName",
     "RedundantExplicitType", "RedundantRequireNotNullCall", "SpellCheckingInspection")
 public class TaxiCalendarArgsJsonAdapter(moshi: Moshi) : JsonAdapter<TaxiCalendarArgs>() {
-  private val options: c_2 = c_2.t("showAsap")
+  private val options: c_2 = c_2.of("showAsap")
 
   private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(),
       "showAsap")

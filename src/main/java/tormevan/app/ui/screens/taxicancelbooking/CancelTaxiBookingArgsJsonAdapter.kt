@@ -14,7 +14,7 @@ import io.sentry.internal.debugmeta.c_2
     "RedundantExplicitType", "RedundantRequireNotNullCall", "SpellCheckingInspection")
 public class CancelTaxiBookingArgsJsonAdapter(moshi: Moshi) :
     JsonAdapter<CancelTaxiBookingArgs>() {
-  private val options: c_2 = c_2.t("rideId")
+  private val options: c_2 = c_2.of("rideId")
 
   private val rideIdAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(),
       "rideId")

@@ -13,7 +13,7 @@ import io.sentry.internal.debugmeta.c_2
 @Suppress("DEPRECATION", "unused", "FunctionName", "ArrayInDataClass", "LocalVariableName",
     "RedundantExplicitType", "RedundantRequireNotNullCall", "SpellCheckingInspection")
 public class CancelTaxiRideArgsJsonAdapter(moshi: Moshi) : JsonAdapter<CancelTaxiRideArgs>() {
-  private val options: c_2 = c_2.t("rideId")
+  private val options: c_2 = c_2.of("rideId")
 
   private val rideIdAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(),
       "rideId")

@@ -13,7 +13,7 @@ class TaxiDriverInfoArgsJsonAdapter(moshi: Moshi) : JsonAdapter<TaxiDriverInfoAr
      * The when branches in fromJson depend on the order of these names: rideId is 0, driverName is
      * 1.
      */
-    private val options: c_2 = c_2.t("rideId", "driverName")
+    private val options: c_2 = c_2.of("rideId", "driverName")
 
     /**
      * The last argument names the property being adapted, which is used when reporting errors.

@@ -12,7 +12,7 @@ class TaxiWhereToGoArgsJsonAdapter(moshi: Moshi) : JsonAdapter<TaxiWhereToGoArgs
     /**
      * Index 0 in the when in fromJson refers to this single name.
      */
-    private val options: c_2 = c_2.t("maxExtraWaypoints")
+    private val options: c_2 = c_2.of("maxExtraWaypoints")
 
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "maxExtraWaypoints")
 

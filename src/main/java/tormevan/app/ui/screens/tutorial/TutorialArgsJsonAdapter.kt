@@ -12,7 +12,7 @@ class TutorialArgsJsonAdapter(moshi: Moshi) : JsonAdapter<TutorialArgs>() {
     /**
      * Index 0 in fromJson's when refers to "controlFlow".
      */
-    private val options: c_2 = c_2.t("controlFlow")
+    private val options: c_2 = c_2.of("controlFlow")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "controlFlow")
 

@@ -15,7 +15,7 @@ class VehiclePricingArgsJsonAdapter(moshi: Moshi) : JsonAdapter<VehiclePricingAr
      * and selectedPackageId is bit 0x80.
      */
     private val options: c_2 =
-        c_2.t(
+        c_2.of(
             "vehicleId", "vehicleModelId", "pickupLocation", "returnLocation",
             "pickupDate", "returnDate", "v2Route", "selectedPackageId",
         )

@@ -5,8 +5,8 @@ import moshi.JsonReader
 import moshi.JsonWriter
 import moshi.Moshi
 
-import jsonutil.Util.missingProperty
-import jsonutil.Util.unexpectedNull
+import moshiutil.Util.missingProperty
+import moshiutil.Util.unexpectedNull
 
 import io.sentry.internal.debugmeta.c_2
 
@@ -18,7 +18,7 @@ class WalletArgsJsonAdapter(
      * step with it.
      */
     private val options: c_2 =
-        c_2.t("controlFlow", "isNeedAddCard", "afterSuccessPopUp", "requiredAmount")
+        c_2.of("controlFlow", "isNeedAddCard", "afterSuccessPopUp", "requiredAmount")
 
     private val stringAdapter: JsonAdapter<String> =
         moshi.adapter(String::class.java, emptySet(), "controlFlow")

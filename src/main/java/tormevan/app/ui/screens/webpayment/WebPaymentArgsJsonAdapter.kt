@@ -5,8 +5,8 @@ import moshi.JsonReader
 import moshi.JsonWriter
 import moshi.Moshi
 
-import jsonutil.Util.missingProperty
-import jsonutil.Util.unexpectedNull
+import moshiutil.Util.missingProperty
+import moshiutil.Util.unexpectedNull
 
 import io.sentry.internal.debugmeta.c_2
 
@@ -16,7 +16,7 @@ class WebPaymentArgsJsonAdapter(
     /**
      * The name order sets the selectName indices 0, 1 and 2 matched below.
      */
-    private val options: c_2 = c_2.t("link", "paymentProvider", "afterSuccessPopUpTo")
+    private val options: c_2 = c_2.of("link", "paymentProvider", "afterSuccessPopUpTo")
 
     private val stringAdapter: JsonAdapter<String> =
         moshi.adapter(String::class.java, emptySet(), "link")

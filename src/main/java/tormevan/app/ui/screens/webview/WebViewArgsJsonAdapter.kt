@@ -5,15 +5,15 @@ import moshi.JsonReader
 import moshi.JsonWriter
 import moshi.Moshi
 
-import jsonutil.Util.missingProperty
-import jsonutil.Util.unexpectedNull
+import moshiutil.Util.missingProperty
+import moshiutil.Util.unexpectedNull
 
 import io.sentry.internal.debugmeta.c_2
 
 class WebViewArgsJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<WebViewArgs>() {
-    private val options: c_2 = c_2.t("link", "title")
+    private val options: c_2 = c_2.of("link", "title")
 
     /**
      * One string adapter serves both link and title.

@@ -2,7 +2,7 @@ package tormevan.core.ui.screens.apierror
 
 import moshi.JsonClass
 
-import app.cache3.DialogIcon
+import tormevan.core.data.DialogIcon
 
 /**
  * Every property has a default, so any subset of keys, including an empty object, can be decoded.

@@ -7,7 +7,7 @@ import moshi.Moshi
 
 import moshiutil.Util
 
-import app.cache3.DialogIcon
+import tormevan.core.data.DialogIcon
 
 import io.sentry.internal.debugmeta.c_2
 
@@ -22,7 +22,7 @@ public class DialogArgsJsonAdapter(
    * Indexes returned by selectName follow this order, so the when branches and mask bits depend on
    * it.
    */
-  private val options: c_2 = c_2.t("message",
+  private val options: c_2 = c_2.of("message",
       "messageLocalizationKey", "icon", "title", "titleLocalizationKey", "buttonText",
       "buttonLocalizationKey", "resultCode", "dismissible", "negativeButtonLocalizationKey",
       "fallbackToDefaultIcon", "onDismissPopUpToRoute")

@@ -13,7 +13,7 @@ class MandatoryUpdateDialogArgsJsonAdapter(moshi: Moshi) : JsonAdapter<Mandatory
     /**
      * Names are matched by index in this order, so index 0 in fromJson means "updateLink".
      */
-    val options: c_2 = c_2.t("updateLink")
+    val options: c_2 = c_2.of("updateLink")
 
     val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "updateLink")
 

@@ -12,7 +12,7 @@ class PaymentRequestResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentReque
     /**
      * Selection indices 0, 1, 2 follow this name order and must match the branches in fromJson.
      */
-    private val options: c_2 = c_2.t("message", "payment_page_url", "external_browser_flow")
+    private val options: c_2 = c_2.of("message", "payment_page_url", "external_browser_flow")
 
     private val nullableStringAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "message")

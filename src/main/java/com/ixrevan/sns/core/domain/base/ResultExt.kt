@@ -7,7 +7,7 @@ import com.ixrevan.sns.core.domain.model.Either
  */
 suspend fun <L, R> Either<L, R>.fold(onError: suspend (L) -> Unit, onSuccess: suspend (R) -> Unit) {
     when {
-        isRight -> onSuccess((this as Either.Right<R>).value)
-        isLeft -> onError((this as Either.Left<L>).value)
+        isRight -> onSuccess((this as Either.Right<R>).b)
+        isLeft -> onError((this as Either.Left<L>).a)
     }
 }

@@ -1,6 +1,6 @@
 package com.ixrevan.sns.core.domain.camera
 
-import D.d0_2
+import androidx.camera.core.ImageProxy
 
 import java.io.File
 
@@ -10,7 +10,7 @@ interface CameraCaptureCallback {
     /**
      * Suspending, so it can only be called from a coroutine or another suspend function.
      */
-    suspend fun processImage(image: d0_2, exposure: Exposure)
+    suspend fun processImage(image: ImageProxy, exposure: Exposure)
     fun onFileSaved(file: File)
     fun onCaptureFailed(e: Exception)
     fun onPreviewSaved(file: File)

@@ -3,7 +3,7 @@ package com.ixrevan.sns.core.domain.model
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class IntroParams(
+data class IntroParams(
     val step: String,
     val scene: String,
     val idDocType: String? = null,

@@ -50,8 +50,8 @@ internal class InitialStatusBuilder(
           title = title,
           subtitle = subtitle,
           footer = footer,
-          itemViews = items,
-          actionText = actionText
+          documents = items,
+          buttonText = actionText
       )
   }
 }

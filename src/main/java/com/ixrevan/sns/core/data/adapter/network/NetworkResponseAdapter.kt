@@ -1,8 +1,8 @@
 package com.ixrevan.sns.core.data.adapter.network
 
 import retrofit2.Call
-import adapter.CallAdapter
-import adapter.Converter
+import retrofit2.CallAdapter
+import retrofit2.Converter
 import okhttp3.ResponseBody
 import com.ixrevan.sns.core.common.SurfaceListener
 import java.lang.reflect.Type
@@ -19,5 +19,5 @@ class NetworkResponseAdapter<S : Any, E : Any>(
     override fun responseType() = successType
     override fun adapt(
         call: Call<S>
-    ): Call<S> = HomeRouteScreen(call, errorBodyConverter, errors)
+    ): Call<S> = NetworkResponseCall(call, errorBodyConverter, errors)
 }

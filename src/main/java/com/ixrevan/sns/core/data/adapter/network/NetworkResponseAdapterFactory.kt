@@ -1,8 +1,8 @@
 package com.ixrevan.sns.core.data.adapter.network
 
 import retrofit2.Call
-import adapter.CallAdapter
-import adapter.Retrofit
+import retrofit2.CallAdapter
+import retrofit2.Retrofit
 import com.ixrevan.sns.core.common.SurfaceListener
 import com.ixrevan.sns.core.data.model.remote.response.NetworkResponse
 import java.lang.reflect.ParameterizedType

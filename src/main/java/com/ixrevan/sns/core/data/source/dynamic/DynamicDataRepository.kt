@@ -86,6 +86,9 @@ internal class DynamicDataRepository(
         }
     }
 
+    override val applicantId: String
+        get() = settingsRepository.applicantId
+
     private var dataUpdateJob: Job? = null
     private var initJob: Job? = null
 

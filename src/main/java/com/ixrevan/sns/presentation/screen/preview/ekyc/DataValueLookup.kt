@@ -2,7 +2,6 @@ package com.ixrevan.sns.presentation.screen.preview.ekyc
 
 import com.ixrevan.sns.core.common.FieldKeys
 import com.ixrevan.sns.core.data.source.dynamic.DataRepository
-import app.parse.j_2
 
 internal class DataValueLookup(
     private val fieldPath: String,
@@ -12,7 +11,7 @@ internal class DataValueLookup(
 ) : Function2<String, String, String?> {
     override fun invoke(kind: String, value: String): String? {
         // The field path is split on '.' before being turned into a descriptor key.
-        val baseField = FieldKeys.toKey(j_2.O(fieldPath, charArrayOf('.')))
+        val baseField = FieldKeys.toKey(fieldPath.split('.'))
         val fieldText = viewModel.applicant()?.dataModel?.descriptors?.get(baseField)?.values?.get(value)
         val groupText = viewModel.applicant()?.dataModel?.fields?.get(group)?.get(value)
         // The resource key is built from kind and value, e.g. kind "field", value "x" gives

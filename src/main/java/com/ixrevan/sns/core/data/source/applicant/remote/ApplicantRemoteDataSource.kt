@@ -60,6 +60,8 @@ internal class ApplicantRemoteDataSource(
 
     override suspend fun getApplicant(applicantId: String): ApplicantResponse = service.getApplicant(applicantId)
 
+    override suspend fun getCurrentApplicant(): Applicant = service.getCurrentApplicant()
+
     /**
      * Only the first address is returned. The result is null when info or addresses is missing, or
      * when the list is empty.

@@ -1,0 +1,7 @@
+package app.model2;
+
+/**
+ * What a Session belongs to.
+ */
+public interface SessionOwner {
+}

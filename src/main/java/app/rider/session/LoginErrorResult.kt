@@ -1,0 +1,7 @@
+package app.rider.session
+
+/**
+ * The answer of the login call: LoginResponseSuccess or LoginResponseError.
+ * Callers tell the two apart with `is` checks.
+ */
+interface LoginErrorResult

@@ -1,0 +1,4 @@
+package calendarsheet
+
+/** The taxi calendar sheet was closed without a choice. */
+object TaxiCalendarClosed

@@ -1,0 +1,4 @@
+package graphics
+
+/** The colour box under the name the rebuilt Kotlin code casts to. */
+typealias ColorValue = Color

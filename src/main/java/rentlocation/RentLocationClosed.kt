@@ -1,0 +1,4 @@
+package rentlocation
+
+/** The rental location picker was closed. */
+object RentLocationClosed

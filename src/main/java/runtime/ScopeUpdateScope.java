@@ -1,0 +1,5 @@
+package runtime;
+
+/** The restart scope under the name ScopeUpdateScope (see RecomposeScopeImpl). */
+public class ScopeUpdateScope extends RecomposeScope {
+}

@@ -1,0 +1,5 @@
+package runtime;
+
+/** The composition a GroupTable belongs to. */
+public interface TableOwner {
+}

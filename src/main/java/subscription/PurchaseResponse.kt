@@ -1,0 +1,7 @@
+package subscription
+
+/**
+ * The answer of the subscription purchase call: PurchaseResponseSuccess or PurchaseResponseError.
+ * Callers tell the two apart with `is` checks.
+ */
+interface PurchaseResponse

@@ -1,0 +1,4 @@
+package supportarea
+
+/** The support area sheet was closed. */
+object SupportAreaClosed

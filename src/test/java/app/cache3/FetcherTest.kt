@@ -1,0 +1,110 @@
+package app.cache3
+
+import app.errors.ApiFailure
+import app.errors.NetworkFailure
+import app.errors.UnknownFailure
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import java.net.SocketTimeoutException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import retrofit2.HttpException
+import retrofit2.Response
+
+/** The fetch cache that the screens' data flows come from, and how it sorts fetch failures. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class FetcherTest {
+    private val errors = mutableListOf<Throwable>()
+
+    private fun fetcher(
+        parser: ((String) -> String)? = null,
+        onUnauthorized: (suspend () -> Unit)? = null,
+        fetch: suspend () -> String = { "fresh" },
+    ) = Fetcher(fetch, Dispatchers.Unconfined, parser, onUnauthorized).also {
+        it.errorHandler = { e -> errors += e }
+    }
+
+    private fun httpError(code: Int, body: String) =
+        HttpException(Response.error<String>(code, body.toResponseBody()))
+
+    @Test
+    fun emptyCacheFetchesOnFirstCollectionAndKeepsTheValue() = runBlocking {
+        var calls = 0
+        val fetcher = fetcher(fetch = { calls++; "value-$calls" })
+        val seen = mutableListOf<String>()
+        fetcher.onFetched = { seen += it }
+
+        assertEquals("value-1", fetcher.dataFlow.first())
+        assertEquals(listOf("value-1"), seen)
+        assertEquals("value-1", fetcher.cacheState.value!!.data)
+        // A fresh cache is served without fetching again.
+        assertEquals("value-1", fetcher.dataFlow.first())
+        assertEquals(1, calls)
+    }
+
+    @Test
+    fun staleValueIsShownThenRefetched() = runBlocking {
+        val fetcher = fetcher()
+        fetcher.putStale("old")
+        assertEquals(0L, fetcher.cacheState.value!!.timestamp)
+        assertEquals("old", fetcher.dataFlow.first())
+        fetcher.transform { "$it!" }
+        assertEquals("old!", fetcher.cacheState.value!!.data)
+        assertEquals(0L, fetcher.cacheState.value!!.timestamp)
+    }
+
+    @Test
+    fun badRequestBodyBecomesApiFailureOrParsedValue() = runBlocking {
+        val fetcher = fetcher()
+        fetcher.handleError(httpError(400, """{"code":"E7","message":"Zone closed"}"""))
+        val failure = errors.single() as ApiFailure
+        assertEquals("E7", failure.response.code)
+        assertEquals("Zone closed", failure.message)
+
+        // With a body parser, a 400 body that parses is cached as the value.
+        val parsing = fetcher(parser = { "parsed:$it" })
+        parsing.handleError(httpError(400, "ok"))
+        assertEquals("parsed:ok", parsing.cacheState.value!!.data)
+        assertEquals(1, errors.size)
+    }
+
+    @Test
+    fun unreadableErrorBodyIsReportedAndLogged() = runBlocking {
+        fetcher().handleError(httpError(400, "<html>"))
+        assertTrue(errors.single() !is ApiFailure)
+        assertTrue(FirebaseCrashlytics.getInstance().loggedMessages.contains("HTTP | Response: <html>"))
+    }
+
+    @Test
+    fun unauthorizedCallsItsHandlerElseUnknownFailure() = runBlocking {
+        var signedOut = false
+        fetcher(onUnauthorized = { signedOut = true }).handleError(httpError(401, "{}"))
+        assertTrue(signedOut)
+        assertTrue(errors.isEmpty())
+
+        fetcher().handleError(httpError(401, "{}"))
+        assertTrue(errors.single() is UnknownFailure)
+    }
+
+    @Test
+    fun timeoutIsNetworkFailureAndOtherErrorsPassThrough() = runBlocking {
+        val fetcher = fetcher()
+        fetcher.handleError(SocketTimeoutException())
+        val other = IllegalStateException("boom")
+        fetcher.handleError(other)
+        fetcher.handleError(java.util.concurrent.CancellationException())
+        assertTrue(errors[0] is NetworkFailure)
+        assertEquals(other, errors[1])
+        assertEquals(2, errors.size)
+        assertNull(fetcher.cacheState.value)
+    }
+}

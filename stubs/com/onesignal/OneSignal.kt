@@ -1,0 +1,36 @@
+package com.onesignal
+
+/**
+ * Stand-in for the push-notification service's SDK (which can't be had here): the signed-in
+ * rider's external id and the user's tags are kept in memory; nothing is sent anywhere.
+ */
+object OneSignal {
+    /** The external id of the user logged in, or null. */
+    @Volatile
+    var externalId: String? = null
+        private set
+
+    @JvmStatic
+    fun login(externalId: String) {
+        this.externalId = externalId
+    }
+
+    @JvmStatic
+    fun logout() {
+        externalId = null
+        User.clear()
+    }
+
+    /** The current user's tags. */
+    object User {
+        private val tags = java.util.concurrent.ConcurrentHashMap<String, String>()
+
+        fun addTag(key: String, value: String) {
+            tags[key] = value
+        }
+
+        fun getTags(): Map<String, String> = HashMap(tags)
+
+        internal fun clear() = tags.clear()
+    }
+}
