@@ -25,7 +25,7 @@ public final class SerializedMap implements Externalizable {
     public final void readExternal(ObjectInput objectInput) throws IOException, ClassNotFoundException {
         byte flags = objectInput.readByte();
         if (flags != 0) {
-            throw new InvalidObjectException(org.bouncycastle.jcajce.provider.digest.a_2.t("Unsupported flags value: ", flags));
+            throw new InvalidObjectException("Unsupported flags value: " + flags);
         }
         int readInt = objectInput.readInt();
         // A negative size is rejected before any allocation. A size of 0 yields an empty built

@@ -10,7 +10,7 @@ class ActivityRunnable(val activity: ComponentActivity, val kind: Int) : Runnabl
             else ->
                 try {
                     // Synthetic accessor for ComponentActivity's super.onBackPressed()
-                    ComponentActivity.`access$onBackPressed$s1027565324`(activity)
+                    activity.onBackPressed()
                 } catch (e: IllegalStateException) {
                     // A back press after state is saved throws this. Only this exact message is
                     // swallowed; any other message rethrows.

@@ -6,11 +6,13 @@ import android.view.View
 import android.view.ViewTreeObserver
 
 import androidx.activity.ComponentActivity
+import java.util.concurrent.Executor
 
 // Runs the pending runnable on the next draw and stops listening for draws once the activity
 // reports being fully drawn or the timeout has passed
-class ReportFullyDrawnExecutor(val activity: ComponentActivity) : FullyDrawnExecutor, ViewTreeObserver.OnDrawListener, Runnable {
-    var runnable: Runnable? = null
+class ReportFullyDrawnExecutor(val activity: ComponentActivity) : Executor, ViewTreeObserver.OnDrawListener, Runnable {
+    @JvmField
+    var pendingAction: Runnable? = null
 
     /**
      * True while the draw listener is registered, which keeps it from being added twice.
@@ -28,7 +30,7 @@ class ReportFullyDrawnExecutor(val activity: ComponentActivity) : FullyDrawnExec
     }
 
     override fun execute(command: Runnable) {
-        runnable = command
+        pendingAction = command
         val decorView: View = activity.window.decorView
         // With the listener registered, a redraw runs the runnable in onDraw. invalidate is only
         // called on the main thread; other threads use postInvalidate.
@@ -41,18 +43,18 @@ class ReportFullyDrawnExecutor(val activity: ComponentActivity) : FullyDrawnExec
         } else {
             // With no listener yet, the runnable runs on the next animation frame.
             decorView.postOnAnimation {
-                runnable?.run()
-                runnable = null
+                pendingAction?.run()
+                pendingAction = null
             }
         }
     }
 
     override fun onDraw() {
-        val runnable: Runnable? = runnable
+        val runnable: Runnable? = pendingAction
         if (runnable != null) {
             runnable.run()
-            this.runnable = null
-            if (activity.fullyDrawnReporter.isFullyDrawnReported()) {
+            this.pendingAction = null
+            if (activity.fullyDrawnReporter.isFullyDrawnReported) {
                 reportPosted = false
                 // Removal is posted because a draw listener can't be removed while onDraw is being
                 // dispatched.

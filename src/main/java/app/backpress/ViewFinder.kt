@@ -3,6 +3,7 @@ package app.backpress
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.view.View
+import androidx.activity.OnBackPressedDispatcherOwner
 
 import tormevan.rider.R
 

@@ -3,15 +3,15 @@ package app.map;
 import app.dispatch.ScreenActionLambda;
 import app.camera.compose.ResultUtils;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.functional.BinaryFunction;
 
 import kotlin.jvm.functions.Function1;
 
-import core.Unit;
+import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class ErrorCallbackContinuation extends SuspendLambda
         implements BinaryFunction {

@@ -3,7 +3,7 @@ package app.map;
 import app.dispatch.ScreenActionLambda;
 import app.camera.compose.ResultUtils;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.functional.BinaryFunction;
 
@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function1;
 
 import tormevan.rider.data.app.CurrentFlowResponse;
 
-import core.Unit;
+import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class FlowResponseCallbackContinuation extends SuspendLambda
         implements BinaryFunction {

@@ -6,20 +6,20 @@ import app.ui2.CameraUpdates;
 
 import android.location.Location;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.functional.BinaryFunction;
 
-import jobs.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import maps.MapController;
 
 import snapshots.ComposeState;
 import snapshots.SnapshotState;
 
-import core.Unit;
+import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 // Moves the camera to the current location when the map is zoomed far out, then clears [followingEnabled].
 public final class LocationUpdateContinuation extends SuspendLambda

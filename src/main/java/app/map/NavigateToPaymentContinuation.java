@@ -4,16 +4,16 @@ import app.camera.compose.ResultUtils;
 import app.camera.compose.ThrowableUtils;
 import app.ui.selectors.HomeResultType;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.functional.BinaryFunction;
 
 import jobs.CoroutineBuilders;
-import jobs.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import core.Unit;
+import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 // Suspend lambda capturing [viewModel].
 public final class NavigateToPaymentContinuation extends SuspendLambda

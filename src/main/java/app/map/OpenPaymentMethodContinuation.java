@@ -5,17 +5,17 @@ import app.camera.compose.ResultUtils;
 
 import app.navigation3.NavigationChannel;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.functional.BinaryFunction;
 
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodArgs;
 
-import core.Unit;
+import kotlin.Unit;
 
 import paymentevents.PaymentMethodEvent;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 // Suspend lambda capturing [viewModel].
 public final class OpenPaymentMethodContinuation extends SuspendLambda

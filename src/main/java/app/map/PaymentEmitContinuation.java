@@ -2,9 +2,9 @@ package app.map;
 
 import app.flow.MappingCollector;
 
-import lambdas.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 // Continuation for a suspended emit on [collector].
 public final class PaymentEmitContinuation extends ContinuationImpl {

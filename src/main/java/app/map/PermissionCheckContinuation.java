@@ -3,21 +3,21 @@ package app.map;
 import app.camera.compose.ResultUtils;
 import app.preferences.AppPreferencesData;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.functional.BinaryFunction;
 import app.functional.NullaryFunction;
 
-import jobs.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import snapshots.ComposeState;
 import snapshots.SnapshotState;
 
 import permissions.NavigationController;
 
-import core.Unit;
+import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 // Requests location permission while it is missing and may still be asked for; otherwise runs the callback.
 public final class PermissionCheckContinuation extends SuspendLambda

@@ -14,18 +14,18 @@ import app.navigation3.NavigationChannel;
 import app.preferences.PreferencesStore;
 import app.rider.session.UserRepository;
 
-import core.Unit;
+import kotlin.Unit;
 
 import location.LocationRepository;
 
 import jobs.CoroutineBuilders;
-import jobs.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import jobs.Job;
 import jobs.LaunchedJob;
 
 import flows.CoroutineRunner;
 import flows.MutableSharedFlow;
-import flows.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import flows.ReadonlySharedFlow;
 import flows.ReadonlyStateFlow;
 

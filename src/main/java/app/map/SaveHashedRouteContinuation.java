@@ -15,17 +15,17 @@ import routecache.RouteSnapshot;
 import routerequest.RouteRequest;
 import routerequest.RouteRequestBuilder;
 
-import core.Unit;
+import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.functional.BinaryFunction;
 
 import java.security.MessageDigest;
 
-import jobs.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import zip.HexDigits;
 

@@ -4,17 +4,17 @@ import app.camera.compose.ResultUtils;
 import app.init.RideFlowType;
 import app.map2.MapState;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.functional.BinaryFunction;
 
-import jobs.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import snapshots.SnapshotState;
 
-import core.Unit;
+import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 // Syncs selected control flow into map state.
 public final class SelectedControlFlowSync extends SuspendLambda

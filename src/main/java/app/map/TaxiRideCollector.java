@@ -6,7 +6,7 @@ import app.cache3.Fetcher;
 import app.init.RideFlowType;
 import app.ride.ui.FlowUtils;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import snapshots.SnapshotState;
 
@@ -15,11 +15,11 @@ import navigation.RouteNavigator;
 import tormevan.rider.data.taxi.TaxiRide;
 import tormevan.rider.data.taxi.TaxiRideResponseSuccess;
 
-import flows.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
 public final class TaxiRideCollector implements FlowCollector {
     /**

@@ -2,17 +2,17 @@ package app.map;
 
 import app.camera.compose.ResultUtils;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.functional.BinaryFunction;
 
 import tormevan.rider.data.user.User;
 
-import jobs.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import core.Unit;
+import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class UserUpdateContinuation extends SuspendLambda
         implements BinaryFunction {

@@ -1,7 +1,5 @@
 package app.map;
 
-import app.payments2.CacheDirValidator;
-
 import java.io.Serializable;
 
 public final class VehiclePauseUpdate implements Serializable {
@@ -37,6 +35,6 @@ public final class VehiclePauseUpdate implements Serializable {
         StringBuilder sb = new StringBuilder("VehiclePauseStateUpdatedResult(vehicleId=");
         sb.append(vehicleId).append(", paused=");
         // The text is labelled VehiclePauseStateUpdatedResult, not the class name.
-        return CacheDirValidator.describe(sb, paused, ")");
+        return sb.append(paused).append(")").toString();
     }
 }

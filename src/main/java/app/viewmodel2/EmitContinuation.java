@@ -2,9 +2,9 @@ package app.viewmodel2;
 
 import app.flow.MappingCollector;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspension.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for MappingCollector.emit; result and label hold the state emit needs to pick

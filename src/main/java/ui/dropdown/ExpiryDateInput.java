@@ -1,6 +1,5 @@
 package ui.dropdown;
 
-import app.ui2.ComposeWidgetsKt;
 
 import java.util.Calendar;
 
@@ -19,7 +18,7 @@ public final class ExpiryDateInput implements TextFieldConfig {
         if (rg.r_2.k(str)) {
             state = BlankState.INSTANCE;
         } else {
-            String normalized = ComposeWidgetsKt.normalize(str);
+            String normalized = ExpiryDateFormatter.normalize(str);
             // Length is checked first. Fewer than four digits is incomplete, and more than four is
             // invalid.
             if (normalized.length() < 4) {

@@ -1,5 +1,6 @@
 package app.rider.session
 
+import android.provider.Settings
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.test.core.app.ApplicationProvider
 import app.component.ServerUrls
@@ -79,7 +80,11 @@ class UserRepositoryTest {
             .build()
             .create(UserApi::class.java)
         navigation = NavigationChannel()
-        repository = UserRepository(ApplicationProvider.getApplicationContext(), api, preferences, moshi, navigation, Dispatchers.IO)
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        // the version the app reports (the manifest's versionName)
+        org.robolectric.Shadows.shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).versionName = "7.91"
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+        repository = UserRepository(context, api, preferences, moshi, navigation, Dispatchers.IO)
     }
 
     @After

@@ -64,7 +64,7 @@ internal class ApplicantRepositoryImpl(
         val applicantId = settingsRepository.applicantId
         val result = dataSource.confirmCode(applicantId, verificationId, code)
         if (!result.isVerified) {
-            throw SNSException.Api(code = HTTP_BAD_REQUEST, errorCode = ERROR_WRONG_CODE, description = null)
+            throw SNSException.Api(code = HTTP_BAD_REQUEST, errorCode = ERROR_WRONG_CODE, description = "The code is not valid")
         }
         pendingCodes.remove(identifier)
         return dataSource.getApplicant(applicantId)

@@ -1,0 +1,13 @@
+package phoneconfirmation
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.AnimatedContentTransitionScope.SlideDirection
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.navigation.NavBackStackEntry
+
+/** Transitions of the SMS code confirmation. Without a transition of its own in the tree, it slides up over the screen below and back down. */
+object PhoneConfirmationTransitions {
+    val enter: AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition? = { slideIntoContainer(SlideDirection.Up) }
+    val popExit: AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition? = { slideOutOfContainer(SlideDirection.Down) }
+}

@@ -1,0 +1,13 @@
+package ridedetails
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.AnimatedContentTransitionScope.SlideDirection
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.navigation.NavBackStackEntry
+
+/** Transitions of the details of a past ride. Without a transition of its own in the tree, it slides up over the screen below and back down. */
+object RideDetailsTransitions {
+    val enter: AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition? = { slideIntoContainer(SlideDirection.Up) }
+    val popExit: AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition? = { slideOutOfContainer(SlideDirection.Down) }
+}
