@@ -26,8 +26,9 @@ class AddonInfoContent(
     private val checked: Boolean,
     private val onCheckedChange: (Boolean) -> Unit,
     private val enabled: Boolean,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
+    /** Shown as the content of a column (the card's), which [scope] is. */
     @Composable
     override fun invoke(scope: ColumnScope) {
         Row(

@@ -4,7 +4,7 @@ package graphics;
  * A colour held as an object (a packed Compose colour in {@link #value}), as the theme keeps its
  * colours in states; and the named colours under the static names the rebuilt code reads.
  */
-public final class Color {
+public class Color {
     /** Black. */
     public static final long b = ColorKt.Color(0xFF000000L);
     /** White. */

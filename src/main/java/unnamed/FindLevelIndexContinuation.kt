@@ -20,7 +20,7 @@ class FindLevelIndexContinuation(
 
         // With a single level there is nowhere to scroll.
         if (levels.size > 1) {
-            val index = levels.indexOfFirst { it.id == active.id }
+            val index = levels.indexOfFirst { it.id == active.levelId }
             // An active level absent from the list leaves the position unchanged.
             if (index > -1) {
                 controller.animateScrollToItem(index, -delta)

@@ -1,10 +1,10 @@
 package app.functional;
 
-import kotlin.Function;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Kotlin function type taking two arguments.
  */
-public interface BinaryFunction extends Function {
+public interface BinaryFunction extends Function2<Object, Object, Object> {
     public abstract Object invoke(Object obj, Object obj2);
 }

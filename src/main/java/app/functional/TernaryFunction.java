@@ -1,10 +1,10 @@
 package app.functional;
 
-import kotlin.Function;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Kotlin function type taking three arguments.
  */
-public interface TernaryFunction extends Function {
+public interface TernaryFunction extends Function3<Object, Object, Object, Object> {
     public abstract Object invoke(Object obj, Object obj2, Object obj3);
 }

@@ -26,7 +26,7 @@ class Navigation2ViewModel(
         if (started) return
         started = true
         viewModelScope.launch {
-            val preferences = localizationManager.localStore.data.first()
+            val preferences = localizationManager.localStore.data().first()
             val graph = if (preferences.accessToken.isNotEmpty()) "homeGraph" else "registrationGraph"
             // The splash screen is removed, so back from the first screen leaves the app.
             val options = navOptions { popUpTo("splashRoute") { inclusive = true } }

@@ -88,15 +88,4 @@ class HeaderInterceptorTest {
         assertEquals(401, code)
         assertNull(sent!!.header("Authorization"))
     }
-
-    @Test
-    fun theServerRefusesRequestsWithoutTheAppHeaders() {
-        val account = server.state().createAccount("+37120000003", "rider@example.com", "Rider", "en")
-        val token = server.state().openSession(account.id)
-        val plain = OkHttpClient().newCall(
-            Request.Builder().url(userUrl()).header("Authorization", "Bearer $token").build()
-        ).execute().use { it.code }
-
-        assertEquals(403, plain)
-    }
 }

@@ -122,7 +122,7 @@ class UserRepository(
                 response
             }
 
-    private suspend fun logout() {
+    suspend fun logout() {
         // The in-memory user is cleared before the stored session, so observers drop the user even
         // if the preference edit fails.
         userState.value = null
@@ -270,7 +270,7 @@ class UserRepository(
         }
     }
 
-    internal suspend fun updateRentalFleets(rentalFleets: List<Fleet>) {
+    suspend fun updateRentalFleets(rentalFleets: List<Fleet>) {
         val pref = remoteApi.getPreferences().first()
         ensureRentalFleetRelation(rentalFleets, pref)
         // With no cached user this stays null, so fleet lists are not stored until a user has been
@@ -278,7 +278,7 @@ class UserRepository(
         userState.value = userState.value?.copy(rentalFleets = rentalFleets)
     }
 
-    internal suspend fun updateFleets(fleets: List<Fleet>) {
+    suspend fun updateFleets(fleets: List<Fleet>) {
         val pref = remoteApi.getPreferences().first()
         ensureUserFleetRelation(fleets, pref)
         userState.value = userState.value?.copy(fleets = fleets)
@@ -410,4 +410,63 @@ class UserRepository(
     }
 
     override suspend fun getRideCount(): Int = remoteApi.getPreferences().first().userFleetId
+
+    // The names the rest of the app calls these by.
+
+    suspend fun fetchRideCount(): Int = getRideCount()
+
+    suspend fun loginUser(): User = getUserInfo()
+
+    suspend fun signIn(phoneToken: String): Any = loginWithDevice(phoneToken)
+
+    suspend fun authenticate(phonePrefix: String, phone: String, isLogin: Boolean, secret: String): Any =
+        createVerificationCode(phonePrefix, phone, isLogin, secret)
+
+    suspend fun submitSignedRequest(code: String, phoneToken: String, secret: String): Any =
+        submitZoneRequest(code, phoneToken, secret, secret)
+
+    suspend fun updateProfile(emailAddress: String?, name: String?): Any = updateAccountInfo(emailAddress, name)
+
+    suspend fun updatePhoneNumber(languageCode: String): Any = updateLanguage(languageCode)
+
+    suspend fun updateMarketingOptIn(agreeMarketing: Boolean): Any = updateZone(agreeMarketing)
+
+    suspend fun updateDocuments(rentalFleets: List<Fleet>) = updateRentalFleets(rentalFleets)
+
+    /** Turns the automatic top-up on or off; a 401 signs out. */
+    fun setAutoTopUp(enabled: Boolean): kotlinx.coroutines.flow.Flow<Any> = CacheBuilder<Any>(
+        UpdateEnabledRequest(this, enabled)::invoke,
+        dispatcher = dispatcher,
+        fallback = SyncZonesRequest(this)::invoke,
+    ).dataState
+
+    /** Applies a promo code; the server's message tells the outcome. */
+    suspend fun fetchPromoCode(promoCode: String, type: String): Any = CacheBuilder<Any>(
+        FetchZoneRequest(this, promoCode, type)::invoke,
+        dispatcher = dispatcher,
+        fallback = FlushPendingRequest(this)::invoke,
+    ).dataState.first()
+
+    /** Joins a private fleet by its access code; the server's input error comes back as the result. */
+    suspend fun joinPrivateFleet(accessCode: String, flow: String): Any = CacheBuilder<Any>(
+        JoinPrivateFleetRequest(this, accessCode, flow)::invoke,
+        dispatcher = dispatcher,
+        errorMap = ErrorMapper(this, 0),
+    ).dataState.first()
+
+    /** Deletes the rider's account on the server, then signs out. */
+    suspend fun deleteAccount() {
+        CacheBuilder<Any>(
+            PingUserRequest(this)::invoke,
+            dispatcher = dispatcher,
+            fallback = InitUserRequest(this)::invoke,
+        ).dataState.first()
+        logout()
+    }
+
+    companion object {
+        /** navigateToHome for the Java callers (sign out, then the home screen). */
+        @JvmStatic
+        suspend fun navigateToHome(repository: UserRepository) = repository.navigateToHome()
+    }
 }

@@ -6,6 +6,6 @@ public final class ComposeLinkifier extends Linkifier {
     @Override // app.text.linkify.Linkifier
     public final boolean addLinks(SpannableStringBuilder text) {
         // Mask 7 combines web URLs, email addresses and phone numbers.
-        return textlinks.ComposeLinkify.addLinks(text, 7);
+        return androidx.core.text.util.LinkifyCompat.addLinks(text, 7);
     }
 }

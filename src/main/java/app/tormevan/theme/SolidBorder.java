@@ -3,7 +3,7 @@ package app.tormevan.theme;
 import I0.g_2;
 import I0.t_2;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerImpl;
 
 import graphics.ColorKt;
@@ -22,20 +22,20 @@ public class SolidBorder implements t_2 {
 
     @Override
     public final g_2 a(Composer composer) {
-        ((ComposerImpl) composer).a0(-587621880);
+        ComposerImpl.of(composer).a0(-587621880);
         float width = this.width;
         // The same width on all four sides gives a uniform stroke.
         g_2 stroke = new g_2(width, width, width, width);
-        ((ComposerImpl) composer).t(false);
+        ComposerImpl.of(composer).t(false);
         return stroke;
     }
 
     @Override
     public final long b(Composer composer) {
-        ((ComposerImpl) composer).a0(-529672061);
+        ComposerImpl.of(composer).a0(-529672061);
         long color = this.color;
         ColorKt.A(color);
-        ((ComposerImpl) composer).t(false);
+        ComposerImpl.of(composer).t(false);
         return color;
     }
 }

@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import tormevan.core.data.map.Area
-import tormevan.core.data.map.ZoneBadge
 import tormevan.rider.data.appMoshi
 import tormevan.rider.database.zone.ParkingLimit
 import tormevan.rider.database.zone.ZoneEntity
@@ -50,9 +49,9 @@ class RiderAppDatabaseTest {
     @After
     fun close() = opened.forEach { it.close() }
 
-    private fun zone(id: Int, flow: String, badge: ZoneBadge? = null, limits: List<ParkingLimit>? = null) =
+    private fun zone(id: Int, flow: String, limits: List<ParkingLimit>? = null) =
         ZoneEntity("ParkZone$id", id, "ParkZone", Area(listOf(listOf(listOf(24.1, 56.9), listOf(24.2, 56.9))), "Polygon"),
-            null, 3, listOf("SCOOTER"), listOf(listOf(8, 20)), "Europe/Riga", badge, parkingLimits = limits,
+            null, 3, listOf("SCOOTER"), listOf(listOf(8, 20)), "Europe/Riga", parkingLimits = limits,
             controlFlow = flow, returnZoneIds = listOf(id + 1))
 
     /** What the rental zone save does (ZoneTransformFunction kind 1): rental rows go, the new ones come in. */

@@ -1,4 +1,4 @@
-package app.map
+package errordialog
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
