@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.first
 
 class ParkingStateLoader(
-    private val repository: CaptureRequestHolder,
+    private val repository: RentalClient,
     private val nameRef: Ref.ObjectRef<String>,
     private val indexRef: Ref.ObjectRef<Int>,
 ) {

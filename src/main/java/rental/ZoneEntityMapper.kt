@@ -1,16 +1,16 @@
 package rental
 
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
+import androidx.room.withTransaction
 import app.preferences.SetRentalZone
-import app.ui2.dispatch
-import app.ui2.withTransaction
 import app.zone.data.ZoneTransformFunction
 import kotlin.jvm.internal.Ref
-import org.bouncycastle.jcajce.provider.digest.a_2
 import tormevan.rider.data.rent.RentZonesResponse
 import tormevan.rider.database.zone.ZoneEntity
 
 class ZoneEntityMapper(
-    private val repository: CaptureRequestHolder,
+    private val repository: RentalClient,
     private val nameRef: Ref.ObjectRef<String>,
     private val levelRef: Ref.ObjectRef<Int>,
 ) {
@@ -19,25 +19,25 @@ class ZoneEntityMapper(
         // Entities are collected in response order: park, speed limit, bonus, paid parking,
         // no-park, then no-go zones. Empty lists add nothing, but the write still runs.
         val arrayList = ArrayList<ZoneEntity>()
-        // Only park zones carry a title image, time infos and sharelocked zones. Every other
+        // Only park zones carry a badge, timezone info and return zone ids. Every other
         // category passes null in those positions.
-        val entities1 = response.parkZones.map { zone ->
+        val entities1 = response.zones.map { zone ->
             ZoneEntity(
-                a_2.t("ParkZone", zone.id),
+                "ParkZone${zone.id}",
                 zone.id,
                 "ParkZone",
-                zone.zone,
+                zone.area,
                 zone.color,
                 zone.priority,
-                zone.vehicles,
-                zone.workTimes,
-                zone.workTimeZone,
-                zone.titleImageUrl,
+                zone.vehicleTypes,
+                zone.workHours,
+                zone.timezone,
+                zone.badge,
                 null,
                 null,
                 "RENTAL",
-                zone.timeInfos,
-                zone.sharelockedZones
+                zone.timezoneInfo,
+                zone.returnZoneIds
             )
         }
         arrayList.addAll(entities1)
@@ -45,15 +45,15 @@ class ZoneEntityMapper(
         // zones, fee for paid parking. Read it together with the type string.
         val entities2 = response.speedLimitZones.map { zone2 ->
             ZoneEntity(
-                a_2.t("SpeedLimitZone", zone2.id),
+                "SpeedLimitZone${zone2.id}",
                 zone2.id,
                 "SpeedLimitZone",
-                zone2.zone,
+                zone2.area,
                 zone2.color,
                 zone2.priority,
-                zone2.vehicles,
-                zone2.workTimes,
-                zone2.workTimeZone,
+                zone2.vehicleTypes,
+                zone2.workHours,
+                zone2.timezone,
                 null,
                 zone2.speed,
                 null,
@@ -67,15 +67,15 @@ class ZoneEntityMapper(
         // argument.
         val entities3 = response.bonusZones.map { zone3 ->
             ZoneEntity(
-                a_2.t("BonusZone", zone3.id),
+                "BonusZone${zone3.id}",
                 zone3.id,
                 "BonusZone",
-                zone3.zone,
+                zone3.area,
                 zone3.color,
                 zone3.priority,
-                zone3.vehicles,
-                zone3.workTimes,
-                zone3.workTimeZone,
+                zone3.vehicleTypes,
+                zone3.workHours,
+                zone3.timezone,
                 null,
                 zone3.bonus,
                 zone3.parkingLimits,
@@ -87,15 +87,15 @@ class ZoneEntityMapper(
         arrayList.addAll(entities3)
         val entities4 = response.paidParkingZones.map { zone4 ->
             ZoneEntity(
-                a_2.t("PaidParkingZone", zone4.id),
+                "PaidParkingZone${zone4.id}",
                 zone4.id,
                 "PaidParkingZone",
-                zone4.zone,
+                zone4.area,
                 zone4.color,
                 zone4.priority,
-                zone4.vehicles,
-                zone4.workTimes,
-                zone4.workTimeZone,
+                zone4.vehicleTypes,
+                zone4.workHours,
+                zone4.timezone,
                 null,
                 zone4.fee,
                 zone4.parkingLimits,
@@ -107,15 +107,15 @@ class ZoneEntityMapper(
         arrayList.addAll(entities4)
         val entities5 = response.noParkingZones.map { zone5 ->
             ZoneEntity(
-                a_2.t("NoParkZone", zone5.id),
+                "NoParkZone${zone5.id}",
                 zone5.id,
                 "NoParkZone",
-                zone5.zone,
+                zone5.area,
                 zone5.color,
                 zone5.priority,
-                zone5.vehicles,
-                zone5.workTimes,
-                zone5.workTimeZone,
+                zone5.vehicleTypes,
+                zone5.workHours,
+                zone5.timezone,
                 null,
                 null,
                 null,
@@ -127,15 +127,15 @@ class ZoneEntityMapper(
         arrayList.addAll(entities5)
         val entities6 = response.noGoZones.map { zone6 ->
             ZoneEntity(
-                a_2.t("NoGoZone", zone6.id),
+                "NoGoZone${zone6.id}",
                 zone6.id,
                 "NoGoZone",
-                zone6.zone,
+                zone6.area,
                 zone6.color,
                 zone6.priority,
-                zone6.vehicles,
-                zone6.workTimes,
-                zone6.workTimeZone,
+                zone6.vehicleTypes,
+                zone6.workHours,
+                zone6.timezone,
                 null,
                 null,
                 null,
@@ -147,10 +147,10 @@ class ZoneEntityMapper(
         arrayList.addAll(entities6)
         val zoneDao = repository.zoneDao
         // All collected entities are written inside one database transaction.
-        withTransaction(zoneDao.database, ZoneTransformFunction(zoneDao, arrayList, 1))
+        zoneDao.database.withTransaction(ZoneTransformFunction(zoneDao, arrayList, 1) as suspend () -> Any?)
         // Rental settings are saved only after the transaction returns, so a failed write leaves
         // them unchanged. Both refs must already hold values, and the third field is always reset
         // to null.
-        dispatch(repository.preferencesStore.dataStore, SetRentalZone(nameRef.element, levelRef.element, null))
+        repository.preferencesStore.dataStore.edit(SetRentalZone(nameRef.element, levelRef.element, null) as suspend (MutablePreferences) -> Unit)
     }
 }

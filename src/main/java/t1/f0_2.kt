@@ -1,6 +1,7 @@
 package t1
 
 import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.LocalAccessibilityManager
 import androidx.compose.ui.platform.LocalAutofill
 import androidx.compose.ui.platform.LocalAutofillTree
@@ -20,6 +21,7 @@ import androidx.compose.ui.platform.LocalWindowInfo
 
 /** Compose UI's composition locals under the shortened names the rebuilt code reads. */
 @Suppress("DEPRECATION")
+@OptIn(ExperimentalComposeUiApi::class)
 object f0_2 {
     @JvmField val a: ProvidableCompositionLocal<*> = LocalAccessibilityManager
     @JvmField val b: ProvidableCompositionLocal<*> = LocalAutofill

@@ -48,7 +48,7 @@ class Fetcher<T>(
    */
   var maxCacheAge: Int = Int.MAX_VALUE
 
-  private val cacheFlow = MutableStateFlow<Cache<T>?>(null)
+  @JvmField internal val cacheFlow = MutableStateFlow<Cache<T>?>(null)
   val cacheState: StateFlow<Cache<T>?> = cacheFlow.asStateFlow()
 
   // Elapsed-realtime moments at which the next fetch is due

@@ -12,7 +12,7 @@ class NodeFactory(arity: Int, @JvmField val kind: Int) : Lambda<Any?>(arity), Nu
         return when (kind) {
             0 -> null
             1 -> null
-            else -> androidx.compose.ui.node.ComposeUiNode.Constructor()
+            else -> LayoutNodes.newNode()
         }
     }
 

@@ -1,6 +1,6 @@
 package app.init;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutines.internal.ContinuationImpl;
 

@@ -1,16 +1,21 @@
 package app.init
 
-import app.cache3.Fetcher
+import app.cache3.CacheBuilder
+import app.functional.StringProvider
 import app.preferences.PreferencesStore
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.shareIn
 import repository.FetchLocalizationLambda
-import repository.LocalizationCache
+import dao.AppDao as LocalizationCache
 import tormevan.core.data.app.LocalizationResponse
 
 /**
@@ -18,7 +23,7 @@ import tormevan.core.data.app.LocalizationResponse
  * or lateinit access throws.
  */
 class LocalizationManager(
-    private val api: AppService,
+    val api: AppService,
 ) {
 
     lateinit var scope: CoroutineScope
@@ -35,12 +40,32 @@ class LocalizationManager(
 
     var loaded = false
 
+    // The texts of the app's language by key: a full download replaces them, a download of the
+    // changes since a date is merged into them.
+    private var textsByKey: Map<String, String> = emptyMap()
+    private val strings = MutableStateFlow(StringProvider())
+
+    /**
+     * The texts of the app's language; until a localization is downloaded every key reads as
+     * itself.
+     */
+    fun stringsFlow(): StateFlow<StringProvider> = strings.asStateFlow()
+
+    /** Same as [stringsFlow], under the names the screens use. */
+    fun strings(): StateFlow<StringProvider> = stringsFlow()
+    fun translations(): StateFlow<StringProvider> = stringsFlow()
+    fun texts(): StateFlow<StringProvider> = stringsFlow()
+    fun observeStrings(): StateFlow<StringProvider> = stringsFlow()
+
+    /** The app's language code, as [languageFlow] resolves it. */
+    fun localeState(): SharedFlow<String> = languageFlow
+
     /**
      * A persisted code wins; otherwise the device language is persisted so later calls return the
      * same value.
      */
     suspend fun resolveLanguage(): String {
-        val persisted = localStore.data.first().appLanguageCode
+        val persisted = localStore.data().first().appLanguageCode
         if (persisted.isNotEmpty()) return persisted
 
         // Fall back to the device language when it is a two-letter code
@@ -55,16 +80,16 @@ class LocalizationManager(
 
     suspend fun syncLocalization(language: String):
             LocalizationResponse {
-        val timestamp = localStore.data.first().localizationLastUpdateTimestamp
-        return api.updateLocalization(language, timestamp)
+        val timestamp = localStore.data().first().localizationLastUpdateTimestamp
+        return api.updateLocalization(language, timestamp ?: "")
     }
 
     /** Returns false when fetching or storing the localization failed. */
     suspend fun refreshLocalization(language: String, timestamp: String?): Boolean {
         return try {
-            val data = Fetcher(
-                fetcher = FetchLocalizationLambda(this, language, timestamp, null),
-                scope = scope
+            val data = CacheBuilder(
+                request = FetchLocalizationLambda(this, language, timestamp, null),
+                dispatcher = Dispatchers.IO
             ).dataState.first()
             val localization = data.toPairList()
             // Without a previous timestamp the whole set is inserted, otherwise it is synced
@@ -73,6 +98,8 @@ class LocalizationManager(
             } else {
                 cache.syncData(localization)
             }
+            textsByKey = if (timestamp == null) data.localization else textsByKey + data.localization
+            strings.value = StringProvider(textsByKey)
             // The timestamp and code are saved only after the cache write succeeds, so a failure
             // leaves the old values in place.
             localStore.saveLocalizationLastUpdateTimestamp(data.dateUpdated)

@@ -1,8 +1,8 @@
 package app.zone.data;
 
-import app.ui2.LayoutHelpers;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,8 +10,9 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 /**
- * One-argument function that takes a Continuation and runs a zone send. Kind 0 calls sendItems and
- * any other kind calls sendBatch.
+ * One-argument function that takes a Continuation (a suspend function with no arguments, for
+ * RoomDatabase.withTransaction) and replaces the stored zones of one flow with the given zones:
+ * kind 0 those of the sharing flow, any other kind those of the rental flow.
  */
 public final class ZoneTransformFunction implements Function1 {
     public final int kind;
@@ -31,9 +32,13 @@ public final class ZoneTransformFunction implements Function1 {
             case 0:
                 // zones is stored as a List but always built from an ArrayList, so this cast
                 // holds.
-                return LayoutHelpers.sendItems(this.dao, (ArrayList) this.zones, continuation);
+                new ClearZonesCallable(this.dao, 0).call();
+                this.dao.insertAdapter.insert((ArrayList) this.zones);
+                return Unit.INSTANCE;
             default:
-                return LayoutHelpers.sendBatch(this.dao, (ArrayList) this.zones, continuation);
+                new ClearZonesCallable(this.dao, 1).call();
+                this.dao.insertAdapter.insert((ArrayList) this.zones);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.zones.fetch
 
+import app.preferences.getDispatcher
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.first
 

@@ -1,8 +1,11 @@
 package app.zones.fetch
 
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
 import app.preferences.AppPreferencesData
+import app.preferences.SetSharingZone
+import app.zone.data.AddEntities
 import kotlin.jvm.internal.Ref
-import org.bouncycastle.jcajce.provider.digest.a_2
 import tormevan.rider.data.map.Zones
 import tormevan.rider.database.zone.ZoneEntity
 
@@ -12,11 +15,11 @@ import tormevan.rider.database.zone.ZoneEntity
 class SaveZonesAction(val zonesFetcher: ZonesFetcher, val result: Ref.ObjectRef<Any>) {
     suspend operator fun invoke(zones: Zones) {
         val entities = mutableListOf<ZoneEntity>()
-        // Each zone type is flattened into ZoneEntity rows keyed by a_2.t of the type name and id,
+        // Each zone type is flattened into ZoneEntity rows keyed by the type name followed by the id,
         // so equal ids in different types stay apart.
         entities.addAll(zones.parkingZones.map { z ->
             ZoneEntity(
-                a_2.t("ParkZone", z.id),
+                "ParkZone${z.id}",
                 z.id,
                 "ParkZone",
                 z.area,
@@ -31,11 +34,11 @@ class SaveZonesAction(val zonesFetcher: ZonesFetcher, val result: Ref.ObjectRef<
                 "SHARING"
             )
         })
-        // Speed and bonus zones carry speed; only parking, bonus and paid zones carry parking
-        // limits; only parking zones keep a badge.
+        // Speed zones carry their speed and bonus zones their bonus; only parking, bonus and paid
+        // zones carry parking limits; only parking zones keep a badge.
         entities.addAll(zones.speedLimitZones.map { z ->
             ZoneEntity(
-                a_2.t("SpeedLimitZone", z.id),
+                "SpeedLimitZone${z.id}",
                 z.id,
                 "SpeedLimitZone",
                 z.area,
@@ -45,13 +48,13 @@ class SaveZonesAction(val zonesFetcher: ZonesFetcher, val result: Ref.ObjectRef<
                 z.workHours,
                 z.timezone,
                 null,
-                speed = z.speed,
-                mode = "SHARING"
+                data = z.speed,
+                controlFlow = "SHARING"
             )
         })
         entities.addAll(zones.bonusZones.map { z ->
             ZoneEntity(
-                a_2.t("BonusZone", z.id),
+                "BonusZone${z.id}",
                 z.id,
                 "BonusZone",
                 z.area,
@@ -61,15 +64,15 @@ class SaveZonesAction(val zonesFetcher: ZonesFetcher, val result: Ref.ObjectRef<
                 z.workHours,
                 z.timezone,
                 null,
-                speed = z.speed,
+                data = z.bonus,
                 parkingLimits = z.parkingLimits,
-                mode = "SHARING"
+                controlFlow = "SHARING"
             )
         })
         // The fee takes the slot that speed fills for other types.
         entities.addAll(zones.paidParkingZones.map { z ->
             ZoneEntity(
-                a_2.t("PaidParkingZone", z.id),
+                "PaidParkingZone${z.id}",
                 z.id,
                 "PaidParkingZone",
                 z.area,
@@ -86,7 +89,7 @@ class SaveZonesAction(val zonesFetcher: ZonesFetcher, val result: Ref.ObjectRef<
         })
         entities.addAll(zones.noParkingZones.map { z ->
             ZoneEntity(
-                a_2.t("NoParkZone", z.id),
+                "NoParkZone${z.id}",
                 z.id,
                 "NoParkZone",
                 z.area,
@@ -97,12 +100,12 @@ class SaveZonesAction(val zonesFetcher: ZonesFetcher, val result: Ref.ObjectRef<
                 z.timezone,
                 null,
                 null,
-                mode = "SHARING"
+                controlFlow = "SHARING"
             )
         })
         entities.addAll(zones.noGoZones.map { z ->
             ZoneEntity(
-                a_2.t("NoGoZone", z.id),
+                "NoGoZone${z.id}",
                 z.id,
                 "NoGoZone",
                 z.area,
@@ -113,7 +116,7 @@ class SaveZonesAction(val zonesFetcher: ZonesFetcher, val result: Ref.ObjectRef<
                 z.timezone,
                 null,
                 null,
-                mode = "SHARING"
+                controlFlow = "SHARING"
             )
         })
         // Rows are written before the zone info is saved, so a failed write leaves the old
@@ -122,6 +125,6 @@ class SaveZonesAction(val zonesFetcher: ZonesFetcher, val result: Ref.ObjectRef<
         val preferencesData = result.element as AppPreferencesData
         // Records updatedAt with the language and fleet read earlier, tying the cache to that
         // pair.
-        zonesFetcher.preferences.saveZonesInfo(zones.updatedAt, preferencesData.languageCode, preferencesData.fleetId)
+        zonesFetcher.preferences.dataStore.edit(SetSharingZone(zones.updateTimestamp, preferencesData.languageCode, preferencesData.userFleetId, null) as suspend (MutablePreferences) -> Unit)
     }
 }

@@ -1,6 +1,6 @@
 package tormevan.app.content
 
-import fileprovider.SharedFileProvider
+import androidx.core.content.FileProvider as SharedFileProvider
 
 /**
  * Declared so the manifest can name a provider class owned by this app.

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.ixrevan.log.Logger
 import com.ixrevan.log.e
 import com.ixrevan.log.logTag
-import android.os.Parcel
+import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.decodeFromString
@@ -61,6 +61,7 @@ sealed class SNSMessage {
          * Shared by ReadyForScreenshot and MakeScreenshot. Fields default to an empty string
          * rather than null when absent from the JSON, and they are mutable.
          */
+        @Parcelize
         @Serializable
         data class ScreenShotPayload(
             var type: String? = "",
@@ -80,32 +81,6 @@ sealed class SNSMessage {
                 SCREENSHOT("SCREENSHOT"),
                 @SerialName("UPLOAD")
                 UPLOAD("UPLOAD"),
-            }
-
-            override fun describeContents(): Int = 0
-
-            override fun writeToParcel(dest: Parcel, flags: Int) {
-                dest.writeString(type)
-                dest.writeString(idDocSubType)
-                dest.writeString(country)
-                dest.writeString(idDocSetType)
-                dest.writeString(variant)
-            }
-
-            companion object {
-                /** Reads the fields in the order writeToParcel writes them. */
-                @JvmField
-                val CREATOR: Parcelable.Creator<ScreenShotPayload> = object : Parcelable.Creator<ScreenShotPayload> {
-                    override fun createFromParcel(source: Parcel) = ScreenShotPayload(
-                        source.readString(),
-                        source.readString(),
-                        source.readString(),
-                        source.readString(),
-                        source.readString(),
-                    )
-
-                    override fun newArray(size: Int): Array<ScreenShotPayload?> = arrayOfNulls(size)
-                }
             }
         }
 
