@@ -30,6 +30,8 @@ import java.util.Map;
  *       after);</li>
  *   <li>validate/date/range: 200 for a range that can be booked, 400 with the reason.</li>
  * </ul>
+ * It also answers the vehicle pricing (GET user/vehicle/pricing) of a rental car or model: the day
+ * price, the add-ons, and with dates the price of the whole range.
  *
  * Dates are the app's ISO local date-times ("2026-03-02T10:15:00") on the server's clock
  * ({@link ServerState#now()}) in this machine's time zone, as the app writes them.
@@ -320,6 +322,7 @@ public final class RentalArea implements Area {
         router.app("GET", "user/rental/current/ride", this::currentRide);
         router.app("POST", "user/rental/validate/date/range", this::validateDateRange);
         router.app("POST", "user/rental/cancel", this::cancel);
+        router.app("GET", "user/vehicle/pricing", this::pricing);
     }
 
     // ----- the endpoints -----
@@ -493,6 +496,47 @@ public final class RentalArea implements Area {
             booking.status = CANCELLED;
         }
         return Json.object();
+    }
+
+    private Object pricing(Exchange exchange) {
+        ServerState state = exchange.state();
+        ServerState.Account account = exchange.account();
+        Rentals rentals = rentals(state);
+        String vehicleId = exchange.query("vehicle_id");
+        String modelId = exchange.query("model_id");
+        Model model;
+        synchronized (rentals) {
+            if (vehicleId != null) {
+                Car car = rentals.cars.get(ZonesArea.intQuery(exchange, "vehicle_id"));
+                model = car == null ? null : car.model;
+            } else if (modelId != null) {
+                model = rentals.model(ZonesArea.intQuery(exchange, "model_id"));
+            } else {
+                throw ApiError.of(400, "missing_field", "The parameter vehicle_id or model_id is required");
+            }
+        }
+        if (model == null || !account.rentalFleetIds.contains(model.fleetId)) {
+            throw ApiError.of(404, "not_found", "There is no such car");
+        }
+        List<Object> addons = new ArrayList<>();
+        for (Addon addon : rentals.addonsOf(model.fleetId)) {
+            addons.add(Json.object("title", addon.title, "info", UserArea.money(addon.cents, account.currency)));
+        }
+        List<Object> groups = new ArrayList<>();
+        groups.add(Json.object("price", Json.object("title", "Per day", "info",
+                UserArea.money(model.centsPerDay, account.currency)), "sub_pricing", addons));
+        String from = exchange.query("pick_up_date");
+        String to = exchange.query("return_date");
+        if (from != null && to != null) {
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("pick_up_date", from);
+            body.put("return_date", to);
+            LocalDateTime[] range = checkedRange(state, body, false);
+            groups.add(Json.object("price", Json.object("title", format(range[0]) + " - " + format(range[1]),
+                    "info", UserArea.money(rentals.price(model, range[0], range[1], List.of()), account.currency))));
+        }
+        return Json.object("pricing_data", groups,
+                "additional_info", List.of("Every started day is paid as a whole day", "Add-ons are paid once per booking"));
     }
 
     // ----- rules -----

@@ -1,8 +1,6 @@
 package address;
 
-import commons.SetUtils;
-
-import stripe.link.PaymentUtils;
+import kotlin.collections.SetsKt;
 
 import java.util.Iterator;
 import java.util.List;
@@ -13,7 +11,7 @@ public abstract class AddressUtils {
     /**
      * Fixed set of two-letter codes, built once when the class loads.
      */
-    public static final Set COUNTRY_CODES = SetUtils.setOf(new String[]{"BE", "BR", "CH", "DE", "ES", "ID", "IT", "MX", "NL", "NO", "PL", "RU", "SE"});
+    public static final Set COUNTRY_CODES = SetsKt.setOf(new String[]{"BE", "BR", "CH", "DE", "ES", "ID", "IT", "MX", "NL", "NO", "PL", "RU", "SE"});
 
     // Copies the address and appends the second line to the first one, separated by ", ".
     public static final Address combineLines(Address address) {
@@ -32,7 +30,7 @@ public abstract class AddressUtils {
         // that text appears in both lines.
         if (secondLine != null) {
             String firstLine = address.line1;
-            copy.line1 = firstLine != null ? PaymentUtils.concat(firstLine, ", ", secondLine) : secondLine;
+            copy.line1 = firstLine != null ? firstLine + ", " + secondLine : secondLine;
         }
         return copy;
     }

@@ -1,15 +1,13 @@
 package payment
 
-import com.google.firebase.messaging.r_2
+import services.ServiceContainer as r_2
 import payment2.ConfirmPaymentIntent
-import app.ui.composables.MappingFlow
 import io.sentry.android.core.d_2
 import kotlinx.coroutines.channels.SendChannel
-import kotlinx.coroutines.flow.first
-import model.AlertType
-import model.BillingDetails
-import model.PaymentMethodParams
-import requests.PaymentRequestFactory
+import com.stripe.android.model.PaymentMethod.Type as AlertType
+import com.stripe.android.model.PaymentMethod.BillingDetails
+import com.stripe.android.model.PaymentMethodCreateParams as PaymentMethodParams
+import com.stripe.android.model.ConfirmPaymentIntentParams
 import tormevan.rider.data.payment.PaymentIntentResponse
 import tormevan.rider.data.user.User
 import app.rider.session.UserRepository
@@ -21,14 +19,11 @@ class BancontactPaymentHandler(val repository: r_2, val eventSender: d_2) {
      */
     suspend fun handle(response: PaymentIntentResponse?) {
         // Wait for the current user before building the billing details
-        val item = MappingFlow(
-            (repository.d as UserRepository).userFlow,
-            27
-        ).first() as User
+        val item = (repository.d as UserRepository).loginUser()
         // Only email, name and phone come from the user; the first field stays null.
         val billingDetails = BillingDetails(null, item.email, item.name, item.phone)
         // Bancontact needs no bank, so every slot except the type and billing details is null.
-        val paymentRequest = PaymentRequestFactory.create(
+        val paymentRequest = ConfirmPaymentIntentParams.createWithPaymentMethodCreateParams(
             PaymentMethodParams(
                 AlertType.Bancontact,
                 null,

@@ -1,6 +1,6 @@
 package payment
 
-import com.google.firebase.messaging.r_2
+import services.ServiceContainer as r_2
 import app.multiplex.ErrorSink
 
 /**

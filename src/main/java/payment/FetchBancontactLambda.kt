@@ -1,7 +1,8 @@
 package payment
 
-import com.google.firebase.messaging.r_2
+import services.ServiceContainer as r_2
 import app.payment2.PaymentRepository
+import app.payment2.fetchSource
 
 class FetchBancontactLambda(val service: r_2, val sourceId: Long) {
   suspend operator fun invoke(): Any? {

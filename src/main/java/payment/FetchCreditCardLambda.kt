@@ -1,6 +1,7 @@
 package payment
 
 import app.payment2.PaymentRepository
+import app.payment2.fetchSource
 import services.ServiceContainer
 
 class FetchCreditCardLambda(val service: ServiceContainer, val sourceId: Long) {

@@ -1,15 +1,13 @@
 package payment
 
 import payment2.ConfirmPaymentIntent
-import app.ui.composables.MappingFlow
 import io.sentry.android.core.d_2
 import kotlinx.coroutines.channels.SendChannel
-import kotlinx.coroutines.flow.first
-import model.AlertType
-import model.BillingDetails
-import model.IdealBank
-import model.PaymentMethodParams
-import requests.PaymentRequestFactory
+import com.stripe.android.model.PaymentMethod.Type as AlertType
+import com.stripe.android.model.PaymentMethod.BillingDetails
+import com.stripe.android.model.PaymentMethodCreateParams.Ideal as IdealBank
+import com.stripe.android.model.PaymentMethodCreateParams as PaymentMethodParams
+import com.stripe.android.model.ConfirmPaymentIntentParams
 import tormevan.rider.data.payment.PaymentIntentResponse
 import tormevan.rider.data.user.User
 import services.ServiceContainer
@@ -22,14 +20,11 @@ class IdealPaymentHandler(val repository: ServiceContainer, val eventSender: d_2
      */
     suspend fun handle(response: PaymentIntentResponse?) {
         // Wait for the current user before building the billing details
-        val item = MappingFlow(
-            (repository.errorSink as UserRepository).userFlow,
-            27
-        ).first() as User
+        val item = (repository.d as UserRepository).loginUser()
         // Only email, name and phone come from the user; the first field stays null.
         val billingDetails = BillingDetails(null, item.email, item.name, item.phone)
         // Same shape as the Bancontact request, but the third slot carries the chosen iDEAL bank.
-        val paymentRequest = PaymentRequestFactory.create(
+        val paymentRequest = ConfirmPaymentIntentParams.createWithPaymentMethodCreateParams(
             PaymentMethodParams(
                 AlertType.Ideal,
                 null,

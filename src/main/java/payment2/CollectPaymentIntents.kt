@@ -5,7 +5,7 @@ import com.stripe.android.payments.paymentlauncher.PaymentLauncher
 import com.stripe.android.paymentsheet.PaymentSheet
 import io.sentry.android.core.d_2
 import kotlinx.coroutines.flow.Flow
-import navigation.Navigator
+import app.navigation3.NavigationChannel as Navigator
 import theme.AppColors
 
 suspend fun d_2.collectPaymentIntents(

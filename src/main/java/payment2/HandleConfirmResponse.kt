@@ -7,6 +7,6 @@ suspend fun handleConfirmResponse(
     onConfirmed: () -> Unit,
     onFailure: (String?) -> Unit
 ) {
-    // A null succeeded counts as failure, so only an explicit true confirms.
-    if (resp.succeeded == true) onConfirmed() else onFailure(resp.clientSecret)
+    // An intent that still requires an action (the bank's confirmation) goes on with its secret.
+    if (resp.requiresAction != true) onConfirmed() else onFailure(resp.secret)
 }

@@ -9,7 +9,8 @@ import com.stripe.android.paymentsheet.PaymentSheet.BillingDetailsCollectionConf
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
-import navigation.Navigator
+import app.navigation3.NavigateToCommand
+import app.navigation3.NavigationChannel as Navigator
 import theme.AppColors
 
 /**
@@ -36,7 +37,7 @@ class PaymentIntentCollector(
                 // Waits until the flag is set before navigating.
                 snapshotFlow { canNavigate.value }.filter { it }.first()
                 // Navigation happens at most once per completion, after the flag first reads true.
-                navigator.navigate(route, null, value.id, null)
+                navigator.navigate(NavigateToCommand(route.replace("{argumentPlaceholder}", value.id), null, null))
             }
             is RequiresAction -> {
                 // The secret is stored before the launcher starts, so later results can be matched

@@ -1,13 +1,13 @@
 package app.cache2
 
-import app.annotation.BodyParam
-import app.annotation.DeleteRequest
-import app.annotation.FieldParam
-import app.annotation.FormEncoded
-import app.annotation.GetRequest
-import app.annotation.PostRequest
-import app.annotation.QueryParam
-import app.annotation.ValuesAttribute
+import retrofit2.http.Body as BodyParam
+import retrofit2.http.DELETE as DeleteRequest
+import retrofit2.http.Field as FieldParam
+import retrofit2.http.FormUrlEncoded as FormEncoded
+import retrofit2.http.GET as GetRequest
+import retrofit2.http.POST as PostRequest
+import retrofit2.http.Query as QueryParam
+import retrofit2.http.Headers as ValuesAttribute
 import tormevan.rider.data.taxi.PlaceSuggestionsResponse
 import tormevan.rider.data.taxi.ReverseGeocodeResponse
 import tormevan.rider.data.taxi.LorneNorScheduledRideResponse

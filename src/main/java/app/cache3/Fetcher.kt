@@ -73,6 +73,31 @@ class Fetcher<T>(
       .filterNotNull(),
   ).distinctUntilChanged().flowOn(dispatcher)
 
+  /**
+   * For Java callers that pass a defaults mask as Kotlin's default-argument calls do: bit 4 leaves
+   * bodyParser unset, bit 8 onUnauthorized.
+   */
+  constructor(
+    primaryFetch: suspend () -> T,
+    dispatcher: CoroutineDispatcher,
+    bodyParser: ((String) -> T)?,
+    onUnauthorized: (suspend () -> Unit)?,
+    defaults: Int,
+  ) : this(
+    primaryFetch,
+    dispatcher,
+    if (defaults and 4 != 0) null else bodyParser,
+    if (defaults and 8 != 0) null else onUnauthorized,
+  )
+
+  /** The same flow as [dataFlow], under the names the screens read it by. */
+  val flow: Flow<T> get() = dataFlow
+  val dataState: Flow<T> get() = dataFlow
+  val state: Flow<T> get() = dataFlow
+
+  /** Same as [refreshTimestamp]: the value is fetched again at once. */
+  fun refresh() = refreshTimestamp()
+
   var errorHandler: suspend (Throwable) -> Unit = {}
 
   /**

@@ -1,5 +1,6 @@
 package app.compose2
 
+import L0.*
 import L0.m_2
 import Z3.n_2
 import app.camera.compose.SaveCardAlert

@@ -1,7 +1,7 @@
 package app.currency;
 
-import collections.CollectionHelpers;
-import collections.SetFactory;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -22,7 +22,7 @@ public final class CurrencyFormatter {
 
    // Currencies shown with a fixed number of fraction digits instead of the JDK default.
    public static final Map fractionDigitOverrides = Collections.singletonMap(
-         SetFactory.of(new String[]{"UGX", "AFN", "ALL", "AMD", "COP", "IDR", "ISK", "PKR", "LBP", "MMK", "LAK", "RSD"}),
+         SetsKt.setOf(new String[]{"UGX", "AFN", "ALL", "AMD", "COP", "IDR", "ISK", "PKR", "LBP", "MMK", "LAK", "RSD"}),
          2
    );
 
@@ -66,7 +66,7 @@ public final class CurrencyFormatter {
       for (Map.Entry entry : (Set<Map.Entry>) matches.entrySet()) {
          digits.add(((Number) entry.getValue()).intValue());
       }
-      Integer firstDigits = (Integer) CollectionHelpers.firstOrNull(digits);
+      Integer firstDigits = (Integer) CollectionsKt.firstOrNull(digits);
       return firstDigits != null ? firstDigits.intValue() : currency.getDefaultFractionDigits();
    }
 }

@@ -5,10 +5,10 @@ import android.content.Context;
 import app.component.ActivityComponentImpl;
 import app.preferences.PreferencesStore;
 
-import contextaware.ContextListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import appcompat.ActivityDelegate;
-import appcompat.MapController;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import tormevan.app.features.SecondActivity;
 
@@ -16,11 +16,11 @@ import tormevan.app.features.SecondActivity;
  * Context-available hook whose behaviour is chosen by kind: 0 injects the activity, anything else
  * sets up the appcompat delegate.
  */
-public final class BranchInitTask implements ContextListener {
+public final class BranchInitTask implements OnContextAvailableListener {
     public final int kind;
-    public final MapController target;
+    public final AppCompatActivity target;
 
-    public BranchInitTask(MapController target, int kind) {
+    public BranchInitTask(AppCompatActivity target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -35,7 +35,7 @@ public final class BranchInitTask implements ContextListener {
                 if (!activity.injected) {
                     activity.injected = true;
                     ActivityComponentImpl component =
-                            (ActivityComponentImpl) ((GeneratedComponent) activity.getActivityComponent());
+                            (ActivityComponentImpl) activity.generatedComponent();
                     // Observer gets the component's activity and the preferences store from the
                     // retained component.
                     activity.branchConfig = new BranchLifecycleObserver(
@@ -45,12 +45,11 @@ public final class BranchInitTask implements ContextListener {
                 }
                 break;
             default:
-                ActivityDelegate delegate = target.getDelegate();
-                delegate.setup();
+                AppCompatDelegate delegate = target.getDelegate();
+                delegate.installViewFactory();
                 // Consumes the saved state under this key so it is read only once; setup must
                 // precede it and complete follow it.
-                target.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat");
-                delegate.complete();
+                delegate.onCreate(target.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat"));
                 break;
         }
     }

@@ -14,10 +14,10 @@ import com.google.firebase.messaging.BranchInitListener;
 
 import tormevan.app.features.SecondActivity;
 
-import referral.InitSessionBuilder;
+import io.branch.referral.Branch;
+import io.branch.referral.Branch.InitSessionBuilder;
 
-import linking.BranchProvider;
-import linking.Logger;
+import timber.log.Timber;
 
 /**
  * Starts the referral session each time the activity becomes visible, passing the launch intent's
@@ -58,15 +58,15 @@ public final class BranchLifecycleObserver implements DefaultLifecycleObserver {
 
         // Runs on every start, not just the first, so returning to the activity re-initialises the
         // session.
-        InitSessionBuilder builder = BranchProvider.getInstance(activity);
-        Logger.log("InitSessionBuilder setting BranchReferralInitListener withCallback with " + callback);
-        builder.callback = callback;
+        InitSessionBuilder builder = Branch.sessionBuilder(activity);
+        Timber.v("InitSessionBuilder setting BranchReferralInitListener withCallback with " + callback);
+        builder.withCallback(callback);
 
         Intent intent = activity.getIntent();
         // A missing intent or intent without data passes null as the session data.
         Uri intentData = intent != null ? intent.getData() : null;
-        Logger.log("InitSessionBuilder setting withData with " + intentData);
-        builder.data = intentData;
+        Timber.v("InitSessionBuilder setting withData with " + intentData);
+        builder.withData(intentData);
         // Callback and data must be assigned before init, which reads them.
         builder.init();
     }

@@ -12,7 +12,7 @@ class AlphaAnimationLauncher(
      * Runs the fade inside the UnitDensity context so the animation picks up that context.
      */
     suspend fun invokeSuspend() {
-        withContext(UnitDensity) {
+        withContext(UnitDensity.INSTANCE) {
             AlphaAnimationCoroutine(
                 animatable
             ).invokeSuspend()

@@ -1,11 +1,11 @@
 package app.dispatch;
 
-import runtime.DisposableResult;
+import androidx.compose.runtime.DisposableEffectResult;
 
 /**
  * Disposable whose dispose does nothing.
  */
-public final class NoOpDisposable implements DisposableResult {
+public final class NoOpDisposable implements DisposableEffectResult {
     @Override
     public final void dispose() {
     }

@@ -1,48 +1,45 @@
 package app.dispatch;
 
-import app.camera.compose.ContextElements;
-import app.camera.compose.ImageResources;
-import app.functional.BinaryFunction;
-import coroutines.Context;
-import coroutines.ContextElement;
-import coroutines.ContextKey;
-import ui.AlignmentCompanion;
-import ui.ScaleElement;
+import androidx.compose.ui.MotionDurationScale;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Scale context element whose density is always 1.
+ * Motion duration scale context element whose scale factor is always 1, so animations run at
+ * their own speed whatever the system animation scale is.
  */
-public final class UnitDensity implements ScaleElement {
+public final class UnitDensity implements MotionDurationScale {
     public static final UnitDensity INSTANCE = new UnitDensity();
 
     @Override
-    public final Object fold(Object initial, BinaryFunction operation) {
+    public final <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
         // Passes only this element to the operation, since it is a single element.
         return operation.invoke(initial, this);
     }
 
     @Override
-    public final ContextElement get(ContextKey key) {
-        return ContextElements.getElement(this, key);
+    public final <E extends CoroutineContext.Element> E get(CoroutineContext.Key<E> key) {
+        return CoroutineContext.Element.DefaultImpls.get(this, key);
     }
 
     @Override
-    public final ContextKey getKey() {
-        return AlignmentCompanion.scaleKey;
+    public final CoroutineContext.Key<?> getKey() {
+        return MotionDurationScale.Key;
     }
 
     @Override
-    public final Context minusKey(ContextKey key) {
-        return ContextElements.minusKey(this, key);
+    public final CoroutineContext minusKey(CoroutineContext.Key<?> key) {
+        return CoroutineContext.Element.DefaultImpls.minusKey(this, key);
     }
 
     @Override
-    public final Context plus(Context context) {
-        return ImageResources.plusContext(this, context);
+    public final CoroutineContext plus(CoroutineContext context) {
+        return CoroutineContext.Element.DefaultImpls.plus(this, context);
     }
 
     @Override
-    public final float getDensity() {
+    public final float getScaleFactor() {
         return 1.0f;
     }
 }

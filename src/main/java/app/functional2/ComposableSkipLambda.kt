@@ -3,7 +3,6 @@ package app.functional2
 import app.functional.BinaryFunction
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 
 /**
  * Lambda body that renders nothing and only lets the composer skip when allowed.
@@ -14,10 +13,10 @@ class ComposableSkipLambda(arity: Int) : Lambda<Any?>(arity), BinaryFunction {
         val composer = arg1 as Composer
         // Skip the group when nothing changed
         if (((arg2 as Number).toInt() and 0xb) == 2) {
-            val composerImpl = composer as ComposerImpl
+            val composerImpl = composer
             // Skipping is only legal while the composer reports skipping; otherwise the empty body
             // simply runs.
-            if (composerImpl.isSkipping()) {
+            if (composerImpl.skipping) {
                 composerImpl.skipToGroupEnd()
             }
         }

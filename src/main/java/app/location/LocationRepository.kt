@@ -1,6 +1,7 @@
 package app.location
 
 import android.annotation.SuppressLint
+import android.app.PendingIntent
 import android.content.Context
 import android.content.pm.PackageManager
 import android.location.Location
@@ -13,6 +14,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.Priority
@@ -29,12 +32,11 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import location.RequestLocationUpdates
 import locationservice.requestLastLocation
 import locationservice.requestLocationSettings
 import app.init.ProfileRepository
 import timber.log.Timber
-import ui.dpToPx
+import app.ride.ui.AppUtils.dpToPx
 
 /**
  * Lifecycle observer for location updates. Both context and dispatcher are lateinit, so they must
@@ -101,7 +103,18 @@ class LocationRepository(
 
     val locationTimeout = 20L
 
-    val locationCallback = RequestLocationUpdates(this)
+    val locationCallback = object : LocationCallback() {
+        override fun onLocationResult(result: LocationResult) {
+            result.lastLocation?.let { onLocationChanged(it, true) }
+        }
+    }
+
+    /**
+     * What would turn location on when the settings check refused (shown to the rider as a system
+     * dialog); null when nothing is pending.
+     */
+    val resolution = MutableStateFlow<PendingIntent?>(null)
+    val resolutionIntent: StateFlow<PendingIntent?> = resolution.asStateFlow()
 
     /** Whether location updates are started at all. */
     val enabled = true
@@ -232,5 +245,8 @@ class LocationRepository(
 
     companion object {
         fun logger(): Timber.Tree = Timber.tag("LocationObserver")
+
+        /** The same tree as [logger], under the name the location steps use. */
+        fun logTag(): Timber.Tree = logger()
     }
 }

@@ -1,30 +1,39 @@
 package app.payment2;
 
-import app.cache3.ContextCompanion;
+import app.cache3.CacheBuilder;
 
-import io.sentry.R0_2;
+import app.rider.session.SessionExpiry;
+
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import wg.C0_2;
 
 public final class PaymentRepository {
     public final PaymentApi api;
-    public final tg.x_2 dispatcher;
-    public final R0_2 errorReporter;
+    public final CoroutineDispatcher dispatcher;
+    public final SessionExpiry errorReporter;
 
-    public PaymentRepository(PaymentApi paymentApi, R0_2 errorReporter, tg.x_2 coroutineDispatcher) {
+    public PaymentRepository(PaymentApi paymentApi, SessionExpiry errorReporter, CoroutineDispatcher coroutineDispatcher) {
         this.api = paymentApi;
         this.errorReporter = errorReporter;
         this.dispatcher = coroutineDispatcher;
     }
 
     /**
-     * amount and ratio go unchanged into FormStateSimple; the combined flow runs on this
+     * amount and ratio (the payment type) go unchanged into the payment intent call; the flow runs on this
      * repository's dispatcher.
      */
-    public final Object fetchPage(long amount, String ratio, Zf.f_2 continuation) {
-        FormStateSimple formStateSimple = new FormStateSimple(amount, this, null, ratio);
-        ScheduleSelection scheduleSelection = new ScheduleSelection(this, null);
-        tg.x_2 dispatcher = this.dispatcher;
-        return C0_2.v(new ContextCompanion(formStateSimple, dispatcher, null, scheduleSelection, 20).flow, continuation);
+    public final Object fetchPage(long amount, String ratio, Continuation continuation) {
+        CreatePaymentIntentCall formStateSimple = new CreatePaymentIntentCall(this, amount, ratio);
+        ResetEventsCall scheduleSelection = new ResetEventsCall(this);
+        CoroutineDispatcher dispatcher = this.dispatcher;
+        return C0_2.v(new CacheBuilder(formStateSimple, dispatcher, null, scheduleSelection).getDataState(), continuation);
+    }
+
+    /** What a call does when the server answers 401: the session is over (see SessionExpiry). */
+    public final SessionExpiry getSentry() {
+        return this.errorReporter;
     }
 }

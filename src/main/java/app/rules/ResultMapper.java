@@ -6,5 +6,5 @@ import java.util.List;
  * Maps a list to a serializer.
  */
 public abstract class ResultMapper {
-    public abstract query.KSerializer map(List list);
+    public abstract kotlinx.serialization.KSerializer map(List list);
 }

@@ -1,5 +1,6 @@
 package app.theme2
 
+import L0.*
 /**
  * Holds the arguments for one button call and passes them again on each invoke.
  */

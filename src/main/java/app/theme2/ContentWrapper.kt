@@ -1,5 +1,6 @@
 package app.theme2
 
+import L0.*
 /**
  * Replays one Divider.provideContentStyle call with the captured key, state, content and flags.
  */

@@ -1,5 +1,6 @@
 package app.theme2
 
+import L0.*
 class ScaffoldContent private constructor(private val kind: Int) : (Any?, Any?) -> Any {
 
     companion object {

@@ -1,5 +1,6 @@
 package app.ui
 
+import L0.*
 import app.camera.compose.ComposableUtils
 import L0.m_2
 import Z3.n_2

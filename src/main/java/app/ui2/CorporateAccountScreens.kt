@@ -37,15 +37,15 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.tormevan.theme.Blue
-import app.colors.White
-import app.payment.ui.CorporateAccountViewModel
+import theme.Blue
+import androidx.compose.ui.graphics.Color.Companion.White
+import app.payment.ui.CorporatePaymentViewModel as CorporateAccountViewModel
 import app.resources.strings
 import app.state.ScreenState
 import app.systemui.DefaultNavigationBar
 import app.systemui.SystemBarsColor
 import app.theme.LocalAppColors
-import app.theme.cardBorder
+import theme.cardBorder
 import app.topbar.TitleMessageBox
 import tormevan.rider.data.payment.CorporateAccount
 import tormevan.rider.data.payment.CorporateAccountsResponse
@@ -56,7 +56,7 @@ fun CorporateAccountsScreen(
 ) {
     // Lifecycle-aware collection stops reading both flows while the screen is below the started
     // state, so no updates are drawn in the background.
-    val state by viewModel.state.stateFlow().collectAsStateWithLifecycle()
+    val state by viewModel.state.collectAsStateWithLifecycle()
     val response by viewModel.response.collectAsStateWithLifecycle()
 
     CorporateAccountsContent(
@@ -103,7 +103,7 @@ fun CorporateAccountsContent(
                     // The index passed on click is the item's position in
                     // registeredCorporateAccount, so the view model must resolve it against the
                     // same list order it exposed.
-                    itemsIndexed(response.registeredCorporateAccount) { index, account ->
+                    itemsIndexed(response.corporateAccounts) { index, account ->
                         CorporateAccountItem(account) { onCorporateAccountClick(index) }
                     }
 
@@ -246,7 +246,7 @@ fun CorporateAccountItem(account: CorporateAccount, onClick: () -> Unit) {
         }
 
         Image(
-            painter = painterResource(id = core.designsystem.R.drawable.ic_keyboard_arrow_right),
+            painter = painterResource(id = tormevan.rider.R.drawable.ic_keyboard_arrow_right),
             contentDescription = null,
             modifier = Modifier.padding(start = 8.dp),
             alignment = Alignment.Center

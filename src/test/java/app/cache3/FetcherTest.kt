@@ -107,4 +107,15 @@ class FetcherTest {
         assertEquals(2, errors.size)
         assertNull(fetcher.cacheState.value)
     }
+
+    @Test
+    fun defaultsMaskLeavesMaskedArgumentsUnset() {
+        val parser: (String) -> String = { it }
+        val unauthorized: suspend () -> Unit = {}
+        val masked = Fetcher({ "v" }, Dispatchers.Unconfined, parser, unauthorized, 4 or 8)
+        assertNull(masked.bodyParser)
+        assertNull(masked.onUnauthorized)
+        val kept = Fetcher({ "v" }, Dispatchers.Unconfined, parser, unauthorized, 16)
+        assertEquals(parser, kept.bodyParser)
+    }
 }

@@ -20,7 +20,7 @@ class CorporateAccountLoader(private val viewModel: CorporateAccountViewModel) :
         // survives a reload.
         if (currentSelected == CorporateAccountViewModel.EmptyPaymentMethod && value.paymentMethod != null) {
         Snapshot.withMutableSnapshot {
-        viewModel._paymentMethod = value.paymentMethod
+        viewModel._paymentMethod = value.paymentMethod!!
         }
         }
         }

@@ -21,11 +21,10 @@ import app.payment2.FlushEventsCall
 import app.payment2.GetCorporateAccountCall
 import app.payment2.PaymentRepository
 import app.cache3.Fetcher
-import app.ride.ui.toFlow
 import com.squareup.moshi.Moshi
 
 @OptIn(SavedStateHandleSaveableApi::class)
-class CorporateAccountViewModel(private val navigator: DispatchAdapter, private val repository: LocalizationManager, val profileRepository: PaymentRepository, savedStateHandle: SavedStateHandle, private val analytics: NavigationChannel) : ViewModel() {
+class CorporateAccountViewModel(val navigator: DispatchAdapter, val repository: LocalizationManager, val profileRepository: PaymentRepository, savedStateHandle: SavedStateHandle, val analytics: NavigationChannel) : ViewModel() {
     companion object {
         /**
          * Sentinel for "no method chosen"; save stays disabled while it is selected.
@@ -50,13 +49,13 @@ class CorporateAccountViewModel(private val navigator: DispatchAdapter, private 
 
         val inputValues = mutableMapOf<String, String?>()
 
-        private val accountFlow = Fetcher(GetCorporateAccountCall(profileRepository, args.corporateAccountId), profileRepository.dispatcher, eventsAdapter = FlushEventsCall(profileRepository))
-        val accountResponse = accountFlow.dataState.toFlow().onEach(CorporateAccountLoader(this)).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
+        val accountFlow = Fetcher(GetCorporateAccountCall(profileRepository, args.corporateAccountId), profileRepository.dispatcher, onUnauthorized = FlushEventsCall(profileRepository))
+        val accountResponse = accountFlow.dataFlow.onEach(CorporateAccountLoader(this)).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
         private val saveEnabledState = MutableStateFlow(false)
         val saveEnabled: StateFlow<Boolean> = saveEnabledState
 
-        internal val isSaving = MutableStateFlow(false)
+        @JvmField internal val isSaving = MutableStateFlow(false)
         val isSavingState: StateFlow<Boolean> = isSaving
 
 

@@ -1,6 +1,6 @@
 package app.corporate.account;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import schedule.ScheduleSelection;
 
@@ -13,18 +13,18 @@ import tormevan.rider.data.payment.CorporatePaymentMethod;
  * Forwards each emitted corporate payment method to the view model to recompute whether saving is
  * allowed.
  */
-public final class CorporatePaymentMethodHandler extends coroutines.SuspendLambda implements BinaryFunction {
+public final class CorporatePaymentMethodHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements BinaryFunction {
 
     public final CorporateAccountViewModel viewModel;
     public Object method;
 
-    public CorporatePaymentMethodHandler(CorporateAccountViewModel viewModel, continuation.Continuation completion) {
+    public CorporatePaymentMethodHandler(CorporateAccountViewModel viewModel, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
     }
 
     @Override
-    public continuation.Continuation create(Object value, continuation.Continuation completion) {
+    public kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         CorporatePaymentMethodHandler handler = new CorporatePaymentMethodHandler(viewModel, completion);
         handler.method = value;
         return handler;
@@ -33,7 +33,7 @@ public final class CorporatePaymentMethodHandler extends coroutines.SuspendLambd
     @Override
     public Object invoke(Object p1, Object p2) {
         // The first argument must be a CorporatePaymentMethod, or the cast throws.
-        CorporatePaymentMethodHandler handler = (CorporatePaymentMethodHandler) create((CorporatePaymentMethod) p1, (continuation.Continuation) p2);
+        CorporatePaymentMethodHandler handler = (CorporatePaymentMethodHandler) create((CorporatePaymentMethod) p1, (kotlin.coroutines.Continuation) p2);
         Unit unit = Unit.INSTANCE;
         handler.invokeSuspend(unit);
         return unit;

@@ -1,13 +1,13 @@
 package app.corporate.account;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.camera.compose.ResultUtils;
 import app.payment3.PaymentMethodSelectedResult;
 import app.functional.BinaryFunction;
 import schedule.ScheduleSelection;
-import snapshots.MutableSnapshot;
-import snapshots.Snapshot;
+import androidx.compose.runtime.snapshots.MutableSnapshot;
+import androidx.compose.runtime.snapshots.Snapshot;
 import snapshots.Snapshots;
 
 import tormevan.rider.data.payment.CorporatePaymentMethod;
@@ -16,18 +16,18 @@ import tormevan.rider.data.payment.CorporatePaymentMethod;
  * Writes a selected payment method into the view model inside a nested mutable snapshot so the
  * change is applied atomically.
  */
-public final class CorporatePaymentMethodSaver extends coroutines.SuspendLambda implements BinaryFunction {
+public final class CorporatePaymentMethodSaver extends kotlin.coroutines.jvm.internal.SuspendLambda implements BinaryFunction {
 
     public final CorporateAccountViewModel viewModel;
     public Object formData;
 
-    public CorporatePaymentMethodSaver(CorporateAccountViewModel viewModel, continuation.Continuation completion) {
+    public CorporatePaymentMethodSaver(CorporateAccountViewModel viewModel, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
     }
 
     @Override
-    public continuation.Continuation create(Object value, continuation.Continuation completion) {
+    public kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         CorporatePaymentMethodSaver saver = new CorporatePaymentMethodSaver(viewModel, completion);
         saver.formData = value;
         return saver;
@@ -35,7 +35,7 @@ public final class CorporatePaymentMethodSaver extends coroutines.SuspendLambda 
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        CorporatePaymentMethodSaver saver = (CorporatePaymentMethodSaver) create((PaymentMethodSelectedResult) p1, (continuation.Continuation) p2);
+        CorporatePaymentMethodSaver saver = (CorporatePaymentMethodSaver) create((PaymentMethodSelectedResult) p1, (kotlin.coroutines.Continuation) p2);
         saver.invokeSuspend(Unit.INSTANCE);
         // Always reports true to the caller, whatever invokeSuspend does; failures surface as
         // exceptions instead.

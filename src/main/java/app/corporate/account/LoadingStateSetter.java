@@ -1,34 +1,34 @@
 package app.corporate.account;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.camera.compose.ResultUtils;
 
 import kotlin.jvm.functions.Function1;
 
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Marks the corporate account as saving before a save request runs.
  */
-public final class LoadingStateSetter extends coroutines.SuspendLambda implements Function1 {
+public final class LoadingStateSetter extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function1 {
 
     public final CorporateAccountViewModel viewModel;
 
-    public LoadingStateSetter(CorporateAccountViewModel viewModel, continuation.Continuation completion) {
+    public LoadingStateSetter(CorporateAccountViewModel viewModel, kotlin.coroutines.Continuation completion) {
         super(1, completion);
         this.viewModel = viewModel;
     }
 
     @Override
-    public continuation.Continuation create(continuation.Continuation completion) {
+    public kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation completion) {
         return new LoadingStateSetter(viewModel, completion);
     }
 
     @Override
     public Object invoke(Object p1) {
         // Unlike the two-argument lambdas, the result of invokeSuspend is returned directly.
-        return ((LoadingStateSetter) create((continuation.Continuation) p1)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadingStateSetter) create((kotlin.coroutines.Continuation) p1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class LoadingStateSetter extends coroutines.SuspendLambda implement
         isSaving.getClass();
         // Sets isSaving to true unconditionally; nothing here resets it, so another path must
         // clear it.
-        isSaving.updateState(null, flag);
+        isSaving.setValue(flag);
         return Unit.INSTANCE;
     }
 }

@@ -1,27 +1,27 @@
 package app.corporate.account;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.camera.compose.ResultUtils;
 import app.camera.compose.ThrowableUtils;
 import app.functional.BinaryFunction;
 import app.ui.selectors.HomeResultType;
 
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 // Collects payment method selection results for the corporate account route.
-public final class PaymentMethodSelectedAction extends coroutines.SuspendLambda implements BinaryFunction {
+public final class PaymentMethodSelectedAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements BinaryFunction {
 
     public final CorporateAccountViewModel viewModel;
     public Object event;
 
-    public PaymentMethodSelectedAction(CorporateAccountViewModel viewModel, continuation.Continuation completion) {
+    public PaymentMethodSelectedAction(CorporateAccountViewModel viewModel, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
     }
 
     @Override
-    public continuation.Continuation create(Object value, continuation.Continuation completion) {
+    public kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         PaymentMethodSelectedAction action = new PaymentMethodSelectedAction(viewModel, completion);
         action.event = value;
         return action;
@@ -31,7 +31,7 @@ public final class PaymentMethodSelectedAction extends coroutines.SuspendLambda 
     public Object invoke(Object p1, Object p2) {
         // Runs the body immediately on the fresh copy; the returned value from invokeSuspend is
         // ignored and Unit is always returned.
-        PaymentMethodSelectedAction action = (PaymentMethodSelectedAction) create((CoroutineScope) p1, (continuation.Continuation) p2);
+        PaymentMethodSelectedAction action = (PaymentMethodSelectedAction) create((CoroutineScope) p1, (kotlin.coroutines.Continuation) p2);
         Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;

@@ -1,5 +1,6 @@
 package app.ui.compose
 
+import L0.*
 import app.functional.BinaryFunction
 import app.functional.TernaryFunction
 import app.ui2.ActionButtonHelper

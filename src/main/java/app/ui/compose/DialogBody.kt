@@ -1,5 +1,6 @@
 package app.ui.compose
 
+import L0.*
 import app.functional.BinaryFunction
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda

@@ -2,6 +2,7 @@
 
 package app.ui.compose
 
+import L0.*
 import androidx.compose.foundation.layout.LayoutWeightElement
 import app.functional.BinaryFunction
 import app.ui2.SurfaceHelper

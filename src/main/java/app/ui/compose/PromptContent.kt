@@ -1,5 +1,6 @@
 package app.ui.compose
 
+import L0.*
 import app.functional.TernaryFunction
 import kotlin.jvm.internal.Lambda
 

@@ -1,5 +1,6 @@
 package app.ui.compose
 
+import L0.*
 import app.camera.compose.ApiErrorDialogKt
 import app.camera.compose.DateTimePickerKt
 import app.dispatch.ViewModelActionAdapter

@@ -1,5 +1,6 @@
 package app.ui.compose
 
+import L0.*
 import D0.B1_2
 import D0.N_2
 import D0.T_2

@@ -1,5 +1,6 @@
 package app.ui.compose
 
+import L0.*
 import kotlin.jvm.internal.Lambda
 
 class ScreenContentLambda(

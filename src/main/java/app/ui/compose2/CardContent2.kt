@@ -1,5 +1,6 @@
 package app.ui.compose2
 
+import L0.*
 import kotlin.jvm.internal.Lambda
 
 class CardContent2(

@@ -4,5 +4,7 @@ package app.ui.compose2
  * [TextSource] holding a fixed text.
  */
 data class ListItemImpl(
-    override val text: String
-) : TextSource
+    private val text: String
+) : TextSource {
+    override fun getText(): String = text
+}

@@ -1,5 +1,6 @@
 package app.ui.compose2
 
+import L0.*
 import androidx.compose.ui.input.pointer.SuspendPointerInputElement
 
 object SwipeableDrawer {

@@ -1,5 +1,6 @@
 package app.ui.lambda
 
+import L0.*
 import app.screens.RouteScreenContent
 import kotlin.jvm.internal.Lambda
 

@@ -3,4 +3,4 @@ package app.vehicle.api
 /**
  * Waits on telemetry.w() and returns its value with no changes.
  */
-private suspend operator fun VehicleRideRepository.invoke() = telemetry.w()
+internal suspend fun VehicleRideRepository.awaitClose() = telemetry.w()

@@ -3,4 +3,4 @@ package app.vehicle.api
 /**
  * Suspends until telemetry.w() returns, and yields its result.
  */
-private suspend operator fun VehicleRideRepository.invoke() = telemetry.w()
+internal suspend fun VehicleRideRepository.awaitHeartbeat() = telemetry.w()

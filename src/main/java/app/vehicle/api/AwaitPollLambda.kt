@@ -3,4 +3,4 @@ package app.vehicle.api
 /**
  * Suspends on telemetry.w() and passes its result back unchanged.
  */
-private suspend operator fun VehicleRideRepository.invoke() = telemetry.w()
+internal suspend fun VehicleRideRepository.awaitPoll() = telemetry.w()

@@ -3,4 +3,4 @@ package app.vehicle.api
 /**
  * Suspends on telemetry.w(); the result goes straight to the caller.
  */
-private suspend operator fun VehicleRideRepository.invoke() = telemetry.w()
+internal suspend fun VehicleRideRepository.awaitResume() = telemetry.w()

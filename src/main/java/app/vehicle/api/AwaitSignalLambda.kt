@@ -3,4 +3,4 @@ package app.vehicle.api
 /**
  * Suspends on telemetry.w() and returns whatever it produces.
  */
-private suspend operator fun VehicleRideRepository.invoke() = telemetry.w()
+internal suspend fun VehicleRideRepository.awaitSignal() = telemetry.w()

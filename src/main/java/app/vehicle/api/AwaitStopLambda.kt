@@ -3,4 +3,4 @@ package app.vehicle.api
 /**
  * Waits on telemetry.w(); no arguments and no extra handling.
  */
-private suspend operator fun VehicleRideRepository.invoke() = telemetry.w()
+internal suspend fun VehicleRideRepository.awaitStop() = telemetry.w()

@@ -3,6 +3,6 @@ package app.vehicle.api
 /**
  * A null rideId is passed through to pauseVehicle without any check.
  */
-private suspend operator fun VehicleRideRepository.invoke(rideId: Int?) = api.pauseVehicle(
-    rideId = rideId
+internal suspend fun VehicleRideRepository.pauseVehicle(rideId: Int?) = api.pauseVehicle(
+    vehicleId = rideId
 )

@@ -3,6 +3,6 @@ package app.vehicle.api
 /**
  * block runs before the request, so its suspension delays the call.
  */
-private suspend operator fun VehicleRideRepository.invoke(block: suspend () -> Int) = api.getParkingPlaces(
-    distance = block()
+suspend fun VehicleRideRepository.parkingPlaces(block: suspend () -> Int) = api.getParkingPlaces(
+    fleetId = block()
 )

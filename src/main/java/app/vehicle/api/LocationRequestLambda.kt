@@ -1,16 +1,16 @@
 package app.vehicle.api
 
 /**
- * Null coordinates are forwarded as they are; paging is caller-chosen.
+ * Null coordinates are forwarded as they are; the location time is in seconds.
  */
-private suspend operator fun VehicleRideRepository.invoke(
+internal suspend fun VehicleRideRepository.requestEndRide(
     latitude: Double?,
     longitude: Double?,
-    page: Int,
-    pageSize: Int,
+    timestamp: Int,
+    vehicleId: Int,
 ) = api.endRideRequest(
-    latitude = latitude,
-    longitude = longitude,
-    endRidePage = page,
-    pageSize = pageSize,
+    userLat = latitude,
+    userLng = longitude,
+    timestamp = timestamp,
+    vehicleId = vehicleId,
 )

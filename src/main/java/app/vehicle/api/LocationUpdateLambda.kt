@@ -3,13 +3,13 @@ package app.vehicle.api
 /**
  * isEndingRide is always 1, marking this status request as ending.
  */
-private suspend operator fun VehicleRideRepository.invoke(
+internal suspend fun VehicleRideRepository.endingRideStatus(
     vehicleId: Int,
     latitude: Double?,
     longitude: Double?,
 ) = api.getVehicleStatusEndingRide(
     vehicleId = vehicleId,
-    isEndingRide = 1,
-    latitude = latitude,
-    longitude = longitude,
+    isEndRide = 1,
+    userLat = latitude,
+    userLng = longitude,
 )

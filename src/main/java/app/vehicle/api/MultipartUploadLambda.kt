@@ -5,5 +5,5 @@ import okhttp3.MultipartBody
 /**
  * build() is called here, so the builder must already hold every part.
  */
-private suspend operator fun VehicleRideRepository.invoke(bodyBuilder: MultipartBody.Builder) =
+suspend fun VehicleRideRepository.endRideWithPhoto(bodyBuilder: MultipartBody.Builder) =
     api.endRideWithBody(bodyBuilder.build())

@@ -1,6 +1,6 @@
 package app.vehicle.api
 
 /**
- * The id is read from storage on each call, never cached here.
+ * The fleet id is read from storage on each call, never cached here.
  */
-suspend fun VehicleRideRepository.next() = api.getActiveReservation(storage.readId())
+suspend fun VehicleRideRepository.next() = api.getActiveReservation(storage.getRideCount())

@@ -1,6 +1,6 @@
 package app.vehicle.api
 
 /**
- * Every filter may be null; query is required and passed last.
+ * Every filter may be null; they are passed in this order.
  */
-suspend fun VehicleRideRepository.search(from: Int?, to: Int?, status: Int?, sort: Int?, dir: String?, query: String) = api.getVehiclePricing(from, to, status, sort, dir, query)
+suspend fun VehicleRideRepository.search(from: Int?, to: Int?, status: Int?, sort: Int?, dir: String?, query: String?) = api.getVehiclePricing(from, to, status, sort, dir, query)

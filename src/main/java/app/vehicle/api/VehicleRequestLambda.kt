@@ -1,21 +1,22 @@
 package app.vehicle.api
 
 /**
- * newGroup is always sent as 0; isCharging and coordinates may be null.
+ * isEndRide is always sent as 0; the QR code, coordinates, payment method and pricing package may
+ * be null.
  */
-private suspend operator fun VehicleRideRepository.invoke(
-    rideId: Int,
-    new4g: String,
-    latitude: Double?,
+internal suspend fun VehicleRideRepository.vehicleStatus(
+    vehicleId: Int,
+    qrCode: String?,
     longitude: Double?,
-    lteVersion: String,
-    isCharging: Int?,
+    latitude: Double?,
+    paymentMethodId: String?,
+    vehiclePricingId: Int?,
 ) = api.getVehicleStatus(
-    rideId = rideId,
-    new4g = new4g,
-    newGroup = 0,
-    latitude = latitude,
-    longitude = longitude,
-    lteVersion = lteVersion,
-    isCharging = isCharging,
+    vehicleId = vehicleId,
+    qrCode = qrCode,
+    isEndRide = 0,
+    userLng = longitude,
+    userLat = latitude,
+    paymentMethodId = paymentMethodId,
+    vehiclePricingId = vehiclePricingId,
 )

@@ -1,0 +1,89 @@
+package stubs.server;
+
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * The app-start area of the stand-in server (the app's AppService): the app's texts by language
+ * ("user/localization"), the languages offered, the app settings, and the app-open check.
+ */
+public final class AppStartArea implements Area {
+
+    /** The texts the server holds, per language code, each with the time it last changed. */
+    public static final class Texts {
+        private final Map<String, Map<String, String>> texts = new LinkedHashMap<>();
+        private final Map<String, Map<String, Long>> changed = new LinkedHashMap<>();
+        private final Map<String, String> languageNames = new LinkedHashMap<>();
+
+        public Texts() {
+            put("EN", "English", "splash.title", "Ride");
+            put("DE", "Deutsch", "splash.title", "Fahren");
+        }
+
+        /** Sets one text of [code] (a new language gets [name]), changed at the server's time. */
+        public synchronized void put(String code, String name, String key, String text) {
+            String language = code.toUpperCase(Locale.ROOT);
+            languageNames.putIfAbsent(language, name);
+            texts.computeIfAbsent(language, k -> new LinkedHashMap<>()).put(key, text);
+            changed.computeIfAbsent(language, k -> new LinkedHashMap<>()).put(key, System.currentTimeMillis());
+        }
+
+        /** The texts of [code] changed after [since] (all of them for null), or null for an unknown code. */
+        synchronized Map<String, String> since(String code, Long since) {
+            Map<String, String> all = texts.get(code);
+            if (all == null) {
+                return null;
+            }
+            Map<String, String> result = new LinkedHashMap<>();
+            for (Map.Entry<String, String> entry : all.entrySet()) {
+                if (since == null || changed.get(code).get(entry.getKey()) > since) {
+                    result.put(entry.getKey(), entry.getValue());
+                }
+            }
+            return result;
+        }
+
+        synchronized List<Object> languages() {
+            List<Object> list = new ArrayList<>();
+            for (Map.Entry<String, String> entry : languageNames.entrySet()) {
+                list.add(Json.object("code", entry.getKey(), "name", entry.getValue()));
+            }
+            return list;
+        }
+    }
+
+    /** The texts of a running server, to add or change some in a test. */
+    public static Texts texts(ServerState state) {
+        return state.area(Texts.class, Texts::new);
+    }
+
+    @Override
+    public void install(StubServer.Router router, ServerState state) {
+        router.app("POST", "user/localization", this::localization);
+        router.app("GET", "user/language", exchange -> texts(exchange.state()).languages());
+        router.app("POST", "user/open/app", exchange -> Json.object("update_required", false, "update_link", ""));
+        router.app("GET", "user/app/settings", exchange -> Json.object());
+    }
+
+    /**
+     * The texts of the language asked for: all of them without a date, else those changed after
+     * it. An unknown language gets English. The answer's date is the one to send next time.
+     */
+    private Object localization(Exchange exchange) {
+        String code = exchange.requireField("code").toUpperCase(Locale.ROOT);
+        String dateUpdated = exchange.field("date_updated");
+        Long since = dateUpdated == null || dateUpdated.isEmpty() ? null : Instant.parse(dateUpdated).toEpochMilli();
+        Texts texts = texts(exchange.state());
+        Map<String, String> changed = texts.since(code, since);
+        if (changed == null) {
+            code = "EN";
+            changed = texts.since(code, null);
+        }
+        return Json.object("date_updated", Instant.ofEpochMilli(exchange.state().now()).toString(),
+                "localization", changed, "code", code);
+    }
+}
