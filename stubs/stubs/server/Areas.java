@@ -11,6 +11,11 @@ public final class Areas {
     public static List<Area> all() {
         List<Area> areas = new ArrayList<>();
         areas.add(new UserArea());
+        areas.add(new AppStartArea());
+        areas.add(new ZonesArea());
+        areas.add(new RentalArea());
+        areas.add(new PaymentsArea());
+        areas.add(new RideArea());
         return areas;
     }
 }

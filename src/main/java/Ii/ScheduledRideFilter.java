@@ -1,6 +1,6 @@
 package Ii;
 
-import base.Pair;
+import kotlin.Pair;
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
@@ -70,7 +70,7 @@ public final class ScheduledRideFilter extends SuspendLambda implements TernaryF
                         ScheduledRide ride = (ScheduledRide) element;
                         // The boxed id is matched by value; every ride scans the whole list.
                         // Example: rides 1, 2, 3 with cancelled [2] give 1, 3.
-                        if (!cancelledIds.contains(new Integer(ride.rideId))) {
+                        if (!cancelledIds.contains(new Integer(ride.getRideId()))) {
                             arrayList.add(element);
                         }
                     }

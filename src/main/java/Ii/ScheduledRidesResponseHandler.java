@@ -46,7 +46,7 @@ public final class ScheduledRidesResponseHandler extends SuspendLambda implement
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultUtils.rethrowFailure(obj);
-        String scheduledRideInfo = ((TaxiScheduledRidesResponse) this.response).scheduledRideInfo;
+        String scheduledRideInfo = ((TaxiScheduledRidesResponse) this.response).getScheduledRideInfo();
         CancelTaxiBookingViewModel viewModel = this.viewModel;
         // Without ride info the code still sends a result, with null info, through an explicit
         // pop-up-to command on taxiScheduledRidesRoute, so homeRoute always gets one.

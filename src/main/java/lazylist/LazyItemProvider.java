@@ -1,6 +1,6 @@
 package lazylist;
 
-import L0.m_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Source of item count, keys, content types and rendering; getIndex maps a key back to its
@@ -11,5 +11,5 @@ public interface LazyItemProvider {
     Object getKey(int index);
     Object getContentType(int index);
     int getIndex(Object key);
-    void renderItem(int index, Object key, m_2 composer, int changed);
+    void renderItem(int index, Object key, Composer composer, int changed);
 }

@@ -36,7 +36,7 @@ internal class RequestLocationUpdates(
             // stored only when no resolution is already held.
             if (e is ResolvableApiException) {
                 onResolution?.invoke(e.resolution)
-                    ?: repository.resolution.value ?: repository.resolution.setValue(e.resolution)
+                    ?: repository.resolution.value ?: repository.resolution.tryEmit(e.resolution)
             }
 
             // Returning here skips starting updates after a failed settings check.
@@ -56,7 +56,7 @@ internal class RequestLocationUpdates(
             repository.locationEnabledFlow.value = false
             if (e is ResolvableApiException) {
                 onResolution?.invoke(e.resolution)
-                    ?: repository.resolution.value ?: repository.resolution.setValue(e.resolution)
+                    ?: repository.resolution.value ?: repository.resolution.tryEmit(e.resolution)
             }
 
             return

@@ -89,3 +89,26 @@ fun cardBorder(highlighted: Boolean): BorderStroke {
 
 /** The blue of links and account titles. */
 val Blue = Color(0xFF2F6BFF)
+
+/** Named colours of the screens. */
+object Palette {
+    val Accent = Color(0xFF00B386)
+    val Blue = Color(0xFF2F6BFF)
+    val BlueGrey = Color(0xFF607D8B)
+    val Brown = Color(0xFF795548)
+    val Hint = Color(0xFF9EA2AD)
+    val Indigo = Color(0xFF3F51B5)
+    val Lime = Color(0xFFCDDC39)
+    val RideBlue = Color(0xFF1E88E5)
+    val SearchBackground = Color(0xFFF4F5F7)
+    val Teal = Color(0xFF009688)
+    @get:JvmName("getTextPrimaryColor")
+    val TextPrimary = theme.TextPrimary
+    val Yellow = Color(0xFFFFC107)
+    val alertColor = Color(0xFFE53935)
+    val codeBackground = Color(0xFFF4F5F7)
+    val divider = DividerColor
+    val fieldBackground = Color(0xFFF4F5F7)
+    val surfaceContentColor = theme.TextPrimary
+    val textPrimary = theme.TextPrimary
+}

@@ -1,6 +1,6 @@
 package app.component;
 
-import androidx.lifecycle.J_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import org.json.JSONObject;
 
@@ -8,30 +8,28 @@ import tormevan.app.RiderApplication;
 
 import coroutines.CoroutineBuilders;
 
-import notification.NotificationClickEvent;
+import com.onesignal.notifications.INotificationClickEvent;
 
-import notification.NotificationClickListener;
+import com.onesignal.notifications.INotificationClickListener;
 
 /**
  * Routes notification taps to a screen. Work starts on the given scope rather than running in the
  * click callback, so the callback returns immediately.
  */
-public final class NotificationClickHandler implements NotificationClickListener {
+public final class NotificationClickHandler implements INotificationClickListener {
 
-    public NotificationClickHandler(J_2 scope, RiderApplication application) {
+    public NotificationClickHandler(CoroutineScope scope, RiderApplication application) {
         this.scope = scope;
         this.application = application;
     }
 
-    public final J_2 scope;
+    public final CoroutineScope scope;
     public final RiderApplication application;
 
     @Override
-    public final void onClick(NotificationClickEvent event) {
-        // The event and its notification are cast to SDK implementation types to read the
-        // additional data. Any other implementation would fail here with a ClassCastException.
-        JSONObject additionalData = ((com.onesignal.notifications.internal.e_2) ((com.onesignal.notifications.internal.f_2) event)
-                .getNotification()).getAdditionalData();
+    public final void onClick(INotificationClickEvent event) {
+        // The additional data is what the sender put in the push beside its text.
+        JSONObject additionalData = event.getNotification().getAdditionalData();
         // Notifications with no additional data, or with data that lacks a "screen" key, are
         // ignored without any error.
         if (additionalData == null) {

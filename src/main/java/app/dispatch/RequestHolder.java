@@ -1,9 +1,9 @@
 package app.dispatch;
 
-import font.FontLoader;
-import metrics.Density;
-import metrics.LayoutDirection;
-import text.FontFamily;
+import androidx.compose.ui.text.font.FontFamily.Resolver;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.ui.text.font.FontFamily;
 
 /**
  * Mutable holder; the field names do not match their types.
@@ -11,7 +11,7 @@ import text.FontFamily;
 public final class RequestHolder {
     public LayoutDirection request;
     public Density transform;
-    public FontLoader scaling;
+    public Resolver scaling;
     public FontFamily modifier;
     public Object extra;
     public long startTime;

@@ -1,12 +1,12 @@
 package app.dispatch;
 
-import text.SpanStyle;
-import compose.ComposableLambda;
-import app.functional.TernaryFunction;
+import androidx.compose.ui.text.SpanStyle;
+import T0.ComposableLambda;
+import kotlin.jvm.functions.Function3;
 
 public final class ResultPair {
     public final SpanStyle source;
-    public final TernaryFunction dispatcher;
+    public final Function3 dispatcher;
 
     /**
      * The composable is stored under its three-argument function type.

@@ -2,9 +2,9 @@ package app.init;
 
 import android.content.Context;
 
-import io.sentry.ErrorReporter;
+import io.sentry.R0_2;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Holds the context, config, error reporter and dispatcher given at construction; none can change
@@ -12,14 +12,14 @@ import coroutines.CoroutineDispatcher;
  */
 public final class AppComponents {
     public final Context context;
-    public final AppService config;
-    public final ErrorReporter telemetry;
+    public final AppService appService;
+    public final R0_2 sentry;
     public final CoroutineDispatcher dispatcher;
 
-    public AppComponents(Context context, AppService config, ErrorReporter telemetry, CoroutineDispatcher dispatcher) {
+    public AppComponents(Context context, AppService appService, R0_2 sentry, CoroutineDispatcher dispatcher) {
         this.context = context;
-        this.config = config;
-        this.telemetry = telemetry;
+        this.appService = appService;
+        this.sentry = sentry;
         this.dispatcher = dispatcher;
     }
 }

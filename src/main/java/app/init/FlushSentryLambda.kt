@@ -3,6 +3,6 @@ package app.init
 /**
  * Only delegates to w() on the component's sentry.
  */
-suspend fun flushSentryLambda(component: RetainedComponentBuilder) {
+suspend fun flushSentryLambda(component: AppComponents) {
     component.sentry.w()
 }

@@ -13,7 +13,7 @@ class AwaitStateCoroutine(
    */
   suspend operator fun invoke(scope: CoroutineScope) {
     owner.readOnlyFlow.first(
-      BooleanFlagLambda(2, null)
+      BooleanFlagLambda(2, null) as suspend (Any?) -> Boolean
     )
     val navigator = owner.navigator
     navigator.send(
@@ -21,6 +21,6 @@ class AwaitStateCoroutine(
         MarketIntentLambda
       )
     )
-    owner.navigateToWelnoTia()
+    owner.closeWelnoTia()
   }
 }

@@ -2,24 +2,17 @@ package app.market;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 
-import base.Unit;
-import continuation.Continuation;
-import coroutine.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.functional.BinaryFunction;
 import app.ride.ui.AppUtils;
-import helpers.RideDialogs;
-import review.PlayCoreConfirmation;
-import review.PlayCoreLauncher;
-import review.PlayCoreResult;
-import review.PlayCoreResultReceiver;
-import scope.CoroutineScope;
-import state.ComposeState;
-import state.MutableState;
-import app.tasks.CompletionSource;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
 import app.camera.compose.ResultUtils;
 
 /**
@@ -30,11 +23,11 @@ public final class PlayCoreDialogLaunchLambda extends SuspendLambda implements B
 
     public final Context context;
     public final WelnoTiaViewModel viewModel;
-    public final ComposeState flow;
-    public final PlayCoreResult result;
-    public final PlayCoreLauncher launcher;
+    public final MutableState flow;
+    public final ReviewInfo result;
+    public final ReviewManager launcher;
 
-    public PlayCoreDialogLaunchLambda(PlayCoreResult result, PlayCoreLauncher launcher, Context context, WelnoTiaViewModel viewModel, MutableState flow, Continuation continuation) {
+    public PlayCoreDialogLaunchLambda(ReviewInfo result, ReviewManager launcher, Context context, WelnoTiaViewModel viewModel, MutableState flow, Continuation continuation) {
         super(2, continuation);
         this.result = result;
         this.launcher = launcher;
@@ -63,34 +56,15 @@ public final class PlayCoreDialogLaunchLambda extends SuspendLambda implements B
     @Override
     public final Object invokeSuspend(Object outcome) {
         ResultUtils.rethrowFailure(outcome);
-        PlayCoreResult reviewResult = this.result;
+        ReviewInfo reviewResult = this.result;
         // Does nothing unless a result was obtained and the state flag is set; closeWelnoTia is
         // skipped too.
         if (reviewResult != null && (Boolean) ((MutableState) this.flow).getValue()) {
             Activity activity = AppUtils.findActivity(this.context);
-            PlayCoreLauncher playCoreLauncher = this.launcher;
-            playCoreLauncher.getClass();
-            // The result is assumed to be a PlayCoreConfirmation; another subtype throws
-            // ClassCastException.
-            PlayCoreConfirmation confirmation = (PlayCoreConfirmation) reviewResult;
-            boolean shown = confirmation.isShown;
-            // When the confirmation was already shown, no new activity starts.
-            if (shown) {
-                RideDialogs.show(null);
-            } else {
-                Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
-                intent.putExtra("confirmation_intent", confirmation.intent);
-                // Current system UI flags are passed on so the wrapper activity keeps the same
-                // window look.
-                int windowFlags = activity.getWindow().getDecorView().getWindowSystemUiVisibility();
-                intent.putExtra("window_flags", windowFlags);
-                CompletionSource completionSource = new CompletionSource();
-                // The receiver reports back on the launcher handler and completes the new
-                // completion source.
-                PlayCoreResultReceiver receiver = new PlayCoreResultReceiver(playCoreLauncher.handler, completionSource);
-                intent.putExtra("result_receiver", receiver);
-                activity.startActivity(intent);
-            }
+            ReviewManager playCoreLauncher = this.launcher;
+            // The review manager shows the review flow once per review info; when it was already
+            // shown, no new activity starts.
+            playCoreLauncher.launchReviewFlow(activity, reviewResult);
 
             // The rate screen closes in both branches, whether or not the dialog was launched.
             this.viewModel.closeWelnoTia();

@@ -3,14 +3,14 @@ package app.market;
 import com.google.android.gms.tasks.Task;
 
 import kotlin.jvm.functions.Function1;
-import app.tasks.CompleteListener;
-import tasks.SuccessListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Adapts both completion and success callbacks to one function, passing the task or the value
  * straight through.
  */
-public final class TaskCallbackAdapter implements CompleteListener, SuccessListener {
+public final class TaskCallbackAdapter implements OnCompleteListener, OnSuccessListener {
 
     public final Function1 callback;
 

@@ -2,7 +2,7 @@ package app.random;
 
 import app.platform.RandomProvider;
 
-import j$.util.concurrent.ThreadLocalRandom;
+import java.util.concurrent.ThreadLocalRandom;
 
 import java.util.Random;
 

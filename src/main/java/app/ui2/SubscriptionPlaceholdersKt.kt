@@ -25,9 +25,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import tormevan.rider.R
-import strings.StringProvider
-import app.tormevan.theme.Palette
-import utils.buttonLabel
+import app.functional.StringProvider
+import theme.Palette
+import app.lifecycle.ui.buttonLabel
 
 /**
  * Row toggled as one checkbox; its spoken label and state come from title and the enabled flag,

@@ -33,14 +33,14 @@ object WorkInputUtils {
                 // Replace the worker class name with ConstraintTrackingWorker
                 val data = originalWorkInput.input
                 val merged: MutableMap<String, Any?> = HashMap()
-                merged.putAll(data.values)
+                merged.putAll(data.keyValueMap)
                 // The real worker class travels in the input data under this key, and it
                 // overwrites any existing entry with the same key.
                 merged["androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME"] = originalWorkInput.workerClassName
                 val mergedData = WorkData(merged)
                 // The byte array is discarded. Only a throw from this call would affect the
                 // result.
-                WorkData.toByteArray(mergedData)
+                WorkData.toByteArrayInternal(mergedData)
                 // Every field except the worker class name and the input data is copied unchanged.
                 WorkInput(originalWorkInput.id, originalWorkInput.state, ConstraintTrackingWorker::class.java.name, originalWorkInput.inputMergerClassName, mergedData, originalWorkInput.output, originalWorkInput.initialDelay, originalWorkInput.intervalDuration, originalWorkInput.flexDuration, originalWorkInput.constraints, originalWorkInput.runAttemptCount, originalWorkInput.backoffPolicy, originalWorkInput.backoffDelayDuration, originalWorkInput.lastEnqueueTime, originalWorkInput.minimumRetentionDuration, originalWorkInput.scheduleRequestedAt, originalWorkInput.expedited, originalWorkInput.outOfQuotaPolicy, originalWorkInput.periodCount, originalWorkInput.generation)
             } else {

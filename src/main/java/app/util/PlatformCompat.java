@@ -1,7 +1,6 @@
 package app.util;
 
 import adapter.CallResult;
-import adapter.ErrorRecord;
 
 import android.icu.util.TimeZone;
 import android.media.MediaCodec;
@@ -18,7 +17,7 @@ public abstract class PlatformCompat {
         return timeZone;
     }
 
-    public static void failDeferred(CallResult callResult, ErrorRecord errorRecord) {
+    public static void failDeferred(CallResult callResult, Throwable errorRecord) {
         callResult.completeExceptionally(errorRecord);
     }
 

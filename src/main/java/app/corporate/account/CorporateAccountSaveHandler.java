@@ -3,6 +3,7 @@ package app.corporate.account;
 import kotlin.Unit;
 
 import androidx.navigation.NavOptions;
+import app.payment2.PreviousScreenResult;
 import app.camera.compose.ResultUtils;
 import app.functional.BinaryFunction;
 import app.navigation3.NavigationChannel;
@@ -49,7 +50,7 @@ public final class CorporateAccountSaveHandler extends kotlin.coroutines.jvm.int
         CorporateAccountViewModel viewModel = this.viewModel;
         // The result is set before navigating so the previous screen sees it whichever branch
         // runs.
-        viewModel.analytics.setResult("CorporateAccountUpdatedResult", null, CorporateAccountUpdatedData.instance);
+        viewModel.analytics.navigate(new PreviousScreenResult("CorporateAccountUpdatedResult", CorporateAccountUpdatedData.instance));
         Integer accountId = viewModel.getArgs().getCorporateAccountId();
         NavigationChannel channel = viewModel.analytics;
         // No account id means a new account was created: show the celebration dialog and pop the

@@ -21,10 +21,16 @@ import app.payment2.FlushEventsCall
 import app.payment2.GetCorporateAccountCall
 import app.payment2.PaymentRepository
 import app.cache3.Fetcher
+import app.navigation3.NavigateToCommand
+import app.navigation3.PopBackStackUpToCommand
+import app.payment2.Routes
+import androidx.navigation.NavOptions
+import tormevan.app.ui.screens.corporateaccountdelete.DeleteCorporateAccountArgs
+import tormevan.app.ui.screens.paymentmethod.PaymentMethodArgs
 import com.squareup.moshi.Moshi
 
 @OptIn(SavedStateHandleSaveableApi::class)
-class CorporateAccountViewModel(val navigator: DispatchAdapter, val repository: LocalizationManager, val profileRepository: PaymentRepository, savedStateHandle: SavedStateHandle, val analytics: NavigationChannel) : ViewModel() {
+class CorporateAccountViewModel(@JvmField val navigator: DispatchAdapter, @JvmField val repository: LocalizationManager, @JvmField val profileRepository: PaymentRepository, savedStateHandle: SavedStateHandle, @JvmField val analytics: NavigationChannel) : ViewModel() {
     companion object {
         /**
          * Sentinel for "no method chosen"; save stays disabled while it is selected.
@@ -40,7 +46,7 @@ class CorporateAccountViewModel(val navigator: DispatchAdapter, val repository: 
         /**
          * Stored in the saved state handle, so the selection survives process death.
          */
-        internal var _paymentMethod: CorporatePaymentMethod by savedStateHandle.saveable(init = DefaultPaymentMethodProvider)
+        var _paymentMethod: CorporatePaymentMethod by savedStateHandle.saveable(init = DefaultPaymentMethodProvider)
         /**
          * Each emitted method recomputes save enablement as a side effect; collection stops 5 s
          * after the last subscriber leaves.
@@ -56,6 +62,8 @@ class CorporateAccountViewModel(val navigator: DispatchAdapter, val repository: 
         val saveEnabled: StateFlow<Boolean> = saveEnabledState
 
         @JvmField internal val isSaving = MutableStateFlow(false)
+        /** An existing account's form is being edited; saving ends it. */
+        @JvmField val isEditing = MutableStateFlow(false)
         val isSavingState: StateFlow<Boolean> = isSaving
 
 
@@ -110,5 +118,46 @@ class CorporateAccountViewModel(val navigator: DispatchAdapter, val repository: 
         }
 
         saveEnabledState.value = allValid
+        }
+
+        /** Closes the form. */
+        fun onBack() {
+            analytics.send(PopBackStackUpToCommand(route = "corporateAccountRoute/{argumentPlaceholder}", inclusive = true))
+        }
+
+        /** Opens the payment methods to choose the card that pays for the account, in the same flow. */
+        fun openPaymentMethods() {
+            val route = Routes.route(
+                "paymentMethodRoute/{argumentPlaceholder}",
+                PaymentMethodArgs(controlFlow = args.controlFlow, selectCorporate = true)
+            )
+            analytics.send(NavigateToCommand(route, NavOptions.Builder().setLaunchSingleTop(true).build(), null))
+        }
+
+        /**
+         * Saves the fields and the chosen card; nothing happens while no card is chosen. The
+         * server's message is shown when done (see CorporateAccountSaveHandler).
+         */
+        fun save() {
+            val selected = _paymentMethod
+            if (selected != EmptyPaymentMethod) {
+                DispatchAdapter.launchWithDefaults(
+                    navigator,
+                    viewModelScope,
+                    LoadingStateSetter(this, null),
+                    SubmitCorporateAccountAction(this, selected)::invoke,
+                    CorporateAccountSaveHandler(this, null),
+                    null,
+                    CorporateAccountActions(this, 0),
+                    34
+                )
+            }
+        }
+
+        /** Asks whether to remove this (existing) account. */
+        fun openDelete() {
+            val id = args.corporateAccountId ?: return
+            val route = Routes.route("deleteCorporateAccountRoute/{argumentPlaceholder}", DeleteCorporateAccountArgs(id))
+            analytics.send(NavigateToCommand(route, NavOptions.Builder().setLaunchSingleTop(true).build(), null))
         }
         }

@@ -2,7 +2,6 @@ package app.corporate.account;
 
 import kotlin.Unit;
 
-import schedule.ScheduleSelection;
 
 import app.camera.compose.ResultUtils;
 import app.functional.BinaryFunction;
@@ -43,7 +42,7 @@ public final class CorporatePaymentMethodHandler extends kotlin.coroutines.jvm.i
     public Object invokeSuspend(Object rawResult) {
         ResultUtils.rethrowFailure(rawResult);
         CorporatePaymentMethod method = (CorporatePaymentMethod) this.method;
-        ScheduleSelection companion = CorporateAccountViewModel.companion;
+        CorporateAccountViewModel.Companion companion = CorporateAccountViewModel.Companion;
         // The method comes straight from the emission and is passed on unchanged, including any
         // null it may carry.
         viewModel.updateSaveEnabled(method);

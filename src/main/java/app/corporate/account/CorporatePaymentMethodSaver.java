@@ -5,10 +5,8 @@ import kotlin.Unit;
 import app.camera.compose.ResultUtils;
 import app.payment3.PaymentMethodSelectedResult;
 import app.functional.BinaryFunction;
-import schedule.ScheduleSelection;
 import androidx.compose.runtime.snapshots.MutableSnapshot;
 import androidx.compose.runtime.snapshots.Snapshot;
-import snapshots.Snapshots;
 
 import tormevan.rider.data.payment.CorporatePaymentMethod;
 
@@ -48,7 +46,7 @@ public final class CorporatePaymentMethodSaver extends kotlin.coroutines.jvm.int
         PaymentMethodSelectedResult formData = (PaymentMethodSelectedResult) this.formData;
         CorporateAccountViewModel viewModel = this.viewModel;
         // Stores the selected method inside a nested mutable snapshot and applies it.
-        Snapshot current = Snapshots.currentSnapshot();
+        Snapshot current = Snapshot.Companion.getCurrent();
         MutableSnapshot candidate = current instanceof MutableSnapshot ? (MutableSnapshot) current : null;
         if (candidate != null) {
             // A null nested snapshot falls through to the same exception as a read-only current
@@ -58,15 +56,14 @@ public final class CorporatePaymentMethodSaver extends kotlin.coroutines.jvm.int
                 try {
                     Snapshot previous = snapshot.makeCurrent();
                     try {
-                        CorporatePaymentMethod method = new CorporatePaymentMethod(formData.id, formData.title);
-                        ScheduleSelection companion = CorporateAccountViewModel.companion;
+                        CorporatePaymentMethod method = new CorporatePaymentMethod(formData.getId(), formData.getTitle());
+                        CorporateAccountViewModel.Companion companion = CorporateAccountViewModel.Companion;
                         viewModel.getClass();
-                        kotlin.reflect.impl.MemberHolder holder = CorporateAccountViewModel.properties[0];
-                        viewModel.selectedMethod.emit(method, holder);
+                        viewModel.set_paymentMethod(method);
                     } finally {
                         // The previous snapshot is restored even if the emit throws, before apply
                         // is attempted.
-                        Snapshot.restoreCurrent(previous);
+                        snapshot.restoreCurrent(previous);
                     }
                     // Apply runs only after restoring the outer snapshot; check throws if the
                     // apply was rejected.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 /**
  * Marks the corporate account as saving before a save request runs.
  */
-public final class LoadingStateSetter extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function1 {
+public final class LoadingStateSetter extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function1<Object, Object> {
 
     public final CorporateAccountViewModel viewModel;
 

@@ -3,7 +3,7 @@ package app.corporate.account;
 import kotlin.Unit;
 
 import app.camera.compose.ResultUtils;
-import app.camera.compose.ThrowableUtils;
+import app.payment2.NavigationResults;
 import app.functional.BinaryFunction;
 import app.ui.selectors.HomeResultType;
 
@@ -45,8 +45,8 @@ public final class PaymentMethodSelectedAction extends kotlin.coroutines.jvm.int
         CorporateAccountViewModel viewModel = this.viewModel;
         // Each payment method result posted for this route is handed to a new saver, launched in
         // the scope received as the event.
-        ThrowableUtils.launchInScope(
-                viewModel.analytics.resultsForRoute("corporateAccountRoute/{argumentPlaceholder}"),
+        NavigationResults.launchInScope(
+                viewModel.analytics.savedState("corporateAccountRoute/{argumentPlaceholder}"),
                 HomeResultType.PaymentMethodSelectedResult,
                 scope,
                 new CorporatePaymentMethodSaver(viewModel, null));

@@ -7,5 +7,5 @@ public final class PendingState {
      * Starts empty; holds a pending value that can be swapped atomically.
      */
     public final AtomicReference pending = new AtomicReference(null);
-    public final Cg.d_2 job = Cg.e_2.a();
+    public final kotlinx.coroutines.sync.Mutex job = kotlinx.coroutines.sync.MutexKt.Mutex(false);
 }

@@ -4,5 +4,5 @@ public abstract class SheetConfigDefaults {
     /**
      * Default animation spec used as the remember key for sheet state.
      */
-    public static final n0.V_2 defaultConfig = new n0.V_2(7, null);
+    public static final androidx.compose.animation.core.SpringSpec defaultConfig = new androidx.compose.animation.core.SpringSpec();
 }

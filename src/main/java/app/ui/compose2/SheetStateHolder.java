@@ -4,9 +4,9 @@ public final class SheetStateHolder {
     /**
      * Pager state shared with the sheet.
      */
-    public final w0.C_2 state;
+    public final androidx.compose.foundation.pager.PagerState state;
 
-    public SheetStateHolder(w0.E_2 pagerState) {
+    public SheetStateHolder(androidx.compose.foundation.pager.PagerState pagerState) {
         this.state = pagerState;
     }
 }

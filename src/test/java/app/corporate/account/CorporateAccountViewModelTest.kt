@@ -1,0 +1,147 @@
+package app.corporate.account
+
+import androidx.compose.runtime.snapshots.Snapshot
+import app.DispatchAdapter
+import app.init.AppService
+import app.init.LocalizationManager
+import app.navigation3.NavigateToCommand
+import app.navigation3.NavigationChannel
+import app.payment2.PaymentsFixture
+import java.net.URLDecoder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.UnconfinedTestDispatcher
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import tormevan.app.ui.screens.corporateaccount.CorporateAccountArgs
+import tormevan.rider.data.payment.CorporatePaymentMethod
+
+/** Adding and editing a corporate account through its view model against the stand-in server. */
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class CorporateAccountViewModelTest {
+    private lateinit var fixture: PaymentsFixture
+    private lateinit var navigation: NavigationChannel
+    private lateinit var screen: CoroutineScope
+
+    @Before
+    fun setUp() {
+        Dispatchers.setMain(UnconfinedTestDispatcher())
+        screen = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+        fixture = PaymentsFixture()
+        navigation = NavigationChannel()
+    }
+
+    @After
+    fun tearDown() {
+        screen.cancel()
+        fixture.close()
+        Dispatchers.resetMain()
+    }
+
+    private fun viewModel(corporateAccountId: Int? = null) = CorporateAccountViewModel(
+        DispatchAdapter(4, null),
+        LocalizationManager(fixture.api(AppService::class.java)),
+        fixture.repository,
+        PaymentsFixture.savedState(CorporateAccountArgs("SHARING", corporateAccountId)),
+        navigation,
+    )
+
+    private fun choose(viewModel: CorporateAccountViewModel, method: CorporatePaymentMethod) {
+        Snapshot.withMutableSnapshot { viewModel._paymentMethod = method }
+    }
+
+    /** The message dialog that the save opened (its arguments are in the route). */
+    private suspend fun dialogRoute(): String = withTimeout(5000) {
+        val command = navigation.commands.first { it is NavigateToCommand && it.route.startsWith("apiErrorRoute/") }
+        URLDecoder.decode((command as NavigateToCommand).route, "utf-8")
+    }
+
+    @Test
+    fun addsACorporateAccountPaidByTheChosenCard() = runBlocking {
+        val card = fixture.payments.addCard(fixture.account, "Visa", "4242")
+        val viewModel = viewModel()
+        screen.launch { viewModel.uiState.collect {} }
+        val form = withTimeout(5000) { viewModel.accountResponse.first { it != null } }!!
+        assertEquals(listOf("company_name", "vat_number", "invoice_email"), form.inputFields.map { it.key })
+
+        viewModel.inputValues["company_name"] = "Acme"
+        viewModel.inputValues["invoice_email"] = "bills@acme.example"
+        choose(viewModel, CorporatePaymentMethod(card.id, "Visa •••• 4242"))
+        withTimeout(5000) { viewModel.saveEnabled.first { it } }
+        viewModel.save()
+
+        assertTrue(dialogRoute().contains("The corporate account was added"))
+        val saved = fixture.payments.corporateAccounts(fixture.account).single()
+        assertEquals("Acme", saved.fields["company_name"])
+        assertEquals(card.id, saved.paymentMethodId)
+        assertFalse(viewModel.isSaving.value)
+    }
+
+    @Test
+    fun saveStaysOffUntilTheFormIsValidAndChanged() = runBlocking {
+        val card = fixture.payments.addCard(fixture.account, "Visa", "4242")
+        val viewModel = viewModel()
+        withTimeout(5000) { viewModel.accountResponse.first { it != null } }
+        val method = CorporatePaymentMethod(card.id, "Visa •••• 4242")
+
+        viewModel.updateSaveEnabled(CorporateAccountViewModel.EmptyPaymentMethod)
+        assertFalse("no card chosen", viewModel.saveEnabled.value)
+        viewModel.inputValues["company_name"] = "A"
+        viewModel.inputValues["invoice_email"] = "bills@acme.example"
+        viewModel.updateSaveEnabled(method)
+        assertFalse("company name below its minimum length", viewModel.saveEnabled.value)
+        viewModel.inputValues["company_name"] = "Acme"
+        viewModel.inputValues["invoice_email"] = ""
+        viewModel.updateSaveEnabled(method)
+        assertFalse("required e-mail missing", viewModel.saveEnabled.value)
+        viewModel.inputValues["invoice_email"] = "bills@acme.example"
+        viewModel.updateSaveEnabled(method)
+        assertTrue(viewModel.saveEnabled.value)
+    }
+
+    @Test
+    fun editingAnAccountNeedsAChange() = runBlocking {
+        val card = fixture.payments.addCard(fixture.account, "Visa", "4242")
+        val other = fixture.payments.addCard(fixture.account, "Mastercard", "4444")
+        val viewModel = viewModel()
+        screen.launch { viewModel.uiState.collect {} }
+        withTimeout(5000) { viewModel.accountResponse.first { it != null } }
+        viewModel.inputValues["company_name"] = "Acme"
+        viewModel.inputValues["invoice_email"] = "bills@acme.example"
+        choose(viewModel, CorporatePaymentMethod(card.id, "Visa •••• 4242"))
+        viewModel.save()
+        dialogRoute()
+        val id = fixture.payments.corporateAccounts(fixture.account).single().id
+
+        val editing = viewModel(id)
+        screen.launch { editing.uiState.collect {} }
+        val loaded = withTimeout(5000) { editing.accountResponse.first { it != null } }!!
+        assertEquals("Acme", editing.inputValues["company_name"])
+        assertEquals(card.id, loaded.paymentMethod?.id)
+        // the server's card is adopted, nothing changed yet
+        withTimeout(5000) { editing.uiState.first { (it as CorporatePaymentMethod).id == card.id } }
+        editing.updateSaveEnabled(editing.uiState.value as CorporatePaymentMethod)
+        assertFalse(editing.saveEnabled.value)
+        // another card is a change, even with the same fields
+        editing.updateSaveEnabled(CorporatePaymentMethod(other.id, "Mastercard •••• 4444"))
+        assertTrue(editing.saveEnabled.value)
+    }
+}
