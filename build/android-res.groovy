@@ -65,10 +65,20 @@ def dropped = [] as Set
 aars.each { aar ->
     def res = new File(aar.dir, 'res')
     if (!res.isDirectory()) return
+    // aapt1 wants an id defined before a layout refers to it: let each reference define it
+    res.eachDirMatch(~/layout.*/) { ld ->
+        ld.eachFileMatch(~/.*\.xml/) { f ->
+            def t = f.getText('UTF-8')
+            def n = t.replace('"@id/', '"@+id/')
+            if (n != t) f.setText(n, 'UTF-8')
+        }
+    }
     res.eachDirMatch(~/values.*/) { vd ->
         vd.eachFileMatch(~/.*\.xml/) { f ->
             def t = f.getText('UTF-8')
             def n = t.replaceAll(/<id\s+name="([^"]+)"\s*\/>/, '<item name="$1" type="id"/>')
+            // a framework attribute may only be referenced in a styleable, not given a format again
+            n = n.replaceAll(/<attr\s+format="[^"]*"\s+name="(android:[A-Za-z0-9_]+)"\s*\/>/, '<attr name="$1"/>')
             n = n.replaceAll(/<attr\s+name="android:([A-Za-z0-9_]+)"\s*\/>/) { all, a -> if (fwAttrs.contains(a)) return all; dropped << a; '' }
             n = n.replaceAll(/(?s)<item\s+name="android:([A-Za-z0-9_]+)"\s*>.*?<\/item>/) { all, a -> if (fwAttrs.contains(a)) return all; dropped << a; '' }
             if (n != t) f.setText(n, 'UTF-8')
