@@ -33,4 +33,17 @@ object OneSignal {
 
         internal fun clear() = tags.clear()
     }
+
+    /** In-app messages: the triggers the app sets (e.g. "screen" = the screen shown) decide which show. */
+    object InAppMessages {
+        private val triggers = java.util.concurrent.ConcurrentHashMap<String, String>()
+
+        @JvmStatic
+        fun addTrigger(key: String, value: String) {
+            triggers[key] = value
+        }
+
+        @JvmStatic
+        fun getTriggers(): Map<String, String> = HashMap(triggers)
+    }
 }

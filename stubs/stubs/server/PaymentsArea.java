@@ -234,6 +234,16 @@ public final class PaymentsArea implements Area {
             corporateAccounts(account).add(corporateAccount);
             return corporateAccount;
         }
+
+        /** A corporate account of the rider named [companyName], paid by [card]. */
+        public synchronized CorporateAccount addCorporateAccount(ServerState.Account account, String companyName, Card card) {
+            CorporateAccount corporateAccount = newCorporate(account);
+            corporateAccount.fields.put("company_name", companyName);
+            corporateAccount.fields.put("invoice_email", "invoices@example.com");
+            corporateAccount.paymentMethodId = card.id;
+            corporateAccount.paymentMethodTitle = card.title();
+            return corporateAccount;
+        }
     }
 
     /** Money paid in: it settles a debt first, the rest is balance. */
@@ -340,7 +350,8 @@ public final class PaymentsArea implements Area {
                 throw ApiError.of(400, "unknown_payment_method", "This payment method is not yours");
             }
             payments.selected.put(account.id, id);
-            return Json.object("status", 0, "selected_payment_method", selectedJson(payments, account, flow));
+            // 1: the method now pays the rides of the flow
+            return Json.object("status", 1, "selected_payment_method", selectedJson(payments, account, flow));
         }
     }
 
@@ -371,10 +382,12 @@ public final class PaymentsArea implements Area {
             }
             cards.remove(card);
             account.creditCardSaved = !cards.isEmpty();
-            if (id.equals(payments.selected.get(account.id))) {
+            boolean wasSelected = id.equals(payments.selected.get(account.id));
+            if (wasSelected) {
                 payments.selected.put(account.id, cards.isEmpty() ? null : cards.get(0).id);
             }
-            return Json.object("status", 0, "selected_payment_method_id", payments.selectedId(account),
+            // 0: removed; 1: removed and another method (or the wallet) pays the rides now
+            return Json.object("status", wasSelected ? 1 : 0, "selected_payment_method_id", payments.selectedId(account),
                     "selected_payment_method", selectedJson(payments, account, flow));
         }
     }

@@ -30,8 +30,8 @@ import java.util.Map;
  *       after);</li>
  *   <li>validate/date/range: 200 for a range that can be booked, 400 with the reason.</li>
  * </ul>
- * It also answers the vehicle pricing (GET user/vehicle/pricing) of a rental car or model: the day
- * price, the add-ons, and with dates the price of the whole range.
+ * It also prices a rental car or model for the vehicle pricing endpoint ({@link #pricing}): the
+ * day price, the add-ons, and with dates the price of the whole range.
  *
  * Dates are the app's ISO local date-times ("2026-03-02T10:15:00") on the server's clock
  * ({@link ServerState#now()}) in this machine's time zone, as the app writes them.
@@ -322,7 +322,21 @@ public final class RentalArea implements Area {
         router.app("GET", "user/rental/current/ride", this::currentRide);
         router.app("POST", "user/rental/validate/date/range", this::validateDateRange);
         router.app("POST", "user/rental/cancel", this::cancel);
-        router.app("GET", "user/vehicle/pricing", this::pricing);
+    }
+
+    /**
+     * Whether a vehicle pricing request (GET user/vehicle/pricing, served by the ride area) is for
+     * a rental: it names a pick-up or return place or date. The ride area hands those to
+     * {@link #pricing}.
+     */
+    public static boolean isRentalPricing(Exchange exchange) {
+        for (String name : new String[]{"pick_up_location", "return_location", "pick_up_date", "return_date"}) {
+            String value = exchange.query(name);
+            if (value != null && !value.isEmpty()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     // ----- the endpoints -----
@@ -498,7 +512,8 @@ public final class RentalArea implements Area {
         return Json.object();
     }
 
-    private Object pricing(Exchange exchange) {
+    /** The prices of a rental car (vehicle_id) or model (model_id), for GET user/vehicle/pricing. */
+    public static Object pricing(Exchange exchange) {
         ServerState state = exchange.state();
         ServerState.Account account = exchange.account();
         Rentals rentals = rentals(state);

@@ -1,10 +1,8 @@
 package cynoria;
 
-import destinations.InsufficientFundsDestination;
 
 import dialogs.DialogFactory;
 
-import app.camera.compose.LazyTabsHelper;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -14,7 +12,6 @@ import kotlin.jvm.functions.Function2;
 
 import app.map.VehiclePauseUpdate;
 
-import parsers.IconTypeParser;
 
 import tormevan.app.ui.screens.insufficientfunds.InsufficientFundsArgs;
 import tormevan.core.ui.screens.apierror.DialogArgs;
@@ -29,7 +26,7 @@ import app.vehicle.api.ContinueRideError;
  * Handles the result of continuing a ride: reports the unpaused vehicle on success,
  * opens the insufficient funds screen or an error dialog on failure.
  */
-public final class ContinueRideResultHandler extends SuspendLambda implements Function2 {
+public final class ContinueRideResultHandler extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * The ContinueRideError this call handles, stored by create before invokeSuspend runs.
@@ -64,30 +61,29 @@ public final class ContinueRideResultHandler extends SuspendLambda implements Fu
         // Success clears the local pause flag and tells the home route the vehicle is no longer
         // paused.
         if (continueRideError instanceof ContinueRideResponseSuccess) {
-            viewModel.pauseState.update(null, Boolean.FALSE);
-            VehiclePauseUpdate pauseEvent = new VehiclePauseUpdate(viewModel.args.vehicleId, false);
-            viewModel.navigator.sendResult("VehiclePauseStateUpdatedResult", "homeRoute", pauseEvent);
+            viewModel.pauseState.setValue(Boolean.FALSE);
+            VehiclePauseUpdate pauseEvent = new VehiclePauseUpdate(viewModel.args.getVehicleId(), false);
+            viewModel.navigator.setResult("VehiclePauseStateUpdatedResult", "homeRoute", pauseEvent);
         } else if (continueRideError instanceof ContinueRideResponseError) {
             ContinueRideResponseError errorResult = (ContinueRideResponseError) continueRideError;
 
             // Insufficient funds takes priority over the message; the dialog is never shown in
             // this case.
-            if (errorResult.actionInsufficientFunds) {
-                IconTypeParser argsParser = InsufficientFundsDestination.argsParser;
+            if (errorResult.getActionInsufficientFunds()) {
 
-                Long amount = errorResult.insufficientFundsAmount;
-                boolean isPaymentMethodFlow = errorResult.paymentMethodFlow;
+                Long amount = errorResult.getInsufficientFundsAmount();
+                boolean isPaymentMethodFlow = errorResult.getPaymentMethodFlow();
 
                 // The amount may be null; it is passed on unchanged.
-                InsufficientFundsArgs args = new InsufficientFundsArgs("SHARING", amount, isPaymentMethodFlow);
+                InsufficientFundsArgs args = new InsufficientFundsArgs(isPaymentMethodFlow, "SHARING", amount);
 
                 // The route built here points back to this screen's route.
                 viewModel.navigator.navigate(
-                    InsufficientFundsRouteBuilder.build(args, LazyTabsHelper.toRoute(CynoRiaRouteBuilder.routeWithArgOne))
+                    InsufficientFundsRouteBuilder.build(args, "cynoRiaRoute/{argumentPlaceholder}")
                 );
-            } else if (!(errorResult.message == null || errorResult.message.length() == 0)) {
-                // The bit mask 4094 and 6 mark which following arguments take their defaults.
-                viewModel.navigator.navigate(DialogFactory.build(new DialogArgs(errorResult.message, null, null, null, null, null, null, null, false, null, false, null, 4094, null), null, false, 6));
+            } else if (!(errorResult.getMessage() == null || errorResult.getMessage().length() == 0)) {
+                // Only the message is given; the other dialog arguments and the mask 6 take their defaults.
+                viewModel.navigator.navigate(DialogFactory.build(new DialogArgs(errorResult.getMessage(), null, null, null, null, null, null, null, false, null, true, null), null, false, 6));
             }
         }
         return Unit.INSTANCE;

@@ -21,7 +21,7 @@ class CynoRiaNavigation(
                 val reservationArgs = ReservationArgs(
                     vehicleId = args.vehicleId,
                     vehicleName = args.vehicleName,
-                    totalReservationMinutes = args.reservationMinutes
+                    reservationMinutes = args.reservationMinutes
                 )
                 val builder = CynoRiaRouteBuilder.defaultRoute
                 // The arguments travel as URL-encoded JSON inside the route

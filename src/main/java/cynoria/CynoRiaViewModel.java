@@ -6,17 +6,17 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.DispatchAdapter;
 
-import flow.CoroutineRunner;
-import flow.ReadonlyStateHolder;
-import flow.SharingPolicy;
-import flow.StateHolder;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.net.URLDecoder;
 
-import json.ArgumentCollector;
-import json.JsonConverter;
+import com.squareup.moshi.Moshi;
 
-import location.LocationRepository;
+import app.location.LocationRepository;
 
 import app.multiplex.StateFlowWrapper;
 
@@ -41,14 +41,14 @@ public final class CynoRiaViewModel extends ViewModel {
     /**
      * Writable pause flag, seeded from the navigation args.
      */
-    public final StateHolder pauseState;
-    public final ReadonlyStateHolder pauseStateFlow;
+    public final MutableStateFlow pauseState;
+    public final StateFlow pauseStateFlow;
     /**
      * Shared repository reservation stream; null until the first value arrives.
      */
-    public final ReadonlyStateHolder ringStatus;
-    public final ReadonlyStateHolder ringStateFlow;
-    public final StateHolder ringState;
+    public final StateFlow ringStatus;
+    public final StateFlow ringStateFlow;
+    public final MutableStateFlow ringState;
 
     public CynoRiaViewModel(
             SavedStateHandle savedStateHandle,
@@ -71,26 +71,41 @@ public final class CynoRiaViewModel extends ViewModel {
 
             // The screen args arrive as URL-encoded JSON under this key; a missing key fails
             // construction.
-            String argumentPlaceholder = savedStateHandle.get("argumentPlaceholder");
+            String argumentPlaceholder = (String) savedStateHandle.get("argumentPlaceholder");
             if (argumentPlaceholder == null) {
                 throw new Throwable("argumentPlaceholder not set");
             }
             // Must decode before parsing, or escaped characters break the JSON.
             argumentPlaceholder = URLDecoder.decode(argumentPlaceholder, "utf-8");
-            this.args = (CynoRiaArgs) new JsonConverter(new ArgumentCollector(0)).adapter(CynoRiaArgs.class).fromJson(argumentPlaceholder);
+            this.args = (CynoRiaArgs) new Moshi.Builder().build().adapter(CynoRiaArgs.class).fromJson(argumentPlaceholder);
 
-            pauseState = CoroutineRunner.createMutableState(this.args.paused);
-            pauseStateFlow = new ReadonlyStateHolder(pauseState);
+            pauseState = StateFlowKt.MutableStateFlow(this.args.getPaused());
+            pauseStateFlow = FlowKt.asStateFlow(pauseState);
             // Keeps the upstream alive 5000 ms after the last subscriber leaves, so brief gaps do
             // not restart it.
-            ringStatus = CoroutineRunner.stateIn(vehicleRepository.reservationFlow, ViewModelKt.getViewModelScope(this), SharingPolicy.whileSubscribed(2, 5000L), null);
+            ringStatus = FlowKt.stateIn(vehicleRepository.reservationFlow, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), null);
             // Ring state starts empty; handlers later write reset or dismiss actions into it.
-            ringState = CoroutineRunner.createMutableState(null);
-            ringStateFlow = new ReadonlyStateHolder(ringState);
+            ringState = StateFlowKt.MutableStateFlow(null);
+            ringStateFlow = FlowKt.asStateFlow(ringState);
         } catch (Throwable thrown) {
             // Rethrows the original exception unchanged, checked or not.
             throw sneakyThrow(thrown);
         }
+    }
+
+    /** The action in progress (a {@link Marker}), null when none: the ring state under the name its steps use. */
+    public final MutableStateFlow getActionInProgress() {
+        return ringState;
+    }
+
+    /** The vehicle's reservation while it lasts (null: none), for the reserve row. */
+    public final StateFlow getReservation() {
+        return ringStatus;
+    }
+
+    /** The last action's marker, for the screen. */
+    public final StateFlow getMarker() {
+        return ringStateFlow;
     }
 
     /**

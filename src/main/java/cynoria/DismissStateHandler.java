@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 
 /** Publishes {@link DismissAction} to the view model's ring state. */
-public final class DismissStateHandler extends SuspendLambda implements Function1 {
+public final class DismissStateHandler extends SuspendLambda implements Function1<Object, Object> {
 
     /**
      * Held so the dismissal can reach the shared ring state.
@@ -35,7 +35,7 @@ public final class DismissStateHandler extends SuspendLambda implements Function
         // Rethrows if resumed with a failure before touching state.
         ResultKt.throwOnFailure(result);
         // Dismissal goes through ring state, the same channel as the ring resets.
-        viewModel.ringState.update(null, DismissAction.INSTANCE);
+        viewModel.ringState.setValue(DismissAction.INSTANCE);
         return Unit.INSTANCE;
     }
 }

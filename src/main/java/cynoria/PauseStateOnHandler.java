@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import app.map.VehiclePauseUpdate;
 
 /** Marks the vehicle as paused and reports the new pause state to the home route. */
-public final class PauseStateOnHandler extends SuspendLambda implements Function2 {
+public final class PauseStateOnHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Source of pause state, navigator and vehicle id.
      */
@@ -37,8 +37,8 @@ public final class PauseStateOnHandler extends SuspendLambda implements Function
         ResultKt.throwOnFailure(result);
         // Local state is set first, so the screen reflects the pause before the home route hears
         // of it.
-        this.viewModel.pauseState.update(null, Boolean.TRUE);
-        this.viewModel.navigator.sendResult("VehiclePauseStateUpdatedResult", "homeRoute", new VehiclePauseUpdate(this.viewModel.args.vehicleId, true));
+        this.viewModel.pauseState.setValue(Boolean.TRUE);
+        this.viewModel.navigator.setResult("VehiclePauseStateUpdatedResult", "homeRoute", new VehiclePauseUpdate(this.viewModel.args.getVehicleId(), true));
         return Unit.INSTANCE;
     }
 }

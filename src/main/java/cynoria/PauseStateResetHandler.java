@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 
 /** Publishes {@link PauseResetAction} to the view model's ring state. */
-public final class PauseStateResetHandler extends SuspendLambda implements Function1 {
+public final class PauseStateResetHandler extends SuspendLambda implements Function1<Object, Object> {
 
     /**
      * Held so the reset can reach the shared ring state.
@@ -35,7 +35,7 @@ public final class PauseStateResetHandler extends SuspendLambda implements Funct
         // Rethrows if resumed with a failure before touching state.
         ResultKt.throwOnFailure(result);
         // Writes to ring state, not pause state, despite the handler's name.
-        viewModel.ringState.update(null, PauseResetAction.INSTANCE);
+        viewModel.ringState.setValue(PauseResetAction.INSTANCE);
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 
 /** Publishes {@link RingResetAction} to the view model's ring state. */
-public final class RingStateResetHandler extends SuspendLambda implements Function1 {
+public final class RingStateResetHandler extends SuspendLambda implements Function1<Object, Object> {
 
     /**
      * Held so the reset can reach the shared ring state.
@@ -35,7 +35,7 @@ public final class RingStateResetHandler extends SuspendLambda implements Functi
         // Rethrows if resumed with a failure before touching state.
         ResultKt.throwOnFailure(result);
         // Replaces whatever ring action was pending with the reset marker.
-        viewModel.ringState.update(null, RingResetAction.INSTANCE);
+        viewModel.ringState.setValue(RingResetAction.INSTANCE);
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ class SendLocationLambda(val viewModel: CynoRiaViewModel) :
     suspend () -> Any? {
     override suspend fun invoke(): Any? {
         // A missing location sends null coordinates rather than skipping the call.
-        val location = viewModel.locationProvider.tracker.location.value
+        val location = viewModel.analytics.latestLocation.value
         val vehicleId = viewModel.args.vehicleId
         return viewModel.vehicleRepository.sendLocation(
             vehicleId = vehicleId,

@@ -12,7 +12,7 @@ import tormevan.rider.data.vehicle.VehicleRingResponseSuccess;
 import app.vehicle.api.VehicleRingError;
 
 /** Publishes ring results and maps remote failures into shared error presentation. */
-public final class VehicleRingResultHandler extends SuspendLambda implements Function2 {
+public final class VehicleRingResultHandler extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * The VehicleRingError this call handles, stored by create before invokeSuspend runs.
@@ -45,18 +45,18 @@ public final class VehicleRingResultHandler extends SuspendLambda implements Fun
 
         // On success a result is sent only when the server reported the ring flag.
         if (vehicleRingError instanceof VehicleRingResponseSuccess) {
-            Boolean ringEnabled = ((VehicleRingResponseSuccess) vehicleRingError).ringActionEnabled;
+            Boolean ringEnabled = ((VehicleRingResponseSuccess) vehicleRingError).getRingActionEnabled();
             if (ringEnabled != null) {
-                viewModel.navigator.sendResult("CynoRiaResult", "homeRoute", new CynoRiaResult(viewModel.args.vehicleId, ringEnabled));
+                viewModel.navigator.setResult("CynoRiaResult", "homeRoute", new CynoRiaResult(viewModel.args.getVehicleId(), ringEnabled));
             }
         } else if (vehicleRingError instanceof VehicleRingResponseError) {
             VehicleRingResponseError errorResult = (VehicleRingResponseError) vehicleRingError;
-            Boolean ringEnabled = errorResult.ringActionEnabled;
+            Boolean ringEnabled = errorResult.getRingActionEnabled();
             if (ringEnabled != null) {
-                viewModel.navigator.sendResult("CynoRiaResult", "homeRoute", new CynoRiaResult(viewModel.args.vehicleId, ringEnabled));
+                viewModel.navigator.setResult("CynoRiaResult", "homeRoute", new CynoRiaResult(viewModel.args.getVehicleId(), ringEnabled));
             }
             // Title or message may be null; the reporter receives them as they are.
-            viewModel.errorReporter.showError(errorResult.title, errorResult.message);
+            viewModel.errorReporter.showError(errorResult.getTitle(), errorResult.getMessage());
         }
         return Unit.INSTANCE;
     }

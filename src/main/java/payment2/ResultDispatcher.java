@@ -1,33 +1,25 @@
 package payment2;
 
-import collections.CollectionUtils;
-import concurrent.CoroutineBuilders;
-import concurrent.Dispatchers;
+import com.stripe.android.payments.paymentlauncher.PaymentResult;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 import app.DispatchAdapter;
-import dispatchers.MainDispatcher;
-import app.functional.NullaryFunction;
-import handlers.ThreadLocalContext;
-import coroutines.threadlocal.TaxiTabEvent;
-import internals.ThreadLocals;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 import kotlin.jvm.functions.Function1;
-import app.navigation.NavigationActions;
-import parse.SplitUtils;
-import parse.StringChecks;
-import app.pricing.ActionHandler;
-import runtime.MutableState;
-import states.CancelState;
-import states.ClientSecretState;
-import states.PaymentState;
-import states.SuccessState;
+import androidx.compose.runtime.MutableState;
 
 public final class ResultDispatcher {
-    public final NullaryFunction onCancel;
+    public final Function0 onCancel;
     public final io.sentry.android.core.d_2 sentryHandler;
     public final Function1 onError;
-    public final NullaryFunction onSuccess;
+    public final Function0 onSuccess;
     public final MutableState stateHolder;
 
-    public ResultDispatcher(io.sentry.android.core.d_2 sentryHandler, ActionHandler onError, NavigationActions onSuccess, NavigationActions onCancel, MutableState stateHolder) {
+    public ResultDispatcher(io.sentry.android.core.d_2 sentryHandler, Function1 onError, Function0 onSuccess, Function0 onCancel, MutableState stateHolder) {
         super();
         this.sentryHandler = sentryHandler;
         this.onError = onError;
@@ -37,29 +29,29 @@ public final class ResultDispatcher {
     }
 
     /**
-     * Routes a payment state. ClientSecretState loads the intent for the stored secret,
-     * CancelState runs onCancel, SuccessState runs onSuccess, and any other state does nothing.
+     * Routes a payment launcher result. Completed loads the intent for the stored secret,
+     * Canceled runs onCancel, Failed runs onError with no message.
      */
-    public final void dispatch(PaymentState paymentState) {
+    public final void dispatch(PaymentResult paymentState) {
         String clientSecret;
         String part;
         io.sentry.android.core.d_2 handler;
         Function1 onError;
-        TaxiTabEvent scope;
+        CoroutineScope scope;
         clientSecret = (String) this.stateHolder.getValue();
-        boolean isClientSecret = paymentState instanceof ClientSecretState;
-        final NullaryFunction onSuccess = this.onSuccess;
+        boolean isClientSecret = paymentState instanceof PaymentResult.Completed;
+        final Function0 onSuccess = this.onSuccess;
         if (isClientSecret) {
-            boolean blank = StringChecks.isBlank(clientSecret);
+            boolean blank = StringsKt.isBlank(clientSecret);
             onError = this.onError;
             if (blank) {
                 // A blank client secret calls onError with null and starts no load.
                 onError.invoke(null);
             } else {
                 // The payment intent id is the part before "_secret".
-                part = (String) CollectionUtils.first(SplitUtils.split(clientSecret, new String[]{"_secret"}, 0, 6));
-                final MainDispatcher dispatcher = Dispatchers.Main;
-                scope = CoroutineBuilders.scopeOf(((ThreadLocalContext) ThreadLocals.dispatcher).context);
+                part = (String) CollectionsKt.first(StringsKt.split(clientSecret, new String[]{"_secret"}, false, 0));
+                final MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
+                scope = CoroutineScopeKt.CoroutineScope(dispatcher);
                 handler = this.sentryHandler;
                 // For example, a secret "pi_1_secret_x" gives part "pi_1".
                 final LoadPaymentIntent loadTask = new LoadPaymentIntent(handler, part, null);
@@ -70,11 +62,11 @@ public final class ResultDispatcher {
                 DispatchAdapter.launchWithDefaults((DispatchAdapter) handler.c, scope, null, loadTask, resultTask, failureTask, null, 34);
             }
         } else {
-            if (paymentState instanceof CancelState) {
+            if (paymentState instanceof PaymentResult.Canceled) {
                 this.onCancel.invoke();
             } else {
-                if (paymentState instanceof SuccessState) {
-                    onSuccess.invoke();
+                if (paymentState instanceof PaymentResult.Failed) {
+                    this.onError.invoke(null);
                 }
             }
         }

@@ -1,19 +1,19 @@
 package payment2;
 
-import base.Unit;
-import continuations.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import coroutines.internal.SuspendLambda;
 import app.functional.BinaryFunction;
-import app.functional.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 import app.camera.compose.ResultUtils;
 
 /**
  * Failure step that takes a Throwable, ignores it, runs onFailure and yields false.
  */
 public final class ThrowableCallbackInvoker extends SuspendLambda implements BinaryFunction {
-    public final NullaryFunction onFailure;
+    public final Function0 onFailure;
 
-    public ThrowableCallbackInvoker(NullaryFunction onFailure, Continuation continuation) {
+    public ThrowableCallbackInvoker(Function0 onFailure, Continuation continuation) {
         super(2, continuation);
         this.onFailure = onFailure;
     }

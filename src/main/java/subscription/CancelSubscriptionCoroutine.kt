@@ -6,8 +6,8 @@ package subscription
 internal class CancelSubscriptionCoroutine(
     private val repository: SubscriptionRepository,
     private val subscriptionId: Int,
-) {
-    suspend operator fun invoke() {
+) : suspend () -> Unit {
+    override suspend operator fun invoke() {
         repository.api.cancelSubscription(id = subscriptionId)
     }
 }

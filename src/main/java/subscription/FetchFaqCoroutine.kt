@@ -2,11 +2,11 @@ package subscription
 
 internal class FetchFaqCoroutine(
     val repository: SubscriptionRepository,
-) {
+) : suspend () -> Unit {
     /**
      * Delegates to the repository refresher rather than calling the API.
      */
-    suspend operator fun invoke() {
+    override suspend operator fun invoke() {
         repository.refresher.w()
     }
 }

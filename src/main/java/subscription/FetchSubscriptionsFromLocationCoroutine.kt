@@ -6,11 +6,11 @@ import tormevan.rider.data.subscription.SubscriptionsResponse
 internal class FetchSubscriptionsFromLocationCoroutine(
     private val locationProvider: suspend () -> SubscriptionFetcherArgs,
     private val repository: SubscriptionRepository,
-) {
+) : suspend () -> SubscriptionsResponse {
     /**
      * Resolves location arguments first, then requests subscriptions with the device time zone.
      */
-    suspend operator fun invoke(): SubscriptionsResponse {
+    override suspend operator fun invoke(): SubscriptionsResponse {
         val args = locationProvider()
         return repository.api.fetchSubscriptions(
             timezone = TimeZone.getDefault().id,

@@ -1,12 +1,14 @@
 package subscription
 
+import tormevan.rider.data.subscription.Faq
+
 internal class FetchSubscriptionsWithFleetCoroutine(
     private val repository: SubscriptionRepository,
-) {
+) : suspend () -> Faq {
     /**
      * Despite its name, this loads the FAQ for the current fleet.
      */
-    suspend operator fun invoke() = repository.api.fetchFaq(
-        fleetId = repository.fleetIdProvider.fleetId(),
+    override suspend operator fun invoke() = repository.api.fetchFaq(
+        fleetId = repository.fleetIdProvider.fetchRideCount(),
     )
 }

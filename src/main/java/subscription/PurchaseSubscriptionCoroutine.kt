@@ -6,8 +6,8 @@ package subscription
 internal class PurchaseSubscriptionCoroutine(
     private val repository: SubscriptionRepository,
     private val subscriptionId: Int,
-) {
-    suspend operator fun invoke() = repository.api.purchaseSubscription(
+) : suspend () -> PurchaseResponse {
+    override suspend operator fun invoke() = repository.api.purchaseSubscription(
         id = subscriptionId,
     )
 }

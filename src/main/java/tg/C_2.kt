@@ -23,7 +23,8 @@ object C_2 {
     @Suppress("UNCHECKED_CAST")
     fun z(scope: CoroutineScope, context: CoroutineContext?, start: Int, block: Any, defaults: Int): Job {
         val ctx = if (defaults and 1 != 0 || context == null) EmptyCoroutineContext else context
-        val how = if (defaults and 2 != 0) CoroutineStart.DEFAULT else CoroutineStart.entries[start]
+        // start is the CoroutineStart's ordinal + 1 (1 DEFAULT, 2 LAZY, 3 ATOMIC, 4 UNDISPATCHED).
+        val how = if (defaults and 2 != 0 || start == 0) CoroutineStart.DEFAULT else CoroutineStart.entries[start - 1]
         return scope.launch(ctx, how, block as suspend CoroutineScope.() -> Unit)
     }
 

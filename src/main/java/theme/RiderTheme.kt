@@ -32,8 +32,14 @@ val IconTint = Color(0xFF3C4048)
 
 val DividerColor = Color(0xFFE9EAEE)
 
-/** Width of the border of a code cell. */
-val pinBorderWidth: Dp = 1.dp
+/** Width of the border of a code cell: wider on the focused one. */
+fun pinBorderWidth(selected: Boolean): Dp = if (selected) 2.dp else 1.dp
+
+/** The colours of a code cell. */
+class PinCellColors(val border: Color, val background: Color)
+
+@Composable
+fun pinCellColors(): PinCellColors = PinCellColors(AppTheme.colors.outline, AppTheme.colors.pinContent)
 
 /**
  * The colours of the rider screens. Every colour has a default, so a screen shown outside a theme

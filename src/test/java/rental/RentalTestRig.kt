@@ -30,6 +30,7 @@ import okhttp3.OkHttpClient
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
+import stubs.server.Area
 import stubs.server.RentalArea
 import stubs.server.ServerState
 import stubs.server.StubServer
@@ -48,7 +49,10 @@ class RentalTestRig : AutoCloseable {
     val state = ServerState()
     val rentalFleet = RentalArea.seedDemo(state)
     val sharingFleet = ZonesArea.seedDemo(state)
-    val server: StubServer = StubServer.start(state, listOf(UserArea(), RentalArea(), ZonesArea()))
+    val server: StubServer = StubServer.start(state, listOf(UserArea(), RentalArea(), ZonesArea(), Area { router, _ ->
+        // in the full server the ride area serves this path and hands rental requests over
+        router.app("GET", "user/vehicle/pricing", RentalArea::pricing)
+    }))
     val account: ServerState.Account = state.createAccount("+37120000001", "rider@example.com", "Rider", "en")
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val dir: File = Files.createTempDirectory("rental").toFile()

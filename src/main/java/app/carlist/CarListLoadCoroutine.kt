@@ -6,8 +6,8 @@ import rental.ApiResponse
 internal suspend fun CarListViewModel.carListLoad(modelId: Int, locationId: Int?): ApiResponse {
     // Preferences are read once, so later changes do not trigger a reload.
     val appPreferencesData = preferencesRepository.getPreferences().first()
-    // Only the first response emitted by the request flow is returned.
-    return rentalClient.request {
+    // One request: its answer (the details or the error body) is returned.
+    return rentalClient.fetchModelDetails {
         loadModelDetails(locationId, modelId, appPreferencesData)
-    }.flow.first()
+    }
 }

@@ -1,19 +1,19 @@
 package app.carlist;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.camera.compose.ResultUtils;
 
 import app.functional.BinaryFunction;
 
-import coroutines.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutinescope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
- * Navigates to "homeRoute" and sets "slideHorizontallyKey" to false on the returned entry.
+ * Sets "slideHorizontallyKey" to false on the "homeRoute" entry of the back stack.
  */
 public final class HomeRouteCoroutine extends SuspendLambda implements BinaryFunction {
     public final RideTrackingViewModel viewModel;
@@ -37,7 +37,7 @@ public final class HomeRouteCoroutine extends SuspendLambda implements BinaryFun
     @Override
     public final Object invokeSuspend(Object $result) {
         ResultUtils.rethrowFailure($result);
-        viewModel.repository.navigate("homeRoute").put(Boolean.FALSE, "slideHorizontallyKey");
+        viewModel.repository.getBackStackEntry("homeRoute").set("slideHorizontallyKey", Boolean.FALSE);
         return Unit.INSTANCE;
     }
 }

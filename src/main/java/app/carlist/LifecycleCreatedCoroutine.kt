@@ -9,6 +9,6 @@ import androidx.lifecycle.repeatOnLifecycle
 internal suspend fun CarListViewModel.lifecycleCreatedCoroutine(lifecycle: Lifecycle) {
     // This suspends until the lifecycle is destroyed, and destruction cancels routeInit.
     lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-        routeInit()
+        routeInit(this)
     }
 }

@@ -1,24 +1,24 @@
 package app.carlist;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.camera.compose.ResultUtils;
 
 import app.preferences.AppPreferencesData;
 
-import coroutines.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function1;
 
 import tormevan.rider.data.rent.ModelDetailsBody;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Builds the ModelDetailsBody request from the screen arguments. There is no suspension point, so
  * the body is returned directly as the result.
  */
-public final class ModelDetailsCoroutine extends SuspendLambda implements Function1 {
+public final class ModelDetailsCoroutine extends SuspendLambda implements Function1<Object, Object> {
     public final Integer modelId;
 
     public final RideTrackingViewModel viewModel;
@@ -56,12 +56,12 @@ public final class ModelDetailsCoroutine extends SuspendLambda implements Functi
         if (id != null) {
             firstId = id.intValue();
         } else {
-            firstId = viewModel.args.startZoneId.intValue();
+            firstId = viewModel.args.getStartZoneId().intValue();
         }
-        int modelOrLocation = id == null ? viewModel.args.endZoneId : id;
-        str = viewModel.args.startDate;
+        int modelOrLocation = id == null ? viewModel.args.getEndZoneId() : id;
+        str = viewModel.args.getStartDate();
         return new ModelDetailsBody(firstId, modelOrLocation,
-                str, viewModel.args.endDate, year, viewModel.args.selectedAddons,
-                null, pricing.rentalFleetId, 64, null);
+                str, viewModel.args.getEndDate(), year, viewModel.args.getSelectedAddons(),
+                null, pricing.getRentalFleetId());
     }
 }

@@ -1,6 +1,6 @@
 package app.carlist
 
-import navigation.NavigationResult
+import app.navigation3.NavigationResult
 import app.navigation3.PopBackStackUpToCommand
 import rental.ApiResponse
 import tormevan.rider.data.rent.ModelDetailsResponseError
@@ -20,7 +20,7 @@ internal suspend fun CarListViewModel.modelDetailsHandler(
                 NavigationResult(
                     "CarListNavigationResult",
                     null,
-                    CarListResult(response, startLocationId ?: args.locationId!!)
+                    CarListResult(response, startLocationId ?: args.startZoneId!!)
                 ),
                 true
             )

@@ -9,22 +9,30 @@ import payment.ErrorReporter;
 
 import rental.RentalClient;
 
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import java.net.URLDecoder;
 
-import lang.PickupDetails;
+import kotlin.Pair;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.Unit;
+import app.preferences.AppPreferencesData;
+import tormevan.rider.data.rent.ModelDetailsBody;
 
 import tormevan.app.ui.screens.rentalcarlist.CarListArgs;
 
-import coroutinescope.Job;
+import kotlinx.coroutines.Job;
 
-import flow.CoroutineRunner;
-import flow.MutableStateFlow;
-import flow.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import json.ArgumentCollector;
-import json.Moshi;
+import com.squareup.moshi.Moshi;
 
 /**
  * View model for the rental car list. Its arguments arrive as URL-encoded JSON under
@@ -53,7 +61,7 @@ public final class RideTrackingViewModel extends ViewModel {
     public final ErrorReporter logger;
 
     public RideTrackingViewModel(
-            androidx.lifecycle.w0_2 handle,
+            SavedStateHandle handle,
             NavigationChannel repository,
             DispatchAdapter session,
             RentalClient tracker,
@@ -71,10 +79,10 @@ public final class RideTrackingViewModel extends ViewModel {
             this.listener = listener;
             this.logger = logger;
 
-            Moshi moshi = new Moshi(new ArgumentCollector(0));
+            Moshi moshi = new Moshi.Builder().build();
             // A missing argument fails construction, and the catch below rethrows the Throwable
             // unchanged.
-            String str = (String) handle.b("argumentPlaceholder");
+            String str = (String) handle.get("argumentPlaceholder");
 
             if (str == null) {
                 throw new Throwable("argumentPlaceholder not set");
@@ -85,16 +93,50 @@ public final class RideTrackingViewModel extends ViewModel {
             // Moshi returns null for a JSON "null" literal, which would leave args null.
             this.args = (CarListArgs) moshi.adapter(CarListArgs.class).fromJson(decoded);
 
-            // State starts as a PickupDetails with both fields null.
-            MutableStateFlow mutableFlow = CoroutineRunner.createStateFlow(new PickupDetails(null, null));
+            // State starts as a pair of model and location ids with both fields null.
+            MutableStateFlow mutableFlow = StateFlowKt.MutableStateFlow(new Pair(null, null));
             this._stateFlow = mutableFlow;
 
-            this.stateFlow = new StateFlow(mutableFlow);
+            this.stateFlow = FlowKt.asStateFlow(mutableFlow);
+            // Loads the details of each model the rider picks.
+            this.job = CarListSelectionKt.observeSelection(this);
         } catch (Throwable thrown) {
             // Checked exceptions such as UnsupportedEncodingException from decode are rethrown
             // without wrapping.
             throw sneakyThrow(thrown);
         }
+    }
+
+    /** The selection: the model and pick-up location ids the rider picked (null, null: none). */
+    @SuppressWarnings("unchecked")
+    public final MutableStateFlow<Pair<Integer, Integer>> getResult() {
+        return (MutableStateFlow<Pair<Integer, Integer>>) _stateFlow;
+    }
+
+    public final RentalClient getRentalClient() {
+        return tracker;
+    }
+
+    public final PreferencesStore getPreferencesRepository() {
+        return resolver;
+    }
+
+    public final NavigationChannel getNavigationHandler() {
+        return repository;
+    }
+
+    public final UserRepository getUserRepository() {
+        return listener;
+    }
+
+    /** The request for the details of the model (at its own pick-up location, when it has one). */
+    public final ModelDetailsBody loadModelDetails(Integer locationId, int modelId, AppPreferencesData preferences) {
+        return (ModelDetailsBody) new ModelDetailsCoroutine(locationId, this, modelId, preferences, null).invokeSuspend(Unit.INSTANCE);
+    }
+
+    /** Keeps the home screen from sliding in again when the rider goes back (see HomeRouteCoroutine). */
+    public final void routeInit(CoroutineScope scope) {
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RouteInitCoroutine(this, null));
     }
 
     // Rethrows checked exceptions without declaring them.

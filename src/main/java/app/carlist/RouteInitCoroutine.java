@@ -2,16 +2,16 @@ package app.carlist;
 
 import app.camera.compose.ResultUtils;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutinescope.CoroutineBuilders;
-import coroutinescope.CoroutineScope;
+import coroutines.CoroutineBuilders;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.functional.BinaryFunction;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Two-argument suspend block that starts HomeRouteCoroutine as a child of the scope it runs in.

@@ -1,7 +1,6 @@
 package app.dispatch
 
-import keyinput.KeyEventHelpers
-import keyinput.KeyInput
+import androidx.compose.ui.input.key.KeyEvent as KeyInput
 import kotlin.jvm.internal.PropertyReference1Impl
 
 /**
@@ -17,12 +16,12 @@ class CtrlPressedPropertyRef(
     /**
      * Returns true when Ctrl was held for this key event.
      */
-    override fun get(receiver: Any?): Any? = (receiver as KeyInput).nativeEvent.isCtrlPressed
+    override fun get(receiver: Any?): Any? = (receiver as KeyInput).nativeKeyEvent.isCtrlPressed
 
     companion object {
         @JvmField
         val instance = CtrlPressedPropertyRef(
-            KeyEventHelpers::class.java,
+            Class.forName("androidx.compose.ui.input.key.KeyEvent_androidKt"),
             "isCtrlPressed",
             "isCtrlPressed-ZmokQxo(Landroid/view/KeyEvent;)Z",
             1

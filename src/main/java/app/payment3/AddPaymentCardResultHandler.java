@@ -2,15 +2,15 @@ package app.payment3;
 
 import addcard.AddPaymentCardResult;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.camera.compose.ResultUtils;
 
 import app.functional.BinaryFunction;
 
-import coroutineimpl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Handles the add-card result with no side effect beyond surfacing a failure.

@@ -1,8 +1,8 @@
 package app.payment3;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutinescope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.DispatchAdapter;
 
@@ -10,23 +10,23 @@ import app.camera.compose.ResultUtils;
 
 import app.functional.BinaryFunction;
 
-import coroutineimpl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import snapshotstate.SnapshotHelper;
 
-import snapshots.MutableSnapshot;
-import snapshots.Snapshot;
+import androidx.compose.runtime.snapshots.MutableSnapshot;
+import androidx.compose.runtime.snapshots.Snapshot;
 
 import paymenttypes.PaymentMethodTypes;
 
 import moshi.ArgumentCollector;
 import moshi.Moshi;
 
-import reflection.KProperty;
+import kotlin.reflect.KProperty;
 
 import tormevan.rider.data.payment.AddPaymentMethod;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Converts the pending add-payment-method action, then either saves the card with a charge or

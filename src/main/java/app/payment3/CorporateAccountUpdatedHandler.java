@@ -1,6 +1,6 @@
 package app.payment3;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.corporate.account.CorporateAccountUpdatedData;
 
@@ -8,9 +8,9 @@ import app.camera.compose.ResultUtils;
 
 import app.functional.BinaryFunction;
 
-import coroutineimpl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Refreshes the add-payment-method use case when the corporate account is reported as updated.

@@ -1,21 +1,21 @@
 package app.payment3;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.camera.compose.ResultUtils;
 
 import app.functional.BinaryFunction;
 
-import coroutineimpl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.ArrayList;
 import java.util.Collection;
 
 import tormevan.rider.data.payment.DeletePaymentMethodResponse;
 
-import flows.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Applies a delete-payment-method response to the method list or the current selection.
@@ -47,7 +47,7 @@ public final class DeletePaymentMethodHandler extends SuspendLambda implements B
    public final Object invokeSuspend(Object result) {
       ResultUtils.rethrowFailure(result);
       DeletePaymentMethodResponse response = (DeletePaymentMethodResponse)this.response;
-      int status = response.status;
+      int status = response.getStatus();
       PaymentMethodViewModel viewModel = this.viewModel;
       // Status 0 removes the id locally; any other status takes the server's selected method
       // instead.
@@ -62,18 +62,18 @@ public final class DeletePaymentMethodHandler extends SuspendLambda implements B
          // unchanged.
          updated.remove(this.methodId);
          methods.getClass();
-         methods.updateState((Object)null, updated);
+         methods.setValue(updated);
       } else {
-         String selectedId = response.selectedPaymentMethodId;
+         String selectedId = response.getSelectedPaymentMethodId();
          // A null selected id leaves pendingRequest as it is; the result is still posted below.
          if (selectedId != null) {
             MutableStateFlow pending = viewModel.pendingRequest;
             SelectedPaymentMethod2 selection = new SelectedPaymentMethod2(selectedId, false);
             pending.getClass();
-            pending.updateState((Object)null, selection);
+            pending.setValue(selection);
          }
 
-         viewModel.navigator.setResult("SelectedPaymentMethodResult", "homeRoute", response.selectedPaymentMethod);
+         viewModel.navigator.setResult("SelectedPaymentMethodResult", "homeRoute", response.getSelectedPaymentMethod());
       }
 
       return Unit.INSTANCE;

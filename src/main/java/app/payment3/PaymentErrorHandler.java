@@ -1,9 +1,9 @@
 package app.payment3;
 
-import types.PaymentMethodTypes;
+import app.payment3.PaymentMethodViewModel.PaymentMethodTypes;
 
-import continuation.Continuation;
-import lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 import coroutines.internal.SuspendLambda;
 import app.functional.BinaryFunction;

@@ -7,15 +7,15 @@ import app.camera.compose.ResultUtils;
 
 import app.ui.selectors.HomeResultType;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.functional.BinaryFunction;
 
-import coroutineimpl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutinescope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Reports the update to the navigator, then starts handlers for this route's navigation results.

@@ -1,25 +1,38 @@
 package app.payment3
 
-import android.support.v4.media.session.b_2
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.DispatchAdapter
-import app.actions.PaymentMethodActions
+import app.cache3.CacheBuilder
 import app.cache3.Fetcher
-import app.flows.mapResponse
-import app.flows.mapUiState
 import app.init.LocalizationManager
-import app.mapper.PaymentMethodMapper
+import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaveableApi
+import androidx.lifecycle.viewmodel.compose.saveable
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.navigation.NavOptions
+import app.navigation3.NavigateToCommand
 import app.navigation3.NavigationChannel
 import app.payment2.GetPaymentMethodsCall
 import app.payment2.PaymentRepository
 import app.payment2.ResetEventsCall
-import app.ride.ui.loadedValues
-import app.ride.ui.saveableState
-import app.storage.LocalStore
+import app.payment2.DetachPaymentMethodCall
+import app.payment2.Routes
+import app.payment2.confirmPaymentIntent
+import app.payment2.fetchSource
+import gateway.GatewayRepository
+import io.sentry.internal.debugmeta.PaymentPageLauncher
+import kotlinx.coroutines.flow.first
+import payment.PaymentIntentSubmitLambda
+import payment2.RequiresAction
+import payment2.handleConfirmResponse
+import services.ServiceContainer
+import tormevan.rider.data.payment.PaymentMethodsResponse
+import tormevan.rider.data.payment.SetPaymentMethodAsSelectedBody
+import tormevan.rider.data.payment.StripeChargeResponse
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -38,35 +51,37 @@ import java.net.URLDecoder
  * Holds the payment-method screen state: arguments decoded from the saved state, the fetched
  * method list, and form fields that survive process death through the saved state.
  */
+@OptIn(SavedStateHandleSaveableApi::class)
 class PaymentMethodViewModel(
     savedStateHandle: SavedStateHandle,
-    private val paymentRepository: PaymentRepository,
-    private val router: LocalizationManager,
-    private val analytics: DispatchAdapter,
-    private val navigator: NavigationChannel,
-    private val logger: io.sentry.android.core.d_2,
-    private val messaging: com.google.firebase.messaging.r_2,
-    private val resultStore: LocalStore,
-    private val eventStore: LocalStore,
-    private val debugMeta: io.sentry.internal.debugmeta.c_2,
-    private val paymentMethodMapper: PaymentMethodMapper
+    @JvmField val paymentRepository: PaymentRepository,
+    @JvmField val router: LocalizationManager,
+    @JvmField val analytics: DispatchAdapter,
+    @JvmField val navigator: NavigationChannel,
+    @JvmField val logger: io.sentry.android.core.d_2,
+    @JvmField val messaging: ServiceContainer,
+    @JvmField val debugMeta: PaymentPageLauncher,
+    @JvmField val paymentMethodMapper: GatewayRepository
 ) : ViewModel() {
 
     var pendingJob: Job? = null
 
-    private val args: PaymentMethodArgs
-    private val getPaymentMethods: Fetcher<String, List<AddPaymentMethod>>
+    val args: PaymentMethodArgs
+    private val getPaymentMethods: Fetcher<PaymentMethodsResponse>
 
-    val addPaymentMethodUseCase: Fetcher<String, List<AddPaymentMethod>>
+    val addPaymentMethodUseCase: Fetcher<PaymentMethodsResponse>
         get() = getPaymentMethods
 
     val hasPreselectedAmount: Boolean
-    val pendingRequest: MutableStateFlow<PendingRequest?>
+    @JvmField val pendingRequest: MutableStateFlow<PendingRequest?>
     val pendingRequestFlow: StateFlow<PendingRequest?>
     private val _paymentMethods: MutableStateFlow<List<AddPaymentMethod>>
     val paymentMethods: StateFlow<List<AddPaymentMethod>>
 
-    val addPaymentState: StateFlow<Any?>
+    val addPaymentState: StateFlow<PaymentMethodsResponse?>
+
+    /** Ids of the methods being removed (shown as going away until the server answers). */
+    @JvmField val methods: MutableStateFlow<List<String>> = MutableStateFlow(emptyList())
 
     init {
         val moshi = Moshi.Builder().build()
@@ -83,21 +98,18 @@ class PaymentMethodViewModel(
         _paymentMethods = MutableStateFlow(emptyList())
         paymentMethods = _paymentMethods.asStateFlow()
         val amount = args.amount
-        val selectCorporate = args.controlFlow
+        val selectCorporate = args.selectCorporate
         // The fetcher is keyed by String and calls the repository with the origin, amount and
         // control flow taken from the arguments.
         getPaymentMethods = Fetcher(
-            fetcher = GetPaymentMethodsCall(paymentRepository, args.origin, amount, selectCorporate, null),
-            scope = paymentRepository.dispatcher,
-            eventStore = ResetEventsCall(paymentRepository, null)
+            primaryFetch = GetPaymentMethodsCall(paymentRepository, args.controlFlow, amount, selectCorporate),
+            dispatcher = paymentRepository.dispatcher,
+            onUnauthorized = ResetEventsCall(paymentRepository)
         )
         // Loaded values pass through the loaded handler before the UI mapping; sharing stops 5
         // seconds after the last subscriber leaves, and the initial value is null.
-        addPaymentState = getPaymentMethods.state
-            .loadedValues()
-            .mapResponse()
-            .onEach(PaymentMethodsLoadedHandler(this, null))
-            .mapUiState()
+        addPaymentState = getPaymentMethods.dataFlow
+            .onEach(PaymentMethodsLoadedHandler(this, null) as suspend (PaymentMethodsResponse) -> Unit)
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
     }
 
@@ -105,7 +117,7 @@ class PaymentMethodViewModel(
      * Kept in the saved state so the chosen action survives recreation; an empty string means no
      * action.
      */
-    private var _addPaymentMethodAction: String by savedStateHandle.saveableState { "" }
+    private var _addPaymentMethodAction: String by savedStateHandle.saveable { mutableStateOf("") }
 
     /**
      * Bridges the snapshot-backed property into a flow, so writes made inside a snapshot reach
@@ -114,32 +126,33 @@ class PaymentMethodViewModel(
     val addPaymentMethodAction: StateFlow<String> = snapshotFlow { _addPaymentMethodAction }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), "")
 
-    var selectedAddPaymentMethod: String by savedStateHandle.saveableState { "" }
+    var selectedAddPaymentMethod: String by savedStateHandle.saveable { mutableStateOf("") }
 
-    var amount: Long by savedStateHandle.saveableState { 0L }
+    var amount: Long by savedStateHandle.saveable { mutableLongStateOf(0L) }
 
     fun startPayment(paymentMethod: String) {
         // The launched task receives the scope it runs in
         val scope = viewModelScope
-        scope.launch(block = StartPaymentTask(this, scope, paymentMethod, null))
+        DispatchAdapter.launchWithDefaults(analytics, scope, null, SavePaymentLambda(this, paymentMethod, args.amount ?: amount, args.controlFlow)::invoke,
+            PaymentRequestHandler(this, paymentMethod, null), PaymentErrorHandler(this, null), null, 34)
     }
 
     fun navigateAfterPayment(paymentMethodType: String) {
         // In the pay flow, success always navigates, with the payment route as the destination.
         if (hasPreselectedAmount) {
-            navigator.navigate(b_2.f(PaymentSuccessArgs(paymentMethodType, "paymentMethodRoute/{argumentPlaceholder}")))
+            navigator.navigate(successCommand(PaymentSuccessArgs(paymentMethodType, "paymentMethodRoute/{argumentPlaceholder}")))
             resetSnapshotState()
         } else {
             // Outside the pay flow, the list is refreshed first, and success is shown only for the
             // four add-method actions.
             getPaymentMethods.refresh()
             val action = _addPaymentMethodAction
-            if (action == PaymentMethodActions.fromType("ADD_CARD") || action == PaymentMethodActions.fromType("GOOGLE_PAY") ||
-                action == PaymentMethodActions.fromType("ADD_BANCONTACT") || action == PaymentMethodActions.fromType("ADD_IDEAL")) {
+            if (action == inProgressKey("ADD_CARD") || action == inProgressKey("GOOGLE_PAY") ||
+                action == inProgressKey("ADD_BANCONTACT") || action == inProgressKey("ADD_IDEAL")) {
                 // Passes the payment route as the destination only when the arguments ask for a
                 // pop-up after success; otherwise it passes null.
                 val destination = if (args.afterSuccessPopUp) "paymentMethodRoute/{argumentPlaceholder}" else null
-                navigator.navigate(b_2.f(PaymentSuccessArgs(paymentMethodType, destination)))
+                navigator.navigate(successCommand(PaymentSuccessArgs(paymentMethodType, destination)))
             }
             resetSnapshotState()
         }
@@ -159,6 +172,122 @@ class PaymentMethodViewModel(
     }
 
     fun selectPaymentMethod(method: String) {
-        viewModelScope.launch(block = SelectPaymentMethodTask(this, method, null))
+        val previous = pendingRequest.value
+        val selection = SelectedPaymentMethod2(method, false)
+        DispatchAdapter.launchWithDefaults(analytics, viewModelScope, SelectPaymentMethodAction(this, selection, null),
+            suspend {
+                CacheBuilder({ paymentRepository.api.setDefaultPaymentMethod(SetPaymentMethodAsSelectedBody(method, args.controlFlow)) },
+                    paymentRepository.dispatcher, null, ResetEventsCall(paymentRepository)).dataState.first()
+            },
+            SetPaymentMethodResultHandler(this, selection, previous, null), PaymentSelectionErrorHandler(this, previous, null), null, 32)
+    }
+
+    /** Removes the saved method [id]; it shows as going away until the server answers. */
+    fun deletePaymentMethod(id: String) {
+        methods.value = methods.value + id
+        DispatchAdapter.launchWithDefaults(analytics, viewModelScope, null,
+            suspend {
+                CacheBuilder(DetachPaymentMethodCall(paymentRepository, id, args.controlFlow), paymentRepository.dispatcher, null,
+                    ResetEventsCall(paymentRepository)).dataState.first()
+            },
+            DeletePaymentMethodHandler(this, id, null), RemovePaymentMethodErrorHandler(this, id, null),
+            { getPaymentMethods.refreshTimestamp() }, 0)
+    }
+
+    /**
+     * The rider chose a way to add money or a method ([method], as the server offers it): a card
+     * that costs something to save asks first (saveCardCostRoute), a card otherwise opens the card
+     * payment SDK, any other provider pays on the provider's page.
+     */
+    fun addPaymentMethod(method: AddPaymentMethod) {
+        selectedAddPaymentMethod = Moshi.Builder().build().adapter(AddPaymentMethod::class.java).toJson(method)
+        amount = method.amount
+        when {
+            method.paymentProvider != "STRIPE" -> startPayment(method.paymentProvider)
+            method.amount > 0 -> viewModelScope.launch(block = SaveCardCostNavigationAction(this, null, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+            else -> addCard(method.amount)
+        }
+    }
+
+    /** Pays [amount] with a new card in the card payment SDK (the card is saved once paid). */
+    fun addCard(amount: Long) {
+        Snapshot.withMutableSnapshot { setAddPaymentMethodAction(inProgressKey("ADD_CARD")) }
+        DispatchAdapter.launchWithDefaults(analytics, viewModelScope, null, suspend { paymentRepository.fetchSource(amount, "SAVE_CARD") },
+            PaymentIntentSubmitLambda(logger)::invoke, PaymentErrorHandler(this, null), null, 32)
+    }
+
+    /** The card payment SDK took the payment of [clientSecret]: the server settles it. */
+    fun onStripePaymentResultSuccess(clientSecret: String) {
+        val intentId = clientSecret.substringBefore("_secret")
+        val settle: suspend (Any?) -> Unit = { response ->
+            handleConfirmResponse(response as tormevan.rider.data.payment.ConfirmPaymentIntentResponse,
+                { navigateAfterPayment("STRIPE") },
+                { secret -> logger.e.trySend(RequiresAction(secret ?: clientSecret)) })
+        }
+        DispatchAdapter.launchWithDefaults(analytics, viewModelScope, null, suspend { paymentRepository.confirmPaymentIntent(intentId).first() },
+            settle, PaymentErrorHandler(this, null), null, 32)
+    }
+
+    /**
+     * Pays the amount of the pay flow ([hasPreselectedAmount], e.g. a wallet top-up) with the saved
+     * card [paymentMethodId]. When the bank asks the rider to confirm, the card payment SDK takes
+     * over (see payment2.ResultDispatcher); otherwise the success screen shows the server's message.
+     */
+    fun payWithCard(paymentMethodId: String) {
+        val amount = args.amount ?: return
+        val paid: suspend (Any?) -> Unit = { response ->
+            val charge = response as StripeChargeResponse
+            val secret = charge.secret
+            if (charge.requiresAction && secret != null) {
+                logger.e.trySend(RequiresAction(secret))
+            } else {
+                navigateAfterPayment(charge.message ?: "STRIPE")
+            }
+        }
+        DispatchAdapter.launchWithDefaults(analytics, viewModelScope, null,
+            suspend {
+                CacheBuilder({ paymentRepository.api.chargeStripe(paymentMethodId, amount) }, paymentRepository.dispatcher, null,
+                    ResetEventsCall(paymentRepository)).dataState.first()
+            },
+            paid, PaymentErrorHandler(this, null), null, 32)
+    }
+
+    /** The card payment failed in the SDK: the rider is told, nothing is charged. */
+    fun onStripePaymentResultError() {
+        navigator.navigate(NavigateToCommand("paymentErrorRoute", NavOptions.Builder().setLaunchSingleTop(true).build(), null))
+        resetSnapshotState()
+    }
+
+    /** The rider left the card payment SDK without paying. */
+    fun onStripePaymentResultCanceled() {
+        resetSnapshotState()
+    }
+
+    /** The add-method action that is running, "" for none. */
+    fun currentAddPaymentMethodAction(): String = _addPaymentMethodAction
+
+    fun setAddPaymentMethodAction(action: String?) {
+        _addPaymentMethodAction = action ?: ""
+    }
+
+    private fun successCommand(args: PaymentSuccessArgs) =
+        NavigateToCommand(Routes.route("paymentSuccessRoute/{argumentPlaceholder}", args), NavOptions.Builder().setLaunchSingleTop(true).build(), null)
+
+    /** The add-method actions: an action that is running is kept as its in-progress key. */
+    companion object PaymentMethodTypes {
+        private const val IN_PROGRESS = "_IN_PROGRESS"
+
+        @JvmField
+        val paymentMethodTypes: PaymentMethodTypes = this
+
+        @JvmStatic
+        fun inProgressKey(action: String): String = if (action.endsWith(IN_PROGRESS)) action else action + IN_PROGRESS
+
+        @JvmStatic
+        fun isInProgress(action: String): Boolean = action.endsWith(IN_PROGRESS)
+
+        /** [action] as running. */
+        @JvmStatic
+        fun convert(action: String): String = inProgressKey(action)
     }
 }

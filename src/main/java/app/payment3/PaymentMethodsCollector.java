@@ -3,8 +3,8 @@ package app.payment3;
 import compose.ComposeState;
 import compose.MutableState;
 
-import continuation.Continuation;
-import lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 import coroutines.internal.SuspendLambda;
 import app.functional.BinaryFunction;

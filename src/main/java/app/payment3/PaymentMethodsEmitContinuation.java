@@ -1,6 +1,6 @@
 package app.payment3;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.flow.MappingCollector;
 

@@ -1,25 +1,24 @@
 package app.payment3;
 
-import collections.ApiResult;
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.camera.compose.ResultUtils;
 
 import app.functional.BinaryFunction;
 
-import coroutineimpl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import tormevan.rider.data.payment.PaymentMethodsResponse;
 
-import flows.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
- * Applies a loaded payment-methods result to the selection and, on the other status, to the method
- * list.
+ * Applies a loaded payment-methods result: a selection request that is running is kept; otherwise
+ * the server's selection is taken and the removals shown as running end (the list is fresh).
  */
 public final class PaymentMethodsLoadedHandler extends SuspendLambda implements BinaryFunction {
    public Object response;
@@ -39,21 +38,22 @@ public final class PaymentMethodsLoadedHandler extends SuspendLambda implements 
 
    @Override
    public final Object invoke(Object p1, Object p2) {
-      return ((PaymentMethodsLoadedHandler)this.create((ApiResult)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+      return ((PaymentMethodsLoadedHandler)this.create((PaymentMethodsResponse)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
       ResultUtils.rethrowFailure(result);
-      ApiResult response = (ApiResult)this.response;
-      int status = response.status;
-      PaymentMethodsResponse body = (PaymentMethodsResponse)response.value;
       PaymentMethodViewModel viewModel = this.viewModel;
+      PaymentMethodsResponse response = (PaymentMethodsResponse)this.response;
+      // 0 while a selection request is running (it is kept), 1 otherwise.
+      int status = viewModel.pendingRequest.getValue() != null && viewModel.pendingRequest.getValue().getLoading() ? 0 : 1;
+      PaymentMethodsResponse body = response;
       if (status == 0) {
          // With status 0, a selection already pending is kept; the server's choice is used only
          // when none is pending.
          if (viewModel.pendingRequest.getValue() == null) {
-            String selectedId = body.selectedPaymentMethodId;
+            String selectedId = body.getSelectedPaymentMethodId();
             // A null server id gives a null selection.
             SelectedPaymentMethod2 selection = selectedId != null ? new SelectedPaymentMethod2(selectedId, false) : null;
             viewModel.pendingRequest.setValue(selection);
@@ -62,10 +62,10 @@ public final class PaymentMethodsLoadedHandler extends SuspendLambda implements 
          // Any non-zero status empties the method list but still takes the selection from the
          // body, which must be non-null here.
          MutableStateFlow methods = viewModel.methods;
-         EmptyList emptyList = EmptyList.INSTANCE;
+         java.util.List emptyList = CollectionsKt.emptyList();
          methods.getClass();
-         methods.updateState((Object)null, emptyList);
-         String selectedId = body.selectedPaymentMethodId;
+         methods.setValue(emptyList);
+         String selectedId = body.getSelectedPaymentMethodId();
          SelectedPaymentMethod2 selection = selectedId != null ? new SelectedPaymentMethod2(selectedId, false) : null;
          viewModel.pendingRequest.setValue(selection);
       }

@@ -1,15 +1,15 @@
 package app.payment3;
 
-import types.PaymentMethodTypes;
+import app.payment3.PaymentMethodViewModel.PaymentMethodTypes;
 
-import continuation.Continuation;
-import lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 import coroutines.internal.SuspendLambda;
 import app.functional.BinaryFunction;
 import app.camera.compose.ResultUtils;
 
-import io.sentry.internal.debugmeta.c_2;
+import io.sentry.internal.debugmeta.PaymentPageLauncher;
 
 import tormevan.rider.data.payment.custombaseurl.PaymentRequestResponse;
 
@@ -50,19 +50,19 @@ public final class PaymentRequestHandler extends SuspendLambda implements Binary
         PaymentRequestResponse response = (PaymentRequestResponse) this.result;
         PaymentMethodViewModel vm = viewModel;
 
-        if (response.message == null || response.message.length() == 0) {
-            c_2 debugMeta = vm.debugMeta;
-            String url = response.paymentPageUrl;
+        if (response.getMessage() == null || response.getMessage().length() == 0) {
+            PaymentPageLauncher debugMeta = vm.debugMeta;
+            String url = response.getPaymentPageUrl();
             // A fallback route is passed only when payment options are enabled or an amount was
             // preselected; otherwise it is null.
-            String fallback = (vm.paymentOptions.enabled || vm.hasPreselectedAmount)
+            String fallback = (vm.getArgs().getAfterSuccessPopUp() || vm.getHasPreselectedAmount())
                     ? "paymentMethodRoute/{argumentPlaceholder}"
                     : null;
-            debugMeta.r(url, argument, fallback, response.externalBrowserFlow);
+            debugMeta.r(url, argument, fallback, response.getExternalBrowserFlow());
             vm.resetSnapshotState();
         } else {
             PaymentMethodTypes types = PaymentMethodViewModel.paymentMethodTypes;
-            vm.navigateAfterPayment(response.message);
+            vm.navigateAfterPayment(response.getMessage());
         }
 
         return Unit.INSTANCE;

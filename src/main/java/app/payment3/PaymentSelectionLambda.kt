@@ -1,6 +1,7 @@
 package app.payment3
 
 import androidx.compose.runtime.snapshots.Snapshot
+import app.savecard.SaveCardCostResult
 import androidx.lifecycle.viewModelScope
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.launch
@@ -15,27 +16,15 @@ internal class PaymentSelectionLambda(private val viewModel: PaymentMethodViewMo
         if (paymentMethodId != null) {
             viewModel.selectPaymentMethod(paymentMethodId)
         } else {
-            // The cast throws if fromJson yields null, so addPaymentMethodJson must hold a valid
+            // The cast throws if fromJson yields null, so selectedAddPaymentMethod must hold a valid
             // AddPaymentMethod.
             val addPayment = Moshi.Builder().build()
                 .adapter(AddPaymentMethod::class.java)
-                .fromJson(viewModel.addPaymentMethodJson) as AddPaymentMethod
+                .fromJson(viewModel.selectedAddPaymentMethod) as AddPaymentMethod
             if (addPayment.action == "ADD_CARD") {
-                // The action is set inside a mutable snapshot so Compose observers see the change
-                // applied atomically.
-                Snapshot.withMutableSnapshot {
-                    viewModel.setAddPaymentMethodAction(
-                        PaymentMethodViewModel.addCardAction(viewModel.addCardKey())
-                    )
-                }
-                val scope = viewModel.viewModelScope
-                val useCase = viewModel.addPaymentMethodUseCase
-                (useCase.runner as RequestRunner).launchRequest(
-                    scope,
-                    AddCardTask(useCase, addPayment.amount, null),
-                    AddCardErrorTask(viewModel.logger, null),
-                    AddCardFinishTask(useCase, null),
-                ) { viewModel.setAddPaymentMethodAction(null) }
+                // Marks the card as being added and pays the saving cost with a new card in the
+                // card payment SDK (see PaymentMethodViewModel.addCard).
+                viewModel.addCard(addPayment.amount)
             } else {
                 // Any action other than ADD_CARD sends a session event instead of starting a
                 // request.

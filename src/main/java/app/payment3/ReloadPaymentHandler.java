@@ -1,16 +1,16 @@
 package app.payment3;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.camera.compose.ResultUtils;
 
 import app.functional.BinaryFunction;
 
-import coroutineimpl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import paymenttypes.PaymentMethodTypes;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Failure handler for the save-card launch: resets the view model's snapshot state.

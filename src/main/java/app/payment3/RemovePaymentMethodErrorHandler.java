@@ -1,19 +1,19 @@
 package app.payment3;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.camera.compose.ResultUtils;
 
 import app.functional.BinaryFunction;
 
-import coroutineimpl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.ArrayList;
 import java.util.Collection;
 
-import flows.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * On a failed remove request, drops methodId from the local method list.
@@ -51,7 +51,7 @@ public final class RemovePaymentMethodErrorHandler extends SuspendLambda impleme
       // Only the first element equal to methodId is removed; no match leaves the list unchanged.
       updated.remove(this.methodId);
       methods.getClass();
-      methods.updateState((Object)null, updated);
+      methods.setValue(updated);
       return false;
    }
 }

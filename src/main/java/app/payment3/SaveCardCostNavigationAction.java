@@ -1,8 +1,8 @@
 package app.payment3;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutinescope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.camera.compose.ResultUtils;
 
@@ -10,25 +10,24 @@ import app.functional.BinaryFunction;
 
 import app.navigation3.NavigateToCommand;
 
-import coroutineimpl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.net.URLEncoder;
 
-import reflection.KProperty;
+import kotlin.reflect.KProperty;
 
 import tormevan.app.ui.screens.savecardcost.SaveCardCostArgs;
 import tormevan.rider.data.payment.AddPaymentMethod;
 
 import app.parse.StringsKt;
 
-import navigation.NavOptions;
+import androidx.navigation.NavOptions;
 
-import moshi.ArgumentCollector;
-import moshi.Moshi;
+import com.squareup.moshi.Moshi;
 
-import paymenttypes.PaymentMethodTypes;
+import app.payment3.PaymentMethodViewModel.PaymentMethodTypes;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Builds the save-card-cost route from the selected method and card id and navigates to it.
@@ -59,21 +58,20 @@ public final class SaveCardCostNavigationAction extends SuspendLambda implements
          ResultUtils.rethrowFailure(result);
          PaymentMethodTypes types = PaymentMethodViewModel.paymentMethodTypes;
          PaymentMethodViewModel viewModel = this.viewModel;
-         KProperty property = PaymentMethodViewModel.delegatedProperties[1];
-         String jsonString = (String)viewModel.selectedAddPaymentMethodStore.getValue(viewModel);
-         Moshi moshi = new Moshi(new ArgumentCollector(0));
-         AddPaymentMethod addPaymentMethod = (AddPaymentMethod)moshi.adapterOf(AddPaymentMethod.class).fromJson(jsonString);
-         String amountFormatted = addPaymentMethod.amountFormatted;
+         String jsonString = viewModel.getSelectedAddPaymentMethod();
+         Moshi moshi = new Moshi.Builder().build();
+         AddPaymentMethod addPaymentMethod = (AddPaymentMethod)moshi.adapter(AddPaymentMethod.class).fromJson(jsonString);
+         String amountFormatted = addPaymentMethod.getAmountFormatted();
          // A null formatted amount becomes an empty string so the args always hold a string.
-         SaveCardCostArgs args = new SaveCardCostArgs(addPaymentMethod.amount, amountFormatted == null ? "" : amountFormatted, this.cardId, "STRIPE", null, 16, null);
+         SaveCardCostArgs args = new SaveCardCostArgs(addPaymentMethod.getAmount(), amountFormatted == null ? "" : amountFormatted, this.cardId, "STRIPE", null);
          // '%' is escaped before '+' so the "%2B" added for '+' is not escaped again; URLEncoder
          // then encodes the whole string.
          String route = StringsKt.replace(
             "saveCardCostRoute/{argumentPlaceholder}",
             "{argumentPlaceholder}",
-            URLEncoder.encode(StringsKt.replace(StringsKt.replace(new Moshi(new ArgumentCollector(0)).adapterOf(SaveCardCostArgs.class).toJson(args), "%", "%25"), "+", "%2B"), "utf-8")
+            URLEncoder.encode(StringsKt.replace(StringsKt.replace(new Moshi.Builder().build().adapter(SaveCardCostArgs.class).toJson(args), "%", "%25"), "+", "%2B"), "utf-8")
          );
-         NavOptions navOptions = new NavOptions(true, false, -1, false, false, -1, -1, -1, -1);
+         NavOptions navOptions = new NavOptions.Builder().setLaunchSingleTop(true).build();
          NavigateToCommand command = new NavigateToCommand(route, navOptions, null);
          viewModel.navigator.navigate(command);
          return Unit.INSTANCE;

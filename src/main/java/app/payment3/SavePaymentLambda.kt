@@ -11,6 +11,6 @@ internal class SavePaymentLambda(
      * whatever it yields.
      */
     suspend operator fun invoke(): Any? {
-        return viewModel.paymentMethodMapper.savePayment(paymentId, delayMillis, reason)
+        return viewModel.paymentMethodMapper.process(paymentId, delayMillis, reason)
     }
 }

@@ -1,22 +1,22 @@
 package app.payment3;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.camera.compose.ResultUtils;
 
-import flows.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.jvm.functions.Function1;
 
-import coroutineimpl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Marks the chosen payment method as loading in pendingRequest before the selection request
  * finishes.
  */
-public final class SelectPaymentMethodAction extends SuspendLambda implements Function1 {
+public final class SelectPaymentMethodAction extends SuspendLambda implements Function1<Object, Object> {
    public final PaymentMethodViewModel viewModel;
    public final SelectedPaymentMethod2 selection;
 
@@ -45,7 +45,7 @@ public final class SelectPaymentMethodAction extends SuspendLambda implements Fu
       SelectedPaymentMethod2 loading = SelectedPaymentMethod2.copyWithLoading(current, true);
       pending.getClass();
       // A null expected value is passed, so the loading copy replaces whatever is pending.
-      pending.updateState((Object)null, loading);
+      pending.setValue(loading);
       return Unit.INSTANCE;
    }
 }

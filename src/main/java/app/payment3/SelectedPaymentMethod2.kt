@@ -26,3 +26,6 @@ data class SelectedPaymentMethod2(
         }
     }
 }
+
+/** The name the payment methods view model uses for a selection that may still be running. */
+typealias PendingRequest = SelectedPaymentMethod2

@@ -1,5 +1,6 @@
 package app.payment3
 
+import app.savecard.SaveCardCostResult
 import kotlinx.coroutines.CoroutineScope
 
 internal class SendSessionLambda(

@@ -1,19 +1,19 @@
 package app.payment3;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.camera.compose.ResultUtils;
 
 import app.functional.BinaryFunction;
 
-import coroutineimpl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import flows.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import tormevan.rider.data.payment.SetPaymentMethodAsSelectedResponse;
 import tormevan.rider.data.vehicle.SelectedPaymentMethod;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Applies the server's answer to a set-selected request and passes the selected method back to the
@@ -53,9 +53,9 @@ public final class SetPaymentMethodResultHandler extends SuspendLambda implement
       MutableStateFlow pending = viewModel.pendingRequest;
       // Status 1 keeps the selection and clears its loading flag; any other status restores
       // fallbackState.
-      SelectedPaymentMethod2 newState = response.status == 1 ? SelectedPaymentMethod2.copyWithLoading(this.selectedState, false) : this.fallbackState;
+      SelectedPaymentMethod2 newState = response.getStatus() == 1 ? SelectedPaymentMethod2.copyWithLoading(this.selectedState, false) : this.fallbackState;
       pending.setValue(newState);
-      SelectedPaymentMethod selectedPaymentMethod = response.selectedPaymentMethod;
+      SelectedPaymentMethod selectedPaymentMethod = response.getSelectedPaymentMethod();
       // The result is posted whatever the status, so the home route always gets the response's
       // selected method, even a null one.
       viewModel.navigator.setResult("SelectedPaymentMethodResult", "homeRoute", selectedPaymentMethod);

@@ -1,6 +1,6 @@
 package app.payment3;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.camera.compose.ResultUtils;
 
@@ -8,9 +8,9 @@ import app.functional.BinaryFunction;
 
 import webpayment.NavigationEvent;
 
-import coroutineimpl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Refreshes the add-payment-method use case after a web payment success navigation result.

@@ -29,6 +29,6 @@ public final class DeselectedPricingPackage implements Serializable {
     }
 
     public final String toString() {
-        return strings.AppendHelper.build(new StringBuilder("DeselectedPricingPackage(id="), this.id, ")");
+        return "DeselectedPricingPackage(id=" + this.id + ")";
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.first
  */
 internal suspend fun VehiclePricingViewModel.loadPricing(resultHolder: Ref.ObjectRef<AppPreferencesData?>) {
     // Takes only the first emission, so later preference changes are not seen.
-    val flow = pricingDataSource.preferencesFlow()
+    val flow = pricingDataSource.getPreferences()
     // Written before the success callback reads it; if it is still null there, no language is
     // copied.
     resultHolder.element = flow.first()

@@ -1,5 +1,6 @@
 package app.pricing
 
+import tormevan.rider.data.vehicle.PriceGroup
 import tormevan.rider.data.vehicle.PricingPackage
 
 /**

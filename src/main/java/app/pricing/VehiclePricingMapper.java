@@ -1,16 +1,16 @@
 package app.pricing;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import tormevan.rider.data.vehicle.VehiclePricingResponse;
 
@@ -20,7 +20,7 @@ import app.camera.compose.ResultUtils;
  * Suspend lambda turning a VehiclePricingResponse into a PricingSuccessState; create copies the
  * response into a fresh instance for each run.
  */
-public final class VehiclePricingMapper extends SuspendLambda implements Function2 {
+public final class VehiclePricingMapper extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object response;
 
     @Override // lambdas.SuspendLambda
@@ -40,18 +40,18 @@ public final class VehiclePricingMapper extends SuspendLambda implements Functio
         // Rethrows if the resumed value carries a failure, before the response is read.
         ResultUtils.rethrowFailure(obj);
         VehiclePricingResponse vehiclePricingResponse = (VehiclePricingResponse) this.response;
-        List list = vehiclePricingResponse.priceGroups;
-        List list2 = vehiclePricingResponse.additionalInfo;
-        // Lines are joined with newlines; the mask 62 leaves prefix, postfix and truncation at
-        // their defaults, so ["a","b"] becomes "a\nb".
-        String infoText = CollectionsKt.joinToString(list2, "\n", null, null, null, 62);
-        Boolean bool = vehiclePricingResponse.subscriptionApplied;
+        List list = vehiclePricingResponse.getPriceGroups();
+        List list2 = vehiclePricingResponse.getAdditionalInfo();
+        // Lines are joined with newlines, with no prefix, postfix or limit, so ["a","b"] becomes
+        // "a\nb".
+        String infoText = CollectionsKt.joinToString(list2, "\n", "", "", -1, "...", null);
+        Boolean bool = vehiclePricingResponse.getSubscriptionApplied();
         // A missing subscriptionApplied flag counts as false; subscriptionAvailable below gets the
         // same treatment.
         boolean booleanValue = bool != null ? bool.booleanValue() : false;
-        Boolean bool2 = vehiclePricingResponse.subscriptionAvailable;
+        Boolean bool2 = vehiclePricingResponse.getSubscriptionAvailable();
         // The remaining fields pass through unchanged, nulls included.
-        return new PricingSuccessState(list, infoText, booleanValue, bool2 != null ? bool2.booleanValue() : false, vehiclePricingResponse.subscriptionSubAccountId, vehiclePricingResponse.specialPrice, vehiclePricingResponse.increasedPrice, vehiclePricingResponse.decreasedPrice, vehiclePricingResponse.pricingPackages);
+        return new PricingSuccessState(list, infoText, booleanValue, bool2 != null ? bool2.booleanValue() : false, vehiclePricingResponse.getSubscriptionSubAccountId(), vehiclePricingResponse.getSpecialPrice(), vehiclePricingResponse.getIncreasedPrice(), vehiclePricingResponse.getDecreasedPrice(), vehiclePricingResponse.getPricingPackages());
     }
 
     public VehiclePricingMapper(int arity, Continuation continuation) {

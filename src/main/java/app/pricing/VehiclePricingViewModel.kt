@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaveableApi
 import androidx.lifecycle.viewmodel.compose.saveable
-import app.data.asResultFlow
 import app.init.LocalizationManager
 import app.navigation3.NavigationChannel
 import app.navigation3.NavigationResult
@@ -72,19 +71,19 @@ internal class VehiclePricingViewModel(
         val vehicleId = args.vehicleId
         val preferences = Ref.ObjectRef<AppPreferencesData?>()
         // The model id is sent only when no vehicle id is given, so a vehicle id takes precedence.
-        val loader = vehicleRideRepository.vehiclePricing(
+        val loader = PricingLoader { vehicleRideRepository.vehiclePricing(
             vehicleId,
-            if (vehicleId == null) args.modelId else null,
-            args.filterId,
-            args.secondaryFilterId,
-            args.filterValue,
-            args.secondaryFilterValue,
-        )
+            if (vehicleId == null) args.vehicleModelId else null,
+            args.pickupLocation,
+            args.returnLocation,
+            args.pickupDate,
+            args.returnDate,
+        ) }
         // Preferences load on start so the language code is available when the success callback
         // runs.
         loader.onStart = { loadPricing(preferences) }
         loader.onSuccess = { response -> collectPricingResponse(response, preferences, this) }
-        pricingState = asResultFlow(loader.state)
+        pricingState = loader.state
             .map { mapPricingResult(it) }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), PricingLoadingState)
     }
@@ -99,7 +98,7 @@ internal class VehiclePricingViewModel(
         when (action) {
             is VehiclePricingAction.NavigateToVehicleList -> {
                 // Pops back to the pricing route that matches the args version.
-                val route = if (args.isV2) {
+                val route = if (args.v2Route) {
                     "vehiclePricingV2Route/{argumentPlaceholder}"
                 } else {
                     "vehiclePricingRoute/{argumentPlaceholder}"
@@ -132,7 +131,7 @@ internal class VehiclePricingViewModel(
                         val selected = SelectedPricingPackage(
                             id = selectedId,
                             title = pricingPackage.title,
-                            modelId = args.modelId,
+                            modelId = args.vehicleModelId,
                             language = language,
                         )
                         val result = NavigationResult("SelectedVehiclePricingResult", null, selected)
@@ -153,4 +152,12 @@ internal class VehiclePricingViewModel(
             else -> {}
         }
     }
+
+    /** The names the pricing screens read these by. */
+    val repository: LocalizationManager get() = localizationManager
+    val pricingStateFlow: StateFlow<VehiclePricingState> get() = pricingState
+    val selectedPackageIdFlow: StateFlow<Int> get() = selectedPackageId
+
+    /** Back from the screen confirms the selection, as the confirm button does. */
+    fun onBack() = handleAction(VehiclePricingAction.NavigateToVehicleList)
 }

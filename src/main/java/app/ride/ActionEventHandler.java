@@ -4,10 +4,10 @@ import app.camera.compose.ResultUtils;
 import app.functional.BinaryFunction;
 import app.map.EndRideEvent;
 
-import continuations.Continuation;
-import core.Unit;
-import coroutines.CoroutineScope;
-import suspending.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Handles an EndRideEvent by starting a reservation in the captured scope, with the event's

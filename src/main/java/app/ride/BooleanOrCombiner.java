@@ -3,9 +3,9 @@ package app.ride;
 import app.camera.compose.ResultUtils;
 import app.functional.TernaryFunction;
 
-import continuations.Continuation;
-import core.Unit;
-import suspending.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Combines two boolean flows into one: the result is true when either input is true, and false

@@ -1,6 +1,6 @@
 package app.ride
 
-import app.dialog.DialogFactory
+import dialogs.DialogFactory
 import app.endride.EndRideResult
 import app.ui2.EndRideDirections
 import kotlinx.coroutines.delay
@@ -24,7 +24,7 @@ suspend fun handleEndRideResponse(
                 "homeRoute", EndRideResult(tripId, "SHARING"))
 
             if (message != null) {
-                viewModel.navigator.navigate(DialogFactory.dialogDestination(DialogArgs(
+                viewModel.navigator.navigate(DialogFactory.create(DialogArgs(
                     message = message
                 )))
             }
@@ -39,11 +39,11 @@ suspend fun handleEndRideResponse(
 
                 val vehicleId = vehicle.id
                 val deepLinkDirection = EndRideArgs(
-                    id = vehicleId,
-                    modalityType = "SHARING",
-                    vehicleName = vehicleTitle,
-                    photoTexts = finishPhotoDialogText,
-                    paidParked = paidParked
+                    vehicleId = vehicleId,
+                    controlFlow = "SHARING",
+                    title = vehicleTitle,
+                    endRidePhotoTexts = finishPhotoDialogText,
+                    damageReportingEnabled = paidParked
                 )
                 // In a paid zone the args are parked in vehicleFlag instead of navigating at once.
                 if (response.paidZone == true) {
@@ -56,9 +56,22 @@ suspend fun handleEndRideResponse(
             } else {
                 // A missing message still opens the dialog, with empty text.
                 val errorMessage = message ?: ""
-                viewModel.navigator.navigate(DialogFactory.dialogDestination(DialogArgs(
+                viewModel.navigator.navigate(DialogFactory.create(DialogArgs(
                     message = errorMessage
                 )))
             }
         }
     }
+
+/**
+ * What [RideViewModel.startReservation] does with the answer: [handleEndRideResponse] for the
+ * ride on [vehicleId], whose type may report damage when [damageReportingEnabled].
+ */
+class EndRideResponseHandler(
+    private val viewModel: RideViewModel,
+    private val vehicleId: Int,
+    private val damageReportingEnabled: Boolean,
+) : suspend (Any?) -> Unit {
+    override suspend fun invoke(response: Any?) =
+        handleEndRideResponse(viewModel, response as VehicleStatusEndingRideResponse, damageReportingEnabled, vehicleId)
+}

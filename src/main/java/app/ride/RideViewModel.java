@@ -12,15 +12,15 @@ import app.navigation3.NavigateToCommand;
 import app.navigation3.NavigationChannel;
 import app.vehicle.api.VehicleRideRepository;
 
-import coroutines.CoroutineScope;
-import flow.CombinedStateFlow;
-import flow.CoroutineRunner;
-import flow.MutableStateFlow;
-import flow.StateFlow;
-import json.ArgumentCollector;
-import json.Moshi;
-import locations.LocationRepository;
-import navigation.NavOptions;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import com.squareup.moshi.Moshi;
+import app.location.LocationRepository;
+import androidx.navigation.NavOptions;
 import app.parse.StringsKt;
 
 import java.net.URLEncoder;
@@ -34,7 +34,7 @@ import tormevan.app.ui.screens.cynoria.CynoRiaArgs;
 public final class RideViewModel extends ViewModel {
     public final AppSettingsManager analytics;
     public final DispatchAdapter vehicleActions;
-    public final CombinedStateFlow combinedState;
+    public final Flow combinedState;
     public final LocationRepository locationSource;
     public final MutableStateFlow loadingFlag;
     public final StateFlow loadingState;
@@ -63,21 +63,21 @@ public final class RideViewModel extends ViewModel {
         this.resourceProvider = resourceProvider;
         this.settings = settings;
         this.analytics = analytics;
-        final MutableStateFlow loadingFlow = CoroutineRunner.newStateFlow(false);
+        final MutableStateFlow loadingFlow = StateFlowKt.MutableStateFlow(false);
         this.loadingFlag = loadingFlow;
-        this.loadingState = new StateFlow(loadingFlow);
-        final MutableStateFlow processingFlow = CoroutineRunner.newStateFlow(false);
+        this.loadingState = FlowKt.asStateFlow(loadingFlow);
+        final MutableStateFlow processingFlow = StateFlowKt.MutableStateFlow(false);
         this.processingFlag = processingFlow;
-        this.processingState = new StateFlow(processingFlow);
+        this.processingState = FlowKt.asStateFlow(processingFlow);
         // combinedState is true while either loadingState or processingState is true.
-        this.combinedState = new CombinedStateFlow(
+        this.combinedState = FlowKt.combine(
                 this.loadingState,
                 this.processingState,
                 new BooleanOrCombiner(3, null)
         );
-        final MutableStateFlow vehicleFlow = CoroutineRunner.newStateFlow(null);
+        final MutableStateFlow vehicleFlow = StateFlowKt.MutableStateFlow(null);
         this.vehicleFlag = vehicleFlow;
-        this.vehicleState = new StateFlow(vehicleFlow);
+        this.vehicleState = FlowKt.asStateFlow(vehicleFlow);
     }
 
     public StateFlow getVehicleState() {
@@ -86,7 +86,7 @@ public final class RideViewModel extends ViewModel {
 
     public void openCynoRia(final CynoRiaArgs args) {
         try {
-            Moshi moshi = new Moshi(new ArgumentCollector(0));
+            Moshi moshi = new Moshi.Builder().build();
             String json = moshi.adapter(CynoRiaArgs.class).toJson(args);
             // The '%' signs are escaped before the '+' signs, so the "%2B" that the second replace
             // adds is not escaped again. URL encoding then escapes the whole string once more.
@@ -125,16 +125,16 @@ public final class RideViewModel extends ViewModel {
     public void startReservation(final CoroutineScope scope, final int vehicleId, final boolean checkConditionBeforeAction) {
         // The location is read once, when the method is called. A null location is passed through
         // as it is.
-        final Location location = (Location) this.locationSource.location.state.getValue();
+        final Location location = (Location) this.locationSource.getLatestLocation().getValue();
         // Mask 16: the fifth argument takes its default value.
         DispatchAdapter.launchWithDefaults(
                 this.vehicleActions,
                 scope,
                 new ShowSheetAction(this, null),
-                new SendLocationLambda(this, vehicleId, location, null),
-                new EndRideResponseHandler(this, vehicleId, checkConditionBeforeAction, null),
+                new SendLocationLambda(this, vehicleId, location),
+                new EndRideResponseHandler(this, vehicleId, checkConditionBeforeAction),
                 null,
-                new ClearFlagAction(this, 0),
+                new ClearFlagAction(0, this),
                 16
         );
     }

@@ -1,12 +1,22 @@
 package app.ride
 
 import android.location.Location
+import kotlinx.coroutines.CoroutineScope
 
 /**
- * A null location sends null longitude and latitude; longitude is passed first.
+ * A null location sends null longitude and latitude.
  */
 suspend fun sendLocation(viewModel: RideViewModel, id: Int, location: Location?): Any? =
         viewModel.zoneRepository.endRide(
                 id,
-                location?.longitude,
-                location?.latitude)
+                longitude = location?.longitude,
+                latitude = location?.latitude)
+
+/** The request of [RideViewModel.startReservation]: may the ride on vehicle [id] end where the rider is. */
+class SendLocationLambda(
+    private val viewModel: RideViewModel,
+    private val id: Int,
+    private val location: Location?,
+) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? = sendLocation(viewModel, id, location)
+}

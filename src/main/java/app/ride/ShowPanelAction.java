@@ -2,13 +2,13 @@ package app.ride;
 
 import app.camera.compose.ResultUtils;
 
-import continuations.Continuation;
-import core.Unit;
-import suspending.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function1;
 
-public final class ShowPanelAction extends SuspendLambda implements Function1 {
+public final class ShowPanelAction extends SuspendLambda implements Function1<Object, Object> {
     public final RideViewModel viewModel;
 
     public ShowPanelAction(final RideViewModel viewModel, final Continuation completion) {
@@ -29,7 +29,7 @@ public final class ShowPanelAction extends SuspendLambda implements Function1 {
     @Override
     public Object invokeSuspend(final Object result) {
         ResultUtils.rethrowFailure(result);
-        this.viewModel.loadingFlag.updateState(null, true);
+        this.viewModel.loadingFlag.setValue(true);
         return Unit.INSTANCE;
     }
 }

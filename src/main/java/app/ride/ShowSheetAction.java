@@ -2,16 +2,16 @@ package app.ride;
 
 import app.camera.compose.ResultUtils;
 
-import continuations.Continuation;
-import core.Unit;
-import suspending.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function1;
 
 /**
  * Raises processingFlag to true. Nothing here clears it, so the caller has to reset it afterwards.
  */
-public final class ShowSheetAction extends SuspendLambda implements Function1 {
+public final class ShowSheetAction extends SuspendLambda implements Function1<Object, Object> {
     public final RideViewModel viewModel;
 
     public ShowSheetAction(final RideViewModel viewModel, final Continuation completion) {
@@ -33,7 +33,7 @@ public final class ShowSheetAction extends SuspendLambda implements Function1 {
     public Object invokeSuspend(final Object result) {
         ResultUtils.rethrowFailure(result);
         // Because processingFlag feeds combinedState, the combined busy state becomes true here.
-        this.viewModel.processingFlag.updateState(null, true);
+        this.viewModel.processingFlag.setValue(true);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.support;
 
-import app.parse.r_2;
+import rg.r_2;
 
 import app.chat.ChatConfigBuilder;
 import app.chat.ChatEngineBase;
@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import zendesk.chat.ChatEngine;
-import zendesk.classic.messaging.MessagingActivity;
 
 public abstract class ChatEngineConfig {
   public static final boolean enabled;
@@ -21,8 +20,6 @@ public abstract class ChatEngineConfig {
    * icon resources.
    */
   public static ChatConfigBuilder createConfig() {
-    // Reads a MessagingActivity field so that class is initialised first
-    int i = MessagingActivity.i;
     ChatConfigBuilder builder = new ChatConfigBuilder();
     builder.items = new ArrayList<>();
     builder.engines = new ArrayList<>();

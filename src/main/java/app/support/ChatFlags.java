@@ -1,6 +1,6 @@
 package app.support;
 
-import app.parse.r_2;
+import rg.r_2;
 
 public abstract class ChatFlags {
   public static final boolean enabled;

@@ -7,19 +7,19 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.ui.compose.FleetScreenLambda
-import fleetselect.SharingViewModel
-import fleetstate.FleetUiState
+import app.ui2.FleetMenu as FleetScreenLambda
+import app.ride.sharing.RideSharingViewModel as SharingViewModel
+import app.functional.StringProvider as FleetUiState
 import modifiers.screenInsetsPadding
-import systembars.DefaultNavigationBarColor
-import systembars.StatusBarColor
+import app.systemui.DefaultNavigationBar as DefaultNavigationBarColor
+import app.systemui.SystemBarsColor as StatusBarColor
 
 object SelectFleetScreens {
     @Composable
     fun SelectFleetScreen(
         viewModel: SharingViewModel = hiltViewModel()
     ) {
-        val selectFleetState = viewModel.flow.getState().collectAsState()
+        val selectFleetState = viewModel.flow.collectAsState()
         val currentUserState = viewModel.userFlow.collectAsState()
         // The null initial value means the active id stays null until the account flow first
         // emits.

@@ -1,9 +1,14 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.ui2
 
 import codec.SerialContext
 import codec.SerialKey
 import polymorphic.SerializerRegistry
 import polymorphic.throwNotRegistered
+import polymorphic.baseClass
+import polymorphic.serializerForName
+import polymorphic.serializerForValue
 import serial.SerialStrategy
 import java.util.logging.Level
 import java.util.logging.Logger

@@ -24,7 +24,7 @@ object WorkInputUtils {
 
             val constraints = originalWorkInput.constraints
             val hasConstraints =
-                constraints.requiresBatteryNotLow || constraints.requiresStorageNotLow
+                constraints.requiresBatteryNotLow() || constraints.requiresStorageNotLow()
             // Input that already names ConstraintTrackingWorker is returned as is, so it is never
             // wrapped twice.
             val isCustomClass =

@@ -11,12 +11,19 @@ import androidx.navigation.NavOptions
 import app.cache3.Fetcher
 import app.DispatchAdapter
 import app.init.LocalizationManager
-import app.lifecycle.ui.BaseActionViewModel
+import androidx.lifecycle.ViewModel
 import app.navigation3.NavigateToCommand
 import app.payment2.PaymentRepository
-import app.processing.PaymentProcessor
+import gateway.GatewayRepository as PaymentProcessor
+import app.payment2.ResetEventsCall
+import app.payment2.Routes
+import io.sentry.internal.debugmeta.PaymentPageLauncher
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import tormevan.app.ui.screens.paymentmethod.PaymentMethodArgs
 import app.rider.session.UserRepository
-import app.state.StateHolder
 import com.squareup.moshi.Moshi
 import java.net.URLDecoder
 import java.net.URLEncoder
@@ -40,14 +47,14 @@ class WalletViewModel(
     private val paymentProcessor: PaymentProcessor,
     private val coroutineHelper: DispatchAdapter,
     private val userRepository: UserRepository,
-    private val debugMetaCache: io.sentry.internal.debugmeta.c_2,
-) : BaseActionViewModel() {
+    private val debugMetaCache: PaymentPageLauncher,
+) : ViewModel() {
 
     /**
      * The navigation argument is required; a missing one throws at construction instead of leaving
      * args unset.
      */
-    private val args: WalletArgs = (savedStateHandle.get<String>(
+    val args: WalletArgs = (savedStateHandle.get<String>(
         "argumentPlaceholder"
     ) ?: throw Throwable("argumentPlaceholder not set")).run {
         // The argument arrives URL-encoded JSON, so it is decoded before Moshi parses it; a JSON
@@ -60,17 +67,20 @@ class WalletViewModel(
     }
 
     private val walletSource = Fetcher(
-        { paymentProvider.getWallet(args.id) },
+        { paymentProvider.api.getTopUpOptions(args.controlFlow) },
         paymentProvider.dispatcher,
-        onRefresh = { paymentProvider.refreshWallet() }
+        onUnauthorized = ResetEventsCall(paymentProvider)
     )
+
+    /** Where the wallet's commands go (the navigation channel of the payment page launcher). */
+    val navigator = debugMetaCache.navigator
 
     /**
      * Failed fetches become null rather than errors, so collectors see null both before the first
      * load and after a failure.
      */
-    val wallet = walletSource.getDataState().cache()
-        .mapLatest { r: Result<WalletResponse?> -> r.getOrNull() }
+    val wallet: StateFlow<WalletResponse?> = walletSource.dataFlow
+        .mapLatest { r: WalletResponse? -> r }
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5000),
@@ -124,10 +134,10 @@ class WalletViewModel(
     /**
      * The state holder starts a wallet refresh as its initial work.
      */
-    override val stateSource =
-        StateHolder(viewModelScope, WalletViewState(null, null)) {
-            startDataSync(this@WalletViewModel, this)
-        }
+    private val viewState = MutableStateFlow(WalletViewState(null, null))
+
+    /** The wallet screen's own state: the success dialog and the auto top-up switch while it is changed. */
+    internal val stateSource: StateFlow<WalletViewState> = viewState.asStateFlow()
 
     fun resetAction() {
         // Writing inside a mutable snapshot makes the change visible to snapshotFlow collectors at
@@ -155,6 +165,32 @@ class WalletViewModel(
         )
     }
 
+    /** The rider chose the top-up option at [index]. */
+    fun selectTopUpOption(index: Int) {
+        Snapshot.withMutableSnapshot { _selectedTopUpOptionIndex = index }
+    }
+
+    /**
+     * Tops the wallet up with the chosen option: through the payment methods screen (the rider
+     * picks the card there) when the server asks for it, else on the payment provider's page.
+     */
+    fun topUp() {
+        viewModelScope.launch {
+            val response = wallet.filterNotNull().first()
+            val option = response.topUpOptions.getOrNull(_selectedTopUpOptionIndex) ?: return@launch
+            if (response.paymentMethodFlow) {
+                val route = Routes.route(
+                    "paymentMethodRoute/{argumentPlaceholder}",
+                    PaymentMethodArgs(controlFlow = args.controlFlow, amount = option.value.toLong(), afterSuccessPopUp = args.afterSuccessPopUp)
+                )
+                navigator.navigate(NavigateToCommand(route, NavOptions.Builder().setLaunchSingleTop(true).build(), null))
+            } else {
+                Snapshot.withMutableSnapshot { setAction(PaymentState.TopUp) }
+                startPayment(option.value.toLong())
+            }
+        }
+    }
+
     fun startPayment(
         amount: Long
     ) {
@@ -164,6 +200,7 @@ class WalletViewModel(
             // deferred rather than dropped.
             val response = wallet.filterNotNull().first()
             when (response.paymentProvider) {
+                // card payments are made in the payment methods screen
                 "STRIPE" -> {}
 
                 else -> {
@@ -172,19 +209,19 @@ class WalletViewModel(
                         setAction(
                             when (_action) {
                                 PaymentState.None -> PaymentState.None
-                                PaymentState.DebtFailed,
+                                PaymentState.Debt,
                                 PaymentState.DebtInProgress -> PaymentState.DebtInProgress
 
-                                PaymentState.AddEditCardFailed,
+                                PaymentState.AddEditCard,
                                 PaymentState.AddEditCardInProgress -> PaymentState.AddEditCardInProgress
 
-                                PaymentState.PromoAddCardFailed,
+                                PaymentState.PromoAddCard,
                                 PaymentState.PromoAddCardInProgress -> PaymentState.PromoAddCardInProgress
 
                                 PaymentState.AutoTopUpInProgress,
-                                PaymentState.AutoTopUpFailed -> PaymentState.AutoTopUpInProgress
+                                PaymentState.AutoTopUp -> PaymentState.AutoTopUpInProgress
 
-                                PaymentState.TopUpFailed,
+                                PaymentState.TopUp,
                                 PaymentState.TopUpInProgress -> PaymentState.TopUpInProgress
 
                                 PaymentState.PayRequiredAmount -> PaymentState.PayRequiredAmount
@@ -198,14 +235,15 @@ class WalletViewModel(
 
                     coroutineHelper.launchWithDefaults(
                         scope = viewModelScope,
-                        operation = {
-                            paymentProcessor.process(paymentProvider, amount, null)
+                        block = {
+                            paymentProcessor.process(paymentProvider, amount, args.controlFlow)
                         },
-                        onSuccess = {
-                            startDataSync(this@WalletViewModel, viewModelScope)
+                        onSuccess = { response ->
+                            openPaymentPage(response as tormevan.rider.data.payment.custombaseurl.PaymentRequestResponse, paymentProvider)
                         },
                         onFailure = {
                             resetAction()
+                            false
                         }
                     )
                 }
@@ -215,12 +253,28 @@ class WalletViewModel(
 
     fun setAutoTopUp(enabled: Boolean) {
         // The switch updates at once; case 1 writes the negated value if the server call fails.
-        stateSource.update(StateUpdateLambda(enabled, 0))
+        viewState.update { it.copy(autoTopUp = enabled) }
         coroutineHelper.launchWithDefaults(
             scope = viewModelScope,
-            operation = { userRepository.setAutoTopUp(enabled).first() },
-            onFailure = { stateSource.update(StateUpdateLambda(enabled, 1)) }
+            block = { userRepository.setAutoTopUp(enabled).first() },
+            onFailure = { viewState.update { it.copy(autoTopUp = !enabled) }; false }
         )
+    }
+
+    /**
+     * The answer to a payment request: with no message the provider's page opens (and the wallet
+     * loads again once the rider is back); a message means it is settled already.
+     */
+    private fun openPaymentPage(response: tormevan.rider.data.payment.custombaseurl.PaymentRequestResponse, paymentProvider: String) {
+        val message = response.message
+        if (message.isNullOrEmpty()) {
+            val popUpTo = if (args.afterSuccessPopUp) "walletRoute/{argumentPlaceholder}" else null
+            debugMetaCache.record(response.paymentPageUrl, paymentProvider, popUpTo, response.externalBrowserFlow)
+        } else {
+            walletSource.refreshTimestamp()
+            viewState.update { it.copy(paymentSuccessDialog = PaymentSuccessDialog(message)) }
+        }
+        resetAction()
     }
 
     fun setAction(
@@ -242,12 +296,13 @@ class WalletViewModel(
             // A failed refresh sets the action to AutoTopUpInProgress after a short delay.
             viewModel.coroutineHelper.launchWithDefaults(
                 scope = scope,
-                operation = { viewModel.walletSource.refresh() },
+                block = { viewModel.walletSource.refreshTimestamp() },
                 onFailure = {
                     viewModel.coroutineHelper.launchWithDefaults(
                         scope = scope,
-                        operation = { viewModel.delayedAutoTopUpReset() }
+                        block = { viewModel.delayedAutoTopUpReset() }
                     )
+                    true
                 }
             )
         }

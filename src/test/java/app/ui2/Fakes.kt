@@ -21,3 +21,16 @@ class Fake<T : Any>(type: Class<T>, private val answers: Map<String, (List<Any?>
 }
 
 inline fun <reified T : Any> fake(vararg answers: Pair<String, (List<Any?>) -> Any?>) = Fake(T::class.java, answers.toMap())
+
+/**
+ * Waits until [condition] holds, running the main looper meanwhile: work that other threads post
+ * to the main thread (a view model's coroutine resuming after I/O) runs only then under Robolectric.
+ */
+fun waitOnMain(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMillis
+    while (!condition()) {
+        if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $timeoutMillis ms")
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        Thread.sleep(10)
+    }
+}

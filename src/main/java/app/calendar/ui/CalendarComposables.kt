@@ -25,12 +25,15 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.DayClickHandler
 import app.theme.LocalThemeColors
-import app.tormevan.theme.Palette
-import app.ui.compose.LocalTypography
-import app.ui.compose.Text
-import app.ui2.currentAppColors
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import theme.Palette
 
 private val cellSize = 40f
+
+/** The colours of the app's theme. */
+@Composable
+private fun currentAppColors() = LocalThemeColors.current
 
 // ── Calendar cell per day ─────────────────────────────────────────────────────
 
@@ -156,12 +159,12 @@ internal fun CalendarMonthView(
         Text(
             text = month.name,
             modifier = Modifier.padding(top = 16.dp, bottom = 8.dp),
-            color = LocalThemeColors.current.textPrimary,
+            color = LocalThemeColors.current.text,
             fontSize = 18.sp,
             fontWeight = FontWeight.Bold,
             lineHeight = 24.sp,
             maxLines = 1,
-            style = LocalTypography.current.title,
+            style = MaterialTheme.typography.titleMedium,
         )
         // Reading value builds the 7-day rows on first use and reuses them afterwards.
         month.lazyCells.value.forEach {

@@ -9,10 +9,10 @@ import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.unit.dp
-import app.camera.compose.getIndicatorState
-import app.ui.compose.Icon
-import app.ui2.FillBox
-import app.ui2.ImageWithTitle
+import androidx.compose.foundation.Image
+import androidx.compose.material3.Icon
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.res.imageResource
 
 /**
  * Composable bodies built around a color: (0) background fill, (1) tinted image,
@@ -35,18 +35,18 @@ private class CalendarContentLambda(
             1 -> {
                 // The index picks the indicator bitmap, so variants 1 and 2 use it while 0 and the
                 // fallback ignore it.
-                val imageBitmap = getIndicatorState(index)
+                val imageBitmap = ImageBitmap.imageResource(index)
                 val mod = Modifier.size(21.dp)
                 // SrcIn keeps the image's alpha and replaces its colors with the given color, so
                 // only the shape shows.
                 val colorFilter: ColorFilter = ColorFilter.tint(color, BlendMode.SrcIn)
-                ImageWithTitle(imageBitmap, null, mod, colorFilter = colorFilter)
+                Image(imageBitmap, null, mod, colorFilter = colorFilter)
             }
             2 -> {
-                val imageBitmap = getIndicatorState(index)
+                val imageBitmap = ImageBitmap.imageResource(index)
                 Icon(imageBitmap, null, tint = color)
             }
-            else -> FillBox(color)
+            else -> fillBackground(color)
         }
     }
 }

@@ -9,7 +9,7 @@ public abstract class AddPaymentCardRoutes {
     /**
      * Route embeds the serialized args as one path segment after the placeholder is replaced.
      */
-    public static final NavigateToCommand buildCommand(AddPaymentCardArgs addPaymentCardArgs, Z3.H_2 navOptions) {
+    public static final NavigateToCommand buildCommand(AddPaymentCardArgs addPaymentCardArgs, androidx.navigation.NavOptions navOptions) {
         try {
             Xb.z_2 adapterConfig = new Xb.z_2(0);
             // Percent and plus are escaped before URL encoding so they survive decoding back into

@@ -1,7 +1,7 @@
 package app.camera.compose;
 
-import J8.ObjectEncoderContext;
-import J8.ObjectEncoderMarker;
+import encoding.ObjectEncoderContext;
+import encoding.ObjectEncoderMarker;
 import ac.JsonWriterHelper;
 import ui.dropdown.DescriptorFactory;
 import app.payments2.CacheDirValidator;

@@ -12,7 +12,7 @@ import kotlinx.coroutines.channels.produce
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-fun flattenInto(map: Map<*,*>, prefix: String, out: LinkedHashMap<ParameterKey, String?>) = map.forEach {
+fun flattenInto(map: Map<*,*>, prefix: String, out: LinkedHashMap<ParameterKey, String?>): Unit = map.forEach {
     // Values that are neither null, String nor Map are skipped; every key must be a String or the
     // cast throws.
     when (it.value) {

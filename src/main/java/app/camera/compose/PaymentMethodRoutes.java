@@ -14,7 +14,7 @@ public abstract class PaymentMethodRoutes {
     /**
      * Route embeds the serialized args as one path segment after the placeholder is replaced.
      */
-    public static final NavigateToCommand buildCommand(PaymentMethodArgs paymentMethodArgs, Z3.H_2 navOptions) {
+    public static final NavigateToCommand buildCommand(PaymentMethodArgs paymentMethodArgs, androidx.navigation.NavOptions navOptions) {
         try {
             Xb.z_2 adapterConfig = new Xb.z_2(0);
             // Percent and plus are escaped before URL encoding so they survive decoding back into
@@ -44,9 +44,9 @@ public abstract class PaymentMethodRoutes {
     public static void setImageTintList(ImageView imageView, ColorStateList colorStateList) {
         Drawable drawable;
         int i = Build.VERSION.SDK_INT;
-        y2.f_2.c(imageView, colorStateList);
+        androidx.core.widget.ImageViewCompat.setImageTintList(imageView, colorStateList);
         // Returns when not on API 21, with no drawable, or with no tint set.
-        if (i != 21 || (drawable = imageView.getDrawable()) == null || y2.f_2.a(imageView) == null) {
+        if (i != 21 || (drawable = imageView.getDrawable()) == null || androidx.core.widget.ImageViewCompat.getImageTintList(imageView) == null) {
             return;
         }
         // Syncs drawable state before re-setting so a stateful tint matches the view state.

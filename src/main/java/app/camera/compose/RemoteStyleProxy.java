@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import binder.ParcelHolder;
+import ipc.ParcelHolder;
 import remote.BinderCallback;
 
 public final class RemoteStyleProxy extends ParcelHolder {

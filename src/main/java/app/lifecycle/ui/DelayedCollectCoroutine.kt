@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 internal class DelayedCollectCoroutine(
     private val `$delayMillis`: Long?,
     private val `this$0`: BaseActionViewModel,
-    private val `$action`: Function1<String, Unit>
+    private val `$action`: Function1<*, *>
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * A null delay runs the action at once; a non-null value waits that many milliseconds first.

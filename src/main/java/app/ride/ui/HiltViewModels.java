@@ -4,30 +4,28 @@ import android.content.Context;
 import android.content.ContextWrapper;
 
 import androidx.activity.ComponentActivity;
+import androidx.compose.runtime.Composer;
+import androidx.hilt.navigation.HiltViewModelFactory;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import runtime.ComposerImpl;
 
 public abstract class HiltViewModels {
     /**
-     * Wraps the radius and a solid-colour brush built from the colour.
-     */
-    public static final o0.p_2 paddingValues(
-            float radius,
-            long color) {
-        return new o0.p_2(radius, new app.lambda.W_2(color));
-    }
-
-    /**
-     * Returns null when the owner is not of the w_2 type. Otherwise it builds the factory from the
+     * Returns null when the owner has no default view model factory. Otherwise it builds the factory from the
      * enclosing ComponentActivity and the owner's default factory.
      */
-    public static final pf.e_2 hiltViewModelFactory(
-            androidx.lifecycle.K0_2 owner,
-            L0.m_2 composer) {
-        L0.q_2 sc = (L0.q_2) composer;
+    public static final ViewModelProvider.Factory hiltViewModelFactory(
+            ViewModelStoreOwner owner,
+            Composer composer) {
+        ComposerImpl sc = ComposerImpl.of(composer);
         sc.a0(1770922558);
-        pf.e_2 factory;
-        if (owner instanceof androidx.lifecycle.w_2) {
+        ViewModelProvider.Factory factory;
+        if (owner instanceof HasDefaultViewModelProviderFactory) {
             Context context = (Context) sc.m(t1.P_2.b);
-            androidx.lifecycle.H0_2 defaultFactory = ((androidx.lifecycle.w_2) owner)
+            ViewModelProvider.Factory defaultFactory = ((HasDefaultViewModelProviderFactory) owner)
                     .getDefaultViewModelProviderFactory();
             // Unwraps ContextWrapper layers until a ComponentActivity is found. A context that is
             // not a wrapper before that point throws.
@@ -40,12 +38,25 @@ public abstract class HiltViewModels {
                     context = ((ContextWrapper) context).getBaseContext();
                 }
             }
-            factory = pf.e_2.a((ComponentActivity) context,
+            factory = HiltViewModelFactory.create((ComponentActivity) context,
                     defaultFactory);
         } else {
             factory = null;
         }
         sc.t(false);
         return factory;
+    }
+
+    /** {@link #hiltViewModelFactory} under the names other screens call it by. */
+    public static ViewModelProvider.Factory createViewModelFactory(ViewModelStoreOwner owner, Composer composer) {
+        return hiltViewModelFactory(owner, composer);
+    }
+
+    public static ViewModelProvider.Factory createFactory(ViewModelStoreOwner owner, Composer composer) {
+        return hiltViewModelFactory(owner, composer);
+    }
+
+    public static ViewModelProvider.Factory factory(ViewModelStoreOwner owner, Composer composer) {
+        return hiltViewModelFactory(owner, composer);
     }
 }

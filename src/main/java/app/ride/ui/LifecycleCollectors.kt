@@ -1,6 +1,7 @@
 package app.ride.ui
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.produceState
 import androidx.compose.ui.platform.LocalLifecycleOwner
@@ -9,7 +10,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.withContext
-import values.TaggedValue
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -77,8 +77,15 @@ object LifecycleCollectors {
         )
     }
 
-    fun wrapReference(reference: kotlin.jvm.internal.B_2): TaggedValue {
-        // The tag is always 1.
-        return TaggedValue(1, reference)
-    }
+    /** [collectStateWithLifecycle] for callers that pass their composer (the rebuilt Java composables). */
+    @JvmStatic
+    fun <T> collectStateWithLifecycle(stateFlow: StateFlow<T>, composer: Composer): State<T> =
+        ComposeStates.collectWithLifecycle(stateFlow, composer)
+
+    /**
+     * The state of a flow for callers that pass their composer, collected while started: a state
+     * flow starts from its value, any other flow from null.
+     */
+    @JvmStatic
+    fun collectAsState(flow: Flow<*>, composer: Composer): State<*> = ComposeStates.collect(flow, composer)
 }

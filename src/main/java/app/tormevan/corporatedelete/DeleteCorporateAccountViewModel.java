@@ -5,9 +5,11 @@ import app.init.LocalizationManager;
 import app.navigation3.NavigationChannel;
 import app.payment2.PaymentRepository;
 
-import Xb.z_2;
+import com.squareup.moshi.Moshi;
 
-import json.Moshi;
+import androidx.lifecycle.ViewModelKt;
+
+import app.navigation3.PopBackStackUpToCommand;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
@@ -16,9 +18,10 @@ import java.net.URLDecoder;
 
 import tormevan.app.ui.screens.corporateaccountdelete.DeleteCorporateAccountArgs;
 
-import flow.ReadonlyStateFlow;
-import flow.StateFlowImpl;
-import flow.StateFlowKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * View model for the delete-corporate-account screen; its arguments come from the saved state as
@@ -26,7 +29,7 @@ import flow.StateFlowKt;
  */
 public final class DeleteCorporateAccountViewModel extends ViewModel {
     public final NavigationChannel dialogNavigator;
-    public final ReadonlyStateFlow loadingFlow;
+    public final StateFlow loadingFlow;
     public final LocalizationManager navigator;
     public final PaymentRepository resultStore;
     public final DispatchAdapter appContext;
@@ -36,7 +39,7 @@ public final class DeleteCorporateAccountViewModel extends ViewModel {
     /**
      * Mutable source behind loadingFlow; the continuations in this package write to it directly.
      */
-    public final StateFlowImpl loadingState;
+    public final MutableStateFlow loadingState;
 
     public DeleteCorporateAccountViewModel(DispatchAdapter appContext, LocalizationManager navigator,
                                            PaymentRepository resultStore, SavedStateHandle savedStateHandle,
@@ -46,9 +49,9 @@ public final class DeleteCorporateAccountViewModel extends ViewModel {
             this.dialogNavigator = dialogNavigator;
             this.appContext = appContext;
             this.resultStore = resultStore;
-            Moshi moshi = new Moshi(new z_2(0));
+            Moshi moshi = new Moshi.Builder().build();
             // A missing key fails construction at once, not later with a null args.
-            String str = (String) savedStateHandle.b("argumentPlaceholder");
+            String str = (String) savedStateHandle.get("argumentPlaceholder");
             if (str == null) {
                 throw new Throwable("argumentPlaceholder not set");
             }
@@ -57,12 +60,29 @@ public final class DeleteCorporateAccountViewModel extends ViewModel {
             args = (DeleteCorporateAccountArgs) moshi.adapter(DeleteCorporateAccountArgs.class).
                     fromJson(URLDecoder.decode(str, "utf-8"));
             loadingState = StateFlowKt.MutableStateFlow(false);
-            loadingFlow = new ReadonlyStateFlow(loadingState);
+            loadingFlow = FlowKt.asStateFlow(loadingState);
         } catch (Throwable thrown) {
             // Sends every failure, checked ones included, on unchanged to whoever builds the view
             // model.
             throw rethrow(thrown);
         }
+    }
+
+    /** Closes the question without removing the account. */
+    public final void onDismissRequest() {
+        dialogNavigator.send(new PopBackStackUpToCommand("deleteCorporateAccountRoute/{argumentPlaceholder}", true, null, false));
+    }
+
+    /**
+     * Removes the account: loading shows while the request runs, then the server's message (the
+     * account screen closes beneath it); on an error loading stops and the error is shown.
+     */
+    public final void onPositiveButtonClick() {
+        DispatchAdapter.launchWithDefaults(appContext, ViewModelKt.getViewModelScope(this),
+                new ShowLoadingContinuation(this, null),
+                LoadCorporateAccountCoroutineKt.loadCorporateAccountCoroutine(this),
+                new ShowDeleteResultContinuation(this, null),
+                new HideLoadingOnErrorContinuation(this, null), null, 32);
     }
 
     // Rethrows any throwable without declaring it as checked.

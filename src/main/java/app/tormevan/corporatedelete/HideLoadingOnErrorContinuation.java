@@ -1,24 +1,24 @@
 package app.tormevan.corporatedelete;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspension.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.camera.compose.ResultUtils;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Error handler for the delete request; it only clears the loading flag and ignores the Throwable.
  */
-public final class HideLoadingOnErrorContinuation extends SuspendLambda implements Function2 {
+public final class HideLoadingOnErrorContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DeleteCorporateAccountViewModel viewModel;
     public HideLoadingOnErrorContinuation(DeleteCorporateAccountViewModel viewModel, Continuation continuation) {
-        this.viewModel = viewModel;
         super(2, continuation);
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -35,10 +35,10 @@ public final class HideLoadingOnErrorContinuation extends SuspendLambda implemen
     @Override
     public final Object invokeSuspend(Object result) {
         ResultUtils.throwOnFailure(result);
-        StateFlowImpl mutableStateFlow = this.viewModel.loadingState;
+        MutableStateFlow mutableStateFlow = this.viewModel.loadingState;
         Boolean boolValue = false;
         mutableStateFlow.getClass();
-        mutableStateFlow.p(null, boolValue);
+        mutableStateFlow.setValue(boolValue);
         // Returns false, the value just written, not Unit.
         return boolValue;
     }

@@ -1,17 +1,18 @@
 package app.tormevan.corporatedelete;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspension.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import dialogs.DialogFactory;
 
-import app.camera.compose.LazyTabsHelper;
+import androidx.navigation.NavOptionsBuilderKt;
+import app.payment2.PreviousScreenResult;
 import app.camera.compose.ResultUtils;
 import app.corporate.account.CorporateAccountUpdatedData;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.navigation3.NavigateToCommand;
 
 import tormevan.core.ui.screens.apierror.DialogArgs;
@@ -21,15 +22,15 @@ import tormevan.rider.data.payment.DeleteCorporateAccountResponse;
  * Handles a successful delete response: tells the accounts route to refresh, then shows the server
  * message in a dialog.
  */
-public final class ShowDeleteResultContinuation extends SuspendLambda implements Function2 {
+public final class ShowDeleteResultContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DeleteCorporateAccountViewModel viewModel;
     /**
      * Set only by create, holding the response passed to invoke.
      */
     public Object response;
     public ShowDeleteResultContinuation(DeleteCorporateAccountViewModel viewModel, Continuation continuation) {
-        this.viewModel = viewModel;
         super(2, continuation);
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -55,15 +56,15 @@ public final class ShowDeleteResultContinuation extends SuspendLambda implements
 
         // The result is sent before navigating, so the accounts screen holds the update when the
         // dialog closes.
-        viewModel.dialogNavigator.sendResult("CorporateAccountUpdatedResult", "corporateAccountsRoute/{argumentPlaceholder}",
-                CorporateAccountUpdatedData.instance);
+        PreviousScreenResult updated = new PreviousScreenResult("CorporateAccountUpdatedResult", CorporateAccountUpdatedData.instance);
         // Only the message field of DialogArgs is filled; the int after it is the mask of
         // arguments left at their defaults.
         NavigateToCommand command = DialogFactory.buildDialog(
-                new DialogArgs(null, null, null, response.message, null, null, null, null, false, null, false, null, 3063, null),
-                LazyTabsHelper.buildNavOptions(CorporateAccountNavBuilder.INSTANCE),
+                new DialogArgs(null, null, null, response.getMessage(), null, null, null, null, false, null, true, null),
+                NavOptionsBuilderKt.navOptions(CorporateAccountNavBuilder.INSTANCE),
                 false, 4);
         viewModel.dialogNavigator.navigate(command);
+        viewModel.dialogNavigator.navigate(updated);
 
         return Unit.INSTANCE;
     }

@@ -1,25 +1,25 @@
 package app.tormevan.corporatedelete;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspension.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.camera.compose.ResultUtils;
 
 import kotlin.jvm.functions.Function1;
 
-import flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Coroutine step that switches the delete screen's loading flag on before the request runs.
  */
-public final class ShowLoadingContinuation extends SuspendLambda implements Function1 {
+public final class ShowLoadingContinuation extends SuspendLambda implements Function1<Object, Object> {
     public final DeleteCorporateAccountViewModel viewModel;
     public ShowLoadingContinuation(DeleteCorporateAccountViewModel viewModel, Continuation continuation) {
-        this.viewModel = viewModel;
         super(1, continuation);
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -36,11 +36,11 @@ public final class ShowLoadingContinuation extends SuspendLambda implements Func
     public final Object invokeSuspend(Object result) {
         // Rethrows if the resumed result is a failure, so the flag is never set after an error.
         ResultUtils.throwOnFailure(result);
-        StateFlowImpl mutableStateFlow = this.viewModel.loadingState;
+        MutableStateFlow mutableStateFlow = this.viewModel.loadingState;
         Boolean boolValue = true;
         mutableStateFlow.getClass();
         // Writes true into the view model's loading state; collectors of loadingFlow see it.
-        mutableStateFlow.p(null, boolValue);
+        mutableStateFlow.setValue(boolValue);
         return Unit.INSTANCE;
     }
 }

@@ -1,24 +1,24 @@
 package app.tormevan.subscriptions;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspension.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.camera.compose.ResultUtils;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.subscription.cancel.SubscriptionCanceledData;
 
 /**
- * Runs when a subscription-canceled result arrives and empties the view model's purchaseFlow so
- * stale purchase state is dropped.
+ * Runs when a subscription-canceled result arrives and has the view model's purchaseFlow
+ * load the list again, so the canceled subscription no longer shows as active.
  */
 public final class ClearCacheContinuation extends SuspendLambda implements Function2 {
     public final SubscriptionViewModel viewModel;
     public ClearCacheContinuation(SubscriptionViewModel viewModel, Continuation continuation) {
-        this.viewModel = viewModel;
         super(2, continuation);
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -34,8 +34,8 @@ public final class ClearCacheContinuation extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object result) {
         ResultUtils.throwOnFailure(result);
-        this.viewModel.purchaseFlow.clear();
-        // Returns true, not Unit, once the clear is done.
+        this.viewModel.getPurchaseFlow().refreshTimestamp();
+        // Returns true, not Unit, once the reload is asked for.
         return true;
     }
 }

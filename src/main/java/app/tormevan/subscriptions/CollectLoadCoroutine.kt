@@ -3,9 +3,11 @@
 package app.tormevan.subscriptions
 
 import app.preferences.SetSubscriptionsDefaultAreaId
-import app.ride.ui.OverlayComposables
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 
@@ -13,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
  * A two-state machine: label 0 starts the preference write, and label 1 resumes after it
  * suspended.
  */
-class CollectLoadCoroutine(
+internal class CollectLoadCoroutine(
     val owner: SubscriptionViewModel,
     val loadType: Int,
     completion: Continuation<Any?>?
@@ -31,12 +33,12 @@ class CollectLoadCoroutine(
         when (label) {
             0 -> {
                 result.getOrThrow()
-                val ds = owner.preferences.dataStore
+                val ds = owner.userProfile.dataStore
                 // The label is set before the call, so a resume after suspension enters state 1
                 // and does not write again.
                 label = 1
                 // Writes loadType as the default area id in the preferences data store.
-                val outcome = OverlayComposables.updatePreferences(ds, SetSubscriptionsDefaultAreaId(loadType, null), this)
+                val outcome = (suspend { ds.edit(SetSubscriptionsDefaultAreaId(loadType, null) as suspend (MutablePreferences) -> Unit) }).startCoroutineUninterceptedOrReturn(this)
                 if (outcome === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }

@@ -2,9 +2,10 @@
 
 package app.tormevan.subscriptions
 
-import app.cache3.Fetcher
-import app.common.RepositoryCallback
+import app.cache3.CacheBuilder
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.first
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import subscription.FetchSubscriptionsCoroutine
 import subscription.PurchaseSubscriptionCoroutine
@@ -13,7 +14,7 @@ import subscription.PurchaseSubscriptionCoroutine
  * Loads one page of subscriptions, given by pageIndex, and returns the first result of its data
  * state.
  */
-class FetchCoroutine(
+internal class FetchCoroutine(
     val owner: SubscriptionViewModel,
     val pageIndex: Int,
     completion: Continuation<Any?>?,
@@ -35,21 +36,20 @@ class FetchCoroutine(
                 // Set before the suspending call, so a resume returns the result in state 1 and
                 // does not start a second fetch.
                 label = 1
-                val fetch = FetchSubscriptionsCoroutine(
-                    config, pageIndex, null
+                val fetch = PurchaseSubscriptionCoroutine(
+                    config, pageIndex
                 )
-                // One config object backs the fetch, the callback and the purchase coroutine.
-                val callback = RepositoryCallback(4, config)
-                val purchase = PurchaseSubscriptionCoroutine(
-                    config, null
+                // One config object backs the purchase, the error parser and the session fallback.
+                val callback = PurchaseErrorParser(config)
+                val purchase = FetchSubscriptionsCoroutine(
+                    config
                 )
                 // This result goes straight back: either COROUTINE_SUSPENDED, or the value if the
                 // call finishes at once.
-                return wg.C0_2.v(
-                    Fetcher(fetch, config.dispatcher, callback, purchase, 16)
-                        .dataState,
-                    this,
-                )
+                return (suspend {
+                    CacheBuilder(fetch, config.dispatcher, callback, purchase)
+                        .dataState.first()
+                }).startCoroutineUninterceptedOrReturn(this)
             }
 
             1 -> {

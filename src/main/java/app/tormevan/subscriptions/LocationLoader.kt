@@ -1,17 +1,18 @@
 package app.tormevan.subscriptions
 
+import app.preferences.getDispatcher
 import kotlinx.coroutines.flow.first
 import subscription.SubscriptionFetcherArgs
 
-class LocationLoader(
+internal class LocationLoader(
     private val viewModel: SubscriptionViewModel,
-) {
+) : suspend () -> SubscriptionFetcherArgs {
 
     /**
      * Latitude and longitude stay null when no location is known yet.
      */
-    suspend operator fun invoke(): SubscriptionFetcherArgs {
-        val location = viewModel.preferences.locationProvider.locationState.value
+    override suspend operator fun invoke(): SubscriptionFetcherArgs {
+        val location = viewModel.preferences.latestLocation.value
         val latitude = location?.latitude
         val longitude = location?.longitude
         // The navigation argument wins; the stored default area is read only when it is null.

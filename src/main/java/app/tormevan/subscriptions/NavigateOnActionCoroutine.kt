@@ -3,8 +3,9 @@
 package app.tormevan.subscriptions
 
 import api.ApiErrorResult
-import app.camera.compose.PaymentMethodRoutes
-import app.ride.ui.WalletNavigationKt
+import app.navigation3.NavigateToCommand
+import com.squareup.moshi.Moshi
+import java.net.URLEncoder
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodArgs
@@ -14,7 +15,7 @@ import tormevan.app.ui.screens.wallet.WalletArgs
  * Handles one ApiErrorResult by comparing its code to the owner's result codes; codes matching
  * none of them are ignored.
  */
-class NavigateOnActionCoroutine(
+internal class NavigateOnActionCoroutine(
     val owner: SubscriptionViewModel,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
@@ -45,12 +46,12 @@ class NavigateOnActionCoroutine(
             o.purchaseConfirmationResultCode -> {
                 // With no selected subscription the confirmation code does nothing and just
                 // returns true.
-                val selected = (o.viewStateStore.state.value as SubscriptionViewState).selectedSubscription ?: return true
+                val selected = (o.uiState.value as SubscriptionViewState).selectedSubscription ?: return true
                 o.launchSubscriptionFlow(selected.id)
             }
             o.openWalletResultCode -> {
-                o.navigationChannel
-                    .send(WalletNavigationKt.createWalletRoute(
+                o.eventChannel
+                    .send(route("walletRoute", WalletArgs::class.java,
                         WalletArgs("SHARING")
                     ))
             }
@@ -58,8 +59,8 @@ class NavigateOnActionCoroutine(
                 // An amount of 0 or less is sent as null; for example, 0L passes no preset amount,
                 // while 500L passes 500.
                 val amount = o.openPaymentMethodAmount
-                o.navigationChannel
-                    .send(PaymentMethodRoutes.buildDefaultRoute(PaymentMethodArgs(
+                o.eventChannel
+                    .send(route("paymentMethodRoute", PaymentMethodArgs::class.java, PaymentMethodArgs(
                         "SHARING",
                         if (amount > 0L) amount else null,
                         true,
@@ -69,5 +70,11 @@ class NavigateOnActionCoroutine(
         }
         // Always returns true, whatever the code.
         return true
+    }
+
+    /** The command that opens [name] with [args] (URL-encoded JSON, as the graph's routes take them). */
+    private fun <T> route(name: String, type: Class<T>, args: T): NavigateToCommand {
+        val json = Moshi.Builder().build().adapter(type).toJson(args)
+        return NavigateToCommand("$name/" + URLEncoder.encode(json, "utf-8"), null, null)
     }
 }

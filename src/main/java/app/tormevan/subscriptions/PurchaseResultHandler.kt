@@ -1,8 +1,8 @@
 package app.tormevan.subscriptions
 
 import androidx.compose.runtime.snapshots.Snapshot
-import dialog.createDialog
-import tormevan.core.data.DialogIcon
+import dialogs.DialogFactory.create as createDialog
+import tormevan.core.data.`DialogIcon$ResDialogIcon`
 import tormevan.core.ui.screens.apierror.DialogArgs
 import tormevan.rider.data.subscription.PurchaseResponseError
 import tormevan.rider.data.subscription.PurchaseResponseSuccess
@@ -10,13 +10,13 @@ import subscription.PurchaseResponse
 
 class PurchaseResultHandler(
     private val viewModel: SubscriptionViewModel
-) {
+) : suspend (PurchaseResponse) -> Unit {
 
     /**
      * Handles the outcome of one purchase attempt; error actions are matched by exact string, and
      * any unknown action is only reported.
      */
-    suspend operator fun invoke(result: PurchaseResponse) {
+    override suspend operator fun invoke(result: PurchaseResponse) {
         when (result) {
             is PurchaseResponseError -> {
                 when (result.action) {
@@ -50,7 +50,7 @@ class PurchaseResultHandler(
                 // Only status 1 is acted on; any other success status leaves loading unchanged
                 // here.
                 if (result.status == 1) {
-                    viewModel.runAction(null, SubscriptionRouteLambda.TEN)
+                    viewModel.runAction(null, SubscriptionRouteLambda.SHOW_PURCHASE_SUCCESS)
                     viewModel.purchaseFlow.refreshTimestamp()
                     viewModel.isLoading.value = false
                 }
@@ -67,11 +67,12 @@ class PurchaseResultHandler(
             createDialog(
                 args = DialogArgs(
                     message = result.message,
-                    icon = DialogIcon.ResDialogIcon(icon = R.drawable.large_area_icon),
+                    // 0x7f080830: the large area icon (drawable large_area_icon)
+                    icon = `DialogIcon$ResDialogIcon`(resId = 2131232048),
                     title = result.messageTitle,
-                    positiveButtonText = "continue.button.text",
-                    positiveButtonResultKey = resultCode,
-                    negativeButtonText = "close.button"
+                    buttonLocalizationKey = "continue.button.text",
+                    resultCode = resultCode,
+                    negativeButtonLocalizationKey = "close.button"
                 )
             )
         )

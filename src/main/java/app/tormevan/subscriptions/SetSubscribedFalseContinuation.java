@@ -1,15 +1,15 @@
 package app.tormevan.subscriptions;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspension.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.camera.compose.ResultUtils;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Error handler that resets isLoading to false; the Throwable itself is ignored.
@@ -17,8 +17,8 @@ import flow.StateFlowImpl;
 public final class SetSubscribedFalseContinuation extends SuspendLambda implements Function2 {
     public final SubscriptionViewModel viewModel;
     public SetSubscribedFalseContinuation(SubscriptionViewModel viewModel, Continuation continuation) {
-        this.viewModel = viewModel;
         super(2, continuation);
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -34,10 +34,10 @@ public final class SetSubscribedFalseContinuation extends SuspendLambda implemen
     @Override
     public final Object invokeSuspend(Object result) {
         ResultUtils.throwOnFailure(result);
-        StateFlowImpl mutableStateFlow = this.viewModel.isLoading;
+        MutableStateFlow mutableStateFlow = this.viewModel.isLoading();
         Boolean boolValue = false;
         mutableStateFlow.getClass();
-        mutableStateFlow.p(null, boolValue);
+        mutableStateFlow.setValue(boolValue);
         // Returns the written false, not Unit.
         return boolValue;
     }

@@ -1,16 +1,16 @@
 package app.tormevan.subscriptions;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspension.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.camera.compose.ResultUtils;
 
 import kotlin.jvm.functions.Function1;
 
-import flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Despite the name, this sets the subscription screen's isLoading flag to true before a request.
@@ -18,8 +18,8 @@ import flow.StateFlowImpl;
 public final class SetSubscribedTrueContinuation extends SuspendLambda implements Function1 {
     public final SubscriptionViewModel viewModel;
     public SetSubscribedTrueContinuation(SubscriptionViewModel viewModel, Continuation continuation) {
-        this.viewModel = viewModel;
         super(1, continuation);
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -35,12 +35,12 @@ public final class SetSubscribedTrueContinuation extends SuspendLambda implement
     @Override
     public final Object invokeSuspend(Object result) {
         ResultUtils.throwOnFailure(result);
-        StateFlowImpl mutableStateFlow = this.viewModel.isLoading;
+        MutableStateFlow mutableStateFlow = this.viewModel.isLoading();
         Boolean boolValue = true;
         mutableStateFlow.getClass();
         // Same write pattern as the delete screen: null means no expected value, so the new value
         // always replaces the old.
-        mutableStateFlow.p(null, boolValue);
+        mutableStateFlow.setValue(boolValue);
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,11 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package app.tormevan.subscriptions
 
-import app.compose.RouteMatchers
-import app.ride.ui.NavTransitions
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.AnimatedContentTransitionScope.SlideDirection
+import androidx.navigation.NavBackStackEntry
+import app.navigation3.matchesQuery
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -17,19 +21,20 @@ class SubscriptionRouteLambda(
      */
     override fun invoke(p1: Any?): Any? {
         when (id) {
-            0 -> return NavTransitions.enterTransition(p1 as m0.h_2, 2)
+            0 -> return (p1 as AnimatedContentTransitionScope<NavBackStackEntry>).slideIntoContainer(SlideDirection.Up)
             1 -> {
-                val scope = p1 as m0.h_2
+                val scope = p1 as AnimatedContentTransitionScope<NavBackStackEntry>
                 // Returns null, not a transition, when the route is not subscriptionsFaqRoute, so
                 // only that route gets this exit.
-                return if (RouteMatchers.matchesRoute(((scope as m0.l).c() as Z3.n_2).b, "subscriptionsFaqRoute")) NavTransitions.exitTransition(scope, 4) else null
+                return if (scope.targetState.destination.matchesQuery("subscriptionsFaqRoute")) scope.slideOutOfContainer(SlideDirection.Start) else null
             }
             2 -> {
-                val scope = p1 as m0.h_2
-                // Same check as id 1 but on a(), not c(); any other route yields null.
-                return if (RouteMatchers.matchesRoute(((scope as m0.l).a() as Z3.n_2).b, "subscriptionsFaqRoute")) NavTransitions.enterTransition(scope, 5) else null
+                val scope = p1 as AnimatedContentTransitionScope<NavBackStackEntry>
+                // Same check as id 1 but on the initial state, not the target; any other route
+                // yields null.
+                return if (scope.initialState.destination.matchesQuery("subscriptionsFaqRoute")) scope.slideIntoContainer(SlideDirection.End) else null
             }
-            3 -> return NavTransitions.exitTransition(p1 as m0.h_2, 3)
+            3 -> return (p1 as AnimatedContentTransitionScope<NavBackStackEntry>).slideOutOfContainer(SlideDirection.Down)
             4 -> return with(p1 as SubscriptionViewState) {
                 copy(isSubscriptionsForAreaLoading = true)
             }

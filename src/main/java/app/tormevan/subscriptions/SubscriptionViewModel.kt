@@ -1,7 +1,10 @@
 package app.tormevan.subscriptions
 
+import androidx.compose.runtime.mutableLongStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaveableApi
+import androidx.lifecycle.viewmodel.compose.saveable
 import app.DispatchAdapter
 import app.cache3.Fetcher
 import app.camera.compose.ObjectHolder
@@ -10,24 +13,28 @@ import app.lifecycle.ui.BaseActionViewModel
 import app.preferences.PreferencesStore
 import app.rider.session.UserRepository
 import java.net.URLDecoder
+import api.ApiErrorResult
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
-import location.LocationRepository
+import app.location.LocationRepository
+import com.onesignal.OneSignal
+import com.squareup.moshi.Moshi
 import payment.ErrorReporter
 import tormevan.app.ui.screens.subscriptions.SubscriptionArgs
-import state.savedStateDelegate
-import state.toFlow
 import subscription.FetchFaqCoroutineAlt
 import subscription.FetchSubscriptionsFromLocationCoroutine
-import subscription.PurchaseResponse
 import subscription.SubscriptionRepository
-import Xb.C_2
-import Xb.z_2
+import tormevan.rider.data.subscription.Subscription
+import tormevan.rider.data.subscription.SubscriptionsResponse
 
+@OptIn(SavedStateHandleSaveableApi::class)
 class SubscriptionViewModel(
     savedStateHandle: SavedStateHandle,
     // service layer
@@ -44,12 +51,12 @@ class SubscriptionViewModel(
     private val argsMutableState: MutableStateFlow<Int?> = run {
         // Reads the sub-account id from navigation arguments; a missing key fails construction
         // with a Throwable.
-        val parser = C_2(z_2(0))
+        val parser = Moshi.Builder().build()
         val encodedArgs = savedStateHandle.get<String>("argumentPlaceholder")
             ?: throw Throwable("argumentPlaceholder not set")
         // The saved value is URL-encoded, so it is decoded as UTF-8 before parsing.
         val decodedArgs = URLDecoder.decode(encodedArgs, "utf-8")
-        MutableStateFlow((parser.a(SubscriptionArgs::class.java).b(decodedArgs) as SubscriptionArgs).subAccountId)
+        MutableStateFlow((parser.adapter(SubscriptionArgs::class.java).fromJson(decodedArgs) as SubscriptionArgs).subAccountId)
     }
 
     val argsStateHolder: StateFlow<Int?> = argsMutableState.asStateFlow()
@@ -64,7 +71,7 @@ class SubscriptionViewModel(
     /**
      * Held in saved state so it survives process recreation; -1 means no amount.
      */
-    var openPaymentMethodAmount: Long by savedStateHandle.savedStateDelegate { -1L }
+    var openPaymentMethodAmount: Long by savedStateHandle.saveable { mutableLongStateOf(-1L) }
     val isLoading = MutableStateFlow(false)
     val isLoadingHolder = isLoading.asStateFlow()
 
@@ -76,49 +83,87 @@ class SubscriptionViewModel(
     override val stateSource: ObjectHolder<SubscriptionViewState>
         get() = uiState
 
+    /** The area the list is for, as the server chose it (the rider's or the default one). */
+    val selectedArea = MutableStateFlow<Int?>(null)
+
     /**
      * Fetch arguments are rebuilt by LocationLoader on each fetch, so the current location and
      * area are used.
      */
-    val purchaseFlow: Fetcher<PurchaseResponse> = Fetcher(
-        sourceFlow = FetchSubscriptionsFromLocationCoroutine(
-            args = LocationLoader(this),
-            rideConfig = rideConfig
+    val purchaseFlow: Fetcher<SubscriptionsResponse> = Fetcher(
+        primaryFetch = FetchSubscriptionsFromLocationCoroutine(
+            locationProvider = LocationLoader(this),
+            repository = rideConfig
         ),
-        context = rideConfig.dispatcher,
-        processor = FetchFaqCoroutineAlt(rideConfig)
+        dispatcher = rideConfig.dispatcher,
+        onUnauthorized = FetchFaqCoroutineAlt(rideConfig)
     )
     /**
      * Stays active 5 seconds after the last collector leaves, so a quick resubscribe reuses the
      * upstream; starts as null.
      */
-    val purchaseState = purchaseFlow.dataState.toFlow()
-        .map(UpdateSubscriptionsContinuation(this))
+    @Suppress("UNCHECKED_CAST")
+    val purchaseState = purchaseFlow.dataState
+        .onEach(UpdateSubscriptionsContinuation(this, null) as suspend (SubscriptionsResponse) -> Unit)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), null)
 
     init {
-        pa.b_2.a().addTrigger("screen", "subscriptions")
+        OneSignal.InAppMessages.addTrigger("screen", "subscriptions")
     }
 
     /**
      * The first block sets loading before the fetch and the last block clears it afterward.
      */
     fun launchSubscriptionFlow(subscriptionId: Int) {
+        @Suppress("UNCHECKED_CAST")
         navigator.launchWithDefaults(
             scope = viewModelScope,
-            firstBlock = {
+            start = {
                 isLoading.value = true
             },
-            secondBlock = FetchCoroutine(
-                viewModel = this,
-                subscriptionId = subscriptionId
-            ),
-            thirdBlock = PurchaseResultHandler(
+            block = FetchCoroutine(
+                owner = this,
+                pageIndex = subscriptionId,
+                completion = null
+            ) as suspend () -> Any?,
+            onSuccess = PurchaseResultHandler(
                 viewModel = this
-            ),
-            fourthBlock = {
+            ) as suspend (Any?) -> Any?,
+            onFailure = {
                 isLoading.value = false
+                false
             }
         )
+    }
+
+    /** Marks [subscription] as the one to buy. */
+    fun onSubscriptionClick(subscription: Subscription) {
+        uiState.update { it.copy(selectedSubscription = subscription) }
+    }
+
+    /** Lists the subscriptions of another area, which becomes the rider's default area. */
+    fun onAreaSelected(areaId: Int) {
+        runAction(null, SubscriptionRouteLambda.START_AREA_LOADING)
+        argsMutableState.value = areaId
+        viewModelScope.launch(block = CollectLoadCoroutine(this, areaId, null) as suspend CoroutineScope.() -> Unit)
+        purchaseFlow.refreshTimestamp()
+    }
+
+    /** Buys the selected subscription; without one, nothing happens. */
+    fun onPurchaseClick() {
+        val selected = uiState.value.selectedSubscription ?: return
+        launchSubscriptionFlow(selected.id)
+    }
+
+    /** The answer of a dialog this screen opened, by its result key. */
+    fun onDialogResult(resultCode: String) {
+        viewModelScope.launch {
+            (NavigateOnActionCoroutine(this@SubscriptionViewModel, null) as suspend (Any?) -> Any?).invoke(ApiErrorResult(resultCode))
+        }
+    }
+
+    /** A cancellation on the cancel screen: the list is loaded again. */
+    fun onSubscriptionCanceled() {
+        viewModelScope.launch(block = ClearCacheContinuation(this, null) as suspend CoroutineScope.() -> Unit)
     }
 }

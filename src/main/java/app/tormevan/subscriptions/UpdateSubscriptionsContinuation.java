@@ -1,14 +1,13 @@
 package app.tormevan.subscriptions;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspension.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.camera.compose.ResultUtils;
-import app.dispatch.MultiFunction1;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import tormevan.rider.data.subscription.SubscriptionsResponse;
 
@@ -19,8 +18,8 @@ public final class UpdateSubscriptionsContinuation extends SuspendLambda impleme
     public final SubscriptionViewModel viewModel;
     public Object response;
     public UpdateSubscriptionsContinuation(SubscriptionViewModel viewModel, Continuation continuation) {
-        this.viewModel = viewModel;
         super(2, continuation);
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -44,10 +43,9 @@ public final class UpdateSubscriptionsContinuation extends SuspendLambda impleme
         SubscriptionViewModel viewModel = this.viewModel;
         // The selected area is set before the state update, so the update already sees the
         // server's area id.
-        viewModel.selectedArea.setValue(response.selectedAreaId);
-        // The update lambda captures the whole response; mode 4 of MultiFunction1 picks how it
-        // maps into state.
-        viewModel.updateState(null, new MultiFunction1(4, response));
+        viewModel.getSelectedArea().setValue(response.getSelectedAreaId());
+        // The update lambda captures the whole response and maps it into the screen state.
+        viewModel.runAction(null, new SubscriptionsLoaded(response));
         return Unit.INSTANCE;
     }
 }

@@ -1,0 +1,4 @@
+package app.core
+
+/** The state a screen draws, held by its view model. */
+interface ViewState

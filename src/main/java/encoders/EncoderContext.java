@@ -1,0 +1,5 @@
+package encoders;
+
+/** The context a value encoder writes into. */
+public interface EncoderContext {
+}

@@ -1,0 +1,5 @@
+package encoders;
+
+/** Writes the fields of one value into an encoder context. */
+public interface ObjectEncoder extends app.protobuf.ObjectEncoder {
+}

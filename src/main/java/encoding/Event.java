@@ -1,0 +1,5 @@
+package encoding;
+
+/** The context a chain registrar writes an event's fields into. */
+public interface Event {
+}

@@ -1,0 +1,259 @@
+package app.payment3
+
+import androidx.activity.ComponentActivity
+import androidx.test.core.app.ApplicationProvider
+import app.DispatchAdapter
+import app.init.AppService
+import app.init.LocalizationManager
+import app.navigation3.NavigateToCommand
+import app.payment2.PaymentsFixture
+import app.payment2.TestNavigation
+import com.squareup.moshi.Moshi
+import com.stripe.android.StripeStandIn
+import com.stripe.android.paymentsheet.PaymentSheet
+import com.stripe.android.paymentsheet.PaymentSheetResult
+import io.sentry.android.core.d_2
+import io.sentry.internal.debugmeta.PaymentPageLauncher
+import java.net.URLDecoder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.UnconfinedTestDispatcher
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import payment2.OpenAddPaymentMethod
+import payment2.collectPaymentIntents
+import services.ServiceContainer
+import tormevan.app.ui.screens.paymentmethod.PaymentMethodArgs
+import tormevan.rider.data.payment.AddPaymentMethod
+import tormevan.rider.data.payment.PaymentMethodsResponse
+import tormevan.rider.data.vehicle.SelectedPaymentMethod
+
+/**
+ * The payment methods screen's view model against the stand-in server: the list, choosing the
+ * method that pays, removing a card, and adding a card through the card payment SDK (its stand-in
+ * pays only when the test says so) with the save-card cost, the intent's confirmation and the
+ * success screen.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class PaymentMethodViewModelTest {
+    private lateinit var fixture: PaymentsFixture
+    private lateinit var navigation: TestNavigation
+    private lateinit var screen: CoroutineScope
+    private val requests = DispatchAdapter(4, null)
+
+    @Before
+    fun setUp() {
+        Dispatchers.setMain(UnconfinedTestDispatcher())
+        fixture = PaymentsFixture()
+        navigation = TestNavigation(ApplicationProvider.getApplicationContext(), "homeRoute", "paymentMethodRoute/{argumentPlaceholder}")
+        screen = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+        StripeStandIn.reset()
+    }
+
+    @After
+    fun tearDown() {
+        screen.cancel()
+        fixture.close()
+        StripeStandIn.reset()
+        Dispatchers.resetMain()
+    }
+
+    private fun viewModel(args: PaymentMethodArgs = PaymentMethodArgs("SHARING")): PaymentMethodViewModel {
+        val repository = fixture.repository
+        return PaymentMethodViewModel(
+            PaymentsFixture.savedState(args), repository, LocalizationManager(fixture.api(AppService::class.java)), requests,
+            navigation.channel, d_2(null, requests, repository), ServiceContainer(requests, repository, null, null),
+            PaymentPageLauncher(navigation.channel), fixture.gateway,
+        ).also { screen.launch { it.addPaymentState.collect {} } }
+    }
+
+    private suspend fun PaymentMethodViewModel.loaded(check: (PaymentMethodsResponse) -> Boolean = { true }) =
+        withTimeout(5000) { addPaymentState.first { it != null && check(it) } }!!
+
+    private suspend fun until(condition: () -> Boolean) = withTimeout(5000) { while (!condition()) delay(20) }
+
+    private fun homeResult(): SelectedPaymentMethod? =
+        navigation.controller.getBackStackEntry("homeRoute").savedStateHandle["SelectedPaymentMethodResult"]
+
+    @Test
+    fun listsTheSavedMethodsAndTheOneThatPays() = runBlocking {
+        val card = fixture.payments.addCard(fixture.account, "Visa", "4242")
+        fixture.payments.addCorporateAccount(fixture.account, "Acme", card)
+
+        val response = viewModel().loaded()
+
+        assertEquals(listOf("Visa •••• 4242", "Acme"), response.paymentMethods.map { it.title })
+        assertEquals("ADD_CARD", response.addPaymentMethods.single().action)
+        assertEquals(card.id, response.selectedPaymentMethodId)
+        val viewModel = viewModel()
+        viewModel.loaded()
+        assertEquals(SelectedPaymentMethod2(card.id, false), viewModel.pendingRequest.value)
+    }
+
+    @Test
+    fun choosesTheMethodThatPaysAndTellsTheHomeScreen() = runBlocking {
+        fixture.payments.addCard(fixture.account, "Visa", "4242")
+        val other = fixture.payments.addCard(fixture.account, "Mastercard", "4444")
+        val viewModel = viewModel()
+        viewModel.loaded()
+
+        viewModel.selectPaymentMethod(other.id)
+
+        until { homeResult() != null }
+        assertEquals(other.id, homeResult()!!.paymentMethodId)
+        assertEquals(SelectedPaymentMethod2(other.id, false), viewModel.pendingRequest.value)
+        assertEquals(other.id, fixture.payments.selectedId(fixture.account))
+    }
+
+    @Test
+    fun aRefusedChoiceKeepsTheOldOne() = runBlocking {
+        val card = fixture.payments.addCard(fixture.account, "Visa", "4242")
+        val viewModel = viewModel()
+        viewModel.loaded()
+
+        viewModel.selectPaymentMethod("pm_not_mine")
+
+        until { requests.unhandled.isNotEmpty() }
+        assertEquals(SelectedPaymentMethod2(card.id, false), viewModel.pendingRequest.value)
+        assertNull(homeResult())
+    }
+
+    @Test
+    fun removesACard() = runBlocking {
+        val card = fixture.payments.addCard(fixture.account, "Visa", "4242")
+        val other = fixture.payments.addCard(fixture.account, "Mastercard", "4444")
+        val viewModel = viewModel()
+        viewModel.loaded()
+
+        viewModel.deletePaymentMethod(other.id)
+
+        assertEquals(listOf(other.id), viewModel.methods.value)
+        val response = viewModel.loaded { list -> list.paymentMethods.none { it.id == other.id } }
+        assertEquals(listOf(card.id), response.paymentMethods.map { it.id })
+        until { viewModel.methods.value.isEmpty() }
+        assertNull("the selection did not change", homeResult())
+    }
+
+    @Test
+    fun removingTheCardThatPaysChoosesAnother() = runBlocking {
+        val card = fixture.payments.addCard(fixture.account, "Visa", "4242")
+        val other = fixture.payments.addCard(fixture.account, "Mastercard", "4444")
+        val viewModel = viewModel()
+        viewModel.loaded()
+
+        viewModel.deletePaymentMethod(card.id)
+
+        until { homeResult() != null }
+        assertEquals(other.id, homeResult()!!.paymentMethodId)
+        assertEquals(SelectedPaymentMethod2(other.id, false), viewModel.pendingRequest.value)
+    }
+
+    /** What the payment methods screen does with the view model's card payments (see collectPaymentIntents). */
+    private fun runSdkScreen(viewModel: PaymentMethodViewModel) {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        var secret = ""
+        val sheet = PaymentSheet(activity) { result ->
+            when (result) {
+                is PaymentSheetResult.Completed -> viewModel.onStripePaymentResultSuccess(secret)
+                is PaymentSheetResult.Canceled -> viewModel.onStripePaymentResultCanceled()
+                is PaymentSheetResult.Failed -> viewModel.onStripePaymentResultError()
+            }
+        }
+        screen.launch {
+            (viewModel.logger.f).collect { event ->
+                if (event is OpenAddPaymentMethod) {
+                    secret = event.paymentIntentClientSecret
+                    sheet.presentWithPaymentIntent(secret, PaymentSheet.Configuration("Rider"))
+                }
+            }
+        }
+    }
+
+    private fun addCardMethod(viewModel: PaymentMethodViewModel): AddPaymentMethod = runBlocking { viewModel.loaded().addPaymentMethods.single() }
+
+    @Test
+    fun addsACardThatCostsSomethingToSave() = runBlocking {
+        val viewModel = viewModel()
+        runSdkScreen(viewModel)
+        StripeStandIn.payer = { secret -> fixture.payments.payIntent(secret, "Visa", "4242", false); true }
+
+        viewModel.addPaymentMethod(addCardMethod(viewModel))
+        // the cost is asked first
+        val ask = navigation.nextCommand() as NavigateToCommand
+        assertTrue(ask.route.startsWith("saveCardCostRoute/"))
+        assertTrue(URLDecoder.decode(ask.route, "utf-8").contains("1.00 EUR"))
+        // the rider agrees
+        PaymentSelectionLambda(viewModel)(app.savecard.SaveCardCostResult(100, null, "STRIPE"))
+
+        until { fixture.payments.cards(fixture.account).isNotEmpty() }
+        val success = navigation.nextCommand() as NavigateToCommand
+        assertTrue(success.route.startsWith("paymentSuccessRoute/"))
+        assertEquals("Visa •••• 4242", viewModel.loaded { it.paymentMethods.isNotEmpty() }.paymentMethods.single().title)
+        assertEquals(100L, fixture.account.balanceCents)
+        assertEquals("", viewModel.currentAddPaymentMethodAction())
+        assertEquals(1, StripeStandIn.shown.size)
+    }
+
+    @Test
+    fun leavingTheCardSdkWithoutPayingAddsNothing() = runBlocking {
+        val viewModel = viewModel()
+        runSdkScreen(viewModel)
+
+        viewModel.addCard(100)
+
+        until { StripeStandIn.shown.isNotEmpty() }
+        until { viewModel.currentAddPaymentMethodAction().isEmpty() }
+        assertTrue(fixture.payments.cards(fixture.account).isEmpty())
+        assertEquals(0L, fixture.account.balanceCents)
+    }
+
+    @Test
+    fun aDeclinedCardShowsThePaymentError() = runBlocking {
+        val viewModel = viewModel()
+        runSdkScreen(viewModel)
+        StripeStandIn.payer = { false }
+
+        viewModel.addCard(100)
+
+        assertEquals("paymentErrorRoute", (navigation.nextCommand() as NavigateToCommand).route)
+        assertTrue(fixture.payments.cards(fixture.account).isEmpty())
+        assertFalse(PaymentMethodViewModel.isInProgress(viewModel.currentAddPaymentMethodAction()))
+    }
+
+    @Test
+    fun paysOnTheProvidersPageWhenTheProviderIsNotTheCardSdk() = runBlocking {
+        fixture.payments.paymentProvider = "WEB"
+        val viewModel = viewModel(PaymentMethodArgs("SHARING", amount = 500))
+
+        viewModel.addPaymentMethod(addCardMethod(viewModel))
+
+        val page = navigation.nextCommand() as NavigateToCommand
+        assertTrue(page.route.startsWith("webPaymentRoute/"))
+        val link = Moshi.Builder().build().adapter(tormevan.app.ui.screens.webpayment.WebPaymentArgs::class.java)
+            .fromJson(URLDecoder.decode(page.route.removePrefix("webPaymentRoute/"), "utf-8"))!!.link
+        val id = link.substringAfterLast("/")
+        fixture.payments.payWebPayment(fixture.state, id)
+        assertEquals(500L, fixture.account.balanceCents)
+    }
+}

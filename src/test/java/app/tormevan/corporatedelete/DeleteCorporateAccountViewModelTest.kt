@@ -1,0 +1,87 @@
+package app.tormevan.corporatedelete
+
+import app.DispatchAdapter
+import app.init.AppService
+import app.init.LocalizationManager
+import app.navigation3.NavigateToCommand
+import app.navigation3.NavigationChannel
+import app.navigation3.PopBackStackUpToCommand
+import app.payment2.PaymentsFixture
+import java.net.URLDecoder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.UnconfinedTestDispatcher
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import retrofit2.HttpException
+import tormevan.app.ui.screens.corporateaccountdelete.DeleteCorporateAccountArgs
+
+/** Removing a corporate account through the question dialog's view model. */
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class DeleteCorporateAccountViewModelTest {
+    private lateinit var fixture: PaymentsFixture
+    private val navigation = NavigationChannel()
+    private val requests = DispatchAdapter(4, null)
+
+    @Before
+    fun setUp() {
+        Dispatchers.setMain(UnconfinedTestDispatcher())
+        fixture = PaymentsFixture()
+    }
+
+    @After
+    fun tearDown() {
+        fixture.close()
+        Dispatchers.resetMain()
+    }
+
+    private fun viewModel(id: Int) = DeleteCorporateAccountViewModel(
+        requests, LocalizationManager(fixture.api(AppService::class.java)), fixture.repository,
+        PaymentsFixture.savedState(DeleteCorporateAccountArgs(id)), navigation,
+    )
+
+    @Test
+    fun removesTheAccountAndTellsTheRider() = runBlocking {
+        val corporate = fixture.payments.addCorporateAccount(fixture.account, "Acme", fixture.payments.addCard(fixture.account, "Visa", "4242"))
+        val viewModel = viewModel(corporate.id)
+
+        viewModel.onPositiveButtonClick()
+
+        val dialog = withTimeout(5000) { navigation.commands.first { it is NavigateToCommand } } as NavigateToCommand
+        assertTrue(URLDecoder.decode(dialog.route, "utf-8").contains("was removed"))
+        assertTrue(fixture.payments.corporateAccounts(fixture.account).isEmpty())
+        assertEquals(true, viewModel.loadingState.value)
+    }
+
+    @Test
+    fun aFailedRemovalStopsLoadingAndLeavesTheErrorToBeShown() = runBlocking {
+        val viewModel = viewModel(99)
+
+        viewModel.onPositiveButtonClick()
+
+        withTimeout(5000) { while (requests.unhandled.isEmpty()) kotlinx.coroutines.delay(20) }
+        assertEquals(400, (requests.unhandled.single() as HttpException).code())
+        assertEquals(false, viewModel.loadingState.value)
+    }
+
+    @Test
+    fun dismissingClosesTheQuestion() = runBlocking {
+        viewModel(1).onDismissRequest()
+        val command = navigation.commands.first() as PopBackStackUpToCommand
+        assertEquals("deleteCorporateAccountRoute/{argumentPlaceholder}", command.route)
+        assertTrue(command.inclusive)
+    }
+}
