@@ -13,9 +13,15 @@ public final class Areas {
         areas.add(new UserArea());
         areas.add(new AppStartArea());
         areas.add(new ZonesArea());
+        // serves the vehicle pricing endpoint for the shared vehicles and the rental cars
+        areas.add(new RideArea());
         areas.add(new RentalArea());
         areas.add(new PaymentsArea());
-        areas.add(new RideArea());
+        areas.add(new SubscriptionsArea());
+        areas.add(new ChatArea());
+        areas.add(new TaxiArea());
+        areas.add(new HistoryArea());
+        areas.add(new TutorialArea());
         return areas;
     }
 }

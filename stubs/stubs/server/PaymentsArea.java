@@ -112,6 +112,8 @@ public final class PaymentsArea implements Area {
         public String merchantName = "Rider";
         public String countryCode = "LV";
         public String publishableKey = "pk_test_standin";
+        /** Whether the wallet tops up through the payment methods screen (the rider picks the card there). */
+        public boolean paymentMethodFlow = true;
         /** Whether riders may add corporate accounts. */
         public boolean corporateEnabled = true;
 
@@ -427,7 +429,7 @@ public final class PaymentsArea implements Area {
                     "in_app_google_pay_enabled", Boolean.FALSE,
                     "stripe_save_card_amount", payments.saveCardCents,
                     "stripe_save_card_amount_formatted", UserArea.money(payments.saveCardCents, account.currency),
-                    "payment_method_flow", Boolean.TRUE,
+                    "payment_method_flow", payments.paymentMethodFlow,
                     "selected_payment_method_info", selectedId == null ? "" : payments.methodTitle(account, selectedId));
         }
     }

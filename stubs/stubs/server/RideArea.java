@@ -189,10 +189,11 @@ public final class RideArea implements Area {
         private final Map<Integer, Vehicle> vehicles = new LinkedHashMap<>();
         private final Map<Integer, Ride> rides = new LinkedHashMap<>();
         private final Map<Integer, Integer> reports = new LinkedHashMap<>();
-        private int nextModelId = 1;
+        // numbered apart from the rental cars and models, which share the pricing endpoint
+        private int nextModelId = 101;
         private int nextPackageId = 1;
         private int nextAddonId = 1;
-        private int nextVehicleId = 1;
+        private int nextVehicleId = 101;
         private int nextRideId = 1;
 
         public Rides() {
@@ -694,25 +695,39 @@ public final class RideArea implements Area {
 
     // ----- prices, parking places, ringing, issues -----
 
+    /**
+     * The prices of a shared vehicle or model of the rider's sharing fleets; any other request (a
+     * rental car or model, or one with pick-up and return zones or dates) is the rental area's.
+     */
     private Object pricing(Exchange exchange) {
         ServerState state = exchange.state();
-        exchange.account();
+        ServerState.Account account = exchange.account();
         Rides rides = rides(state);
+        Model model = null;
         synchronized (rides) {
-            Model model;
+            boolean rental = RentalArea.isRentalPricing(exchange);
             String vehicleId = exchange.query("vehicle_id");
-            if (vehicleId != null && !vehicleId.isEmpty()) {
+            String modelId = exchange.query("model_id");
+            if (rental) {
+                model = null;
+            } else if (vehicleId != null && !vehicleId.isEmpty()) {
                 Vehicle vehicle = rides.vehicle(intOf(vehicleId, "vehicle_id"));
-                if (vehicle == null) {
-                    throw ApiError.of(404, "vehicle_not_found", "There is no vehicle " + vehicleId);
+                if (vehicle != null && account.fleetIds.contains(vehicle.fleetId)) {
+                    model = vehicle.model;
                 }
-                model = vehicle.model;
-            } else {
-                model = rides.models.get(ZonesArea.intQuery(exchange, "model_id"));
-                if (model == null) {
-                    throw ApiError.of(404, "model_not_found", "There is no model " + exchange.query("model_id"));
+            } else if (modelId != null && !modelId.isEmpty()) {
+                Model candidate = rides.models.get(intOf(modelId, "model_id"));
+                for (Vehicle vehicle : rides.vehicles.values()) {
+                    if (vehicle.model == candidate && account.fleetIds.contains(vehicle.fleetId)) {
+                        model = candidate;
+                    }
                 }
             }
+        }
+        if (model == null) {
+            return RentalArea.pricing(exchange);
+        }
+        synchronized (rides) {
             String currency = "EUR";
             List<Object> groups = new ArrayList<>();
             List<Object> sub = new ArrayList<>();

@@ -125,9 +125,15 @@ public final class StubServer implements AutoCloseable {
             body = ApiError.of(500, "server_error", String.valueOf(e)).body;
         }
         state.log(httpExchange.getRequestMethod() + " " + httpExchange.getRequestURI().getPath() + " -> " + status);
-        byte[] bytes = body == null ? new byte[0] : Json.write(body).getBytes(java.nio.charset.StandardCharsets.UTF_8);
-        if (bytes.length > 0) {
-            httpExchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes;
+        if (body instanceof Raw) {
+            bytes = ((Raw) body).bytes;
+            httpExchange.getResponseHeaders().set("Content-Type", ((Raw) body).contentType);
+        } else {
+            bytes = body == null ? new byte[0] : Json.write(body).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            if (bytes.length > 0) {
+                httpExchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            }
         }
         httpExchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         if (bytes.length > 0) {
@@ -145,7 +151,21 @@ public final class StubServer implements AutoCloseable {
         Thread.currentThread().join();
     }
 
-    /** One endpoint's work: returns the JSON body (maps, lists, strings, numbers), null for none. */
+    /** A body sent as it is (a file: a PDF invoice, an image), with its content type. */
+    public static final class Raw {
+        public final String contentType;
+        public final byte[] bytes;
+
+        public Raw(String contentType, byte[] bytes) {
+            this.contentType = contentType;
+            this.bytes = bytes;
+        }
+    }
+
+    /**
+     * One endpoint's work: returns the JSON body (maps, lists, strings, numbers), a {@link Raw}
+     * body, or null for none.
+     */
     public interface Handler {
         Object handle(Exchange exchange);
     }

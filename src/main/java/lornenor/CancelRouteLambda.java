@@ -1,6 +1,6 @@
 package lornenor;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import coroutines.internal.SuspendLambda;
 
@@ -14,7 +14,7 @@ import app.navigation3.NavigationResultItem;
 
 import app.navigation3.PopBackStackUpToCommand;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend block that leaves the cancel screen and hands a cancel result back through navigation.

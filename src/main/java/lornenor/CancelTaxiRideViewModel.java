@@ -8,20 +8,22 @@ import app.cache2.PageRepository;
 
 import app.navigation3.NavigationChannel;
 
-import json.ArgumentCollector;
+import com.squareup.moshi.Moshi;
 
-import json.Moshi;
+import app.navigation3.PopBackStackUpToCommand;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import java.net.URLDecoder;
 
 import tormevan.app.ui.screens.taxicancelride.CancelTaxiRideArgs;
 
-import flow.CoroutineRunner;
-import flow.MutableValueFlow;
-import flow.ReadOnlyValueFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class CancelTaxiRideViewModel extends ViewModel {
     public final LocalizationManager router;
@@ -29,8 +31,8 @@ public final class CancelTaxiRideViewModel extends ViewModel {
     public final DispatchAdapter resultStore;
     public final PageRepository sessionStore;
     public final CancelTaxiRideArgs args;
-    public final MutableValueFlow cancelFlow;
-    public final ReadOnlyValueFlow cancelState;
+    public final MutableStateFlow cancelFlow;
+    public final StateFlow cancelState;
 
     /**
      * Reads, decodes and parses the screen arguments, then starts the cancel flag at false.
@@ -42,8 +44,7 @@ public final class CancelTaxiRideViewModel extends ViewModel {
             this.resultStore = resultStore;
             this.sessionStore = sessionStore;
             // The JSON parser is built per view model, with nothing shared between instances.
-            ArgumentCollector argumentCollector = new ArgumentCollector(0);
-            Moshi moshi = new Moshi(argumentCollector);
+            Moshi moshi = new Moshi.Builder().build();
             // This key matches the placeholder in the route pattern CancelRouteLambda pops up to.
             Object obj = savedStateHandle.get("argumentPlaceholder");
             // A missing argument aborts construction instead of leaving args unset.
@@ -54,16 +55,36 @@ public final class CancelTaxiRideViewModel extends ViewModel {
                 String str = URLDecoder.decode((String)obj, "utf-8");
                 CancelTaxiRideArgs vdlArgs = (CancelTaxiRideArgs)moshi.adapter(CancelTaxiRideArgs.class).fromJson(str);
                 this.args = vdlArgs;
-                MutableValueFlow _cancelFlow = CoroutineRunner.createFlow(Boolean.FALSE);
+                MutableStateFlow _cancelFlow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
                 this.cancelFlow = _cancelFlow;
                 // Readers get this read-only view, while only cancelFlow can change the value.
-                this.cancelState = new ReadOnlyValueFlow(_cancelFlow);
+                this.cancelState = FlowKt.asStateFlow(_cancelFlow);
             }
         } catch (Throwable thrown) {
             // Every failure, checked ones included, leaves the constructor unchanged and
             // undeclared.
             throw sneakyThrow(thrown);
         }
+    }
+
+    /**
+     * Cancels the taxi ride: the flag is raised while the request runs, the cancel screen closes with
+     * the cancel result (CancelRouteLambda), and a refusal (the ride has started) is shown by the
+     * request holder.
+     */
+    public final void onPositiveButtonClick() {
+        if (Boolean.TRUE.equals(cancelFlow.getValue())) {
+            return;
+        }
+        DispatchAdapter.launchWithDefaults(resultStore, ViewModelKt.getViewModelScope(this), new SetFlagLambda(this, null), new CancelRideCall(this), new CancelRouteLambda(this, null), null, () -> {
+            cancelFlow.setValue(Boolean.FALSE);
+            return kotlin.Unit.INSTANCE;
+        }, 16);
+    }
+
+    /** Closes the dialog and keeps the ride. */
+    public final void onDismissRequest() {
+        routeSender.send(new PopBackStackUpToCommand("cancelTaxiRideRoute/{argumentPlaceholder}", true, null, false, 12));
     }
 
     // Rethrows any throwable, checked ones included, without declaring it.

@@ -6,17 +6,17 @@ import coroutines.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import flow.MutableValueFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend block that raises the cancel flag on its view model; it takes only the continuation as
  * argument.
  */
-public final class SetFlagLambda extends SuspendLambda implements Function1 {
+public final class SetFlagLambda extends SuspendLambda implements Function1<Object, Object> {
     public final CancelTaxiRideViewModel viewModel;
 
     public SetFlagLambda(CancelTaxiRideViewModel viewModel, Continuation continuation) {
@@ -43,10 +43,10 @@ public final class SetFlagLambda extends SuspendLambda implements Function1 {
     public final Object invokeSuspend(Object $result) {
         // A failed resume result is rethrown here, so the flag is never set after an error.
         ResultUtils.rethrowFailure($result);
-        MutableValueFlow cancelFlow = this.viewModel.cancelFlow;
+        MutableStateFlow cancelFlow = this.viewModel.cancelFlow;
         Boolean flag = Boolean.TRUE;
         // cancelState wraps this same flow, so its readers see true from here on.
-        cancelFlow.set(null, flag);
+        cancelFlow.setValue(flag);
         return Unit.INSTANCE;
     }
 }

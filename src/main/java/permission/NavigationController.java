@@ -1,19 +1,18 @@
 package permission;
 
 import L0.P_2;
-import L0.e0_2;
 import L0.r_2;
 
-import Uf.w_2;
+import kotlin.Unit;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 
-import app.ui2.T4_2;
-
-import d2.h_2;
-
-import h.d_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.compose.runtime.MutableState;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Holds observable permission state. Granted and rationale start from the current system answers;
@@ -23,21 +22,21 @@ public final class NavigationController {
     public final String permission;
     public final Context context;
     public final Activity activity;
-    public final e0_2 granted;
-    public final e0_2 rationaleShown;
-    public final e0_2 requested;
-    public d_2 launcher;
+    public final MutableState granted;
+    public final MutableState rationaleShown;
+    public final MutableState requested;
+    public ActivityResultLauncher launcher;
 
     public NavigationController(String permission, Context context, Activity activity) {
         this.permission = permission;
         this.context = context;
         this.activity = activity;
 
-        Boolean initiallyGranted = T4_2.a(context, permission);
+        Boolean initiallyGranted = ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
 
         P_2 composable = P_2.e;
         granted = r_2.R(initiallyGranted, composable);
-        rationaleShown = r_2.R(h_2.k(activity, permission), composable);
+        rationaleShown = r_2.R(ActivityCompat.shouldShowRequestPermissionRationale(activity, permission), composable);
         requested = r_2.R(false, composable);
     }
 
@@ -54,11 +53,11 @@ public final class NavigationController {
      * request is made.
      */
     public void launchRequest() {
-        d_2 launcher = this.launcher;
-        w_2 unit = null;
+        ActivityResultLauncher launcher = this.launcher;
+        Unit unit = null;
         if (launcher != null) {
-            launcher.a(permission, null);
-            unit = w_2.a;
+            launcher.launch(permission, null);
+            unit = Unit.INSTANCE;
         }
         if (unit == null) {
             throw new IllegalStateException("ActivityResultLauncher cannot be null");

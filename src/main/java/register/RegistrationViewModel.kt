@@ -7,19 +7,25 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaveableApi
 import androidx.lifecycle.viewmodel.compose.saveable
-import app.common.ScreenStateHolder
+import app.camera.compose.ObjectHolder as ScreenStateHolder
 import app.country.CountryCode
 import app.DispatchAdapter
-import app.flows.MappedFlow
 import app.init.AppSettingsManager
 import app.init.LocalizationManager
 import app.lifecycle.ui.BaseActionViewModel
 import app.lifecycle.ui.EmailFieldState
 import app.messaging.InAppMessagingProvider
 import app.preferences.PreferencesStore
-import app.rent.AppRouter
+import analytics.AppRouter
 import app.rider.session.UserRepository
 import app.wallet.StateUpdateLambda
+import app.navigation3.HomeRouteScreen
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import tormevan.rider.data.app.RiderSettings
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
@@ -32,23 +38,23 @@ class RegistrationViewModel(
     private val phoneValidator: AppRouter,
     private val navigator: DispatchAdapter,
     val identityService: UserRepository,
-    private val analyticsTracker: AppSettingsManager
+    val analyticsTracker: AppSettingsManager
 ) : BaseActionViewModel() {
 
     var pendingCountryCode: String? = null
     private val lazyRoute by lazy(RegistrationFieldProvider(this, 6))
-    private val documentsFlow: MutableStateFlow<List<RegistrationDocument>> = MutableStateFlow(listOf())
+    val documentsFlow: MutableStateFlow<List<RegistrationDocument>> = MutableStateFlow(listOf())
 
     /**
      * Saved in the SavedStateHandle, so the chosen country survives process death. selectedCountry
      * observes it through a snapshot flow.
      */
-    private var countryIsoCode: String by savedStateHandle.saveable(init = SavedFieldInitializer.COUNTRY_ISO_CODE)
+    var countryIsoCode: String by savedStateHandle.saveable(init = SavedFieldInitializer.COUNTRY_ISO_CODE)
     /**
      * WhileSubscribed(5000) keeps the upstream alive for five seconds after the last collector
      * leaves, so a quick resubscribe does not restart it.
      */
-    val selectedCountry = MappedFlow(snapshotFlow(RegistrationFieldProvider(this, 0)), 20)
+    val selectedCountry = snapshotFlow(RegistrationFieldProvider(this, 0)).map { CountryCode.findByIsoCode(it as String) }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
     private var _nameField: EmailFieldState by savedStateHandle.saveable(init = SavedFieldInitializer.NAME_FIELD)
@@ -85,7 +91,7 @@ class RegistrationViewModel(
         RegistrationActionHandler(this, 2)
     )
 
-    override fun getStateSource() = stateHolder
+    override val stateSource get() = stateHolder
 
     val emailField: EmailFieldState
         get() = _emailField
@@ -152,7 +158,117 @@ class RegistrationViewModel(
         runAction(null, StateUpdateLambda(busy, 7))
     }
 
+
+    /** The app settings (documents, terms and marketing check boxes), null until loaded. */
+    val isRiderActive: Lazy<StateFlow<RiderSettings?>> = lazy { analyticsTracker.track() }
+
+    /** The account API the rider registers through. */
+    val registrationRepository: UserRepository
+        get() = identityService
+
+    /** The request holder of the screen (runs a request's steps, shows unhandled errors). */
+    val requestHolder: DispatchAdapter
+        get() = navigator
+
+    val marketingChecked: Boolean
+        get() = _isMarketingEmailsChecked
+
+    val termsChecked: Boolean
+        get() = _isTermsCheckboxChecked
+
+    /** While the screen shows: the form is validated and the documents are counted. */
+    suspend fun continueRegistration() {
+        coroutineScope {
+            @Suppress("UNCHECKED_CAST")
+            (LaunchSettingsJobs(this@RegistrationViewModel, null) as suspend (CoroutineScope) -> Any?).invoke(this)
+        }
+    }
+
+    fun onNameChanged(name: String) {
+        Snapshot.withMutableSnapshot {
+            _nameField = EmailFieldState(name, if (_nameField.hasError() && name.isEmpty()) "" else null)
+        }
+    }
+
+    fun onEmailChanged(email: String) {
+        Snapshot.withMutableSnapshot {
+            _emailField = EmailFieldState(email.trim(), null)
+        }
+    }
+
+    fun onTermsCheckedChanged(checked: Boolean) {
+        Snapshot.withMutableSnapshot { _isTermsCheckboxChecked = checked }
+    }
+
+    fun onMarketingCheckedChanged(checked: Boolean) {
+        Snapshot.withMutableSnapshot { _isMarketingEmailsChecked = checked }
+    }
+
+    /** The photos of the rider's ID, as the ID scan hands them back. */
+    fun onDocumentsScanned(documents: List<RegistrationDocument>) {
+        StateUpdateHandler(this, 1).invoke(documents)
+    }
+
+    fun onDocumentRemoveClick() {
+        documentsFlow.value = listOf()
+    }
+
+    fun onDocumentUploadClick() {
+        runAction(null, RouteFilter.HIDE_UPLOAD_ID_DIALOG)
+        eventChannel.send(app.navigation3.NavigateToCommand("scanIdRoute", null, null))
+    }
+
+    fun onLoginClick() {
+        eventChannel.send(app.navigation3.NavigateToCommand("loginRoute", null, null))
+    }
+
+    /**
+     * The continue button: a form with a missing name or phone, an invalid e-mail, missing ID
+     * photos (when the settings ask for them) or unchecked terms (when shown) marks its faults and
+     * sends nothing. Otherwise a confirmed phone (its token kept from an earlier try) registers at
+     * once, and an unconfirmed one asks for a code by SMS and opens the phone confirmation.
+     */
+    fun onContinueClick() {
+        val nameMissing = nameField.text.isEmpty()
+        val email = emailField.text
+        val emailInvalid = !(email.isNotEmpty() && android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches())
+        val phoneMissing = phoneNumberField.text.isEmpty()
+        val settings = isRiderActive.value.value
+        val documentsMissing = settings?.isDocumentVerificationEnabled == true && documentsFlow.value.isEmpty()
+        val termsMissing = settings?.termsCheckbox == true && !termsChecked
+        if (nameMissing || emailInvalid || phoneMissing || documentsMissing || termsMissing) {
+            Snapshot.withMutableSnapshot {
+                _nameField = EmailFieldState(_nameField.value, if (nameMissing) "" else null)
+                _emailField = EmailFieldState(_emailField.value, if (emailInvalid) "" else null)
+                _phoneNumberField = EmailFieldState(_phoneNumberField.value, if (phoneMissing) "" else null)
+            }
+            if (documentsMissing && !nameMissing && !emailInvalid && !phoneMissing) {
+                runAction(null, ContinueButtonUpdate(false, false, false, true))
+            }
+            return
+        }
+        val phoneToken = pendingCountryCode
+        if (phoneToken != null) {
+            launchSignUp(this, phoneToken)
+            return
+        }
+        val dialCode = (CountryCode.findByIsoCode(countryIsoCode) ?: CountryCode.US).dialCode
+        val phone = phoneNumberField.text
+        @Suppress("UNCHECKED_CAST")
+        navigator.launchWithDefaults(
+            viewModelScope,
+            SetLoadingTrue(this, null) as suspend () -> Any?,
+            CodeRequestSuspend(this, dialCode, phone),
+            RequestSmsHandler(this, dialCode, phone, null) as suspend (Any?) -> Any?,
+            ResetLoadingOnError(this, null) as suspend (Throwable) -> Any?,
+        )
+    }
+
     companion object {
+
+        /** For the Java steps of the request: see [setBusy]. */
+        @JvmStatic
+        fun setBusy(viewModel: RegistrationViewModel, busy: Boolean) = viewModel.setBusy(busy)
 
         @JvmStatic
         fun launchSignUp(

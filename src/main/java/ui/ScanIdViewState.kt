@@ -14,5 +14,5 @@ data class ScanIdViewState(
     val isFlashOn: Boolean,
     val isCameraBack: Boolean,
     val generalErrorMessage: String,
-    val dialog: Nothing? = null
+    override val dialog: Nothing? = null
 ) : ScanState

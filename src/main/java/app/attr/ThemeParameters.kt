@@ -1,7 +1,7 @@
 package app.attr
 
-import ui.ThemeOption
-import app.ui.compose.TypographyHolder
+import androidx.compose.material.Colors as ThemeOption
+import androidx.compose.material.Typography as TypographyHolder
 
 /**
  * Both parts may be null.

@@ -188,16 +188,11 @@ class Fetcher<T>(
   }
 
   /**
-   * A zero timestamp makes the next scheduled wake time already past, so a refetch starts at once;
-   * with an empty cache, one is requested directly.
+   * Asks for a refetch now: the wake time sent replaces the one scheduled, so the fetch starts at
+   * once whatever maxCacheAge is; the cached value stays shown until the new one arrives.
    */
   fun refreshTimestamp() {
-    val entry = cacheFlow.value?.copy(timestamp = 0L)
-    if (entry != null) {
-      cacheFlow.value = entry
-    } else {
-      refreshChannel.trySend(SystemClock.elapsedRealtime())
-    }
+    refreshChannel.trySend(SystemClock.elapsedRealtime())
   }
 
   /**

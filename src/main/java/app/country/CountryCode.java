@@ -1,6 +1,6 @@
 package app.country;
 
-import io.sentry.hints.i_2;
+import tormevan.rider.R;
 
 /**
  * Each constant pairs a two-letter code with a dialling prefix stored without a leading plus, and
@@ -287,7 +287,20 @@ public enum CountryCode {
         this.flagRes = flagRes;
     }
 
-    public static final i_2 emptyHint = new i_2();
+    /**
+     * The country of a two-letter ISO code (any case), or null for an unknown or empty one.
+     */
+    public static CountryCode findByIsoCode(String isoCode) {
+        if (isoCode == null) {
+            return null;
+        }
+        for (CountryCode code : values()) {
+            if (code.isoCode.equalsIgnoreCase(isoCode)) {
+                return code;
+            }
+        }
+        return null;
+    }
 
     /**
      * Returns a new array on every call, in declaration order, so callers may modify it freely. A

@@ -3,31 +3,40 @@ package app.history;
 import app.init.AppSettingsManager;
 import app.init.LocalizationManager;
 
-import Lh.I0_2;
-
 import app.rides.history.FileDownloader;
+import app.rides.history.LoadHistoryPageFlow;
+import app.rides.history.RideHistoryPagingSource;
 
 import Xb.C_2;
 import Xb.z_2;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
-import d4.B0_2;
-import d4.W_2;
-import d4.v_2;
-import d4.z0_2;
+import androidx.paging.CachedPagingDataKt;
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
 
+import com.onesignal.OneSignal;
+
+import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 
+import androidx.navigation.NavOptions;
+
+import app.navigation3.NavigateToCommand;
 import app.navigation3.NavigationChannel;
+import app.navigation3.PopBackStackUpToCommand;
 
+import tormevan.app.ui.screens.ridehistorydetails.RideHistoryDetailsArgs;
 import tormevan.app.ui.screens.ridehistorylist.RideHistoryListArgs;
+import tormevan.rider.data.ridehistory.RideHistory;
 
-import tg.B_2;
-
-import wg.N0_2;
-import wg.v0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Holds the paged ride history for one ride type, taken from the navigation arguments.
@@ -36,8 +45,8 @@ public final class RideHistoryListViewModel extends ViewModel {
     public final RideHistoryListArgs args;
     public final LocalizationManager localizationManager;
     public final NavigationChannel navigationChannel;
-    public final v0_2 pagingData;
-    public final N0_2 appSettings;
+    public final Flow pagingData;
+    public final StateFlow appSettings;
 
     public RideHistoryListViewModel(SavedStateHandle savedStateHandle, FileDownloader fileDownloader, LocalizationManager localizationManager, NavigationChannel navigationChannel, AppSettingsManager appSettingsManager) {
         try {
@@ -46,21 +55,21 @@ public final class RideHistoryListViewModel extends ViewModel {
             C_2 moshi = new C_2(new z_2(0));
             // The arguments travel as URL-encoded JSON under this key; a missing key fails
             // construction.
-            String str = (String) savedStateHandle.b("argumentPlaceholder");
+            String str = (String) savedStateHandle.get("argumentPlaceholder");
             if (str == null) {
                 throw new Throwable("argumentPlaceholder not set");
             }
             String decoded = URLDecoder.decode(str, "utf-8");
             this.args = (RideHistoryListArgs) moshi.a(RideHistoryListArgs.class).b(decoded);
             // Page configuration; the source factory loads the rides for this ride type only.
-            B0_2 pagingConfig = new B0_2(11);
-            String rideType = this.args.rideType;
-            I0_2 sourceFactory = new I0_2(16, fileDownloader, rideType);
-            W_2 pager = new W_2(new z0_2(sourceFactory, null), null, pagingConfig);
-            B_2 scope = androidx.lifecycle.z0_2.j(this);
+            PagingConfig pagingConfig = new PagingConfig(11);
+            String rideType = this.args.getControlFlow();
+            kotlin.jvm.functions.Function0 sourceFactory = () -> new RideHistoryPagingSource(new LoadHistoryPageFlow(fileDownloader, rideType));
+            Pager pager = new Pager(pagingConfig, null, sourceFactory);
+            CoroutineScope scope = ViewModelKt.getViewModelScope(this);
             // Paging data is cached in the view model's scope, so it survives recomposition and is
             // dropped when the view model is cleared.
-            this.pagingData = v_2.a(pager.f, scope);
+            this.pagingData = CachedPagingDataKt.cachedIn(pager.getFlow(), scope);
             this.appSettings = appSettingsManager.settings();
             // The hash switch matches only TAXI, SHARING and RENTAL, with equals guarding against
             // collisions; any other type adds no screen trigger.
@@ -68,19 +77,35 @@ public final class RideHistoryListViewModel extends ViewModel {
             if (hashCode != -1881247452) {
                 if (hashCode != -1522762564) {
                     if (hashCode == 2567710 && rideType.equals("TAXI")) {
-                        pa.b_2.a().addTrigger("screen", "ride_history");
+                        OneSignal.InAppMessages.INSTANCE.addTrigger("screen", "ride_history");
                     }
                 } else if (rideType.equals("SHARING")) {
-                    pa.b_2.a().addTrigger("screen", "share_history");
+                    OneSignal.InAppMessages.INSTANCE.addTrigger("screen", "share_history");
                 }
             } else if (rideType.equals("RENTAL")) {
-                pa.b_2.a().addTrigger("screen", "rent_history");
+                OneSignal.InAppMessages.INSTANCE.addTrigger("screen", "rent_history");
             }
         } catch (Throwable thrown) {
             // Rethrows checked errors, such as an unsupported decode charset, unchanged and
             // unwrapped.
             throw sneakyThrow(thrown);
         }
+    }
+
+    /** Opens the details of one ride of the list (rideHistoryDetailsRoute with its arguments). */
+    public final void onRideHistoryItemClick(RideHistory ride) {
+        String json = new C_2(new z_2(0)).a(RideHistoryDetailsArgs.class).e(new RideHistoryDetailsArgs(ride.getId(), this.args.getControlFlow()));
+        try {
+            String encoded = URLEncoder.encode(json.replace("%", "%25").replace("+", "%2B"), "utf-8");
+            this.navigationChannel.navigate(new NavigateToCommand("rideHistoryDetailsRoute/" + encoded, new NavOptions.Builder().setLaunchSingleTop(true).build(), null));
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Leaves the list. */
+    public final void onBackButtonPressed() {
+        this.navigationChannel.navigate(new PopBackStackUpToCommand("rideHistoryListRoute/{argumentPlaceholder}", true, null, false, 12));
     }
 
     // Rethrows any throwable without declaring it on the constructor.

@@ -1,8 +1,8 @@
 package app.loyalty
 
-import app.dialog.DialogFactory
+import dialogs.DialogFactory
 import kotlinx.coroutines.delay
-import tormevan.core.data.DialogIcon
+import tormevan.core.data.`DialogIcon$EmojiDialogIcon`
 import tormevan.core.ui.screens.apierror.DialogArgs
 
 internal suspend fun showCongratulations(viewModel: LoyaltyViewModel, message: String) {
@@ -16,7 +16,7 @@ internal suspend fun showCongratulations(viewModel: LoyaltyViewModel, message: S
             args = DialogArgs(
                 title = message,
                 buttonLocalizationKey = "loyalty.congratulations.dialog.thanks",
-                icon = DialogIcon.EmojiDialogIcon(
+                icon = `DialogIcon$EmojiDialogIcon`(
                     text = "🎉"
                 )
             )

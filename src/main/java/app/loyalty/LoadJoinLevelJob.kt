@@ -1,9 +1,10 @@
 package app.loyalty
 
-import app.datastore.SignalKt
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
 import app.preferences.SetLoyaltyJoinId
 
 internal suspend fun loadJoinLevelJob(viewModel: LoyaltyViewModel, joinLevel: Int): Unit {
     // Stores the join id so the finished-level dialog is not shown again for this level.
-    SignalKt.update(viewModel.settings.dataStore, SetLoyaltyJoinId(joinLevel))
+    viewModel.settings.dataStore.edit(SetLoyaltyJoinId(joinLevel, null) as suspend (MutablePreferences) -> Unit)
 }

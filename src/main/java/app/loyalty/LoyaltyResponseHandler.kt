@@ -1,6 +1,7 @@
 package app.loyalty
 
 import androidx.lifecycle.viewModelScope
+import app.preferences.getDispatcher
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import tormevan.rider.data.loyalty.LoyaltyResponse

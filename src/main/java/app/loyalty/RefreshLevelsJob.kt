@@ -1,6 +1,6 @@
 package app.loyalty
 
-import app.cache3.Fetcher
+import app.cache3.CacheBuilder
 import kotlinx.coroutines.flow.first
 
 /**
@@ -9,10 +9,9 @@ import kotlinx.coroutines.flow.first
  */
 internal suspend fun refreshLevelsJob(viewModel: LoyaltyViewModel, forceRefresh: Int): Any? {
     val repository = viewModel.loyaltyRepository
-    return Fetcher(
-        fetch = { repository.joinLevel(forceRefresh) },
+    return CacheBuilder(
+        request = { repository.joinLevel(forceRefresh) },
         dispatcher = repository.dispatcher,
-        cache = null,
-        onCacheMiss = { repository.refresh() },
-        freshThresholdSeconds = 20).state.first()
+        errorMap = null,
+        fallback = { repository.refresh() }).dataState.first()
 }

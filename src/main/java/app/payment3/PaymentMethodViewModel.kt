@@ -21,6 +21,7 @@ import app.payment2.PaymentRepository
 import app.payment2.ResetEventsCall
 import app.payment2.DetachPaymentMethodCall
 import app.payment2.Routes
+import app.payment2.Steps
 import app.payment2.confirmPaymentIntent
 import app.payment2.fetchSource
 import gateway.GatewayRepository
@@ -134,7 +135,7 @@ class PaymentMethodViewModel(
         // The launched task receives the scope it runs in
         val scope = viewModelScope
         DispatchAdapter.launchWithDefaults(analytics, scope, null, SavePaymentLambda(this, paymentMethod, args.amount ?: amount, args.controlFlow)::invoke,
-            PaymentRequestHandler(this, paymentMethod, null), PaymentErrorHandler(this, null), null, 34)
+            Steps.result(PaymentRequestHandler(this, paymentMethod, null)), Steps.failure(PaymentErrorHandler(this, null)), null, 34)
     }
 
     fun navigateAfterPayment(paymentMethodType: String) {
@@ -174,12 +175,12 @@ class PaymentMethodViewModel(
     fun selectPaymentMethod(method: String) {
         val previous = pendingRequest.value
         val selection = SelectedPaymentMethod2(method, false)
-        DispatchAdapter.launchWithDefaults(analytics, viewModelScope, SelectPaymentMethodAction(this, selection, null),
+        DispatchAdapter.launchWithDefaults(analytics, viewModelScope, Steps.start(SelectPaymentMethodAction(this, selection, null)),
             suspend {
                 CacheBuilder({ paymentRepository.api.setDefaultPaymentMethod(SetPaymentMethodAsSelectedBody(method, args.controlFlow)) },
                     paymentRepository.dispatcher, null, ResetEventsCall(paymentRepository)).dataState.first()
             },
-            SetPaymentMethodResultHandler(this, selection, previous, null), PaymentSelectionErrorHandler(this, previous, null), null, 32)
+            Steps.result(SetPaymentMethodResultHandler(this, selection, previous, null)), Steps.failure(PaymentSelectionErrorHandler(this, previous, null)), null, 32)
     }
 
     /** Removes the saved method [id]; it shows as going away until the server answers. */
@@ -190,8 +191,8 @@ class PaymentMethodViewModel(
                 CacheBuilder(DetachPaymentMethodCall(paymentRepository, id, args.controlFlow), paymentRepository.dispatcher, null,
                     ResetEventsCall(paymentRepository)).dataState.first()
             },
-            DeletePaymentMethodHandler(this, id, null), RemovePaymentMethodErrorHandler(this, id, null),
-            { getPaymentMethods.refreshTimestamp() }, 0)
+            Steps.result(DeletePaymentMethodHandler(this, id, null)), Steps.failure(RemovePaymentMethodErrorHandler(this, id, null)),
+            { getPaymentMethods.refreshTimestamp() }, 2)
     }
 
     /**
@@ -213,7 +214,7 @@ class PaymentMethodViewModel(
     fun addCard(amount: Long) {
         Snapshot.withMutableSnapshot { setAddPaymentMethodAction(inProgressKey("ADD_CARD")) }
         DispatchAdapter.launchWithDefaults(analytics, viewModelScope, null, suspend { paymentRepository.fetchSource(amount, "SAVE_CARD") },
-            PaymentIntentSubmitLambda(logger)::invoke, PaymentErrorHandler(this, null), null, 32)
+            Steps.result(PaymentIntentSubmitLambda(logger)::invoke), Steps.failure(PaymentErrorHandler(this, null)), null, 34)
     }
 
     /** The card payment SDK took the payment of [clientSecret]: the server settles it. */
@@ -225,7 +226,7 @@ class PaymentMethodViewModel(
                 { secret -> logger.e.trySend(RequiresAction(secret ?: clientSecret)) })
         }
         DispatchAdapter.launchWithDefaults(analytics, viewModelScope, null, suspend { paymentRepository.confirmPaymentIntent(intentId).first() },
-            settle, PaymentErrorHandler(this, null), null, 32)
+            settle, Steps.failure(PaymentErrorHandler(this, null)), null, 34)
     }
 
     /**
@@ -249,7 +250,7 @@ class PaymentMethodViewModel(
                 CacheBuilder({ paymentRepository.api.chargeStripe(paymentMethodId, amount) }, paymentRepository.dispatcher, null,
                     ResetEventsCall(paymentRepository)).dataState.first()
             },
-            paid, PaymentErrorHandler(this, null), null, 32)
+            paid, Steps.failure(PaymentErrorHandler(this, null)), null, 34)
     }
 
     /** The card payment failed in the SDK: the rider is told, nothing is charged. */

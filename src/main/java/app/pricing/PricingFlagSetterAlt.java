@@ -1,20 +1,20 @@
 package app.pricing;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import state.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import app.camera.compose.ResultUtils;
 
-public final class PricingFlagSetterAlt extends SuspendLambda implements Function2 {
+public final class PricingFlagSetterAlt extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState flag;
 
     @Override // lambdas.SuspendLambda

@@ -3,11 +3,11 @@ package app.profile;
 import app.camera.compose.ResultUtils;
 import app.functional.BinaryFunction;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import base.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend block for a profile load failure; it applies the load-error state update.

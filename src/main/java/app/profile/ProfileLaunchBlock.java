@@ -3,17 +3,16 @@ package app.profile;
 import app.DispatchAdapter;
 import app.camera.compose.ResultUtils;
 import app.functional.BinaryFunction;
-import app.functional.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import base.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ui.ErrorAction;
 
 /**
  * Suspend block that starts the profile load through the view model's launcher with delayed,
@@ -22,12 +21,12 @@ import ui.ErrorAction;
 public final class ProfileLaunchBlock extends SuspendLambda implements BinaryFunction {
     public final ProfileViewModel viewModel;
     public final CoroutineScope scope;
-    public final NullaryFunction userLoader;
+    public final Function0 userLoader;
     public final boolean forceRefresh;
-    public final NullaryFunction updateAction;
-    public final NullaryFunction errorAction;
+    public final Function0 updateAction;
+    public final Function0 errorAction;
 
-    public ProfileLaunchBlock(ProfileViewModel profileViewModel, CoroutineScope coroutineScope, ToggleAction userLoader, boolean forceRefresh, ToggleAction updateAction, ErrorAction errorAction, Continuation continuation) {
+    public ProfileLaunchBlock(ProfileViewModel profileViewModel, CoroutineScope coroutineScope, Function0 userLoader, boolean forceRefresh, Function0 updateAction, Function0 errorAction, Continuation continuation) {
         super(2, continuation);
         this.viewModel = profileViewModel;
         this.scope = coroutineScope;
@@ -39,7 +38,7 @@ public final class ProfileLaunchBlock extends SuspendLambda implements BinaryFun
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new ProfileLaunchBlock(this.viewModel, this.scope, (ToggleAction) this.userLoader, this.forceRefresh, (ToggleAction) this.updateAction, (ErrorAction) this.errorAction, continuation);
+        return new ProfileLaunchBlock(this.viewModel, this.scope, this.userLoader, this.forceRefresh, this.updateAction, this.errorAction, continuation);
     }
 
     @Override
@@ -53,10 +52,10 @@ public final class ProfileLaunchBlock extends SuspendLambda implements BinaryFun
         ProfileViewModel profileViewModel = this.viewModel;
         // The same update action is passed to both the success and the error block, so it runs
         // once whether the update works or fails.
-        ToggleAction updateAction = (ToggleAction) this.updateAction;
+        Function0 updateAction = this.updateAction;
         // The trailing 32 is the default-argument mask for launchWithDefaults; it has to match
         // which null or missing arguments are left to defaults.
-        DispatchAdapter.launchWithDefaults(profileViewModel.launcher, this.scope, new ProfileDelayedAction((ToggleAction) this.userLoader, (Continuation) null), new ProfileMarketingCoroutine(profileViewModel, this.forceRefresh, (Continuation) null), new UserUpdateBlock(updateAction, (Continuation) null), new UserErrorBlock(updateAction, (ErrorAction) this.errorAction, (Continuation) null), null, 32);
+        DispatchAdapter.launchWithDefaults(profileViewModel.launcher, this.scope, new ProfileDelayedAction(this.userLoader), new ProfileMarketingCoroutine(profileViewModel, this.forceRefresh), new UserUpdateBlock(updateAction, (Continuation) null), new UserErrorBlock(updateAction, this.errorAction, (Continuation) null), null, 32);
         return Unit.INSTANCE;
     }
 }

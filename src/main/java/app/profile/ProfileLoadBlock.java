@@ -3,14 +3,14 @@ package app.profile;
 import app.camera.compose.ResultUtils;
 import app.functional.BinaryFunction;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import async.CoroutineBuilders;
-import async.CoroutineScope;
+import coroutines.CoroutineBuilders;
+import kotlinx.coroutines.CoroutineScope;
 
-import base.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend block that starts a profile refresh and two observers in the scope it is given.
@@ -46,8 +46,8 @@ public final class ProfileLoadBlock extends SuspendLambda implements BinaryFunct
         // settings or user updates are collected.
         ProfileViewModel.refreshProfile(profileViewModel, coroutineScope);
         // Both observers are children of this scope and stop when it is cancelled.
-        CoroutineBuilders.launch(coroutineScope, null, 0, new SettingsObserveBlock(profileViewModel, (Continuation) null), 3);
-        CoroutineBuilders.launch(coroutineScope, null, 0, new UserObserveBlock(profileViewModel, (Continuation) null), 3);
+        CoroutineBuilders.launch(coroutineScope, null, 0, new ProfileCollector(profileViewModel), 3);
+        CoroutineBuilders.launch(coroutineScope, null, 0, new ProfileStateCollector(profileViewModel), 3);
         return Unit.INSTANCE;
     }
 }

@@ -8,11 +8,15 @@ import app.lifecycle.ui.BaseActionViewModel;
 import app.lifecycle.ui.EmailFieldState;
 import app.rider.session.UserRepository;
 
-import androidx.lifecycle.z0_2;
+import app.navigation3.NavigateToCommand;
+import app.functional.StringProvider;
 
-import async.CoroutineScope;
+import androidx.lifecycle.ViewModelKt;
 
-import messaging.InAppMessaging;
+import com.onesignal.OneSignal;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * View model for the profile screen; state starts with the first flag true, empty strings and a
@@ -31,20 +35,20 @@ public final class ProfileViewModel extends BaseActionViewModel {
         this.userRepository = userRepository;
         this.localizationManager = localizationManager;
         // Registers an in-app messaging trigger each time a view model is built.
-        InAppMessaging.getTaldeZo().addTrigger("screen", "profile");
-        ProfileState profileState = new ProfileState(true, false, false, "", new EmailFieldState(null, 3), "", "", false, false, true, false, false, false);
-        CoroutineScope coroutineScope = z0_2.j(this);
+        OneSignal.InAppMessages.addTrigger("screen", "profile");
+        ProfileViewState profileState = new ProfileViewState(true, false, false, "", new EmailFieldState(null, 3), "", "", false, false, true, false, false, false, null);
+        CoroutineScope coroutineScope = ViewModelKt.getViewModelScope(this);
         // The state holder lives in the view model scope, so it is cancelled along with the view
         // model.
-        this.screenState = new ObjectHolder(coroutineScope, profileState, new ProfileEventHandler(this, 3), 8);
+        this.screenState = new ObjectHolder(coroutineScope, profileState, new ProfileCallbacks(this, 3), 8);
     }
 
     // Requests the profile in the view model scope; failures are handled in the given scope.
     public static final void refreshProfile(ProfileViewModel profileViewModel, CoroutineScope coroutineScope) {
-        CoroutineScope viewModelScope = z0_2.j(profileViewModel);
-        ProfileRequestBlock requestBlock = new ProfileRequestBlock(profileViewModel, null);
+        CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(profileViewModel);
+        LoadProfileLambda requestBlock = new LoadProfileLambda(profileViewModel);
         UserLoadedBlock userLoadedBlock = new UserLoadedBlock(profileViewModel, null);
-        ProfileFailureBlock failureBlock = new ProfileFailureBlock(profileViewModel, coroutineScope, null);
+        ProfileDelayedCollector failureBlock = new ProfileDelayedCollector(profileViewModel, coroutineScope);
         // Request, success and failure blocks are launched in the view model scope; only the
         // failure block gets the caller's scope. Mask 34 picks which arguments take defaults.
         DispatchAdapter.launchWithDefaults(profileViewModel.launcher, viewModelScope, null, requestBlock, userLoadedBlock, failureBlock, null, 34);
@@ -53,5 +57,77 @@ public final class ProfileViewModel extends BaseActionViewModel {
     @Override
     public final ObjectHolder getStateSource() {
         return this.screenState;
+    }
+
+    /** The user repository, under the name the profile's requests read it by. */
+    public final UserRepository getSessionRepository() {
+        return this.userRepository;
+    }
+
+    /** The app's texts, for the screen. */
+    public final StateFlow<StringProvider> getUserStore() {
+        return this.localizationManager.stringsFlow();
+    }
+
+    public final void onNameChanged(String name) {
+        new ProfileCallbacks(this, 0).invoke(name);
+    }
+
+    public final void onEmailChanged(String email) {
+        new ProfileCallbacks(this, 1).invoke(email);
+    }
+
+    public final void onMarketingChanged(boolean agree) {
+        new ProfileCallbacks(this, 2).invoke(agree);
+    }
+
+    /**
+     * Saves the name and e-mail; nothing is sent while a field is not valid (the save button is
+     * then disabled). A server message after saving is shown as a dialog.
+     */
+    public final void onSaveButtonClicked() {
+        ProfileViewState state = (ProfileViewState) this.screenState.getValue();
+        if (!state.isSaveButtonEnabled() || state.getSaveButtonLoading()) {
+            return;
+        }
+        runAction(null, RouteFunction.SAVE_STARTED);
+        DispatchAdapter.launchWithDefaults(this.launcher, ViewModelKt.getViewModelScope(this), null,
+                new ProfileSaveCoroutine(this, state.getEmailTextField().getText(), state), new UpdateResultBlock(this, null),
+                new SaveFailedBlock(this), null, 34);
+    }
+
+    public final void onBackButtonClick() {
+        this.eventChannel.navigate(new app.navigation3.PopBackStackUpToCommand("profileRoute", true, null, false, 12));
+    }
+
+    public final void onLanguageRowClick() {
+        open("changeLanguageRoute");
+    }
+
+    public final void onDocumentVerificationRowClick() {
+        open("scanIdRoute");
+    }
+
+    public final void onLegalDocumentsRowClick() {
+        open("legalDocsRoute");
+    }
+
+    /** Asks to confirm removing the saved card (deleteCardRoute). */
+    public final void onDeleteCardRowClick() {
+        open("deleteCardRoute");
+    }
+
+    /** Asks to confirm signing out (logoutRoute). */
+    public final void onLogoutRowClick() {
+        open("logoutRoute");
+    }
+
+    /** Asks to confirm deleting the account (deleteAccountRoute, whose view model deletes it). */
+    public final void onDeleteRowClick() {
+        open("deleteAccountRoute");
+    }
+
+    private void open(String route) {
+        this.eventChannel.navigate(new NavigateToCommand(route, null, null));
     }
 }

@@ -3,9 +3,10 @@ package app.profile
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.AnimatedContentTransitionScope.SlideDirection
 import androidx.navigation.NavBackStackEntry
-import app.ui.common.matchesRoute
+import app.navigation3.matchesQuery
 
-// Kinds 0-3 are navigation transitions, 4 is a no-op text change, 5-9 update the UI state.
+// Kinds 0-3 are navigation transitions, 4 is a no-op text change, 5-9 update the dialog state, 10-13
+// the profile form's loading and saving.
 class RouteFunction(val kind: Int) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? {
@@ -16,7 +17,7 @@ class RouteFunction(val kind: Int) : (Any?) -> Any? {
             // transition apply.
             1 -> {
                 val scope = p1 as AnimatedContentTransitionScope<NavBackStackEntry>
-                if (matchesRoute(scope.targetState.destination, "webViewRoute/{argumentPlaceholder}")) {
+                if (scope.targetState.destination.matchesQuery("webViewRoute/{argumentPlaceholder}")) {
                     scope.slideOutOfContainer(SlideDirection.Start)
                 } else {
                     null
@@ -26,7 +27,7 @@ class RouteFunction(val kind: Int) : (Any?) -> Any? {
             // view route.
             2 -> {
                 val scope = p1 as AnimatedContentTransitionScope<NavBackStackEntry>
-                if (matchesRoute(scope.initialState.destination, "webViewRoute/{argumentPlaceholder}")) {
+                if (scope.initialState.destination.matchesQuery("webViewRoute/{argumentPlaceholder}")) {
                     scope.slideIntoContainer(SlideDirection.End)
                 } else {
                     null
@@ -57,6 +58,13 @@ class RouteFunction(val kind: Int) : (Any?) -> Any? {
                 showDeleteCardDialog = false,
                 showLogoutDialog = false
             )
+            // The profile could not be loaded: the placeholder gives way to the (empty) form.
+            10 -> (p1 as ProfileViewState).copy(isLoading = false)
+            // Saved: nothing left to save until the rider edits again.
+            11 -> (p1 as ProfileViewState).copy(saveButtonLoading = false, isSaveButtonEnabled = false)
+            12 -> (p1 as ProfileViewState).copy(saveButtonLoading = true)
+            // Saving failed: the same values can be saved again.
+            13 -> (p1 as ProfileViewState).copy(saveButtonLoading = false)
             else -> (p1 as UiState).copy(
                 showLogoutDialog = false
             )
@@ -77,5 +85,17 @@ class RouteFunction(val kind: Int) : (Any?) -> Any? {
         val Instance7 = RouteFunction(7)
         val Instance8 = RouteFunction(8)
         val Instance9 = RouteFunction(9)
+
+        @JvmField
+        val AFTER_LOAD_ERROR = RouteFunction(10)
+
+        @JvmField
+        val AFTER_UPDATE = RouteFunction(11)
+
+        @JvmField
+        val SAVE_STARTED = RouteFunction(12)
+
+        @JvmField
+        val SAVE_FAILED = RouteFunction(13)
     }
 }

@@ -3,11 +3,11 @@ package app.profile;
 import tormevan.rider.data.app.RiderSettings;
 import tormevan.rider.data.user.User;
 
-import flows.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import base.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * One collector class for two flows, chosen by kind: 0 takes RiderSettings and any other value

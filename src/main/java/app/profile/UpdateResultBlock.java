@@ -4,17 +4,17 @@ import app.camera.compose.ResultUtils;
 import app.functional.BinaryFunction;
 import app.navigation3.NavigationChannel;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import tormevan.core.data.DialogIcon;
+import tormevan.core.data.DialogIcon$EmojiDialogIcon;
 import tormevan.core.ui.screens.apierror.DialogArgs;
 import tormevan.rider.data.user.UpdateUserResponse;
 
 import dialogs.DialogFactory;
 
-import base.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend block run after a user update succeeds; it updates the state and may show a server
@@ -50,11 +50,11 @@ public final class UpdateResultBlock extends SuspendLambda implements BinaryFunc
         // when a message follows.
         profileViewModel.runAction(null, RouteFunction.AFTER_UPDATE);
         // A server message is shown as a dialog.
-        if (updateUserResponse.message != null) {
+        if (updateUserResponse.getMessage() != null) {
             NavigationChannel navigationChannel = profileViewModel.eventChannel;
-            // The trailing 4083 and 6 are default-argument masks; they must stay matched to which
-            // constructor and route arguments are left null.
-            navigationChannel.send(DialogFactory.createRoute(new DialogArgs(null, null, new DialogIcon.EmojiDialogIcon(null, "\ud83d\udc68\u200d\ud83d\udcbb", 0, 5, null), updateUserResponse.message, null, null, null, null, false, null, false, null, 4083, null), null, false, 6));
+            // The message is the dialog's title; the trailing 6 is the route's default-argument mask
+            // (no nav options, not single top).
+            navigationChannel.send(DialogFactory.createRoute(new DialogArgs(null, null, new DialogIcon$EmojiDialogIcon("EMOJI", "\ud83d\udc68\u200d\ud83d\udcbb", 40), updateUserResponse.getMessage(), null, null, null, null, false, null, true, null), null, false, 6));
         }
         return Unit.INSTANCE;
     }

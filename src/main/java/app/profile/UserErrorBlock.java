@@ -2,24 +2,23 @@ package app.profile;
 
 import app.camera.compose.ResultUtils;
 import app.functional.BinaryFunction;
-import app.functional.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import base.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ui.ErrorAction;
 
 /**
  * Suspend block run on a user load or update error; it returns false from both entry points.
  */
 public final class UserErrorBlock extends SuspendLambda implements BinaryFunction {
-    public final NullaryFunction reloadAction;
-    public final NullaryFunction finishAction;
+    public final Function0 reloadAction;
+    public final Function0 finishAction;
 
-    public UserErrorBlock(ToggleAction toggleAction, ErrorAction errorAction, Continuation continuation) {
+    public UserErrorBlock(Function0 toggleAction, Function0 errorAction, Continuation continuation) {
         super(2, continuation);
         this.reloadAction = toggleAction;
         this.finishAction = errorAction;
@@ -27,7 +26,7 @@ public final class UserErrorBlock extends SuspendLambda implements BinaryFunctio
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new UserErrorBlock((ToggleAction) this.reloadAction, (ErrorAction) this.finishAction, continuation);
+        return new UserErrorBlock(this.reloadAction, this.finishAction, continuation);
     }
 
     @Override

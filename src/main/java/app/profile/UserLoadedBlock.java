@@ -3,13 +3,13 @@ package app.profile;
 import app.camera.compose.ResultUtils;
 import app.functional.BinaryFunction;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import tormevan.rider.data.user.User;
 
-import base.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend block that turns a loaded User into a state update on the view model.

@@ -2,31 +2,31 @@ package app.profile;
 
 import app.camera.compose.ResultUtils;
 import app.functional.BinaryFunction;
-import app.functional.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import tormevan.rider.data.user.UpdateUserResponse;
 
-import base.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend block run after a successful user update; it ignores the response and only runs the
  * stored action.
  */
 public final class UserUpdateBlock extends SuspendLambda implements BinaryFunction {
-    public final NullaryFunction action;
+    public final Function0 action;
 
-    public UserUpdateBlock(ToggleAction toggleAction, Continuation continuation) {
+    public UserUpdateBlock(Function0 toggleAction, Continuation continuation) {
         super(2, continuation);
         this.action = toggleAction;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new UserUpdateBlock((ToggleAction) this.action, continuation);
+        return new UserUpdateBlock(this.action, continuation);
     }
 
     @Override

@@ -9,5 +9,5 @@ import dialog.PromoCodeRedeemedDialogData
 data class AddPromoCodeViewState(
     val isSubmitButtonLoading: Boolean,
     val promoCodeRedeemedDialogData: PromoCodeRedeemedDialogData,
-    val dialog: Any? = null,
+    override val dialog: Any? = null,
 ) : ScanState

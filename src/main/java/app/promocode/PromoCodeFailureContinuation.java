@@ -2,35 +2,35 @@ package app.promocode;
 
 import Uf.w_2;
 
-import Zf.f_2;
+import kotlin.coroutines.Continuation;
 
 import coroutines.internal.i_2;
 
 import app.camera.compose.I2_2;
 
-import app.functional.d_2;
+import app.functional.BinaryFunction;
 
 /**
  * Failure path for a promo code request. It moves the screen to AddPromoCodeRouteScreen.failure
  * and returns FALSE, unlike PromoCodeErrorHandler, which returns TRUE.
  */
-public final class PromoCodeFailureContinuation extends i_2 implements d_2 {
+public final class PromoCodeFailureContinuation extends i_2 implements BinaryFunction {
     public final PromoCodeViewModel viewModel;
 
-    public PromoCodeFailureContinuation(PromoCodeViewModel viewModel, f_2 continuation) {
+    public PromoCodeFailureContinuation(PromoCodeViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final f_2 create(Object obj, f_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new PromoCodeFailureContinuation(viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The throwable is cast but never read.
-        return ((PromoCodeFailureContinuation) create((Throwable) obj, (f_2) obj2))
+        return ((PromoCodeFailureContinuation) create((Throwable) obj, (Continuation) obj2))
                 .invokeSuspend(w_2.a);
     }
 

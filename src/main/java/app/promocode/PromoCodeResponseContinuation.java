@@ -2,39 +2,39 @@ package app.promocode;
 
 import Uf.w_2;
 
-import Zf.f_2;
+import kotlin.coroutines.Continuation;
 
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.DispatchAdapter;
 
-import app.ui.compose2.ResponseUpdate;
+
 
 import coroutines.internal.i_2;
 
 import app.camera.compose.I2_2;
 
-import app.functional.d_2;
+import app.functional.BinaryFunction;
 
 import tormevan.rider.data.user.PromoCodeResponse;
 
-import tg.B_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Success path for a promo code response. It clears the entered code in a nested snapshot,
  * publishes the response, then launches AwaitFirstPromoCodeCoroutine.
  */
-public final class PromoCodeResponseContinuation extends i_2 implements d_2 {
+public final class PromoCodeResponseContinuation extends i_2 implements BinaryFunction {
     public Object response;
     public final PromoCodeViewModel viewModel;
 
-    public PromoCodeResponseContinuation(PromoCodeViewModel viewModel, f_2 continuation) {
+    public PromoCodeResponseContinuation(PromoCodeViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final f_2 create(Object obj, f_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         PromoCodeResponseContinuation promoCodeResponseContinuation = new PromoCodeResponseContinuation(viewModel,
                 continuation);
         promoCodeResponseContinuation.response = obj;
@@ -44,8 +44,8 @@ public final class PromoCodeResponseContinuation extends i_2 implements d_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         PromoCodeResponseContinuation promoCodeResponseContinuation = (PromoCodeResponseContinuation) create(
-                (PromoCodeResponse) obj, (f_2) obj2);
-        w_2 unit = w_2.a;
+                (PromoCodeResponse) obj, (Continuation) obj2);
+        kotlin.Unit unit = w_2.a;
         promoCodeResponseContinuation.invokeSuspend(unit);
         return unit;
     }
@@ -56,45 +56,43 @@ public final class PromoCodeResponseContinuation extends i_2 implements d_2 {
         PromoCodeResponse response = (PromoCodeResponse) this.response;
         PromoCodeViewModel viewModel2 = viewModel;
 
-        viewModel2.navigator.getClass();
+        viewModel2.getNavigator().getClass();
         // Clears the entered code inside a nested mutable snapshot.
-        V0.g_2 current = V0.n_2.j();
+        androidx.compose.runtime.snapshots.Snapshot current = androidx.compose.runtime.snapshots.Snapshot.Companion.getCurrent();
         // Only a mutable current snapshot can create a nested one. A read-only snapshot, or a null
         // nested snapshot, ends in IllegalStateException.
-        V0.c_2 mutableSnapshot = current instanceof V0.c_2 ? (V0.c_2) current : null;
+        androidx.compose.runtime.snapshots.MutableSnapshot mutableSnapshot = current instanceof androidx.compose.runtime.snapshots.MutableSnapshot ? (androidx.compose.runtime.snapshots.MutableSnapshot) current : null;
         if (mutableSnapshot != null) {
-            V0.c_2 nestedSnapshot = mutableSnapshot.B(null, null);
+            androidx.compose.runtime.snapshots.MutableSnapshot nestedSnapshot = mutableSnapshot.takeNestedMutableSnapshot(null, null);
             if (nestedSnapshot != null) {
                 try {
-                    V0.g_2 previousSnapshot = nestedSnapshot.j();
+                    androidx.compose.runtime.snapshots.Snapshot previousSnapshot = nestedSnapshot.makeCurrent();
                     try {
-                        pg.k_2[] memberHolderArr = PromoCodeViewModel.delegatedProperties;
-                        pg.k_2 memberHolder = memberHolderArr[0];
                         // The empty string resets the stored code. The write happens while the
                         // nested snapshot is current.
-                        viewModel2.promoCodeStore.emit("", memberHolder);
+                        viewModel2.set_promoCode("");
                     } finally {
                         // Restores the previous current snapshot even if emit throws.
-                        V0.g_2.p(previousSnapshot);
+                        nestedSnapshot.restoreCurrent(previousSnapshot);
                     }
                     // Applied only when the write completed. If emit throws, apply is skipped, but
                     // the outer finally still disposes.
-                    nestedSnapshot.v().d();
+                    nestedSnapshot.apply().check();
                 } finally {
                     // The nested snapshot is always disposed, whether or not it was applied.
-                    nestedSnapshot.c();
+                    nestedSnapshot.dispose();
                 }
 
                 // The response is published only after the cleared code has been applied.
-                viewModel2.updateState(null, new ResponseUpdate(14, response));
-                B_2 scope = z0_2.j(viewModel2);
+                viewModel2.onRedeemed(response);
+                CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel2);
                 AwaitFirstPromoCodeCoroutine awaitFirstPromoCodeCoroutine = new AwaitFirstPromoCodeCoroutine(viewModel2,
                         null);
                 // Any failure in the launched work is absorbed; this handler returns TRUE for
                 // every throwable.
                 PromoCodeErrorHandler promoCodeErrorHandler = new PromoCodeErrorHandler(2, null);
-                DispatchAdapter.launchCatching(
-                        viewModel2.uiController,
+                DispatchAdapter.launchWithDefaults(
+                        viewModel2.getDispatcher(),
                         scope,
                         null,
                         awaitFirstPromoCodeCoroutine,

@@ -6,17 +6,21 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaveableApi
 import androidx.lifecycle.viewmodel.compose.saveable
-import app.lifecycle.ui.BaseActionViewModel
+import androidx.lifecycle.ViewModel
+import app.navigation3.PopBackStackUpToCommand
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import tormevan.rider.data.user.PromoCodeResponse
 import dialog.PromoCodeRedeemedDialogData
 import app.DispatchAdapter
-import handlers.StateEventHandler
-import inapp.InAppMessaging
+import app.payment2.Steps
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import app.init.LocalizationManager
-import navigation.Navigator
+import app.navigation3.NavigationChannel as Navigator
 import app.rider.session.UserRepository
-import ui.StateStore
 
 @OptIn(SavedStateHandleSaveableApi::class)
 internal class PromoCodeViewModel(
@@ -25,12 +29,15 @@ internal class PromoCodeViewModel(
     val localization: LocalizationManager,
     val dispatcher: DispatchAdapter,
     val userRepository: UserRepository,
-) : BaseActionViewModel() {
+) : ViewModel() {
 
     /**
      * Backed by SavedStateHandle, so the entered code survives process death and starts empty.
      */
     var _promoCode: String by savedStateHandle.saveable(init = EmptyStateLambda)
+
+    /** The code entered, as the screen reads it. */
+    val promoCodeValue get() = promoCodeStateFlow
 
     /**
      * Reading through a snapshot flow emits on each code change; WhileSubscribed(5_000) keeps it
@@ -40,20 +47,42 @@ internal class PromoCodeViewModel(
     val promoCodeStateFlow = snapshotFlow(PromoCodeValueLambda(this, 1))
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), "")
 
-    init {
-        // Registered once per view model so in-app messages tied to this screen can show.
-        InAppMessaging.getManager().addTrigger("screen", "promo_code")
-    }
-
-    override val stateSource = StateStore(
-        viewModelScope,
+    private val stateSource = MutableStateFlow(
         AddPromoCodeViewState(
             isSubmitButtonLoading = false,
-            promoCodeRedeemedDialogData = PromoCodeRedeemedDialogData(3)
-        ),
-        StateEventHandler(13, this),
-        8
+            promoCodeRedeemedDialogData = PromoCodeRedeemedDialogData()
+        )
     )
+
+    /** The screen's state: the submit button's loading and the redeemed dialog. */
+    val viewState: StateFlow<AddPromoCodeViewState> = stateSource.asStateFlow()
+
+    /** Applies [update] to the screen's state. */
+    fun updateState(unused: Any?, update: (AddPromoCodeViewState) -> AddPromoCodeViewState) {
+        stateSource.update(update)
+    }
+
+    /** Runs [action] on the screen's state; leaving closes the screen. */
+    fun runAction(unused: Long?, action: AddPromoCodeRouteScreen) {
+        stateSource.update(action)
+        if (action == AddPromoCodeRouteScreen.Dismiss) {
+            navigator.send(PopBackStackUpToCommand("addPromoCodeRoute", inclusive = true))
+        }
+    }
+
+    fun onPromoCodeValueChange(promoCode: String) = setPromoCode(promoCode)
+
+    fun onSubmitButtonClick() = redeemPromoCode(null, TYPED_CODE)
+
+    fun onBackButtonClick() = runAction(null, AddPromoCodeRouteScreen.Dismiss)
+
+    /** The code was redeemed: the entered code clears and the server's message shows. */
+    fun onRedeemed(response: PromoCodeResponse) {
+        Snapshot.withMutableSnapshot { _promoCode = "" }
+        stateSource.update {
+            it.copy(isSubmitButtonLoading = false, promoCodeRedeemedDialogData = PromoCodeRedeemedDialogData(response.message))
+        }
+    }
 
     fun setPromoCode(promoCode: String) {
         // Input over 128 characters is dropped whole, not truncated; the previous value stays.
@@ -69,11 +98,20 @@ internal class PromoCodeViewModel(
         // Submit is dispatched before the request starts so the state shows submission first.
         runAction(null, AddPromoCodeRouteScreen.Submit)
 
-        dispatcher.launchWithDefaults(
-            scope = viewModelScope,
-            block = RedeemPromoCodeCoroutine(this, promoCode, secondaryCode, null),
-            onSuccess = RedeemSuccessCoroutine(this, null),
-            onFailure = RedeemFlowCoroutine(this, null)
+        DispatchAdapter.launchWithDefaults(
+            dispatcher,
+            viewModelScope,
+            null,
+            RedeemPromoCodeCoroutine(this, promoCode, secondaryCode, null),
+            Steps.result(PromoCodeResponseContinuation(this, null)),
+            Steps.failure(PromoCodeFailureContinuation(this, null)),
+            null,
+            34
         )
+    }
+
+    companion object {
+        /** The kind of a code that the rider typed (a scanned code tells its own). */
+        const val TYPED_CODE = "PROMO_CODE"
     }
 }

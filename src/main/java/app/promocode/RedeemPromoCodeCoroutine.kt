@@ -15,7 +15,7 @@ internal class RedeemPromoCodeCoroutine(
         // Falls back to the code currently entered on the screen.
         val promoCode = this.promoCode ?: viewModel._promoCode
         val userRepository = viewModel.userRepository
-        // The secondary code is passed through unchanged, including null.
-        return userRepository.fetchPromoCode(promoCode, secondaryCode)
+        // The secondary code (the kind of the code) is passed through; null reads as a typed code.
+        return userRepository.fetchPromoCode(promoCode, secondaryCode ?: PromoCodeViewModel.TYPED_CODE)
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.snapshots.MutableSnapshot;
 import androidx.compose.runtime.snapshots.Snapshot;
 import androidx.compose.runtime.snapshots.SnapshotKt;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -21,14 +21,14 @@ import app.pricing.SelectedPricingPackage;
  * Replaces the stored pricing package for the selected item's model inside a nested Compose
  * snapshot.
  */
-public final class CartSnapshotCoroutine extends SuspendLambda implements Function2 {
+public final class CartSnapshotCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object item;
     public final RideViewModel2 viewModel;
 
     public CartSnapshotCoroutine(RideViewModel2 viewModel, Continuation continuation) {
-        this.viewModel = viewModel;
         super(2, continuation);
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -70,14 +70,13 @@ public final class CartSnapshotCoroutine extends SuspendLambda implements Functi
                         for (Object obj : iterable) {
                             // Every package with the same modelId is dropped, so at most one
                             // package per model remains.
-                            if (((SelectedPricingPackage) obj).modelId != selectedItem.modelId) {
+                            if (((SelectedPricingPackage) obj).getModelId() != selectedItem.getModelId()) {
                                 filtered.add(obj);
                             }
                         }
 
-                        // The selected package is combined with the filtered list through
-                        // ListUtils.plus.
-                        vm.setPricingPackages(ListUtils.plus(selectedItem, filtered));
+                        // The selected package is added to the filtered list.
+                        vm.setPricingPackages(CollectionsKt.plus((java.util.Collection) filtered, (Object) selectedItem));
 
                     } finally {
                         // The previous snapshot is restored before apply; applying while nested is

@@ -5,4 +5,4 @@ import com.google.android.gms.maps.model.LatLngBounds
 /**
  * Camera target that frames the given bounds.
  */
-data class CenterLatLngBounds(val latLngBounds: LatLngBounds) : CameraController
+data class CenterLatLngBounds(val latLngBounds: LatLngBounds) : RideEventMarker

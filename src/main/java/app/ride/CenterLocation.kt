@@ -5,4 +5,4 @@ import android.location.Location
 /**
  * Camera target centred on one location.
  */
-data class CenterLocation(val location: Location) : CameraController
+data class CenterLocation(val location: Location) : RideEventMarker

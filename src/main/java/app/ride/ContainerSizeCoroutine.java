@@ -30,6 +30,7 @@ public final class ContainerSizeCoroutine extends SuspendLambda implements Funct
                                   MutableIntState baseState, MutableIntState sizeState,
                                   MutableIntState extraState, MutableIntState paddingState,
                                   MutableIntState resultState, Continuation continuation) {
+        super(2, continuation);
         this.targetSize = targetSize;
         this.vehicle = vehicle;
         this.offset = offset;
@@ -38,7 +39,6 @@ public final class ContainerSizeCoroutine extends SuspendLambda implements Funct
         this.extraState = extraState;
         this.paddingState = paddingState;
         this.resultState = resultState;
-        super(2, continuation);
     }
 
     @Override

@@ -33,9 +33,9 @@ public final class EndReserveAlertCoroutine extends SuspendLambda implements Fun
     public final State uiState;
 
     public EndReserveAlertCoroutine(RideViewModel2 viewModel, MutableState state, Continuation continuation) {
+        super(2, continuation);
         this.viewModel = viewModel;
         this.uiState = state;
-        super(2, continuation);
     }
 
     @Override

@@ -6,10 +6,9 @@ import app.insufficientfunds.SerializableSentinel;
 import app.map.EndRideEvent;
 import app.navigation3.NavigationChannel;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import flow.StateFlowHolder;
-import flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.Iterator;
 import java.util.List;
@@ -47,26 +46,26 @@ public final class EndRideResultHandler extends SuspendLambda implements BinaryF
     public final Object invokeSuspend(Object obj) {
         ResultUtils.rethrowFailure(obj);
         RideViewModel2 rideViewModel2 = this.this$0;
-        StateFlowImpl mutableStateFlow = rideViewModel2.isConfirming;
+        MutableStateFlow mutableStateFlow = rideViewModel2.isConfirming;
         Boolean boxBoolean = Boolean.FALSE;
         mutableStateFlow.getClass();
         // The confirming flag is cleared first, whether or not any navigation follows.
-        mutableStateFlow.updateState(null, boxBoolean);
-        Vehicle vehicle = (Vehicle) rideViewModel2.rideOptionsState.flow.getValue();
-        StateFlowHolder stateFlow = rideViewModel2.stopsStateFlow;
+        mutableStateFlow.setValue(boxBoolean);
+        Vehicle vehicle = (Vehicle) rideViewModel2.getLoading().getValue();
+        MutableStateFlow stateFlow = rideViewModel2.stopsState;
         NavigationChannel navigationChannel = rideViewModel2.accountRepository;
         // An active ride takes precedence; the share candidates are consulted only when there is
         // no vehicle or its ride is not active.
-        if (vehicle != null && vehicle.isActiveRide) {
+        if (vehicle != null && vehicle.isActiveRide()) {
             // The event's flag tells whether the vehicle type appears in the current stops list.
-            boolean contains = CollectionUtils.contains((Iterable) stateFlow.flow.getValue(), vehicle.type);
-            int id = vehicle.id;
-            navigationChannel.navigate("EndRideEvent", "homeRoute", new EndRideEvent(id, contains));
+            boolean contains = CollectionsKt.contains((Iterable) stateFlow.getValue(), vehicle.getType());
+            int id = vehicle.getId();
+            navigationChannel.setResult("EndRideEvent", "homeRoute", new EndRideEvent(id, contains));
         } else {
             // Only the first candidate id is used; an empty list means nothing is navigated.
-            Integer num = (Integer) CollectionUtils.firstOrNull((List) rideViewModel2.shareCandidates.getValue());
+            Integer num = (Integer) CollectionsKt.firstOrNull((List) rideViewModel2.shareCandidates.getValue());
             if (num != null) {
-                List list = (List) rideViewModel2.vehicleListState.flow.getValue();
+                List list = (List) rideViewModel2.getVehiclesState().getValue();
                 Vehicle vehicleOrNull = null;
                 // A null vehicle list, or no vehicle whose id matches the candidate, also ends
                 // without navigation or a retry state update.
@@ -74,21 +73,21 @@ public final class EndRideResultHandler extends SuspendLambda implements BinaryF
                     Iterator it = ((Iterable) list).iterator();
                     while (it.hasNext()) {
                         Object item = it.next();
-                        if (((Vehicle) item).id == num.intValue()) {
+                        if (((Vehicle) item).getId() == num.intValue()) {
                             vehicleOrNull = (Vehicle) item;
                             break;
                         }
                     }
                 }
                 if (vehicleOrNull != null) {
-                    int id = vehicleOrNull.id;
+                    int id = vehicleOrNull.getId();
                     Integer numBoxInt = new Integer(id);
-                    StateFlowImpl mutableStateFlow2 = rideViewModel2.retryState;
+                    MutableStateFlow mutableStateFlow2 = rideViewModel2.retryState;
                     mutableStateFlow2.getClass();
                     // retryState is set to the matched id before navigating, so it is already set
                     // when the event is sent.
-                    mutableStateFlow2.updateState(null, numBoxInt);
-                    navigationChannel.navigate("EndRideEvent", "homeRoute", new EndRideEvent(id, CollectionUtils.contains((Iterable) stateFlow.flow.getValue(), vehicleOrNull.type)));
+                    mutableStateFlow2.setValue(numBoxInt);
+                    navigationChannel.setResult("EndRideEvent", "homeRoute", new EndRideEvent(id, CollectionsKt.contains((Iterable) stateFlow.getValue(), vehicleOrNull.getType())));
                 }
             }
         }

@@ -1,14 +1,13 @@
 package app.ride;
 
 import app.camera.compose.ResultUtils;
-import app.camera.compose.ThrowableUtils;
+import app.payment2.NavigationResults;
 import app.functional.BinaryFunction;
 import app.ui.selectors.HomeResultType;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import coroutines.CoroutineBuilders;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -47,27 +46,23 @@ public final class HomeCollectorsStarter extends SuspendLambda implements Binary
         ResultUtils.rethrowFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
         RideViewModel2 rideViewModel2 = this.this$0;
-        // Map data, vehicles and ride state each run in their own child coroutine, so a suspension
-        // in one does not hold up the others.
-        CoroutineBuilders.launch(coroutineScope, null, 0, new LoadMapDataJob(rideViewModel2, (Continuation) null), 3);
-        CoroutineBuilders.launch(coroutineScope, null, 0, new LoadVehiclesCoroutine(this.this$0, (Continuation) null), 3);
-        CoroutineBuilders.launch(coroutineScope, null, 0, new RideStateCollectJob(this.this$0, (Continuation) null), 3);
+        // The vehicles (and with them the rides and the reservation) are collected in child
+        // coroutines, so a suspension in one does not hold up the others.
+        rideViewModel2.collectVehicles(coroutineScope);
         // All result listeners below read one saved state handle for the "homeRoute" destination;
         // a result sent to another route is not seen here.
-        SavedStateHandle savedStateHandle = this.this$0.accountRepository.savedStateFor("homeRoute");
+        SavedStateHandle savedStateHandle = this.this$0.accountRepository.savedState("homeRoute");
         // The scan collector also gets the scope, since it launches further work of its own.
-        ThrowableUtils.launchInScope(savedStateHandle, HomeResultType.ScanCodeNavigationResult, coroutineScope, new ScanCodeResultCollector(this.this$0, coroutineScope, (Continuation) null));
-        ThrowableUtils.launchInScope(savedStateHandle, HomeResultType.VehiclePauseStateUpdatedResult, coroutineScope, new VehiclePauseStateCollector(this.this$0, (Continuation) null));
-        ThrowableUtils.launchInScope(savedStateHandle, HomeResultType.InsufficientFundsEndRideNavigationResult, coroutineScope, new EndRideResultHandler(this.this$0, (Continuation) null));
-        ThrowableUtils.launchInScope(savedStateHandle, HomeResultType.StartRideNavigationResultSuccess, coroutineScope, new StartRideResultHandler(this.this$0, (Continuation) null));
-        ThrowableUtils.launchInScope(savedStateHandle, HomeResultType.AddonInfoNavigationCheckChangeResult, coroutineScope, new AddonCheckChangeHandler(this.this$0, (Continuation) null));
-        ThrowableUtils.launchInScope(savedStateHandle, HomeResultType.SelectedPaymentMethodResult, coroutineScope, new SelectedPaymentMethodHandler(this.this$0, (Continuation) null));
-        ThrowableUtils.launchInScope(savedStateHandle, HomeResultType.ReservationCanceledResult, coroutineScope, new HomeLoadCoroutine(this.this$0, (Continuation) null));
-        ThrowableUtils.launchInScope(savedStateHandle, HomeResultType.CynoRiaResult, coroutineScope, new ReservedVehicleHandler(this.this$0, (Continuation) null));
-        ThrowableUtils.launchInScope(savedStateHandle, HomeResultType.SelectedVehiclePricingResult, coroutineScope, new CartSnapshotCoroutine(this.this$0, (Continuation) null));
-        ThrowableUtils.launchInScope(savedStateHandle, HomeResultType.DeselectedVehiclePricingResult, coroutineScope, new SnapshotRemoveLambda(this.this$0, (Continuation) null));
-        // Started after the result listeners are registered.
-        CoroutineBuilders.launch(coroutineScope, null, 0, new CollectStateContinuation(this.this$0, (Continuation) null), 3);
+        NavigationResults.launchInScope(savedStateHandle, HomeResultType.ScanCodeNavigationResult, coroutineScope, new ScanCodeResultCollector(this.this$0, coroutineScope, (Continuation) null));
+        NavigationResults.launchInScope(savedStateHandle, HomeResultType.VehiclePauseStateUpdatedResult, coroutineScope, new VehiclePauseStateCollector(this.this$0, (Continuation) null));
+        NavigationResults.launchInScope(savedStateHandle, HomeResultType.InsufficientFundsEndRideNavigationResult, coroutineScope, new EndRideResultHandler(this.this$0, (Continuation) null));
+        NavigationResults.launchInScope(savedStateHandle, HomeResultType.StartRideNavigationResultSuccess, coroutineScope, new SelectVehicleCoroutine(this.this$0, (Continuation) null));
+        NavigationResults.launchInScope(savedStateHandle, HomeResultType.AddonInfoNavigationCheckChangeResult, coroutineScope, new ToggleCoordinateCoroutine(this.this$0, (Continuation) null));
+        NavigationResults.launchInScope(savedStateHandle, HomeResultType.SelectedPaymentMethodResult, coroutineScope, new SetPaymentMethodCoroutine(this.this$0, (Continuation) null));
+        NavigationResults.launchInScope(savedStateHandle, HomeResultType.ReservationCanceledResult, coroutineScope, new HomeLoadCoroutine(this.this$0, (Continuation) null));
+        NavigationResults.launchInScope(savedStateHandle, HomeResultType.CynoRiaResult, coroutineScope, (kotlin.jvm.functions.Function2) new ReservedVehicleHandler(this.this$0));
+        NavigationResults.launchInScope(savedStateHandle, HomeResultType.SelectedVehiclePricingResult, coroutineScope, new CartSnapshotCoroutine(this.this$0, (Continuation) null));
+        NavigationResults.launchInScope(savedStateHandle, HomeResultType.DeselectedVehiclePricingResult, coroutineScope, new SnapshotRemoveLambda(this.this$0, (Continuation) null));
         return Unit.INSTANCE;
     }
 }

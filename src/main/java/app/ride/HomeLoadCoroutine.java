@@ -9,15 +9,15 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * Runs on a HomeEvent and clears the sharing flag.
+ * Runs when the reservation was canceled and clears the sharing flag.
  */
-public final class HomeLoadCoroutine extends SuspendLambda implements Function2 {
+public final class HomeLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final RideViewModel2 viewModel;
 
     public HomeLoadCoroutine(RideViewModel2 viewModel, Continuation continuation) {
-        this.viewModel = viewModel;
         super(2, continuation);
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class HomeLoadCoroutine extends SuspendLambda implements Function2 
 
     @Override
     public final Object invoke(Object flag1, Object continuation) {
-        return ((HomeLoadCoroutine) create((HomeEvent) flag1, (Continuation) continuation))
+        return ((HomeLoadCoroutine) create(flag1, (Continuation) continuation))
                 .invokeSuspend(Unit.INSTANCE);
     }
 

@@ -21,8 +21,8 @@ public final class HomeRouteCoroutine extends SuspendLambda implements Function2
     public final RideController viewModel;
 
     public HomeRouteCoroutine(RideController viewModel, Continuation continuation) {
-        this.viewModel = viewModel;
         super(2, continuation);
+        this.viewModel = viewModel;
     }
 
     @Override

@@ -5,4 +5,4 @@ import android.app.PendingIntent
 /**
  * Carries the intent that opens location settings.
  */
-data class LocationSettingsPendingIntentCenterUser(val pendingIntent: PendingIntent) : CameraController
+data class LocationSettingsPendingIntentCenterUser(val pendingIntent: PendingIntent) : RideEventMarker

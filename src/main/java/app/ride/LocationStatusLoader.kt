@@ -1,10 +1,10 @@
 package app.ride
 
+import app.ride.ui.LocationMapper
 import android.location.Location
 import app.vehicle.api.VehicleFetcherArgs
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
@@ -14,24 +14,23 @@ import kotlin.time.Duration.Companion.seconds
 
 @OptIn(FlowPreview::class)
 suspend fun RideViewModel2.loadLocationStatus(): VehicleFetcherArgs {
-    var location: Location? = pendingActionStore.location.value
+    var location: Location? = locationRepository.latestLocation.value
 
-    val settings: RiderSettings = rideRepository.get().filterNotNull().first()
-    // Waits when a required location is missing or the store is not yet confirming; && binds
-    // before ||.
-    if (settings.requiresLocation && location == null || !pendingActionStore.isConfirming.value) {
-        // Wait up to two seconds for the store to become ready, then read the location again.
-        pendingActionStore.isConfirming
-            .filter { it }
+    val settings: RiderSettings = settingsStore.settings().filterNotNull().first()
+    // Waits when a required location is missing.
+    if (settings.isUserLocationMandatory && location == null) {
+        // Wait up to two seconds for the first location, then read the location again.
+        locationRepository.latestLocation
+            .filterNotNull()
             .timeout(2.seconds)
             .catch { }
             .firstOrNull()
         // Read again because the location may have arrived during the wait; it can still be null
         // after a timeout.
-        location = pendingActionStore.location.value
+        location = locationRepository.latestLocation.value
     }
 
-    val effectiveProfile = profileRepository.getPricingPackages().first()
+    val effectiveProfile = preferencesStore.getPreferences().first()
 
     val origin = location?.let(LocationMapper::toLatLng)
 
@@ -43,7 +42,7 @@ suspend fun RideViewModel2.loadLocationStatus(): VehicleFetcherArgs {
         origin?.latitude,
         (if (location != null) location.time / 1000 else 0L).toInt(),
         numberOfRides,
-        effectiveProfile.commuterEnabled,
+        effectiveProfile.appLanguageCode,
     )
     // Stored so later calls can reuse the last arguments as well as receiving them.
     vehicleFetcherArgs = args

@@ -12,12 +12,9 @@ class MapPropertyGetter(
                 mapHost.isDismissed.value = false
                 Unit
             }
-            // Kinds 1 to 5 each read one value; any other kind falls through to the extra markers.
+            // Kinds 1 and 2 each read one value; any other kind gives the map state.
             1 -> mapHost.getPricingPackages()
-            2 -> mapHost.pendingActionStore.lastKnown.location.value
-            3 -> mapHost.geoFencer.primaryMarkers
-            4 -> mapHost.geoFencer.secondaryMarkers
-            5 -> mapHost.geoFencer.tertiaryMarkers
-            else -> mapHost.geoFencer.extraMarkers
+            2 -> mapHost.locationRepository.latestLocation.value
+            else -> mapHost.geoFencer
         }
 }

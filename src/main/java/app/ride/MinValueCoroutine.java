@@ -20,10 +20,10 @@ public final class MinValueCoroutine extends SuspendLambda implements Function2 
     public final MutableIntState state;
 
     public MinValueCoroutine(int minValue, int fallback, MutableIntState state, Continuation continuation) {
+        super(2, continuation);
         this.minValue = minValue;
         this.fallback = fallback;
         this.state = state;
-        super(2, continuation);
     }
 
     @Override

@@ -16,8 +16,8 @@ public final class ParkingPlacesCoroutine extends SuspendLambda implements Funct
     public final RideViewModel2 viewModel;
 
     public ParkingPlacesCoroutine(RideViewModel2 viewModel, Continuation continuation) {
-        this.viewModel = viewModel;
         super(2, continuation);
+        this.viewModel = viewModel;
     }
 
     @Override

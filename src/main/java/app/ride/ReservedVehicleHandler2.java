@@ -4,10 +4,10 @@ import app.camera.compose.ResultUtils;
 import app.functional.BinaryFunction;
 import app.vehicle.api.Reservation;
 
-import continuations.Continuation;
-import core.Unit;
-import flow.MutableStateFlow;
-import suspending.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import tormevan.rider.data.vehicle.ReservedVehicleResponse;
 import tormevan.rider.data.vehicle.Vehicle;
@@ -40,7 +40,7 @@ public final class ReservedVehicleHandler2 extends SuspendLambda implements Bina
     @Override
     public Object invokeSuspend(final Object result) {
         ResultUtils.rethrowFailure(result);
-        final Vehicle vehicle = ((ReservedVehicleResponse) this.response).vehicle;
+        final Vehicle vehicle = ((ReservedVehicleResponse) this.response).getVehicle();
         // A null vehicle leaves all state unchanged.
         if (vehicle != null) {
             final RideViewModel2 viewModel = this.viewModel;
@@ -49,7 +49,7 @@ public final class ReservedVehicleHandler2 extends SuspendLambda implements Bina
                 // The retry target is only filled in when it is empty and no confirmation is
                 // running, so an existing choice is never overwritten.
                 if (retryState.getValue() == null) {
-                    retryState.updateState(null, vehicle.id);
+                    retryState.setValue(vehicle.getId());
                 }
             }
             final MutableStateFlow reservationState = viewModel.zoneRepository.reservationState;
@@ -58,7 +58,7 @@ public final class ReservedVehicleHandler2 extends SuspendLambda implements Bina
             Reservation copy = null;
             final Reservation existing = (Reservation) reservationState.getValue();
             if (existing != null) {
-                copy = new Reservation(vehicle.id, existing.secondsLeftWhenCreated, existing.createdElapsedRealtime);
+                copy = new Reservation(existing.getSecondsLeftWhenCreated(), existing.getCreatedElapsedRealtime(), vehicle.getId());
             }
             reservationState.setValue(copy);
         }

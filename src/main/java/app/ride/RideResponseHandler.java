@@ -2,20 +2,14 @@ package app.ride;
 
 import app.camera.compose.ResultUtils;
 import app.functional.BinaryFunction;
-import app.init.RouteCatalog;
+import routing.InsufficientFundsRouteBuilder;
 import app.navigation3.NavigationChannel;
 
-import collections.CollectionsKt;
-import collections.ListBuilders;
-import continuations.Continuation;
-import core.Unit;
-import destinations.InsufficientFundsRoute;
-import flow.MutableStateFlow;
-import navigation.BackStackEntry;
-import navigation.Destination;
-import navigation.NavController;
-import routing.RouteSpec;
-import suspending.SuspendLambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.Iterator;
 import java.util.List;
@@ -55,14 +49,14 @@ public final class RideResponseHandler extends SuspendLambda implements BinaryFu
     public Object invokeSuspend(final Object result) {
         ResultUtils.rethrowFailure(result);
         final RideResponse rideResponse = (RideResponse) this.response;
-        final Iterable vehicleIterable = rideResponse.vehicles;
+        final Iterable vehicleIterable = rideResponse.getVehicles();
         boolean nonEmpty = false;
         Object element;
         for (Iterator iterator = vehicleIterable.iterator(); iterator.hasNext(); ) {
             element = iterator.next();
             // One active ride is enough to trigger confirmation, so the scan stops at the first
             // match.
-            if (((Vehicle) element).isActiveRide) {
+            if (((Vehicle) element).isActiveRide()) {
                 nonEmpty = true;
                 break;
             }
@@ -73,40 +67,31 @@ public final class RideResponseHandler extends SuspendLambda implements BinaryFu
             RideViewModel2.requestConfirmation(viewModel);
         }
         // attemptCount is updated on every response, including one with no vehicles.
-        viewModel.attemptCount.updateState(null, rideResponse.maxRides);
-        final List vehicles = rideResponse.vehicles;
+        viewModel.attemptCount.setValue(rideResponse.getMaxRides());
+        final List vehicles = rideResponse.getVehicles();
         if (!vehicles.isEmpty() && !(boolean) viewModel.isConfirming.getValue()) {
             final MutableStateFlow retryState = viewModel.retryState;
             // The first vehicle becomes the retry target when none is set, or when the current
             // target is absent from vehicleIds and no reservation is active.
-            if (retryState.getValue() == null || !CollectionsKt.contains((Iterable) this.vehicleIds, retryState.getValue()) && !viewModel.zoneRepository.hasActiveReservation()) {
-                retryState.updateState(null, ((Vehicle) CollectionsKt.first(vehicles)).id);
+            if (retryState.getValue() == null || !CollectionsKt.contains((Iterable) this.vehicleIds, retryState.getValue()) && !viewModel.zoneRepository.getHasActiveReservation()) {
+                retryState.setValue(((Vehicle) CollectionsKt.first(vehicles)).getId());
             }
         }
         final NavigationChannel navigator = viewModel.accountRepository;
-        final NavController navController = navigator.navController;
         // An empty back stack gives a null route, and null matches none of the routes listed
         // below.
-        final BackStackEntry entry = (BackStackEntry) navController.backQueue.lastOrNull();
-        String currentRoute = null;
-        if (entry != null) {
-            final Destination destination = entry.destination;
-            if (destination != null) {
-                currentRoute = destination.route;
-            }
-        }
+        final String currentRoute = RideViewModel2.currentRoute(navigator);
         // The insufficient-funds screen is not pushed while the user is on end-ride, photo, wallet
         // or payment-method screens, which avoids interrupting those flows.
-        if (!CollectionsKt.contains((Iterable) ListBuilders.listOf(new String[]{"endRideRoute/{argumentPlaceholder}",
+        if (!CollectionsKt.contains((Iterable) CollectionsKt.listOf(new String[]{"endRideRoute/{argumentPlaceholder}",
                 "endRidePhotoRoute/{argumentPlaceholder}", "walletRoute/{argumentPlaceholder}",
                 "paymentMethodRoute/{argumentPlaceholder}"}), currentRoute)) {
-            if (rideResponse.actionInsufficientFunds) {
-                final RouteSpec route = RouteCatalog.insufficientFundsRoute;
-                navigator.navigate(InsufficientFundsRoute.withArgs(new InsufficientFundsArgs(
+            if (rideResponse.getActionInsufficientFunds()) {
+                navigator.navigate(InsufficientFundsRouteBuilder.build(new InsufficientFundsArgs(
+                        rideResponse.getPaymentMethodFlow(),
                         "SHARING",
-                        rideResponse.insufficientFundsAmount,
-                        rideResponse.paymentMethodFlow
-                )));
+                        rideResponse.getInsufficientFundsAmount()
+                ), null));
             }
         }
         return Unit.INSTANCE;

@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModel;
 import app.DispatchAdapter;
 import app.init.AppSettingsManager;
 import app.multiplex.StateFlowWrapper;
-import app.multiplex.TaggedDelegate;
 import app.navigation3.NavigateToCommand;
 import app.navigation3.NavigationChannel;
 import app.vehicle.api.VehicleRideRepository;
@@ -42,7 +41,8 @@ public final class RideViewModel extends ViewModel {
     public final StateFlowWrapper resourceProvider;
     public final MutableStateFlow processingFlag;
     public final StateFlow processingState;
-    public final TaggedDelegate settings;
+    /** The analytics delegate of the dependency graph (app.multiplex.TaggedDelegate); not used here. */
+    public final Object settings;
     public final MutableStateFlow vehicleFlag;
     public final StateFlow vehicleState;
     public final VehicleRideRepository zoneRepository;
@@ -53,7 +53,7 @@ public final class RideViewModel extends ViewModel {
             final LocationRepository locationSource,
             final VehicleRideRepository zoneRepository,
             final StateFlowWrapper resourceProvider,
-            final TaggedDelegate settings,
+            final Object settings,
             final AppSettingsManager analytics
     ) {
         this.navigator = navigator;

@@ -9,109 +9,150 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaveableApi
 import androidx.lifecycle.viewmodel.compose.saveable
-import booking.BookingRepository
-import clock.ClockRepository
+import app.DispatchAdapter
+import app.cache3.Fetcher
+import app.init.AppSettingsManager
+import app.init.LocalizationManager
+import app.location.LocationRepository
+import app.navigation3.NavigationChannel
+import app.preferences.PreferencesStore
+import app.pricing.SelectedPricingPackage
+import app.rider.session.UserRepository
+import app.vehicle.api.VehicleFetcherArgs
+import app.vehicle.api.VehicleRideRepository
+import app.zones.fetch.ZonesFetcher
+import com.google.android.gms.maps.model.LatLng
 import com.onesignal.OneSignal
-import geofence.GeoFencer
 import java.time.Duration
+import java.time.Instant
 import java.time.ZoneId
+import kotlin.reflect.KProperty
 import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.retry
 import kotlinx.coroutines.flow.stateIn
-import loader.LoadedValue
-import loader.Loader
-import location.LocationController
+import kotlinx.coroutines.launch
 import app.multiplex.ErrorSink
-import monitoring.NetworkMonitor
-import navigation.Navigator
-import offers.PricingPackage
-import pricing.PricingOption
-import pricing.PricingRepository
-import requests.RequestRunner
 import tormevan.rider.data.vehicle.HiddenVehicle
+import tormevan.rider.data.vehicle.ReservedVehicleResponse
 import tormevan.rider.data.vehicle.RideResponse
+import tormevan.rider.data.vehicle.SelectedPaymentMethod
+import tormevan.rider.data.vehicle.Station
 import tormevan.rider.data.vehicle.Vehicle
+import tormevan.rider.data.vehicle.VehicleStatusResponse
+import tormevan.rider.data.vehicle.VehiclesResponse
 import app.zone.data.ZoneDao
 import tormevan.rider.database.zone.ZoneEntity
-import rides.RideArgs
-import rides.RideRepository
-import settings.AccountRepository
-import settings.SettingsStore
+import tormevan.rider.database.zone.weekSecond
 import timber.log.Timber
-import timeutil.toInstant
-import util.GeoPoint
-import util.GeoUtils
-import util.catchErrors
-import util.refreshOn
+import tormevan.core.ui.screens.apierror.DialogArgs
+import dialogs.DialogFactory
 
+/**
+ * The home screen of shared vehicles: the vehicles on the map and the one chosen, the rider's
+ * reservation and rides in progress (several at once in a shared ride), the pricing packages
+ * chosen for the vehicle models, and the zones open now.
+ *
+ * The vehicles come from the server every minute ([vehiclesFetcher], handled by
+ * [VehiclesResponseContinuation]); the rides in progress from their own fetcher
+ * ([rideRequestFlow], [RideResponseHandler]); a reservation from [retryFlow]
+ * ([ReservedVehicleHandler2]). [retryState] holds the chosen vehicle's id. The results that other
+ * screens leave for the home route (a scanned code, a started or paused ride, a chosen pricing
+ * package...) are collected by [HomeCollectorsStarter], which [start] launches once.
+ *
+ * The dependency graph also hands over a crash-report hub (io.sentry.R0_2), the map state
+ * (app.map2.MapState) and an analytics delegate (app.multiplex.TaggedDelegate); they are kept as
+ * given ([crashReporter], [geoFencer], [networkMonitor]) and not used here.
+ */
 @OptIn(SavedStateHandleSaveableApi::class, ExperimentalCoroutinesApi::class)
 class RideViewModel2(
-    val preferencesStore: ClockRepository,
-    val locationRepository: LocationController,
-    val zoneRepository: RideRepository,
-    val settingsStore: SettingsStore,
-    val navigationChannel: Navigator,
-    val analyticsTracker: RequestRunner,
-    val accountRepository: AccountRepository,
-    val bookingRepository: BookingRepository,
-    val crashReporter: io.sentry.R0_2,
-    val vehicleDao: ZoneDao,
-    val errorSink: ErrorSink,
-    val geoFencer: GeoFencer,
-    val pricingRepository: PricingRepository,
-    val networkMonitor: NetworkMonitor,
+    @JvmField val preferencesStore: PreferencesStore,
+    @JvmField val locationRepository: LocationRepository,
+    @JvmField val zoneRepository: VehicleRideRepository,
+    @JvmField val settingsStore: AppSettingsManager,
+    @JvmField val navigationChannel: NavigationChannel,
+    @JvmField val analyticsTracker: DispatchAdapter,
+    @JvmField val localizationManager: LocalizationManager,
+    @JvmField val bookingRepository: UserRepository,
+    @JvmField val crashReporter: Any,
+    @JvmField val vehicleDao: ZoneDao,
+    @JvmField val errorSink: ErrorSink,
+    @JvmField val geoFencer: Any,
+    @JvmField val pricingRepository: ZonesFetcher,
+    @JvmField val networkMonitor: Any,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
+    /** The navigation channel, under the name the result handlers use. */
+    @JvmField val accountRepository: NavigationChannel = navigationChannel
+
+    /** The map's state (app.map2.MapState), under the name the map screen uses. */
+    @JvmField val mapState: Any = geoFencer
+
     lateinit var appScope: Job
-    var pricingOption: PricingOption? = null
-    var args: RideArgs? = null
-    var selectedVehicle: Vehicle? = null
+    @JvmField var selectedVehicle: Vehicle? = null
     var savedIndex: Int? = null
     var savedOffset: Int? = null
 
-    private var _selectedPricingPackages: List<PricingPackage> by savedStateHandle.saveable {
+    /** The arguments of the last vehicles request (set by [loadLocationStatus]). */
+    @JvmField var vehicleFetcherArgs: VehicleFetcherArgs? = null
+
+    private var _selectedPricingPackages: List<SelectedPricingPackage> by savedStateHandle.saveable {
         mutableStateOf(emptyList())
     }
 
+    /** The pricing packages chosen on the pricing screens, at most one per vehicle model. */
+    fun getPricingPackages(): List<SelectedPricingPackage> = _selectedPricingPackages
+
+    fun setPricingPackages(packages: List<SelectedPricingPackage>) {
+        _selectedPricingPackages = packages
+    }
+
+    /** The chosen pricing packages as a flow (empty until the first read). */
     val isLoading = snapshotFlow { _selectedPricingPackages }
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000L),
             null
         )
-    val dismissedState = MutableStateFlow(false)
-    val dismissDialog = MutableStateFlow<Boolean?>(null)
+    @JvmField val dismissedState = MutableStateFlow(false)
+    @JvmField val dismissDialog = MutableStateFlow<Boolean?>(null)
     /**
-     * Only a change of booking id passes through; dismissal or an open dialog hides the booking.
+     * The reservation to show: only a change of the reserved vehicle passes through; dismissal or
+     * an open dialog hides it.
      */
     val sharingState = combine(
-        bookingRepository.activeBooking
+        zoneRepository.reservationFlow
             .filterNotNull()
-            .distinctUntilChangedBy { it.id },
-        zoneRepository.rideState,
+            .distinctUntilChangedBy { it.vehicleId },
         dismissedState,
         dismissDialog
-    ) { booking, _, dismissed, dialog ->
-        if (dismissed || dialog == true) null else booking
+    ) { reservation, dismissed, dialog ->
+        if (dismissed || dialog == true) null else reservation
     }
         .catchErrors()
         .stateIn(
@@ -119,42 +160,103 @@ class RideViewModel2(
             SharingStarted.WhileSubscribed(1000L),
             null
         )
-    val shouldProceed = MutableStateFlow(false)
-    val pickedIds = MutableStateFlow(emptyList<String>())
-    val isCancelled = MutableStateFlow<Boolean?>(null)
-    val visibleIds = MutableStateFlow(emptyList<String>())
-    val excludedIds = MutableStateFlow(emptySet<String>())
-    val filterTypes = MutableStateFlow(emptyList<String>())
-    val vehicleIdsState = MutableStateFlow(emptyList<String>())
-    val vehicleIds = vehicleIdsState.asStateFlow()
-    val attemptCount = MutableStateFlow(1)
-    val selectedVehicleIds = MutableStateFlow(emptyList<String>())
-    val loadState = MutableStateFlow(false)
-    val unlockState = MutableStateFlow<Loader<RideResponse>?>(null)
-    val lockState = MutableStateFlow<Loader<RideResponse>?>(null)
-    val scanTrigger = MutableStateFlow<Long?>(null)
+    /** Whether the reservation has ended while the home screen showed it (see [EndReserveAlertCoroutine]). */
+    @JvmField val isSharing = MutableStateFlow(false)
+    /** Set when a scanned code is being checked; cleared when the check ends. */
+    @JvmField val isDismissed = MutableStateFlow(false)
+    /** Whether the server found the rider's location outdated. */
+    @JvmField val isCancelled = MutableStateFlow<Boolean?>(null)
+    @JvmField val filterTypes = MutableStateFlow(emptyList<String>())
+    /** How many vehicles the rider may ride at once (a shared ride takes several). */
+    @JvmField val attemptCount = MutableStateFlow(1)
+    /** The vehicles of the rider's rides in progress, in the order they were started. */
+    @JvmField val selectedVehicleIds = MutableStateFlow(emptyList<Int>())
+    @JvmField val selectedCount = MutableStateFlow(0)
+    /** The ids of the vehicles that the rider rides, as the vehicles response lists them. */
+    @JvmField val shareCandidates = MutableStateFlow(emptyList<Int>())
+    /** The payment method that pays for the next ride. */
+    @JvmField val shareError = MutableStateFlow<SelectedPaymentMethod?>(null)
+    /** The vehicle types whose damage may be reported when a ride ends. */
+    @JvmField val stopsState = MutableStateFlow(emptyList<String>())
+    @JvmField val vehicleModelIdsWithPricingPackages = MutableStateFlow(emptyList<Int>())
+    /** The add-ons the rider chose, as (add-on id, vehicle model id) pairs. */
+    @JvmField val sharePolicy = MutableStateFlow<Set<Pair<Int, Int>>>(emptySet())
+    @JvmField val selectedCoordinates: MutableStateFlow<Set<Pair<Int, Int>>> = sharePolicy
+    /** The add-ons offered with the vehicles, each once. */
+    @JvmField val selectedOptions: wg.P0_2<List<Any?>> = wg.C0_2.c(emptyList())
+    @JvmField val stations = MutableStateFlow(emptyList<Station>())
+    @JvmField val pendingVehicles = MutableStateFlow(emptyList<HiddenVehicle>())
+    /** The night-mode notice of the server, if any. */
+    @JvmField val errorState = MutableStateFlow<String?>(null)
+    /** Whether the fleet is not operating now. */
+    @JvmField val isRefreshing = MutableStateFlow(false)
+    /** The chosen vehicle's id: the first tap on a vehicle chooses it, a second one starts a ride. */
+    @JvmField val retryState = MutableStateFlow<Int?>(null)
+    @JvmField val isConfirming = MutableStateFlow(false)
+    @JvmField val loadedArea = MutableStateFlow<VehicleFetcherArgs?>(null)
+    val requestedArea: VehicleFetcherArgs? get() = vehicleFetcherArgs
+    /** The zones' refresh started by a changed zone timestamp. */
+    @JvmField var refreshJob: Job? = null
+    private val started = MutableStateFlow(false)
+
+    /** Events for the map: where to move the camera, a location setting to resolve. */
+    @JvmField val eventChannel = Channel<RideEventMarker>(Channel.BUFFERED)
+    @JvmField val eventFlow: Flow<RideEventMarker> = eventChannel.receiveAsFlow()
+    @JvmField val errorEvents = MutableSharedFlow<Throwable>(extraBufferCapacity = 8)
+
     /**
-     * Refreshes every 60 s, and every error triggers an immediate refresh.
+     * The vehicles around the rider, refetched every minute; an error is reported and the fetch
+     * is tried again after five seconds.
      */
-    val vehiclesLoader = zoneRepository.vehiclesLoader { filterTypes.value }.also { loader ->
-        loader.refreshIntervalMillis = 60.seconds.inWholeMilliseconds.toInt()
-        loader.onError = { loader.refresh() }
-        loader.onSuccess = { loadState.value = false }
-    }
+    @JvmField val vehiclesFetcher: Fetcher<VehiclesResponse> =
+        Fetcher(
+            { zoneRepository.vehicles { loadLocationStatus() } },
+            zoneRepository.ioDispatcher,
+            onUnauthorized = { zoneRepository.telemetry.w() },
+        ).also { fetcher ->
+            fetcher.maxCacheAge = 60.seconds.inWholeMilliseconds.toInt()
+            fetcher.onFetched = VehiclesResponseContinuation(this)
+            fetcher.errorHandler = { cause ->
+                errorEvents.emit(cause)
+                delay(5000L)
+                fetcher.refresh()
+            }
+        }
+    /** The rides in progress, while there are any. */
+    @JvmField val rideRequestFlow = MutableStateFlow<Fetcher<RideResponse>?>(null)
+    /** The rider's reservation, while there is one. */
+    @JvmField val retryFlow = MutableStateFlow<Fetcher<ReservedVehicleResponse>?>(null)
+
+    val vehiclesResponse: StateFlow<VehiclesResponse?> = vehiclesFetcher.dataFlow
+        .catchErrors()
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), null)
+    val activeRide: StateFlow<RideResponse?> = rideRequestFlow
+        .flatMapLatest { it?.dataFlow ?: flowOf(null) }
+        .catchErrors()
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), null)
+    val reservedVehicle: StateFlow<ReservedVehicleResponse?> = retryFlow
+        .flatMapLatest { it?.dataFlow ?: flowOf(null) }
+        .catchErrors()
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), null)
+
     /**
-     * Unlock and lock results are combined only so a new response re-emits the vehicle list; their
-     * values are ignored.
+     * The vehicles on the map: the reserved one and those ridden first, then the free ones, each
+     * once (see [VehicleMergeContinuation]).
      */
-    val vehiclesState = combine(
-        vehiclesLoader.data,
-        unlockState.flatMapLatest { it?.data ?: flowOf(null) },
-        lockState.flatMapLatest { it?.data ?: flowOf(null) }
-    ) { vehicles, _, _ -> vehicles }
+    @Suppress("UNCHECKED_CAST")
+    val vehiclesState: StateFlow<List<Vehicle>?> = combine(
+        vehiclesResponse.filterNotNull(),
+        activeRide,
+        reservedVehicle,
+        VehicleMergeContinuation(this, null, 0) as suspend (VehiclesResponse, RideResponse?, ReservedVehicleResponse?) -> List<Vehicle>
+    )
+        .catchErrors()
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(),
             null
         )
+    /** The vehicle types on the map. */
     val rideHistory = vehiclesState
         .filterNotNull()
         .map { vehicles -> vehicles.mapNotNull { it.type }.distinct() }
@@ -163,75 +265,33 @@ class RideViewModel2(
             SharingStarted.WhileSubscribed(1000L),
             emptyList()
         )
-    val groupMode = MutableStateFlow(false)
-    val activeTab = combine(
-        vehiclesState.filterNotNull(),
-        filterTypes,
-        selectedVehicleIds,
-        attemptCount,
-        groupMode
-    ) { vehicles, types, ids, count, _ ->
-        pickVehicleIds(vehicles, ids, types, count)
-    }
-        .stateIn(
-            viewModelScope,
-            SharingStarted.WhileSubscribed(1000L),
-            null
-        )
-    val error = MutableStateFlow<String?>(null)
+    /** The chosen vehicle, while it is on the map. */
     val loading = combine(
         vehiclesState.filterNotNull(),
-        error
+        retryState
     ) { vehicles, id -> vehicles.firstOrNull { it.id == id } }
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(),
             null
         )
-    val hiddenVehiclesLoader = zoneRepository.hiddenVehiclesLoader { selectedVehicleIds.value }.also { loader ->
-        loader.onSuccess = { loadState.value = false }
-    }
-    val hiddenVehicles = hiddenVehiclesLoader.data
-        .map { it.orEmpty() }
-        .catchErrors()
-        .stateIn(
-            viewModelScope,
-            SharingStarted.WhileSubscribed(1000L),
-            null
-        )
-    val isSubmitting = MutableStateFlow(false)
     private val previousSubmitting = MutableStateFlow<Boolean?>(null)
-    private val _shareOptions = MutableStateFlow(emptyList<String>())
-    val shareOptions = _shareOptions.asStateFlow()
-    val isExpanded = MutableStateFlow(true)
-    val timeSlots = combine(
-        shareOptions,
-        selectedVehicleIds,
-        loading,
-        isExpanded,
-        combine(vehiclesState, filterTypes, attemptCount) { vehicles, _, _ -> vehicles }
-    ) { options, _, _, expanded, _ ->
-        if (expanded) options else emptyList()
-    }
-        .stateIn(
-            viewModelScope,
-            SharingStarted.WhileSubscribed(1000L),
-            emptyList()
-        )
+    @JvmField val isSubmitting = MutableStateFlow(false)
 
     // Elapsed-realtime moment at which the next zone opens or closes
     private val zoneChecks = Channel<Long>(onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    private val scanTrigger = MutableStateFlow<Long?>(null)
 
     /**
-     * Zones are refiltered whenever the clock ticks, a scan is triggered, or the scheduled
-     * work-hours boundary from zoneChecks arrives; retry() restarts the whole chain after an error
-     * instead of ending the flow.
+     * The sharing zones open now: refiltered whenever the clock ticks, a scan is triggered, or the
+     * scheduled work-hours boundary from zoneChecks arrives; retry() restarts the whole chain
+     * after an error instead of ending the flow.
      */
     val zoneMarkers = combine(
         combine(
             vehicleDao.getSharingZones().map { collectWithinWorkHours(it) },
             scanTrigger,
-            preferencesStore.currentTime().map { it.toInstant() }.distinctUntilChanged()
+            currentTime().map { it.toInstant() }.distinctUntilChanged()
         ) { zones, _, _ -> zones }
             .refreshOn(
                 zoneChecks.receiveAsFlow()
@@ -247,24 +307,70 @@ class RideViewModel2(
             )
             .retry(),
         filterTypes,
-        combine(vehiclesState, vehicleIds) { vehicles, ids -> vehicles?.filter { it.id in ids } },
         selectedVehicleIds,
         loading.map { it?.id }.distinctUntilChanged()
-    ) { zones, _, _, _, _ -> zones }
+    ) { zones, _, _, _ -> zones }
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(1000L),
             null
         )
-    private val _notices = MutableStateFlow(emptyList<String>())
-    val notices = _notices.asStateFlow()
-    private val _events = Channel<ShareEvent>(Channel.BUFFERED)
-    val events = _events.receiveAsFlow()
-    private val _isRefreshing = MutableStateFlow(false)
-    val isRefreshing = _isRefreshing.asStateFlow()
 
     init {
-        OneSignal.TaldeZo.addTrigger("screen", "share")
+        OneSignal.InAppMessages.addTrigger("screen", "share")
+    }
+
+    /**
+     * Starts the collectors of the home screen once: the results that other screens leave for
+     * the home route, and the vehicles.
+     */
+    fun start() {
+        if (started.value) return
+        started.value = true
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch(block = HomeCollectorsStarter(this, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** Collects the vehicles (and through them the rides and the reservation) while [scope] lives. */
+    fun collectVehicles(scope: CoroutineScope) {
+        scope.launch { vehiclesState.collect { } }
+        scope.launch { loading.collect { selectedVehicle = it } }
+    }
+
+    /** The rides in progress on [vehicleIds]: fetched from now on, starting from [seed] when given. */
+    fun handleVehicles(vehicleIds: List<Int>, seed: RideResponse?) {
+        val fetcher = Fetcher({ zoneRepository.activeRides(vehicleIds) }, zoneRepository.ioDispatcher)
+        fetcher.maxCacheAge = 15.seconds.inWholeMilliseconds.toInt()
+        @Suppress("UNCHECKED_CAST")
+        fetcher.onFetched = RideResponseHandler(this, vehicleIds, null) as suspend (RideResponse) -> Unit
+        fetcher.errorHandler = { cause -> errorEvents.emit(cause) }
+        if (seed != null) {
+            viewModelScope.launch { fetcher.storeValue(seed) }
+        }
+        rideRequestFlow.value = fetcher
+    }
+
+    /** [handleVehicles] under the name the start-ride result handler uses. */
+    fun updateRide(vehicleIds: List<Int>, response: RideResponse?) = handleVehicles(vehicleIds, response)
+
+    /**
+     * What the scanned or tapped vehicle's status says: an available vehicle goes to
+     * [onVehicleSelected]; otherwise the server's message is shown, or the wallet opened when it
+     * must be topped up.
+     */
+    suspend fun handleVehicleStatus(res: VehicleStatusResponse, onVehicleSelected: suspend (Vehicle) -> Unit) {
+        val vehicle = res.vehicle
+        if (res.isAvailable == true && vehicle != null && !res.actionOpenWallet) {
+            onVehicleSelected(vehicle)
+            return
+        }
+        val message = res.message
+        if (res.actionOpenWallet) {
+            navigationChannel.navigate(app.navigation3.NavigateToCommand("walletRoute/{argumentPlaceholder}", null, null))
+        }
+        if (!message.isNullOrEmpty()) {
+            navigationChannel.navigate(DialogFactory.create(DialogArgs(message = message, dismissible = true)))
+        }
     }
 
     /**
@@ -283,7 +389,7 @@ class RideViewModel2(
             val zoneId = ZoneId.of(zone.timezone)
             // Read per zone from the shared clock, so zones in one pass may see slightly different
             // instants.
-            val now = preferencesStore.currentTime().first().toInstant()
+            val now = currentTime().first().toInstant()
             // A DST or offset change moves local week-seconds, so the next transition also bounds
             // the recheck delay.
             val transition = zoneId.rules.nextTransition(now)
@@ -291,7 +397,7 @@ class RideViewModel2(
                 val deltaSec = Math.abs(
                     Duration.between(
                         transition.instant,
-                        now.atZone(zoneId)
+                        now
                     ).seconds
                 )
                 if (deltaSec < minDelaySec) minDelaySec = deltaSec.toInt()
@@ -320,7 +426,7 @@ class RideViewModel2(
         // Int.MAX_VALUE means nothing needs rechecking; it maps to Long.MAX_VALUE, which the
         // zoneChecks pipeline filters out.
         val expiry = if (minDelaySec == Int.MAX_VALUE) Long.MAX_VALUE
-                     else SystemClock.elapsedRealtime() + minDelaySec * 1000
+                     else SystemClock.elapsedRealtime() + minDelaySec * 1000L
         // The channel keeps only the newest expiry, so an unread older schedule is replaced rather
         // than queued.
         zoneChecks.send(expiry)
@@ -329,7 +435,7 @@ class RideViewModel2(
 
     private fun pickVehicleIds(
         vehicles: List<Vehicle>?,
-        pickedIds: List<String>,
+        pickedIds: List<Int>,
         hiddenIds: List<String>,
         requiredCount: Int,
     ): List<String> {
@@ -355,18 +461,18 @@ class RideViewModel2(
      * the sum reaches requiredCount, so zero required always passes.
      */
     private fun hasEnoughVehicles(
-        polygon: ArrayList<GeoPoint>,
+        polygon: List<LatLng>,
         vehicleType: String,
         vehicles: List<Vehicle>,
-        hiddenIds: List<String>,
+        hiddenIds: List<Int>,
         localVehicles: List<HiddenVehicle>,
         requiredCount: Int,
     ): Boolean {
         val remoteInZone = vehicles
             .filter { !hiddenIds.contains(it.id) }
-            .count { v -> v.type == vehicleType && GeoUtils.containsPoint(polygon, v.location.toGeoPoint()) }
+            .count { v -> v.type == vehicleType && containsPoint(polygon, v.coordinates.toLatLng()) }
         val localInZone = localVehicles
-            .count { h -> h.type == vehicleType && GeoUtils.containsPoint(polygon, h.location.toGeoPoint()) }
+            .count { h -> h.type == vehicleType && containsPoint(polygon, h.coordinates.toLatLng()) }
         return remoteInZone + localInZone >= requiredCount
     }
 
@@ -391,23 +497,28 @@ class RideViewModel2(
         }
     }
 
+    /** Loads the sharing zones again (after they changed on the server). */
     fun launchPolling() {
-        analyticsTracker.launch(
+        analyticsTracker.launchWithDefaults(
             scope = viewModelScope,
             block = { pricingRepository.refresh() },
             onSuccess = {},
-            onError = {}
+            onFailure = { false }
         )
     }
 
+    /**
+     * Tells the map where to look: the location settings to resolve, or the rider's location
+     * when it is known.
+     */
     suspend fun sendPendingAction() {
         val intent = locationRepository.resolutionIntent.value
         if (intent != null) {
-            _events.send(ResolveLocationSettings(intent))
-        } else if (locationRepository.lastLocation.value != null) {
-            _events.send(LocationAvailable)
+            eventChannel.send(LocationSettingsPendingIntentCenterUser(intent))
+        } else if (locationRepository.latestLocation.value != null) {
+            eventChannel.send(ConfirmEvent.INSTANCE)
         } else {
-            _events.send(LocationUnavailable)
+            eventChannel.send(DismissEvent.INSTANCE)
         }
     }
 
@@ -419,49 +530,131 @@ class RideViewModel2(
         }
     }
 
+    /** A tap on the map outside the vehicles lets the chosen vehicle go; false when none was. */
     fun tryCompleteRide(): Boolean {
-        // error holds the id of the vehicle in progress; with none set there is nothing to
-        // complete.
-        if (error.value == null) return false
+        // retryState holds the chosen vehicle's id; with none set there is nothing to let go.
+        if (retryState.value == null) return false
         if (canProceed(true)) {
-            error.value = null
+            retryState.value = null
             return true
         }
         return false
     }
 
     /**
-     * A provided response is seeded into the loader cache, stamped with elapsed realtime, before
-     * the loader is published to unlockState.
-     */
-    fun startRideRequest(vehicleId: List<String>, shareOption: RideResponse?) {
-        val loader = zoneRepository.startRide(vehicleId)
-        // A failed start rolls back the submitting flag.
-        loader.onError = { dismissConfirmation() }
-        loader.onSuccess = { selectedVehicleIds.value = vehicleId }
-        if (shareOption != null) {
-            val elapsedRealtime = SystemClock.elapsedRealtime()
-            loader.cache.value = LoadedValue(elapsedRealtime, shareOption)
-        }
-        unlockState.value = loader
-    }
-
-    /**
-     * With more than one attempt, blocking depends on an active ride in group mode and on
-     * zoneExists otherwise; on a first attempt, a reserved current vehicle or an active ride
-     * blocks.
+     * With more than one vehicle allowed, a chosen vehicle stays while a ride is in progress (or
+     * while [zoneExists]); with one, a reserved vehicle or a ride in progress keeps it.
      */
     fun canProceed(zoneExists: Boolean): Boolean {
         if (attemptCount.value > 1) {
-            if (if (groupMode.value) zoneRepository.hasActiveRide() else zoneExists) {
+            if (if (selectedVehicleIds.value.isNotEmpty()) hasActiveRide() else zoneExists) {
                 return false
             }
         } else {
             val vehicle = loading.value
-            if (vehicle != null && vehicle.isReserved || zoneRepository.hasActiveRide()) {
+            if (vehicle != null && (vehicle.leftReservationSeconds ?: 0) > 0 || hasActiveRide()) {
                 return false
             }
         }
         return true
     }
+
+    /** Whether the rider rides a vehicle now. */
+    fun hasActiveRide(): Boolean =
+        activeRide.value?.vehicles?.any { it.isActiveRide } == true || shareCandidates.value.isNotEmpty()
+
+    /** The clock of the zones' work hours, ticking every minute. */
+    private fun currentTime(): Flow<Long> = flow {
+        while (true) {
+            emit(System.currentTimeMillis())
+            delay(60_000L)
+        }
+    }
+
+    private fun Long.toInstant(): Instant = Instant.ofEpochMilli(this)
+
+    private fun <T> Flow<T>.catchErrors(): Flow<T> = catch { Timber.e(it) }
+
+    /** Emits the latest value again whenever [trigger] emits. */
+    private fun <T> Flow<T>.refreshOn(trigger: Flow<*>): Flow<T> =
+        combine(this, trigger.map { it as Any? }.onStart { emit(null) }) { value, _ -> value }
+
+    companion object {
+        /** The route of the screen shown now; null before the graph is shown or when nothing is. */
+        @JvmStatic
+        fun currentRoute(navigator: NavigationChannel): String? = try {
+            navigator.navController.currentBackStackEntry?.destination?.route
+        } catch (e: UninitializedPropertyAccessException) {
+            null
+        }
+
+        /** The paused (or resumed) vehicle's ride shows it at once; the rides are fetched again. */
+        @JvmStatic
+        fun applyPauseUpdate(fetcher: Fetcher<RideResponse>, update: app.map.VehiclePauseUpdate) {
+            fetcher.transformCached { ride ->
+                ride.copy(vehicles = ride.vehicles.map { if (it.id == update.vehicleId) it.copy(isPaused = update.paused) else it })
+            }
+        }
+
+        /** The saved properties of the view model (the chosen pricing packages). */
+        @JvmField
+        val properties: Array<KProperty<*>> = arrayOf(RideViewModel2::_selectedPricingPackages)
+
+        /** Before a started ride's vehicle is added: the chosen vehicle is let go. */
+        @JvmStatic
+        fun prepareSelection(viewModel: RideViewModel2) {
+            viewModel.retryState.value = null
+            viewModel.isConfirming.value = false
+        }
+
+        /** A ride is in progress: the map keeps to it until the rider lets go. */
+        @JvmStatic
+        fun requestConfirmation(viewModel: RideViewModel2) {
+            viewModel.markConfirmationRequested()
+        }
+
+        /** No ride in progress any more: the shared ride's vehicles are forgotten. */
+        @JvmStatic
+        fun resetState(viewModel: RideViewModel2) {
+            viewModel.selectedVehicleIds.value = emptyList()
+            viewModel.selectedCount.value = 0
+            viewModel.rideRequestFlow.value = null
+            viewModel.dismissConfirmation()
+        }
+
+        @JvmStatic
+        fun pickVehicleIds(viewModel: RideViewModel2, vehicles: List<Vehicle>?, pickedIds: List<Int>, hiddenIds: List<String>, requiredCount: Int): List<String> =
+            viewModel.pickVehicleIds(vehicles, pickedIds, hiddenIds, requiredCount)
+
+        @JvmStatic
+        fun hasEnoughVehicles(viewModel: RideViewModel2, polygon: List<LatLng>, vehicleType: String, vehicles: List<Vehicle>, hiddenIds: List<Int>, localVehicles: List<HiddenVehicle>, requiredCount: Int): Boolean =
+            viewModel.hasEnoughVehicles(polygon, vehicleType, vehicles, hiddenIds, localVehicles, requiredCount)
+
+        /** Ray casting: whether [point] lies inside the polygon. */
+        @JvmStatic
+        fun containsPoint(polygon: List<LatLng>, point: LatLng): Boolean {
+            var inside = false
+            var j = polygon.size - 1
+            for (i in polygon.indices) {
+                val a = polygon[i]
+                val b = polygon[j]
+                if ((a.latitude > point.latitude) != (b.latitude > point.latitude) &&
+                    point.longitude < (b.longitude - a.longitude) * (point.latitude - a.latitude) / (b.latitude - a.latitude) + a.longitude
+                ) {
+                    inside = !inside
+                }
+                j = i
+            }
+            return inside
+        }
+    }
+}
+
+/**
+ * Shows [function] of the cached value at once; the value is fetched again right after (the
+ * server's answer then replaces it). Does nothing while nothing is cached.
+ */
+fun <T> Fetcher<T>.transformCached(function: (T) -> T) {
+    val cached = cacheState.value ?: return
+    putStale(function(cached.data))
 }

@@ -2,14 +2,14 @@ package app.ride;
 
 import android.location.Location;
 
-import app.AnalyticsAdapter;
+import app.DispatchAdapter;
 import app.camera.compose.ResultUtils;
 import app.codescan.ScanCodeResult;
 import app.functional.BinaryFunction;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -52,27 +52,27 @@ public final class ScanCodeResultCollector extends SuspendLambda implements Bina
         ResultUtils.rethrowFailure(obj);
         ScanCodeResult scanCodeResult = (ScanCodeResult) this.L$0;
         RideViewModel2 rideViewModel2 = this.this$0;
-        StateFlowImpl mutableStateFlow = rideViewModel2.isDismissed;
+        MutableStateFlow mutableStateFlow = rideViewModel2.isDismissed;
         Boolean boxBoolean = Boolean.TRUE;
         mutableStateFlow.getClass();
         // Sets isDismissed to TRUE before the launch, so the flag is already set while the
         // nearby-location and vehicle-status work runs.
-        mutableStateFlow.updateState(null, boxBoolean);
-        String str = scanCodeResult.code;
+        mutableStateFlow.setValue(boxBoolean);
+        String str = scanCodeResult.getCode();
         // Location and payment method are read once here, so both continuations see the same
         // snapshot even if the flows change later.
-        Location location = (Location) rideViewModel2.pendingActionStore.locationState.flow.getValue();
+        Location location = (Location) rideViewModel2.locationRepository.getLatestLocation().getValue();
         SelectedPaymentMethod selectedPaymentMethod = (SelectedPaymentMethod) rideViewModel2.shareError.getValue();
         // With no selected payment method the id stays null and is passed on as null rather than
         // skipping the launch.
         if (selectedPaymentMethod == null) {
             paymentMethodId = null;
         } else {
-            paymentMethodId = selectedPaymentMethod.paymentMethodId;
+            paymentMethodId = selectedPaymentMethod.getPaymentMethodId();
         }
         // The two continuations get the same location and payment id but different scan data: the
         // first the code, the second only isFromScanButton.
-        AnalyticsAdapter.launchWithDefaults(rideViewModel2.analyticsTracker, this.$$this$collectInScope, null, new FetchNearbyLocationContinuation(rideViewModel2, str, location, paymentMethodId, (Continuation) null), new VehicleStatusContinuation(rideViewModel2, scanCodeResult.isFromScanButton, paymentMethodId, location, (Continuation) null), null, new MapPropertyGetter(rideViewModel2, 0), 18);
+        DispatchAdapter.launchWithDefaults(rideViewModel2.analyticsTracker, this.$$this$collectInScope, null, new FetchNearbyLocationContinuation(rideViewModel2, str, location, paymentMethodId), (kotlin.jvm.functions.Function2) new VehicleStatusContinuation(rideViewModel2, scanCodeResult.isFromScanButton(), paymentMethodId, location), null, new MapPropertyGetter(rideViewModel2, 0), 18);
         return boxBoolean;
     }
 }

@@ -10,6 +10,6 @@ internal class SendAfterDelayContinuation(
         // Waits 100 ms before the camera callback is sent, so it goes out after the current
         // update.
         delay(100L)
-        viewModel.eventChannel.send(CameraCallback)
+        viewModel.eventChannel.send(ConfirmEvent.INSTANCE)
     }
 }

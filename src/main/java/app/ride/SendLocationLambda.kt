@@ -1,7 +1,6 @@
 package app.ride
 
 import android.location.Location
-import kotlinx.coroutines.CoroutineScope
 
 /**
  * A null location sends null longitude and latitude.
@@ -17,6 +16,6 @@ class SendLocationLambda(
     private val viewModel: RideViewModel,
     private val id: Int,
     private val location: Location?,
-) : suspend (CoroutineScope) -> Any? {
-    override suspend fun invoke(scope: CoroutineScope): Any? = sendLocation(viewModel, id, location)
+) : suspend () -> Any? {
+    override suspend fun invoke(): Any? = sendLocation(viewModel, id, location)
 }

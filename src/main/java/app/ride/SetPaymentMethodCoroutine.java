@@ -1,32 +1,32 @@
 package app.ride;
 
-import checks.ResultChecks;
+import kotlin.ResultKt;
 
-import common.UnitValue;
+import kotlin.Unit;
 
-import continuation.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 
-import coroutine.SuspendTask;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import tormevan.rider.data.vehicle.SelectedPaymentMethod;
 
 /**
- * Forwards the chosen payment method to the view model's paymentMethod holder, without checking
+ * Forwards the chosen payment method to the view model's payment method holder, without checking
  * it.
  */
-public final class SetPaymentMethodCoroutine extends SuspendTask implements Function2 {
+public final class SetPaymentMethodCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RideViewModel2 $viewModel;
     public Object input;
 
-    public SetPaymentMethodCoroutine(RideViewModel2 rideViewModel, ContinuationHandle completion) {
+    public SetPaymentMethodCoroutine(RideViewModel2 rideViewModel, Continuation completion) {
         super(2, completion);
         $viewModel = rideViewModel;
     }
 
     @Override
-    public final ContinuationHandle create(Object input, ContinuationHandle completion) {
+    public final Continuation create(Object input, Continuation completion) {
         SetPaymentMethodCoroutine setPaymentMethodCoroutine = new SetPaymentMethodCoroutine($viewModel, completion);
         setPaymentMethodCoroutine.input = input;
         return setPaymentMethodCoroutine;
@@ -34,15 +34,15 @@ public final class SetPaymentMethodCoroutine extends SuspendTask implements Func
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((SetPaymentMethodCoroutine) create((SelectedPaymentMethod) p1, (ContinuationHandle) p2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((SetPaymentMethodCoroutine) create((SelectedPaymentMethod) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        ResultChecks.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         SelectedPaymentMethod selectedMethod = (SelectedPaymentMethod) input;
         // Posts the method as given and always reports TRUE.
-        $viewModel.paymentMethod.post(selectedMethod);
+        $viewModel.shareError.setValue(selectedMethod);
         return Boolean.TRUE;
     }
 }

@@ -1,5 +1,8 @@
 package app.ride;
 
+import androidx.compose.runtime.snapshots.MutableSnapshot;
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.runtime.snapshots.SnapshotKt;
 import app.pricing.DeselectedPricingPackage;
 import app.pricing.SelectedPricingPackage;
 
@@ -15,7 +18,7 @@ import kotlin.reflect.KProperty;
 /**
  * Removes a deselected package from the view model's pricing packages inside a snapshot.
  */
-public final class SnapshotRemoveLambda extends SuspendLambda implements Function2 {
+public final class SnapshotRemoveLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object target;
     public final RideViewModel2 viewModel;
 
@@ -41,17 +44,17 @@ public final class SnapshotRemoveLambda extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(result);
         DeselectedPricingPackage target = (DeselectedPricingPackage) this.target;
         RideViewModel2 vm = this.viewModel;
-        V0.g_2 snapshot = V0.n_2.j();
+        Snapshot snapshot = SnapshotKt.currentSnapshot();
         // Only a mutable current snapshot can host the nested one; a read-only one throws below.
-        V0.c_2 mutable = snapshot instanceof V0.c_2 ? (V0.c_2) snapshot : null;
+        MutableSnapshot mutable = snapshot instanceof MutableSnapshot ? (MutableSnapshot) snapshot : null;
         if (mutable != null) {
             // Removes the package inside a nested mutable snapshot and applies it
-            V0.c_2 nested = mutable.B(null, null);
+            MutableSnapshot nested = mutable.takeNestedMutableSnapshot(null, null);
             if (nested != null) {
                 try {
                     // Enters the nested snapshot; the finally restores the previous current one
                     // even if filtering throws.
-                    V0.g_2 oldCurrent = nested.j();
+                    Snapshot oldCurrent = nested.makeCurrent();
                     try {
                         KProperty[] delegatedProperties = RideViewModel2.properties;
                         Iterable list = (Iterable) vm.getPricingPackages();
@@ -59,21 +62,21 @@ public final class SnapshotRemoveLambda extends SuspendLambda implements Functio
                         for (Object next : list) {
                             // Removes every package with the deselected id, not just the first; no
                             // match leaves the list unchanged.
-                            if (((SelectedPricingPackage) next).id != target.packageId) {
+                            if (((SelectedPricingPackage) next).getId() != target.id) {
                                 list2.add(next);
                             }
                         }
                         vm.setPricingPackages(list2);
                     } finally {
-                        V0.g_2.p(oldCurrent);
+                        nested.restoreCurrent(oldCurrent);
                     }
                     // Applies the nested changes to the parent only after the filter succeeded.
-                    nested.v().d();
+                    nested.apply().check();
                     return Boolean.TRUE;
                 } finally {
                     // The nested snapshot is always disposed, also when apply or the filter
                     // throws.
-                    nested.c();
+                    nested.dispose();
                 }
             } else {
                 throw new IllegalStateException("Cannot create a mutable snapshot of an read-only snapshot".toString());

@@ -1,17 +1,12 @@
 package app.ride;
 
-import app.map.FormValues;
-import app.map.MapLayerConfig;
-import app.map.domain.FormLabeling;
 
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.Set;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -19,7 +14,6 @@ import kotlin.collections.EmptyList;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function4;
-import kotlin.text.StringsKt;
 
 import tormevan.rider.data.vehicle.Addon;
 import tormevan.rider.data.vehicle.ReservedVehicleResponse;
@@ -28,11 +22,10 @@ import tormevan.rider.data.vehicle.Vehicle;
 import tormevan.rider.data.vehicle.VehiclesResponse;
 
 /**
- * Suspend lambda used by two flow combines; caseIndex picks the variant: 0 merges vehicle, ride
- * and reserved responses, any other value builds form labels from a map, a key set and a layer
- * config.
+ * Suspend lambda of the vehicles' flow combine (caseIndex 0): merges the vehicle, ride and
+ * reserved responses.
  */
-public final class VehicleMergeContinuation extends SuspendLambda implements Function4 {
+public final class VehicleMergeContinuation extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public Object vehicles;
     public Object ride;
     public Object reserved;
@@ -61,15 +54,8 @@ public final class VehicleMergeContinuation extends SuspendLambda implements Fun
                     newContinuation.reserved = reservedVehicle;
                     return newContinuation.invokeSuspend(Unit.INSTANCE);
             default:
-                Map vehicles = (Map) obj;
-                Set ride = (Set) obj1;
-                MapLayerConfig mapLayerConfig = (MapLayerConfig) obj2;
-                Continuation continuation2 = (Continuation) obj3;
-                    VehicleMergeContinuation newContinuation2 = new VehicleMergeContinuation((io.sentry.clientreport.a_2) owner, continuation2, 1);
-                    newContinuation2.vehicles = vehicles;
-                    newContinuation2.ride = ride;
-                    newContinuation2.reserved = mapLayerConfig;
-                    return newContinuation2.invokeSuspend(Unit.INSTANCE);
+                // The other variant (form labels) has no caller in the app.
+                throw new IllegalStateException("No merge variant " + caseIndex);
         }
     }
 
@@ -82,13 +68,13 @@ public final class VehicleMergeContinuation extends SuspendLambda implements Fun
                 RideResponse rideResponse = (RideResponse) this.ride;
                 ReservedVehicleResponse reservedVehicle = (ReservedVehicleResponse) this.reserved;
                 wg.P0_2 mutableStateFlow = ((RideViewModel2) owner).selectedOptions;
-                Collection collection = (Collection) vehiclesResponse.addons;
+                Collection collection = (Collection) vehiclesResponse.getAddons();
                 List list = EmptyList.INSTANCE;
                 List vehicleList = list;
                 // Addon order is vehicles response first, then ride addons, then reserved addons;
                 // a null ride or ride addon list adds nothing.
-                List addons = Vf.n_2.T(collection, (Iterable) (rideResponse != null && rideResponse.addons != null ? rideResponse.addons : list));
-                List list2 = reservedVehicle != null ? reservedVehicle.addons : null;
+                List addons = CollectionsKt.plus(collection, (Iterable) (rideResponse != null && rideResponse.getAddons() != null ? rideResponse.getAddons() : list));
+                List list2 = reservedVehicle != null ? reservedVehicle.getAddons() : null;
                 if (list2 == null) {
                     list2 = list;
                 }
@@ -97,9 +83,9 @@ public final class VehicleMergeContinuation extends SuspendLambda implements Fun
                     ArrayList arrayList = new ArrayList();
                     // Because earlier sources win on duplicate addon ids, the vehicles response
                     // overrides ride and reservation addons with the same id.
-                    for (Object obj2 : Vf.n_2.T((Collection) addons, (Iterable) list2)) {
+                    for (Object obj2 : CollectionsKt.plus((Collection) addons, (Iterable) list2)) {
                         Addon addon = (Addon) obj2;
-                        if (seenAddonIds.add(new Integer(addon.addonId))) {
+                        if (seenAddonIds.add(Integer.valueOf(addon.getId()))) {
                             arrayList.add(obj2);
                         }
                     }
@@ -107,17 +93,17 @@ public final class VehicleMergeContinuation extends SuspendLambda implements Fun
                     // returned.
                     mutableStateFlow.p(null, arrayList);
                     if (rideResponse != null) {
-                        List list3 = rideResponse.vehicles;
+                        List list3 = rideResponse.getVehicles();
                         if (list3 != null) {
                             vehicleList = list3;
                         }
                     }
                     if (reservedVehicle != null) {
-                        Vehicle reservedOne = reservedVehicle.vehicle;
+                        Vehicle reservedOne = reservedVehicle.getVehicle();
                         if (reservedOne != null) {
                             // The reserved vehicle is put ahead of the ride vehicles, so it
                             // survives the id dedupe below.
-                            vehicleList = Vf.n_2.S(reservedOne, (Collection) vehicleList);
+                            vehicleList = CollectionsKt.plus((Collection) CollectionsKt.listOf(reservedOne), (Iterable) vehicleList);
                         }
                     }
                     // Keeps only the first vehicle for each id
@@ -125,57 +111,17 @@ public final class VehicleMergeContinuation extends SuspendLambda implements Fun
                     ArrayList distinctVehicles = new ArrayList();
                     // Ride and reserved vehicles come before the vehicles response, so their
                     // copies win over a response entry with the same id.
-                    for (Object obj3 : Vf.n_2.T((Collection) vehicleList, (Iterable) vehiclesResponse.vehicles)) {
+                    for (Object obj3 : CollectionsKt.plus((Collection) vehicleList, (Iterable) vehiclesResponse.getVehicles())) {
                         Vehicle vehicle = (Vehicle) obj3;
-                        if (seenVehicleIds.add(new Integer(vehicle.id))) {
+                        if (seenVehicleIds.add(Integer.valueOf(vehicle.getId()))) {
                             distinctVehicles.add(obj3);
                         }
                     }
                     return distinctVehicles;
 
             default:
-                ResultKt.throwOnFailure(obj);
-                Map vehicles2 = (Map) this.vehicles;
-                Set set = (Set) this.ride;
-                MapLayerConfig mapLayerConfig = (MapLayerConfig) this.reserved;
-                    // Default label texts keyed like the form map; values may be null or blank and
-                    // are then skipped.
-                    Map nonNullValues = ((io.sentry.clientreport.a_2) owner).a;
-                    LinkedHashMap filtered = new LinkedHashMap();
-                    Iterator it = vehicles2.entrySet().iterator();
-                    while (it.hasNext()) {
-                        Map.Entry entry = (Map.Entry) it.next();
-                        // Drops every entry whose key is in the excluded set; insertion order of
-                        // the input map is kept.
-                        if (!set.contains(entry.getKey())) {
-                            filtered.put(entry.getKey(), entry.getValue());
-                        }
-                    }
-                    LinkedHashMap mutableMap = new LinkedHashMap(filtered);
-                    // Fills missing or blank labels from the default values
-                    Iterator it2 = nonNullValues.entrySet().iterator();
-                    while (it2.hasNext()) {
-                        Map.Entry defaultEntry = (Map.Entry) it2.next();
-                        FormLabeling formValues = (FormLabeling) mutableMap.get(defaultEntry.getKey());
-                        String currentText = formValues != null ? formValues.text : null;
-                        if (currentText == null || StringsKt.isBlank(currentText)) {
-                            CharSequence defaultValue = (CharSequence) defaultEntry.getValue();
-                            if (defaultValue != null && !StringsKt.isBlank(defaultValue)) {
-                                // Defaults are stored with the flag set to true, so a filled-in
-                                // default always passes the check below.
-                                mutableMap.put(defaultEntry.getKey(), new FormLabeling((String) defaultEntry.getValue(), true));
-                            }
-                        }
-                    }
-                    FormValues result = new FormValues(mutableMap, mapLayerConfig);
-                    // The result is only returned when every label is flagged
-                    Iterator it3 = mutableMap.values().iterator();
-                    while (it3.hasNext()) {
-                        if (!((FormLabeling) it3.next()).isArtisan) {
-                            return null;
-                        }
-                    }
-                    return result;
+                // The other variant (form labels) has no caller in the app.
+                throw new IllegalStateException("No merge variant " + caseIndex);
         }
     }
 }

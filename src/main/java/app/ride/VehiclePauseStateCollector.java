@@ -2,7 +2,6 @@ package app.ride;
 
 import app.cache3.Fetcher;
 import app.camera.compose.ResultUtils;
-import app.dispatch.MultiFunction1;
 import app.functional.BinaryFunction;
 import app.map.VehiclePauseUpdate;
 
@@ -43,9 +42,8 @@ public final class VehiclePauseStateCollector extends SuspendLambda implements B
         // still returned.
         Fetcher fetcher = (Fetcher) this.this$0.rideRequestFlow.getValue();
         if (fetcher != null) {
-            // The update is wrapped in a MultiFunction1 tagged 25 and applied through the
-            // fetcher's transform.
-            fetcher.transform(new MultiFunction1(25, vehiclePauseUpdate));
+            // The ride shows the update at once and is fetched again.
+            RideViewModel2.applyPauseUpdate(fetcher, vehiclePauseUpdate);
         }
         return Boolean.TRUE;
     }

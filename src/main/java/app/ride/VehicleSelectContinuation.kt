@@ -42,13 +42,13 @@ internal class VehicleSelectContinuation(
                     .build()
                 viewModel.eventChannel.send(
                     element = CenterLatLngBounds(
-                        position = boundsPoints,
+                        latLngBounds = boundsPoints,
                     ),
                 )
             } else {
                 viewModel.eventChannel.send(
                     CenterLocation(
-                        point = vehicleCoordinates.toLocation(),
+                        location = vehicleCoordinates.toLocation(),
                     ),
                 )
             }
@@ -56,16 +56,15 @@ internal class VehicleSelectContinuation(
             viewModel.accountRepository.navigate(
                 StartRideDestination.route(
                     StartRideArgs(
-                        iconKey = "SHARING",
+                        controlFlow = "SHARING",
                         vehicleId = vehicle.id,
                         vehicleModelId = vehicle.modelId,
-                        name = vehicle.name,
-                        stationName = selectedPayment,
-                        addonIds = shareAddonIds.toList(),
+                        title = vehicle.name,
+                        paymentMethodId = selectedPayment,
+                        addonsIds = shareAddonIds.toList(),
                         pricingPackageId = viewModel
-                            .pricingPackages
-                            .value
-                            ?.firstOrNull { it.modelId == vehicle.modelId }
+                            .getPricingPackages()
+                            .firstOrNull { it.modelId == vehicle.modelId }
                             ?.id
                             ?.takeIf { it >= 0 },
                     ),

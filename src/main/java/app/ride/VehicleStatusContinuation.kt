@@ -17,7 +17,7 @@ internal class VehicleStatusContinuation(
         }
         // VehicleSelectContinuation is passed as the callback that runs when a vehicle is
         // selected.
-        viewModel.settingsStore.handleVehicleStatus(
+        viewModel.handleVehicleStatus(
             res = data,
             onVehicleSelected = VehicleSelectContinuation(
                 viewModel = viewModel,

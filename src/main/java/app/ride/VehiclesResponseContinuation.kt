@@ -2,10 +2,11 @@ package app.ride
 
 import androidx.lifecycle.viewModelScope
 import app.cache3.Fetcher
-import app.vehicle.api.AwaitJobLambda
-import app.vehicle.api.RetryWithDelayLambda
+import app.vehicle.api.Reservation
+import dialogs.DialogFactory
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import tormevan.rider.data.vehicle.ReservedVehicleResponse
 import tormevan.core.ui.screens.apierror.DialogArgs
 import tormevan.rider.data.vehicle.VehiclesResponse
 
@@ -14,52 +15,52 @@ internal class VehiclesResponseContinuation(val viewModel: RideViewModel2) : sus
         viewModel.shareError.value = data.selectedPaymentMethod
         viewModel.isRefreshing.value = data.currentlyNotOperating
         viewModel.errorState.value = data.nightMode
-        val settings = viewModel.settingsRepository.observeSettings().first()
-        // Stored zone data is cleared and reloaded when it no longer matches the response
-        if (data.zoneVersion != settings.zoneVersion || settings.zoneHash != settings.appliedZoneHash) {
-            viewModel.settingsRepository.clearZone()
+        val settings = viewModel.preferencesStore.getPreferences().first()
+        // Stored zone data is reloaded when it no longer matches the response (its time stamp, or
+        // the fleet or language the zones were loaded for)
+        if (data.zoneUpdateTimestamp != settings.sharingZoneUpdateTimestamp || settings.sharingZoneFleetId != settings.userFleetId) {
             // Cancelling first leaves only one zone refresh running at a time.
             viewModel.refreshJob?.cancel()
-            viewModel.refreshJob = viewModel.viewModelScope.launch(
-                block = ZoneRefreshContinuation(viewModel = viewModel),
-            )
+            viewModel.refreshJob = viewModel.viewModelScope.launch {
+                viewModel.launchPolling()
+            }
         }
         // Must be read before loadedArea is overwritten, or every response would look like a later
         // one.
         val isFirstResponse = viewModel.loadedArea.value == null
         viewModel.loadedArea.value = viewModel.requestedArea
-        if (data.vehicles.isEmpty() && viewModel.shareOptions.value?.isRunning == true) {
+        // The rides have ended: the vehicle chosen for them is let go.
+        if (data.activeVehicleIds.isEmpty() && viewModel.rideRequestFlow.value != null) {
             viewModel.retryState.value = null
-            viewModel.launchPolling()
         }
-        viewModel.zoneRepository.rideInfoState.value =
+        viewModel.zoneRepository.reservationState.value =
             Reservation(
-                null,
-                data.leftReservationSeconds ?: 0,
-                data.elapsedMillisSinceBootWhenCreated,
+                vehicleId = viewModel.zoneRepository.reservationState.value?.vehicleId,
+                secondsLeftWhenCreated = data.leftReservationSeconds ?: 0,
+                createdElapsedRealtime = data.elapsedMillisSinceBootWhenCreated,
             )
-        viewModel.loadingState.value = data.stations
-        viewModel.shareCandidates.value = data.vehicles
-        // An empty vehicle list resets selection state and sets the attempt count back to 1.
-        if (data.vehicles.isNotEmpty()) {
-            viewModel.handleVehicles(data.vehicles, null)
+        viewModel.stations.value = data.stations
+        viewModel.shareCandidates.value = data.activeVehicleIds
+        // No rides in progress reset the shared ride and set the attempt count back to 1.
+        if (data.activeVehicleIds.isNotEmpty()) {
+            if (viewModel.selectedVehicleIds.value.toSet() != data.activeVehicleIds.toSet()) {
+                viewModel.selectedVehicleIds.value = data.activeVehicleIds
+                viewModel.handleVehicles(data.activeVehicleIds, null)
+            }
         } else {
-            viewModel.timeoutState.value = null
             RideViewModel2.resetState(viewModel = viewModel)
             viewModel.attemptCount.value = 1
         }
         // A reservation poller is created only while reservation seconds remain; otherwise the
         // flow is set to null.
         val retryFlow = if ((data.leftReservationSeconds ?: 0) > 0) {
-            Fetcher(
-                api = RetryWithDelayLambda(
-                    zoneRepository = viewModel.zoneRepository,
-                ),
-                scope = viewModel.zoneRepository.ioDispatcher,
-                nullHandler = AwaitJobLambda(viewModel.zoneRepository),
+            viewModel.retryFlow.value ?: Fetcher(
+                { viewModel.zoneRepository.activeReservation() },
+                viewModel.zoneRepository.ioDispatcher,
             ).apply {
-                onUnauthorized = ErrorForwardContinuation(viewModel = viewModel)
-                onFetched = ReservedVehicleHandler2(viewModel = viewModel)
+                errorHandler = { forwardError(viewModel, it) }
+                @Suppress("UNCHECKED_CAST")
+                onFetched = ReservedVehicleHandler2(viewModel, null) as suspend (ReservedVehicleResponse) -> Unit
             }
         } else {
             null
@@ -70,16 +71,16 @@ internal class VehiclesResponseContinuation(val viewModel: RideViewModel2) : sus
             // stacking dialogs.
             if (messageTitle.orEmpty().isNotEmpty()) {
                 viewModel.accountRepository.navigate(
-                    DialogFactory.route(
+                    DialogFactory.create(
                         args = DialogArgs(
-                            entityId = messageDescription,
-                            messageDescription = messageTitle,
+                            message = messageDescription,
+                            title = messageTitle,
                         ),
                         singleTop = true,
                     ),
                 )
             }
-            viewModel.pendingVehicles.emit(pendingStations)
+            viewModel.pendingVehicles.emit(hiddenVehicles)
             viewModel.isCancelled.value = isUserLocationOutdated
             viewModel.stopsState.value = damageReportVehicleTypes
             // The delayed camera callback is sent only after the first response.

@@ -13,7 +13,7 @@ import wg.P0_2;
  * Suspend body taking only its continuation. Running it writes true into the owner's flagState. It
  * keeps nothing but the owner, so every instance behaves the same.
  */
-public final class EnableFlagLambda extends SuspendLambda implements Function1 {
+public final class EnableFlagLambda extends SuspendLambda implements Function1<Object, Object> {
 
     public final SettingsViewModel owner;
 

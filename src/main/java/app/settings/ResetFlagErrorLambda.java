@@ -2,7 +2,7 @@ package app.settings;
 
 import app.camera.compose.I2_2;
 
-import app.functional.d_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,7 +14,7 @@ import wg.P0_2;
  * Two-argument suspend body that writes false into the owner's flagState. The first argument,
  * named throwable, is passed through create but never stored or read.
  */
-public final class ResetFlagErrorLambda extends SuspendLambda implements d_2 {
+public final class ResetFlagErrorLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SettingsViewModel owner;
 

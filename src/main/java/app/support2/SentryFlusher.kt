@@ -1,8 +1,10 @@
 package app.support2
 
+import support.SupportClient
+
 /**
- * Suspends until the holder's loadCoroutine completes; nothing is returned.
+ * Runs the session hub's handling of an ended session (sign out, go home); nothing is returned.
  */
 internal suspend fun SentryFlusher(supportClient: SupportClient) {
-    supportClient.holder.loadCoroutine()
+    supportClient.holder.w()
 }

@@ -6,9 +6,9 @@ import app.navigation3.NavigationChannel;
 import app.navigation3.NavigationResultItem;
 import app.navigation3.PopBackStackUpToCommand;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutines.internal.SuspendLambda;
 
 import tormevan.rider.data.taxi.LorneNorScheduledRideResponse;
@@ -44,9 +44,9 @@ public final class CancelResponseLambda extends SuspendLambda implements BinaryF
         LorneNorScheduledRideResponse lorneNorScheduledRideResponse = (LorneNorScheduledRideResponse) this.response;
         CancelScheduledRideViewModel viewModel = this.viewModel;
         // The result is set for the home route before either navigation branch runs.
-        viewModel.navigator.setResult("LorneNorScheduledRideResult", "homeRoute", new LorneNorScheduledRideResult(lorneNorScheduledRideResponse.scheduledRideInfo));
+        viewModel.navigator.setResult("LorneNorScheduledRideResult", "homeRoute", new LorneNorScheduledRideResult(lorneNorScheduledRideResponse.getScheduledRideInfo()));
         Unit unit = Unit.INSTANCE;
-        String str = lorneNorScheduledRideResponse.scheduledRideInfo;
+        String str = lorneNorScheduledRideResponse.getScheduledRideInfo();
         NavigationChannel navigator = viewModel.navigator;
         // With no scheduledRideInfo, pop back to the scheduled rides list, inclusive.
         if (str == null) {
@@ -56,7 +56,7 @@ public final class CancelResponseLambda extends SuspendLambda implements BinaryF
         // Otherwise pop up to this screen, inclusive. A RideCanceledResult with the ride id is
         // attached only when status is 1.
         navigator.navigate(new PopBackStackUpToCommand("cancelTaxiBookingRoute/{argumentPlaceholder}", true,
-                lorneNorScheduledRideResponse.status == 1 ? new NavigationResultItem("LorneNorScheduledRideResult", null, new RideCanceledResult(viewModel.args.rideId)) : null, false, 8));
+                lorneNorScheduledRideResponse.getStatus() == 1 ? new NavigationResultItem("LorneNorScheduledRideResult", null, new RideCanceledResult(viewModel.args.getRideId())) : null, false, 8));
         return unit;
     }
 }

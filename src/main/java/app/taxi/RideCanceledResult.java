@@ -2,7 +2,7 @@ package app.taxi;
 
 import java.io.Serializable;
 
-import util.AppendHelper;
+import strings.AppendHelper;
 
 /**
  * Value passed back through navigation when a ride is cancelled. Equality and hashing use rideId
@@ -34,6 +34,6 @@ public final class RideCanceledResult implements Serializable {
     @Override
     public final String toString() {
         // The printed name is TaxiScheduledRideCanceledResult, not the class name.
-        return AppendHelper.append(new StringBuilder("TaxiScheduledRideCanceledResult(rideId="), this.rideId, ")");
+        return AppendHelper.appendWithSuffix(new StringBuilder("TaxiScheduledRideCanceledResult(rideId="), this.rideId, ")");
     }
 }

@@ -2,17 +2,17 @@ package app.taxi;
 
 import app.camera.compose.ResultUtils;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutines.internal.SuspendLambda;
 
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.jvm.functions.Function1;
 
 // Marks the cancellation as in progress.
-public final class SetFlagLambda extends SuspendLambda implements Function1 {
+public final class SetFlagLambda extends SuspendLambda implements Function1<Object, Object> {
     public final CancelScheduledRideViewModel viewModel;
 
     public SetFlagLambda(CancelScheduledRideViewModel viewModel, Continuation continuation) {
@@ -43,7 +43,7 @@ public final class SetFlagLambda extends SuspendLambda implements Function1 {
         Boolean bool = Boolean.TRUE;
         // This acts as a null check, so a null flow throws here.
         cancelInProgress.getClass();
-        cancelInProgress.compareAndSet(null, bool);
+        cancelInProgress.setValue(bool);
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.navigation.NavBackStackEntry
-import app.camera.compose.ResultsView
+import app.navigation3.matchesQuery
 import app.ride.ui.OverlayComposables
 
 /**
@@ -25,14 +25,12 @@ class TutorialRouteResolver : (AnimatedContentTransitionScope<NavBackStackEntry>
             // overlay style 4.
             1 -> {
                 val navEntryState = dialogParams.targetState
-                return if (ResultsView.matchesQuery(
-                        navEntryState.destination,
+                return if (navEntryState.destination.matchesQuery(
                         "tutorialRoute/{argumentPlaceholder}"
                     )
                 ) {
                     ExitTransition.None
-                } else if (ResultsView.matchesQuery(
-                        navEntryState.destination,
+                } else if (navEntryState.destination.matchesQuery(
                         "webViewRoute/{argumentPlaceholder}"
                     )
                 ) {
@@ -43,14 +41,12 @@ class TutorialRouteResolver : (AnimatedContentTransitionScope<NavBackStackEntry>
             // Mirrors kind 1 for the entering screen, judged by the route it came from.
             2 -> {
                 val previous = dialogParams.initialState
-                return if (ResultsView.matchesQuery(
-                        previous.destination,
+                return if (previous.destination.matchesQuery(
                         "tutorialRoute/{argumentPlaceholder}"
                     )
                 ) {
                     EnterTransition.None
-                } else if (ResultsView.matchesQuery(
-                        previous.destination,
+                } else if (previous.destination.matchesQuery(
                         "webViewRoute/{argumentPlaceholder}"
                     )
                 ) {

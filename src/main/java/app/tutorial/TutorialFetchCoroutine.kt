@@ -11,7 +11,7 @@ import wg.C0_2
 class TutorialFetchCoroutine(private val viewModel: TutorialViewModel) {
   suspend fun fetch(): Any? {
     val context = viewModel.serviceContext
-    val id = viewModel.selected.id
+    val id = viewModel.args.controlFlow
     val fetchTutorialJob = FetchTutorialJob(context, id, null)
     val fetchSessionJob = FetchSessionJob(context, null)
     val dispatcher = context.apiCallDispatcher
@@ -23,6 +23,8 @@ class TutorialFetchCoroutine(private val viewModel: TutorialViewModel) {
       fetchSessionJob,
       20
     )
+    // A failed fetch is thrown to the caller instead of waiting for the next one.
+    fetcher.errorHandler = { throw it }
     return C0_2.v(fetcher.dataState)
   }
 }

@@ -26,6 +26,7 @@ class TutorialStepMapper private constructor(
         )
       )
       else -> state.copy(
+        selectedTabIndex = index,
         currentTutorialStepIndex = 0,
         showNextButton = TutorialViewModel.computeNext(
           viewModel,

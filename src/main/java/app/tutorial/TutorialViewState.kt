@@ -1,6 +1,6 @@
 package app.tutorial
 
-import app.lifecycle.ui.ViewState
+import app.lifecycle.ui.ScanState as ViewState
 
 /**
  * Immutable screen state; every change is made with copy in the step mapper.
@@ -14,5 +14,5 @@ data class TutorialViewState(
   val hasEndTutorial: Boolean,
   val showNotAvailable: Boolean,
   val showNextButton: Boolean,
-  val dialog: Any? = null
+  override val dialog: Any? = null
 ) : ViewState

@@ -1,6 +1,10 @@
 package app.tutorial2
 
-internal suspend fun fetchPendingJob(context: ServiceContext) {
-    // Same body as fetchSessionJob: only calls w on the session.
-    context.session.w()
+class FetchPendingJob(private val context: ServiceContext) : suspend () -> Unit {
+    constructor(context: ServiceContext, completion: Any?) : this(context)
+
+    override suspend fun invoke() {
+        // Same body as fetchSessionJob: only calls w on the session.
+        context.session.w()
+    }
 }

@@ -1,8 +1,8 @@
 package app.tutorial2
 
-import app.annotation.f_2
-import app.annotation.k_2
-import app.annotation.t_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Headers as k_2
+import retrofit2.http.Query as t_2
 import tormevan.rider.data.tutorial.ShortTutorial
 import tormevan.rider.data.tutorial.Tutorials
 

@@ -4,8 +4,8 @@ import app.ride.ui.OverlayComposables
 import m0.h_2
 
 class StateMapper(val mode: Int):
-    Function1<h_2, Any?> {
-    override fun invoke(p1: h_2): Any? {
+    Function1<h_2<*>, Any?> {
+    override fun invoke(p1: h_2<*>): Any? {
         // Mode 0 selects the overlay state; any other value, not just 1, falls through to the
         // overlay scope.
         return when (mode) {

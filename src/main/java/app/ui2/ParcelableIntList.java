@@ -3,7 +3,7 @@ package app.ui2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Parcelable holding a priority and a string array, written in the SafeParcel field layout.

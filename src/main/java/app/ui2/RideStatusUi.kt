@@ -29,7 +29,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.R
-import app.colors.LocalAppColors
+import app.theme.LocalAppColors
 import app.common.formatTime
 import app.common.joinTitle
 import app.map.InsufficientBalance
@@ -39,8 +39,8 @@ import app.map.Reservation
 import app.map.VerificationInProgress
 import app.map.VerificationRequired
 import app.map.VerificationState
-import app.strings.StringProvider
-import app.tormevan.theme.Palette
+import app.functional.StringProvider
+import theme.Palette
 import kotlinx.coroutines.delay
 
 @Composable
@@ -57,7 +57,7 @@ fun RideStatusCard(
         // Verification states share one colour whether required or in progress, and the night and
         // not-operating states share another.
         VerificationRequired, is VerificationInProgress -> Palette.Yellow
-        is NightMode, NotOperating -> Palette.Brown
+        else -> Palette.Brown
     }
     Row(
         modifier = Modifier
@@ -154,9 +154,9 @@ fun RideStatusCard(
                         verificationStatusText(reserveLambda, seconds)
                     }
                     is NightMode -> {
-                        preBookStatus.message
+                        preBookStatus.text
                     }
-                    NotOperating -> {
+                    else -> {
                         reserveLambda.getStringOrDefault("currently.not.operating")
                     }
                 }

@@ -3,8 +3,8 @@ package app.ui2;
 import android.content.Context;
 import android.content.res.Resources;
 
-import app.compose.runtime.Composer;
-import app.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import runtime.ComposerImpl;
 import app.context.LocalContextKey;
 
 /**
@@ -14,7 +14,7 @@ public abstract class StatusLabels {
     public static final int STYLE_NONE = 0;
 
     public static final String getStatusLabel(Composer composer, int i) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.startReplaceableGroup(-726638443);
         // Reads the configuration so that a change in it recomposes and reloads the string.
         composerImpl.consume(LocalContextKey.LocalConfiguration);
@@ -40,7 +40,7 @@ public abstract class StatusLabels {
             string = StatusBits.hasBit(i, 6) ? resourcesVar.getString(2132017983) : "";
         }
         String string2 = string;
-        composerImpl.endGroup(false);
+        composerImpl.end(false);
         return string2;
     }
 }

@@ -33,7 +33,7 @@ public abstract class WorkEnumConverters {
                         boolean includeDescendants = objectStream.readBoolean();
                         // The set is linked, so insertion order is kept and duplicate triggers
                         // collapse only if the element type defines equality.
-                        triggers.add(new v4.c_2(includeDescendants, uri));
+                        triggers.add(new androidx.work.Constraints.ContentUriTrigger(uri, includeDescendants));
                     }
                 } catch (Throwable error) {
                     CloseableUtils.closeFinally(objectStream, error);
@@ -151,7 +151,7 @@ public abstract class WorkEnumConverters {
      * toWorkStateValue(toWorkState(3)) is 3.
      */
     public static final int toWorkStateValue(int state) {
-        int ordinal = w.q_2.l(state);
+        int ordinal = state - 1;
         byte result;
         if (ordinal != 0) {
             if (ordinal != 1) {
@@ -159,7 +159,7 @@ public abstract class WorkEnumConverters {
                     if (ordinal != 3) {
                         if (ordinal != 4) {
                             if (ordinal != 5) {
-                                throw new Gd.a_2();
+                                throw new kotlin.NoWhenBranchMatchedException();
                             }
 
                             result = 5;

@@ -78,7 +78,15 @@ class PaymentsFixture(areas: List<stubs.server.Area> = listOf(UserArea(), Paymen
         dir.deleteRecursively()
     }
 
+    /** The request holder of a screen, showing unhandled errors through [navigation] as the app does. */
+    fun requests(navigation: app.navigation3.NavigationChannel) = app.DispatchAdapter(4, app.multiplex.ErrorSink(1, session, navigation))
+
     companion object {
+        /** The arguments of the message dialog that [command] opens (decoded), or null for another command. */
+        fun dialogOf(command: app.navigation3.NavigationCommand?): String? =
+            (command as? app.navigation3.NavigateToCommand)?.route?.takeIf { it.startsWith("apiErrorRoute/") }
+                ?.let { java.net.URLDecoder.decode(it, "utf-8") }
+
         /** The saved state of a screen opened with [args] (URL-encoded JSON, as the graph passes it). */
         inline fun <reified T : Any> savedState(args: T): androidx.lifecycle.SavedStateHandle =
             androidx.lifecycle.SavedStateHandle(

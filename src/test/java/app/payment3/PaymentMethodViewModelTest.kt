@@ -60,7 +60,7 @@ class PaymentMethodViewModelTest {
     private lateinit var fixture: PaymentsFixture
     private lateinit var navigation: TestNavigation
     private lateinit var screen: CoroutineScope
-    private val requests = DispatchAdapter(4, null)
+    private val requests by lazy { fixture.requests(navigation.channel) }
 
     @Before
     fun setUp() {
@@ -134,7 +134,7 @@ class PaymentMethodViewModelTest {
 
         viewModel.selectPaymentMethod("pm_not_mine")
 
-        until { requests.unhandled.isNotEmpty() }
+        assertTrue(PaymentsFixture.dialogOf(navigation.nextCommand())!!.contains("This payment method is not yours"))
         assertEquals(SelectedPaymentMethod2(card.id, false), viewModel.pendingRequest.value)
         assertNull(homeResult())
     }

@@ -24,6 +24,7 @@ import app.cache3.Fetcher
 import app.navigation3.NavigateToCommand
 import app.navigation3.PopBackStackUpToCommand
 import app.payment2.Routes
+import app.payment2.Steps
 import androidx.navigation.NavOptions
 import tormevan.app.ui.screens.corporateaccountdelete.DeleteCorporateAccountArgs
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodArgs
@@ -144,12 +145,12 @@ class CorporateAccountViewModel(@JvmField val navigator: DispatchAdapter, @JvmFi
                 DispatchAdapter.launchWithDefaults(
                     navigator,
                     viewModelScope,
-                    LoadingStateSetter(this, null),
+                    Steps.start(LoadingStateSetter(this, null)),
                     SubmitCorporateAccountAction(this, selected)::invoke,
-                    CorporateAccountSaveHandler(this, null),
+                    Steps.result(CorporateAccountSaveHandler(this, null)),
                     null,
                     CorporateAccountActions(this, 0),
-                    34
+                    16
                 )
             }
         }

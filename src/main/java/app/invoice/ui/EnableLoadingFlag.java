@@ -1,19 +1,19 @@
 package app.invoice.ui;
 
-import Uf.Unit;
+import kotlin.Unit;
 
 import app.camera.compose.I2_2;
 
 import kotlin.jvm.functions.Function1;
 
-import bg.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import Zf.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Sets the view model's loading flag to true when it runs.
  */
-public final class EnableLoadingFlag extends SuspendLambda implements Function1 {
+public final class EnableLoadingFlag extends SuspendLambda implements Function1<Object, Object> {
     public final RideHistoryDetailsViewModel viewModel;
 
     public EnableLoadingFlag(RideHistoryDetailsViewModel rideHistoryDetailsViewModel, Continuation continuation) {

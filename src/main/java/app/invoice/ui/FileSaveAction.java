@@ -2,24 +2,23 @@ package app.invoice.ui;
 
 import app.navigation3.StartActivityCommand;
 
-import app.dispatch.SwitchingLambda;
 
-import Uf.Unit;
+import kotlin.Unit;
 
 import app.camera.compose.I2_2;
 
-import Zf.Continuation;
+import kotlin.coroutines.Continuation;
 
-import bg.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.functional.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.io.File;
 
 /**
  * Sends a command that opens a saved file once the download has finished.
  */
-public final class FileSaveAction extends SuspendLambda implements Function2 {
+public final class FileSaveAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object file;
     public final RideHistoryDetailsViewModel viewModel;
 
@@ -45,9 +44,9 @@ public final class FileSaveAction extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         I2_2.b(obj);
         File file = (File) this.file;
-        // The file is wrapped in an intent factory, and the view model is also handed to the
-        // command.
-        this.viewModel.eventSink.send(new StartActivityCommand(new SwitchingLambda(26, this.viewModel), new OpenFileIntentFactory(0, file)));
+        // The file is wrapped in an intent factory; without a PDF viewer the rider is told to
+        // install one.
+        this.viewModel.eventSink.send(new StartActivityCommand(new MissingViewerHandler(), new OpenFileIntentFactory(0, file)));
         return Unit.INSTANCE;
     }
 }

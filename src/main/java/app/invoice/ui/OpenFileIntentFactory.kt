@@ -2,7 +2,7 @@ package app.invoice.ui
 
 import android.content.Context
 import android.content.Intent
-import app.content.FileProviderUtils
+import androidx.core.content.FileProvider as FileProviderUtils
 import ui.ScanIdViewState
 import java.io.File
 

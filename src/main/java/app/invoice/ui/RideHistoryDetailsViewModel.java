@@ -5,14 +5,13 @@ import Xb.z_2;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.DispatchAdapter;
 import app.cache3.Fetcher;
 import app.init.LocalizationManager;
-import app.navigation3.AnalyticsTracker;
 import app.navigation3.NavigationChannel;
-import app.ride.ui.FlowUtils;
+import app.navigation3.PopBackStackUpToCommand;
 import app.rides.history.ClearCacheOnFailureLambda;
 import app.rides.history.FetchHistoryItemLambda;
 import app.rides.history.FileDownloader;
@@ -21,8 +20,10 @@ import java.net.URLDecoder;
 
 import tormevan.app.ui.screens.ridehistorydetails.RideHistoryDetailsArgs;
 
+import kotlinx.coroutines.flow.SharingStarted;
+
 import wg.C0_2;
-import wg.F0;
+import wg.N0_2;
 import wg.P0_2;
 import wg.w0_2;
 
@@ -34,13 +35,13 @@ public final class RideHistoryDetailsViewModel extends ViewModel {
     public final NavigationChannel eventSink;
     public final LocalizationManager loader;
     public final DispatchAdapter navigator;
-    public final AnalyticsTracker analytics;
+    public final Object analytics;
     public final RideHistoryDetailsArgs args;
-    public final w0_2 routeState;
+    public final N0_2 routeState;
     public final P0_2 loadingFlow;
     public final w0_2 loadingState;
 
-    public RideHistoryDetailsViewModel(SavedStateHandle savedStateHandle, FileDownloader fileDownloader, NavigationChannel navigationChannel, LocalizationManager localizationManager, DispatchAdapter dispatchAdapter, AnalyticsTracker analyticsTracker) {
+    public RideHistoryDetailsViewModel(SavedStateHandle savedStateHandle, FileDownloader fileDownloader, NavigationChannel navigationChannel, LocalizationManager localizationManager, DispatchAdapter dispatchAdapter, Object analyticsTracker) {
         try {
             this.repository = fileDownloader;
             this.eventSink = navigationChannel;
@@ -50,7 +51,7 @@ public final class RideHistoryDetailsViewModel extends ViewModel {
             C_2 moshi = new C_2(new z_2(0));
             // The arguments arrive as a URL-encoded JSON string, and a missing value fails
             // construction.
-            String str = (String) savedStateHandle.b("argumentPlaceholder");
+            String str = (String) savedStateHandle.get("argumentPlaceholder");
             if (str == null) {
                 throw new Throwable("argumentPlaceholder not set");
             }
@@ -58,7 +59,7 @@ public final class RideHistoryDetailsViewModel extends ViewModel {
             this.args = (RideHistoryDetailsArgs) moshi.a(RideHistoryDetailsArgs.class).b(URLDecoder.decode(str, "utf-8"));
             // The shared state keeps the upstream alive for 5000 ms after the last subscriber
             // leaves.
-            this.routeState = C0_2.G(FlowUtils.mapState(new Fetcher(new FetchHistoryItemLambda(fileDownloader, this.args.rideId, this.args.controlFlow, null), fileDownloader.dispatcher, null, new ClearCacheOnFailureLambda(fileDownloader, null), 20).dataState), z0_2.j(this), F0.a(2, 5000L), null);
+            this.routeState = C0_2.G(new Fetcher(new FetchHistoryItemLambda(fileDownloader, this.args.getRideId(), this.args.getControlFlow()), fileDownloader.getDispatcher(), null, new ClearCacheOnFailureLambda(fileDownloader), 20).getDataState(), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), null);
             // Loading starts as false.
             this.loadingFlow = C0_2.c(Boolean.FALSE);
             this.loadingState = new w0_2(this.loadingFlow);
@@ -67,6 +68,22 @@ public final class RideHistoryDetailsViewModel extends ViewModel {
             // none.
             throw sneakyThrow(thrown);
         }
+    }
+
+    /**
+     * Downloads the ride's invoice to a file (loading is shown meanwhile) and opens it in a PDF
+     * viewer; a failed download is shown by the request holder.
+     */
+    public final void onDownloadInvoiceButtonClick(String url) {
+        DispatchAdapter.launchWithDefaults(this.navigator, ViewModelKt.getViewModelScope(this), new EnableLoadingFlag(this, null), new SaveInvoiceCoroutine(this, url), new FileSaveAction(this, null), null, () -> {
+            this.loadingFlow.p(null, Boolean.FALSE);
+            return kotlin.Unit.INSTANCE;
+        }, 16);
+    }
+
+    /** Leaves the details. */
+    public final void onBackButtonPressed() {
+        this.eventSink.navigate(new PopBackStackUpToCommand("rideHistoryDetailsRoute/{argumentPlaceholder}", true, null, false, 12));
     }
 
     // Rethrows any throwable without declaring it.

@@ -55,7 +55,7 @@ class UserRepository(
 ) : UserDataSource {
 
     private val userState = MutableStateFlow<User?>(null)
-    private val userFlow = userState.asStateFlow()
+    val userFlow = userState.asStateFlow()
 
     internal suspend fun navigateToHome() {
         // The session is cleared before the home route is sent, so home never opens with a stale

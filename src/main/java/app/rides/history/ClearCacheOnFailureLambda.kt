@@ -2,11 +2,11 @@ package app.rides.history
 
 class ClearCacheOnFailureLambda(
     private val cache: FileDownloader
-) {
+) : suspend () -> Unit {
     /**
      * Runs the same cleanup the fetchers call on error.
      */
-    suspend operator fun invoke() {
+    override suspend operator fun invoke() {
         cache.cleaner.w()
     }
 }

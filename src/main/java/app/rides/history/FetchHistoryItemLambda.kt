@@ -6,11 +6,11 @@ class FetchHistoryItemLambda(
     private val cache: FileDownloader,
     private val historyRideId: Int,
     private val controlFlow: String,
-) {
+) : suspend () -> RideHistory {
     /**
      * Fetches one ride by the id fixed at construction, uncached.
      */
-    suspend operator fun invoke(): RideHistory {
+    override suspend operator fun invoke(): RideHistory {
         return cache.api.fetchHistoryItem(historyRideId, controlFlow)
     }
 }

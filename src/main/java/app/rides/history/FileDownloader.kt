@@ -2,12 +2,10 @@ package app.rides.history
 
 import android.content.Context
 import app.cache3.Fetcher
-import adapter.MultiTypeAdapter
-import crashreport.CrashReporter
-import io.sentry.R0_2
+import app.rider.session.SessionExpiry
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.first
-import objectpool.ObjectPools
 import okhttp3.ResponseBody
 import java.io.File
 import java.io.FileOutputStream
@@ -16,7 +14,7 @@ import java.io.InputStream
 class FileDownloader(
     private val context: Context,
     val api: RideHistoryApi,
-    val cleaner: R0_2,
+    val cleaner: SessionExpiry,
     val dispatcher: CoroutineDispatcher
 ) {
     suspend fun downloadFile(
@@ -27,8 +25,8 @@ class FileDownloader(
         val dataFlow: ResponseBody = Fetcher<ResponseBody>(
             primaryFetch = { api.fetchFile(fileUrl) },
             dispatcher = dispatcher,
-            onError = { cleaner.w() }
-        ).dataState.first()
+            onUnauthorized = { cleaner.w() }
+        ).apply { errorHandler = { throw it } }.dataState.first()
         var inputStream: InputStream? = null
         var outputStream: FileOutputStream? = null
         var isSucceeded = false
@@ -59,10 +57,7 @@ class FileDownloader(
             outputStream.flush()
             isSucceeded = true
         } catch (e: Exception) {
-            ObjectPools.pool.apply {
-                MultiTypeAdapter.stopAll()
-            }
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
         // Streams close on both paths; a copy error is reported and then surfaces as the exception
         // below.

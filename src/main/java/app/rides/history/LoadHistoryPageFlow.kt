@@ -1,23 +1,23 @@
 package app.rides.history
 
 import app.cache3.Fetcher
-import flowutil.toResultFlow
 import kotlinx.coroutines.flow.first
 import tormevan.rider.data.ridehistory.RideHistoryListResponse
 
 class LoadHistoryPageFlow(
     private val cache: FileDownloader,
     private val controlFlow: String,
-) {
+) : suspend (Int) -> RideHistoryListResponse {
     /**
-     * Returns only the first emitted result of the fetch; a failing fetch runs cleaner.w() first.
+     * Returns only the first emitted result of the fetch; a fetch answered 401 runs cleaner.w()
+     * first, and any failure is thrown to the caller.
      */
-    suspend operator fun invoke(pageNumber: Int): RideHistoryListResponse {
+    override suspend operator fun invoke(pageNumber: Int): RideHistoryListResponse {
         val dataFlow = Fetcher<RideHistoryListResponse>(
             primaryFetch = { cache.api.fetchHistoryPage(pageNumber, controlFlow) },
             dispatcher = cache.dispatcher,
-            onError = { cache.cleaner.w() }
-        ).dataState.toResultFlow().first()
+            onUnauthorized = { cache.cleaner.w() }
+        ).apply { errorHandler = { throw it } }.dataState.first()
         return dataFlow
     }
 }

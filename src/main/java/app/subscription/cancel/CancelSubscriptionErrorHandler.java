@@ -1,13 +1,13 @@
 package app.subscription.cancel;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.camera.compose.ResultUtils;
 import app.functional.BinaryFunction;
 
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Clears the loading flag when cancellation fails so the screen can be used again.
@@ -16,20 +16,20 @@ public final class CancelSubscriptionErrorHandler extends SuspendLambda implemen
 
     public final CancelSubscriptionViewModel viewModel;
 
-    public CancelSubscriptionErrorHandler(CancelSubscriptionViewModel viewModel, continuation.Continuation completion) {
+    public CancelSubscriptionErrorHandler(CancelSubscriptionViewModel viewModel, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
     }
 
     @Override
-    public continuation.Continuation create(Object p1, continuation.Continuation completion) {
+    public kotlin.coroutines.Continuation create(Object p1, kotlin.coroutines.Continuation completion) {
         return new CancelSubscriptionErrorHandler(viewModel, completion);
     }
 
     @Override
     public Object invoke(Object p1, Object p2) {
         // The throwable is cast but not kept; its details are not shown to the user here.
-        return ((CancelSubscriptionErrorHandler) create((Throwable) p1, (continuation.Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((CancelSubscriptionErrorHandler) create((Throwable) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class CancelSubscriptionErrorHandler extends SuspendLambda implemen
         MutableStateFlow loading = viewModel.loading;
         Boolean flag = Boolean.FALSE;
         loading.getClass();
-        loading.updateState(null, flag);
+        loading.setValue(flag);
         // Returns false rather than Unit; the caller may read this as the error not being
         // consumed.
         return Boolean.FALSE;

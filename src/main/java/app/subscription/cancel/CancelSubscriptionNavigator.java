@@ -1,8 +1,8 @@
 package app.subscription.cancel;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.camera.compose.ResultUtils;
 import app.functional.BinaryFunction;
@@ -15,20 +15,20 @@ public final class CancelSubscriptionNavigator extends SuspendLambda implements 
 
     public final CancelSubscriptionViewModel viewModel;
 
-    public CancelSubscriptionNavigator(CancelSubscriptionViewModel viewModel, continuation.Continuation completion) {
+    public CancelSubscriptionNavigator(CancelSubscriptionViewModel viewModel, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
     }
 
     @Override
-    public continuation.Continuation create(Object p1, continuation.Continuation completion) {
+    public kotlin.coroutines.Continuation create(Object p1, kotlin.coroutines.Continuation completion) {
         return new CancelSubscriptionNavigator(viewModel, completion);
     }
 
     @Override
     public Object invoke(Object p1, Object p2) {
         // The Unit input is not stored; only the view model drives navigation.
-        CancelSubscriptionNavigator navigator = (CancelSubscriptionNavigator) create((Unit) p1, (continuation.Continuation) p2);
+        CancelSubscriptionNavigator navigator = (CancelSubscriptionNavigator) create((Unit) p1, (kotlin.coroutines.Continuation) p2);
         Unit unit = Unit.INSTANCE;
         navigator.invokeSuspend(unit);
         return unit;

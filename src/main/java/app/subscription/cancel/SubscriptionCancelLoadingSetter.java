@@ -1,35 +1,35 @@
 package app.subscription.cancel;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.camera.compose.ResultUtils;
 
 import kotlin.jvm.functions.Function1;
 
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Marks cancellation as in progress by setting the loading flag before the cancel request runs.
  */
-public final class SubscriptionCancelLoadingSetter extends SuspendLambda implements Function1 {
+public final class SubscriptionCancelLoadingSetter extends SuspendLambda implements Function1<Object, Object> {
 
     public final CancelSubscriptionViewModel viewModel;
 
-    public SubscriptionCancelLoadingSetter(CancelSubscriptionViewModel viewModel, continuation.Continuation completion) {
+    public SubscriptionCancelLoadingSetter(CancelSubscriptionViewModel viewModel, kotlin.coroutines.Continuation completion) {
         super(1, completion);
         this.viewModel = viewModel;
     }
 
     @Override
-    public continuation.Continuation create(continuation.Continuation completion) {
+    public kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation completion) {
         return new SubscriptionCancelLoadingSetter(viewModel, completion);
     }
 
     @Override
     public Object invoke(Object p1) {
-        return ((SubscriptionCancelLoadingSetter) create((continuation.Continuation) p1)).invokeSuspend(Unit.INSTANCE);
+        return ((SubscriptionCancelLoadingSetter) create((kotlin.coroutines.Continuation) p1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class SubscriptionCancelLoadingSetter extends SuspendLambda impleme
         loading.getClass();
         // Only ever sets true; CancelSubscriptionErrorHandler is the shown path that sets it back
         // to false.
-        loading.updateState(null, flag);
+        loading.setValue(flag);
         return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import app.subscription.cancel.SubscriptionCanceledData;
  * Runs when a subscription-canceled result arrives and has the view model's purchaseFlow
  * load the list again, so the canceled subscription no longer shows as active.
  */
-public final class ClearCacheContinuation extends SuspendLambda implements Function2 {
+public final class ClearCacheContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SubscriptionViewModel viewModel;
     public ClearCacheContinuation(SubscriptionViewModel viewModel, Continuation continuation) {
         super(2, continuation);

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 /**
  * Error handler that resets isLoading to false; the Throwable itself is ignored.
  */
-public final class SetSubscribedFalseContinuation extends SuspendLambda implements Function2 {
+public final class SetSubscribedFalseContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SubscriptionViewModel viewModel;
     public SetSubscribedFalseContinuation(SubscriptionViewModel viewModel, Continuation continuation) {
         super(2, continuation);

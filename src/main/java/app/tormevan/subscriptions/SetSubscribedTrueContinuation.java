@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 /**
  * Despite the name, this sets the subscription screen's isLoading flag to true before a request.
  */
-public final class SetSubscribedTrueContinuation extends SuspendLambda implements Function1 {
+public final class SetSubscribedTrueContinuation extends SuspendLambda implements Function1<Object, Object> {
     public final SubscriptionViewModel viewModel;
     public SetSubscribedTrueContinuation(SubscriptionViewModel viewModel, Continuation continuation) {
         super(1, continuation);

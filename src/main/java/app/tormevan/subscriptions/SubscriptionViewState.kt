@@ -13,5 +13,5 @@ data class SubscriptionViewState(
     val showPurchaseSuccessDialog: Boolean,
     val showValidInDialog: Boolean,
     val showValidForDialog: Boolean,
-    val dialog: Any? = null,
+    override val dialog: Any? = null,
 ) : ViewState

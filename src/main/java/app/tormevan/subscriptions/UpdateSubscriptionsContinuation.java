@@ -14,7 +14,7 @@ import tormevan.rider.data.subscription.SubscriptionsResponse;
 /**
  * Applies a fresh subscriptions response to the view model.
  */
-public final class UpdateSubscriptionsContinuation extends SuspendLambda implements Function2 {
+public final class UpdateSubscriptionsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SubscriptionViewModel viewModel;
     public Object response;
     public UpdateSubscriptionsContinuation(SubscriptionViewModel viewModel, Continuation continuation) {

@@ -1,42 +1,40 @@
 package app.tormevan.theme;
 
-import app.dispatch.CaptureUtils;
-
 import graphics.Color;
 
 import L0.P_2;
-import L0.e0_2;
 import L0.r_2;
+
+import androidx.compose.runtime.MutableState;
 
 /**
  * Theme colours held as observable state, so a change to one value recomposes readers without
  * rebuilding the object.
  */
 public final class ThemeColors {
-    public final e0_2 background;
-    public final e0_2 surface;
-    public final e0_2 primary;
-    public final e0_2 onPrimary;
-    public final e0_2 outline;
-    public final e0_2 error;
-    public final e0_2 success;
-    public final e0_2 warning;
-    public final e0_2 disabled;
+    public final MutableState background;
+    public final MutableState surface;
+    public final MutableState primary;
+    public final MutableState onPrimary;
+    public final MutableState outline;
+    public final MutableState error;
+    public final MutableState success;
+    public final MutableState warning;
+    public final MutableState disabled;
 
     public ThemeColors(long background, long surface, long primary,
                        long onPrimary, long outline, long error,
                        long success, long warning, long disabled) {
-        // Background uses r_2.R on a boxed Color, while the rest use createLongState with the same
-        // policy P_2.e.
+        // Each colour is a state of a boxed Color under the policy P_2.e.
         this.background = r_2.R(new Color(background), P_2.e);
-        this.surface = CaptureUtils.createLongState(surface, P_2.e);
-        this.primary = CaptureUtils.createLongState(primary, P_2.e);
-        this.onPrimary = CaptureUtils.createLongState(onPrimary, P_2.e);
-        this.outline = CaptureUtils.createLongState(outline, P_2.e);
-        this.error = CaptureUtils.createLongState(error, P_2.e);
-        this.success = CaptureUtils.createLongState(success, P_2.e);
-        this.warning = CaptureUtils.createLongState(warning, P_2.e);
-        this.disabled = CaptureUtils.createLongState(disabled, P_2.e);
+        this.surface = r_2.R(new Color(surface), P_2.e);
+        this.primary = r_2.R(new Color(primary), P_2.e);
+        this.onPrimary = r_2.R(new Color(onPrimary), P_2.e);
+        this.outline = r_2.R(new Color(outline), P_2.e);
+        this.error = r_2.R(new Color(error), P_2.e);
+        this.success = r_2.R(new Color(success), P_2.e);
+        this.warning = r_2.R(new Color(warning), P_2.e);
+        this.disabled = r_2.R(new Color(disabled), P_2.e);
     }
 
     /**

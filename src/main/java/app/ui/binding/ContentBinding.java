@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import t4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One binding shape shared by two layouts; kind picks which root type is expected.

@@ -7,8 +7,8 @@ import app.ride.ui.OverlayComposables
  * Function adapter whose [kind] picks the call: [typeZero] uses `rememberOverlayState`,
  * [typeOne] uses `rememberOverlayScope`.
  */
-internal class KindedFunction1(private val kind: Int) : (h_2) -> Any {
-    override fun invoke(p1: h_2): Any =
+internal class KindedFunction1(private val kind: Int) : (h_2<*>) -> Any {
+    override fun invoke(p1: h_2<*>): Any =
         when (kind) {
             // Kind 0 passes 4 to rememberOverlayState; any other kind passes 5 to
             // rememberOverlayScope.

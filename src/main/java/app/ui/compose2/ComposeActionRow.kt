@@ -20,6 +20,10 @@ import androidx.compose.material.Text as LegacyText
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -33,6 +37,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.tormevan.theme.Palette
 import app.ui.components.ClickableIcon
+import tormevan.app.R as Res
 
 /**
  * Height of the bar row below the status-bar inset; the inset is added on top, so the total height
@@ -53,7 +58,7 @@ fun ActionRow(
 ) {
     // Back press does the same as tapping the arrow, so the row is closed either way.
     BackHandler { onClick() }
-    val accent = Palette.Blue
+    val accent = Color(Palette.Blue.toULong())
     Column(modifier = Modifier.background(Color.White, RectangleShape)) {
         Row(
             modifier = Modifier
@@ -112,7 +117,7 @@ fun ActionRowBody(
 ) {
     // Back press calls the same onClick as the icon.
     BackHandler { onClick() }
-    val accent = Palette.Blue
+    val accent = Color(Palette.Blue.toULong())
     Box(
         modifier = modifier
             .statusBarsPadding()
@@ -160,6 +165,95 @@ fun ActionRowBody(
         // title's centring.
         Box(modifier = Modifier.align(Alignment.CenterEnd)) {
             content(accent)
+        }
+    }
+}
+
+/**
+ * The two rows under the names their callers use: [ComposeActionRow.topBar] is [ActionRowBody] in
+ * its compiled form, bit n of `defaults` leaving parameter n (modifier, title, subtitle, onClick,
+ * selected, content) to its default.
+ */
+object ComposeActionRow {
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun topBar(
+        modifier: Modifier?,
+        title: String?,
+        subtitle: String?,
+        onClick: Function0<*>,
+        selected: Boolean,
+        content: Function3<*, *, *, *>?,
+        composer: Composer,
+        changed: Int,
+        defaults: Int,
+    ) {
+        fun given(bit: Int) = defaults and (1 shl bit) == 0
+        val row: @Composable () -> Unit = {
+            ActionRowBody(
+                modifier = if (given(0) && modifier != null) modifier else Modifier,
+                title = if (given(1) && title != null) title else "",
+                subtitle = if (given(2)) subtitle else null,
+                onClick = { onClick.invoke() },
+                selected = if (given(4)) selected else true,
+                content = if (given(5) && content != null) {
+                    { color -> (content as Function3<Color, Composer, Int, Unit>)(color, currentComposer, 0) }
+                } else {
+                    {}
+                },
+            )
+        }
+        (row as (Composer, Int) -> Unit)(composer, 0)
+    }
+}
+
+/** [ActionRow] under the name its callers use. */
+@Composable
+fun ComposeActionRow(text: String, onClick: () -> Unit) = ActionRow(text, onClick)
+
+/** [ActionRow] in its compiled form, for callers that pass the composer. */
+@JvmName("ComposeActionRowCompiled")
+@Suppress("UNCHECKED_CAST")
+fun ComposeActionRow(text: String, onClick: Function0<*>, composer: Composer, changed: Int) {
+    val row: @Composable () -> Unit = { ActionRow(text) { onClick.invoke() } }
+    (row as (Composer, Int) -> Unit)(composer, 0)
+}
+
+/** [ComposeActionRow.topBar] under the parameter names of its other callers. */
+fun ComposeActionRow(
+    modifier: Modifier?,
+    text: String?,
+    onClick: String?,
+    primaryAction: Function0<*>,
+    enabled: Boolean,
+    secondaryAction: Function3<*, *, *, *>?,
+    composer: Composer,
+    changed: Int,
+    changed1: Int,
+) = ComposeActionRow.topBar(modifier, text, onClick, primaryAction, enabled, secondaryAction, composer, changed, changed1)
+
+/** A title row with a back icon ([onBack]) and [actions] at its end. */
+@Composable
+fun ComposeActionRow(
+    title: String,
+    onBack: () -> Unit,
+    showDivider: Boolean = true,
+    actions: @Composable () -> Unit = {},
+) {
+    Column {
+        ActionRowBody(title = title, onClick = onBack, selected = false, content = { actions() })
+        if (showDivider) {
+            Divider(color = Color(Palette.Blue.toULong()).copy(alpha = 0.1f))
+        }
+    }
+}
+
+/** A title row with a back icon ([onBackClick]) that shows a progress indicator while [isLoading]. */
+@Composable
+fun ComposeActionRow(title: String, onBackClick: () -> Unit, isLoading: Boolean) {
+    ActionRowBody(title = title, onClick = onBackClick, selected = false) { color ->
+        if (isLoading) {
+            CircularProgressIndicator(modifier = Modifier.padding(end = 24.dp).size(20.dp), color = color, strokeWidth = 2.dp)
         }
     }
 }

@@ -20,7 +20,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.camera.compose.ModifierHelpers
+import androidx.compose.ui.input.pointer.pointerInput
+import app.ui.shadow.TimestampCollectorCoroutine
 import app.map.marker.MarkerContent
 import app.tormevan.theme.Palette
 
@@ -47,7 +48,8 @@ internal fun LabeledFieldContent(
     extraColor: Color,
 ) {
     Column(
-        modifier = ModifierHelpers.withFillMaxWidth(Modifier.padding(start = 24.dp, top = 12.dp, end = 24.dp)),
+        // Taps of a second finger are consumed while one is down (ModifierHelpers.withFillMaxWidth).
+        modifier = Modifier.padding(start = 24.dp, top = 12.dp, end = 24.dp).pointerInput(Unit, TimestampCollectorCoroutine()),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // Each block below is skipped when its value is null, so a dialog can show any mix of
@@ -84,7 +86,7 @@ internal fun LabeledFieldContent(
             Text(
                 text = title,
                 modifier = Modifier.padding(top = 18.dp),
-                color = Palette.BlueColor,
+                color = Color(Palette.Blue.toULong()),
                 fontSize = titleTextSize,
                 fontWeight = FontWeight.SemiBold,
                 textAlign = TextAlign.Center,
@@ -96,7 +98,7 @@ internal fun LabeledFieldContent(
             Text(
                 text = message,
                 modifier = Modifier.padding(top = messageTopPadding),
-                color = Palette.BlueColor,
+                color = Color(Palette.Blue.toULong()),
                 fontSize = messageTextSize,
                 fontWeight = FontWeight.Normal,
                 textAlign = TextAlign.Center,
@@ -114,7 +116,7 @@ internal fun LabeledFieldContent(
                     Spacer(Modifier.weight(1f))
                     DialogButton(
                         onClick = { onCancel() },
-                        color = Palette.GreyColor,
+                        color = Color(Palette.Grey.toULong()),
                         text = cancelText,
                         fontSize = 16.sp,
                         lineHeight = 25.sp,
@@ -170,7 +172,7 @@ internal fun LabeledFieldContent(
                     DialogButton(
                         onClick = { onCancel() },
                         modifier = Modifier.padding(top = 2.dp),
-                        color = Palette.GreyColor,
+                        color = Color(Palette.Grey.toULong()),
                         text = cancelText,
                         fontSize = 16.sp,
                         lineHeight = 25.sp,

@@ -11,7 +11,7 @@ import androidx.compose.ui.semantics.Role
 import composition.startRememberGroups
 import helpers.rememberNewInteractionSource
 import kotlin.jvm.internal.Lambda
-import app.dispatch6.SwitchLambda
+import android.os.SystemClock
 
 class ClickableModifierLambda(
   val state: MutableInteractionSource?,
@@ -20,10 +20,10 @@ class ClickableModifierLambda(
   val label: String?,
   val role: Role?,
   val onClick: () -> Unit,
-  val arity: Int
+  val kind: Int
 ) : Lambda<Modifier>(3), Function3<Modifier, Composer, Int, Modifier> {
   override fun invoke(modifier: Modifier, composer: Composer, changed: Int): Modifier {
-    when (arity) {
+    when (kind) {
       0 -> {
         // Opens the remember group closed just below; it holds the time of the last accepted
         // click, starting at 0.
@@ -55,7 +55,13 @@ class ClickableModifierLambda(
         if (onClickChanged || clickHandler === Composer.Empty) {
           // The wrapper gets the original callback and the last-click state, so it can compare
           // each click against the stored time.
-          clickHandler = SwitchLambda(25, onClick, lastClick)
+          clickHandler = {
+            // Runs the callback at most once every 300 ms.
+            if (lastClick.longValue + 300 < SystemClock.elapsedRealtime()) {
+              lastClick.longValue = SystemClock.elapsedRealtime()
+              onClick()
+            }
+          }
           composer.updateRememberedValue(clickHandler)
         }
         @Suppress("UNCHECKED_CAST")

@@ -57,7 +57,7 @@ class CorporateAccountViewModelTest {
     }
 
     private fun viewModel(corporateAccountId: Int? = null) = CorporateAccountViewModel(
-        DispatchAdapter(4, null),
+        fixture.requests(navigation),
         LocalizationManager(fixture.api(AppService::class.java)),
         fixture.repository,
         PaymentsFixture.savedState(CorporateAccountArgs("SHARING", corporateAccountId)),

@@ -24,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import retrofit2.HttpException
 import tormevan.app.ui.screens.corporateaccountdelete.DeleteCorporateAccountArgs
 
 /** Removing a corporate account through the question dialog's view model. */
@@ -34,7 +33,7 @@ import tormevan.app.ui.screens.corporateaccountdelete.DeleteCorporateAccountArgs
 class DeleteCorporateAccountViewModelTest {
     private lateinit var fixture: PaymentsFixture
     private val navigation = NavigationChannel()
-    private val requests = DispatchAdapter(4, null)
+    private val requests by lazy { fixture.requests(navigation) }
 
     @Before
     fun setUp() {
@@ -72,8 +71,8 @@ class DeleteCorporateAccountViewModelTest {
 
         viewModel.onPositiveButtonClick()
 
-        withTimeout(5000) { while (requests.unhandled.isEmpty()) kotlinx.coroutines.delay(20) }
-        assertEquals(400, (requests.unhandled.single() as HttpException).code())
+        val error = withTimeout(5000) { navigation.commands.first { PaymentsFixture.dialogOf(it) != null } }
+        assertTrue(PaymentsFixture.dialogOf(error)!!.contains("There is no such corporate account"))
         assertEquals(false, viewModel.loadingState.value)
     }
 

@@ -1,7 +1,15 @@
 package com.ixrevan.sns.core.domain.camera
 
 import android.graphics.Bitmap
+import android.graphics.ImageFormat
+import android.graphics.Matrix
+import android.graphics.Rect
+import android.media.Image
+import androidx.camera.core.ExperimentalGetImage
+import androidx.camera.core.ImageInfo
 import androidx.camera.core.ImageProxy
+import androidx.camera.core.impl.TagBundle
+import androidx.camera.core.ImmutableImageInfo
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -33,11 +41,28 @@ class StandInCamera(private val outputDir: File) {
     }
 
     private class BitmapImageProxy(private val bitmap: Bitmap) : ImageProxy {
+        private var crop = Rect(0, 0, bitmap.width, bitmap.height)
+
         override fun getWidth(): Int = bitmap.width
 
         override fun getHeight(): Int = bitmap.height
 
         override fun toBitmap(): Bitmap = bitmap
+
+        override fun getFormat(): Int = ImageFormat.FLEX_RGBA_8888
+
+        override fun getCropRect(): Rect = crop
+
+        override fun setCropRect(rect: Rect?) {
+            crop = rect ?: Rect(0, 0, bitmap.width, bitmap.height)
+        }
+
+        override fun getPlanes(): Array<ImageProxy.PlaneProxy> = emptyArray()
+
+        override fun getImageInfo(): ImageInfo = ImmutableImageInfo.create(TagBundle.emptyBundle(), 0L, 0, Matrix(), 0)
+
+        @ExperimentalGetImage
+        override fun getImage(): Image? = null
 
         override fun close() {}
     }

@@ -1,10 +1,10 @@
 package app.profile
 
-class LoadProfileLambda(private val viewModel: ProfileViewModel) {
+class LoadProfileLambda(private val viewModel: ProfileViewModel) : suspend () -> Any? {
     /**
      * Returns whatever loginUser returns, untyped; callers must cast the result themselves.
      */
-    suspend operator fun invoke(): Any? {
+    override suspend operator fun invoke(): Any? {
         return viewModel.sessionRepository.loginUser()
     }
 }

@@ -4,8 +4,8 @@ import kotlinx.coroutines.delay
 
 class ProfileDelayedAction(
     private val action: () -> Unit
-) {
-    suspend operator fun invoke() {
+) : suspend () -> Unit {
+    override suspend operator fun invoke() {
         // Runs the action only after a 500 ms pause; cancelling the coroutine first skips it.
         delay(500)
         action()

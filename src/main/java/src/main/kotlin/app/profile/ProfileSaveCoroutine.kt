@@ -4,9 +4,9 @@ class ProfileSaveCoroutine(
     private val viewModel: ProfileViewModel,
     private val phoneNumber: String,
     private val state: ProfileViewState
-) {
-    suspend operator fun invoke(): Any? {
-        // Saves only the phone number and name; other state fields are not sent.
+) : suspend () -> Any? {
+    override suspend operator fun invoke(): Any? {
+        // Saves only the e-mail (passed as phoneNumber) and the name; other state fields are not sent.
         return viewModel.sessionRepository.updateProfile(phoneNumber, state.name)
     }
 }

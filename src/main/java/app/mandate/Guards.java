@@ -1,0 +1,16 @@
+package app.mandate;
+
+/**
+ * The check an encoder of a type that the app no longer has makes on its value: only null can
+ * be such a value, anything else fails as the cast would.
+ */
+public final class Guards {
+    private Guards() {
+    }
+
+    public static void verify(Object value) {
+        if (value != null) {
+            throw new ClassCastException();
+        }
+    }
+}

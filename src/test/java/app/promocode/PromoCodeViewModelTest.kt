@@ -1,0 +1,105 @@
+package app.promocode
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import app.DispatchAdapter
+import app.init.AppService
+import app.init.LocalizationManager
+import app.navigation3.NavigationChannel
+import app.payment2.PaymentsFixture
+import app.rider.session.UserApi
+import app.rider.session.UserRepository
+import com.squareup.moshi.Moshi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.UnconfinedTestDispatcher
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import kotlinx.coroutines.flow.first
+import org.junit.Assert.assertTrue
+import stubs.server.UserArea
+
+/** Redeeming a promo code through the add promo code screen's view model. */
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class PromoCodeViewModelTest {
+    private lateinit var fixture: PaymentsFixture
+    private val navigation = NavigationChannel()
+    private val requests by lazy { fixture.requests(navigation) }
+
+    @Before
+    fun setUp() {
+        Dispatchers.setMain(UnconfinedTestDispatcher())
+        fixture = PaymentsFixture()
+        fixture.state.area(UserArea.PromoCodes::class.java) { UserArea.PromoCodes() }.add("WELCOME", 500)
+    }
+
+    @After
+    fun tearDown() {
+        fixture.close()
+        Dispatchers.resetMain()
+    }
+
+    private fun viewModel() = PromoCodeViewModel(
+        SavedStateHandle(), navigation, LocalizationManager(fixture.api(AppService::class.java)), requests,
+        UserRepository(ApplicationProvider.getApplicationContext(), fixture.api(UserApi::class.java), fixture.preferences,
+            Moshi.Builder().build(), navigation, Dispatchers.IO),
+    )
+
+    private suspend fun until(condition: () -> Boolean) = withTimeout(5000) { while (!condition()) delay(20) }
+
+    @Test
+    fun redeemsACodeAndShowsTheServersMessage() = runBlocking {
+        val viewModel = viewModel()
+        viewModel.onPromoCodeValueChange("welcome")
+
+        viewModel.onSubmitButtonClick()
+
+        until { viewModel.viewState.value.promoCodeRedeemedDialogData.message != null }
+        assertEquals("Promo code applied: 5.00 EUR bonus", viewModel.viewState.value.promoCodeRedeemedDialogData.message)
+        assertEquals(500L, fixture.account.bonusCents)
+        assertEquals("", viewModel._promoCode)
+        assertFalse(viewModel.viewState.value.isSubmitButtonLoading)
+    }
+
+    @Test
+    fun aRefusedCodeStopsLoadingAndLeavesTheErrorToBeShown() = runBlocking {
+        val viewModel = viewModel()
+        viewModel.onPromoCodeValueChange("WELCOME")
+        viewModel.onSubmitButtonClick()
+        until { viewModel.viewState.value.promoCodeRedeemedDialogData.message != null }
+
+        // the same code again
+        val again = viewModel()
+        again.onPromoCodeValueChange("WELCOME")
+        again.onSubmitButtonClick()
+
+        val error = withTimeout(5000) { navigation.commands.first { PaymentsFixture.dialogOf(it) != null } }
+        assertTrue(PaymentsFixture.dialogOf(error)!!.contains("You have already used this promo code"))
+        assertFalse(again.viewState.value.isSubmitButtonLoading)
+        assertNull(again.viewState.value.promoCodeRedeemedDialogData.message)
+        assertEquals("WELCOME", again._promoCode)
+        assertEquals(500L, fixture.account.bonusCents)
+    }
+
+    @Test
+    fun aCodeLongerThan128CharactersIsNotTaken() {
+        val viewModel = viewModel()
+        viewModel.onPromoCodeValueChange("A".repeat(128))
+        viewModel.onPromoCodeValueChange("B".repeat(129))
+        assertEquals("A".repeat(128), viewModel._promoCode)
+    }
+}

@@ -1,0 +1,96 @@
+package app.subscription.cancel
+
+import androidx.lifecycle.SavedStateHandle
+import app.init.AppService
+import app.init.LocalizationManager
+import app.navigation3.NavigateToCommand
+import app.navigation3.PopBackStackUpToCommand
+import java.net.URLDecoder
+import java.net.URLEncoder
+import kotlinx.coroutines.Dispatchers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.server.SubscriptionsArea
+import subscription.SignedInRider
+import subscription.SubscriptionApi
+import subscription.SubscriptionRepository
+import subscription.awaitUntil
+
+/** The cancel dialog's view model against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class CancelSubscriptionViewModelTest {
+    private lateinit var rider: SignedInRider
+    private lateinit var plans: SubscriptionsArea.Subscriptions
+    private lateinit var month: SubscriptionsArea.Plan
+
+    @Before
+    fun setUp() {
+        rider = SignedInRider()
+        plans = SubscriptionsArea.seedDemo(rider.state, rider.fleet)
+        month = plans.plansOf(plans.areas(rider.fleet.id).first())[1]
+    }
+
+    @After
+    fun tearDown() = rider.close()
+
+    private fun viewModel(subscriptionId: Int): CancelSubscriptionViewModel {
+        val repository = SubscriptionRepository(rider.api(SubscriptionApi::class.java), rider.users, rider.session, Dispatchers.IO, rider.moshi)
+        val args = URLEncoder.encode("{\"subscriptionId\":$subscriptionId}", "utf-8")
+        return CancelSubscriptionViewModel(
+            SavedStateHandle(mapOf("argumentPlaceholder" to args)), LocalizationManager(rider.api(AppService::class.java)),
+            rider.navigation, rider.requestHolder(), repository,
+        )
+    }
+
+    @Test
+    fun confirmingCancelsTheSubscriptionAndHandsTheResultBack() {
+        plans.activate(rider.account.id, month)
+        val viewModel = viewModel(month.id)
+
+        viewModel.onPositiveButtonClick()
+
+        val back = rider.nextCommand() as PopBackStackUpToCommand
+        assertEquals("cancelSubscriptionRoute/{argumentPlaceholder}", back.route)
+        assertTrue(back.inclusive)
+        assertEquals("SubscriptionCanceledResult", back.result!!.key)
+        assertSame(SubscriptionCanceledData.instance, back.result!!.result)
+        assertNull(plans.activeOf(rider.account.id))
+        // loading stays on while the dialog closes
+        assertTrue(viewModel.loadingState.value as Boolean)
+    }
+
+    @Test
+    fun aRefusedCancellationEndsLoadingAndShowsTheServersMessage() {
+        val viewModel = viewModel(month.id)
+
+        viewModel.onPositiveButtonClick()
+
+        val dialog = rider.nextCommand() as NavigateToCommand
+        assertTrue(URLDecoder.decode(dialog.route, "utf-8").contains("You have no such subscription."))
+        awaitUntil("loading ends") { viewModel.loadingState.value == false }
+    }
+
+    @Test
+    fun dismissingKeepsTheSubscription() {
+        plans.activate(rider.account.id, month)
+
+        viewModel(month.id).onDismissRequest()
+
+        val back = rider.nextCommand() as PopBackStackUpToCommand
+        assertEquals("cancelSubscriptionRoute/{argumentPlaceholder}", back.route)
+        assertNull(back.result)
+        assertNotNull(plans.activeOf(rider.account.id))
+        assertFalse(rider.state.requestLog().any { it.contains("subscriptions/cancel") })
+    }
+}

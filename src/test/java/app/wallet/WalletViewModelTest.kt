@@ -1,0 +1,145 @@
+package app.wallet
+
+import app.DispatchAdapter
+import app.init.AppService
+import app.init.LocalizationManager
+import app.navigation3.NavigateToCommand
+import app.navigation3.NavigationChannel
+import app.payment2.PaymentsFixture
+import app.payment2.TestNavigation
+import app.payment3.PaymentMethodViewModel
+import app.rider.session.UserApi
+import app.rider.session.UserRepository
+import androidx.test.core.app.ApplicationProvider
+import com.squareup.moshi.Moshi
+import io.sentry.android.core.d_2
+import io.sentry.internal.debugmeta.PaymentPageLauncher
+import java.net.URLDecoder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.UnconfinedTestDispatcher
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import services.ServiceContainer
+import tormevan.app.ui.screens.paymentmethod.PaymentMethodArgs
+import tormevan.app.ui.screens.paymentsuccess.PaymentSuccessArgs
+import tormevan.app.ui.screens.wallet.WalletArgs
+import tormevan.app.ui.screens.webpayment.WebPaymentArgs
+
+/** Topping the wallet up, through the wallet's view model against the stand-in server. */
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class WalletViewModelTest {
+    private lateinit var fixture: PaymentsFixture
+    private lateinit var navigation: TestNavigation
+    private lateinit var screen: CoroutineScope
+    private val requests by lazy { fixture.requests(navigation.channel) }
+
+    @Before
+    fun setUp() {
+        Dispatchers.setMain(UnconfinedTestDispatcher())
+        fixture = PaymentsFixture()
+        navigation = TestNavigation(ApplicationProvider.getApplicationContext(), "homeRoute", "walletRoute/{argumentPlaceholder}", "paymentMethodRoute/{argumentPlaceholder}")
+        screen = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    }
+
+    @After
+    fun tearDown() {
+        screen.cancel()
+        fixture.close()
+        Dispatchers.resetMain()
+    }
+
+    private fun users() = UserRepository(
+        ApplicationProvider.getApplicationContext(), fixture.api(UserApi::class.java), fixture.preferences,
+        Moshi.Builder().build(), navigation.channel, Dispatchers.IO,
+    )
+
+    private fun wallet(args: WalletArgs = WalletArgs("SHARING")) = WalletViewModel(
+        PaymentsFixture.savedState(args), LocalizationManager(fixture.api(AppService::class.java)), fixture.repository,
+        fixture.gateway, requests, users(), PaymentPageLauncher(navigation.channel),
+    ).also { viewModel -> screen.launch { viewModel.wallet.collect {} } }
+
+    private fun <T : Any> argsOf(command: NavigateToCommand, prefix: String, type: Class<T>): T =
+        Moshi.Builder().build().adapter(type).fromJson(URLDecoder.decode(command.route.removePrefix(prefix), "utf-8"))!!
+
+    @Test
+    fun topsUpWithTheChosenOptionAndASavedCard() = runBlocking {
+        val card = fixture.payments.addCard(fixture.account, "Visa", "4242")
+        val wallet = wallet()
+        val options = withTimeout(5000) { wallet.wallet.first { it != null } }!!.topUpOptions
+        assertEquals(listOf("5.00 EUR", "10.00 EUR", "20.00 EUR", "50.00 EUR"), options.map { it.price })
+
+        wallet.selectTopUpOption(2)
+        wallet.topUp()
+
+        // the rider picks the card on the payment methods screen, with the amount to pay
+        val pay = navigation.nextCommand() as NavigateToCommand
+        val args = argsOf(pay, "paymentMethodRoute/", PaymentMethodArgs::class.java)
+        assertEquals(2000L, args.amount)
+        val methods = PaymentMethodViewModel(
+            PaymentsFixture.savedState(args), fixture.repository, LocalizationManager(fixture.api(AppService::class.java)), requests,
+            navigation.channel, d_2(null, requests, fixture.repository), ServiceContainer(requests, fixture.repository, null, null),
+            PaymentPageLauncher(navigation.channel), fixture.gateway,
+        )
+        methods.payWithCard(card.id)
+
+        val success = navigation.nextCommand() as NavigateToCommand
+        assertTrue(success.route.startsWith("paymentSuccessRoute/"))
+        assertEquals("Your wallet was topped up with 20.00 EUR", argsOf(success, "paymentSuccessRoute/", PaymentSuccessArgs::class.java).message)
+        assertEquals(2000L, fixture.account.balanceCents)
+    }
+
+    @Test
+    fun topsUpOnTheProvidersPageWhenTheServerSaysSo() = runBlocking {
+        fixture.payments.paymentMethodFlow = false
+        fixture.payments.paymentProvider = "WEB"
+        val wallet = wallet(WalletArgs("SHARING", afterSuccessPopUp = true))
+        withTimeout(5000) { wallet.wallet.first { it != null } }
+
+        wallet.selectTopUpOption(1)
+        wallet.topUp()
+
+        val page = navigation.nextCommand() as NavigateToCommand
+        val args = argsOf(page, "webPaymentRoute/", WebPaymentArgs::class.java)
+        assertEquals("WEB", args.paymentProvider)
+        assertEquals("walletRoute/{argumentPlaceholder}", args.afterSuccessPopUpTo)
+        fixture.payments.payWebPayment(fixture.state, args.link.substringAfterLast("/"))
+        assertEquals(1000L, fixture.account.balanceCents)
+        withTimeout(5000) { while (wallet.action.value != PaymentState.None) delay(20) }
+    }
+
+    @Test
+    fun autoTopUpNeedsACard() = runBlocking {
+        val wallet = wallet()
+        screen.launch { wallet.stateSource.collect {} }
+
+        wallet.setAutoTopUp(true)
+        assertTrue(PaymentsFixture.dialogOf(navigation.nextCommand())!!.contains("Add a card before turning on auto top-up"))
+        assertEquals(false, wallet.stateSource.value.autoTopUp)
+        assertFalse(fixture.account.autoTopUp)
+
+        fixture.payments.addCard(fixture.account, "Visa", "4242")
+        wallet.setAutoTopUp(true)
+        withTimeout(5000) { while (!fixture.account.autoTopUp) delay(20) }
+        assertEquals(true, wallet.stateSource.value.autoTopUp)
+    }
+}
