@@ -5,6 +5,20 @@ package com.onesignal
  * rider's external id and the user's tags are kept in memory; nothing is sent anywhere.
  */
 object OneSignal {
+    /** The app id given at start (the push service is not reached). */
+    @Volatile
+    var appId: String? = null
+        private set
+
+    @JvmStatic
+    fun initWithContext(context: android.content.Context, appId: String) {
+        this.appId = appId
+    }
+
+    /** The app's notifications: its listeners, and what a test hands in (receive/click). */
+    @JvmField
+    val Notifications = com.onesignal.notifications.StandInNotifications()
+
     /** The external id of the user logged in, or null. */
     @Volatile
     var externalId: String? = null

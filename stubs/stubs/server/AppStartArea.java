@@ -57,6 +57,41 @@ public final class AppStartArea implements Area {
     }
 
     /** The texts of a running server, to add or change some in a test. */
+    /**
+     * The app settings the server answers (the rider app's colours and switches); a test or the
+     * start command may change the switches, e.g. {@code settings(state).values.put("show_terms_checkbox", true)}.
+     */
+    public static final class Settings {
+        public final Map<String, Object> values = new LinkedHashMap<>();
+
+        public Settings() {
+            String[] colours = {"primary_hex_app_color", "primary_hex_app_background_color", "primary_hex_app_text_color",
+                    "primary_hex_app_icon_color", "active_text_hex_color", "active_button_hex_text_color", "sidebar_hex_icon_color",
+                    "sidebar_share_button_hex_background_color", "sidebar_share_button_hex_text_color", "sidebar_hex_text_color",
+                    "sidebar_hex_bg_color", "sidebar_hex_powered_by_text_color", "sidebar_hex_negative_price_color",
+                    "sidebar_hex_positive_price_color", "topup_active_button_color", "zone_badge_background_color",
+                    "zone_badge_text_color", "map_top_bar_reservation_background_color", "map_top_bar_add_balance_background_color",
+                    "map_side_buttons_bg_color", "map_side_buttons_icon_color", "scan_to_ride_button_bg_color",
+                    "scan_to_ride_button_icon_color", "map_user_pin_color", "active_map_filter_color"};
+            for (String colour : colours) {
+                boolean background = colour.contains("bg") || colour.contains("background");
+                values.put(colour, background ? "#FFFFFF" : "#1E88E5");
+            }
+            values.put("is_document_verification_enabled", true);
+            values.put("show_terms_checkbox", false);
+            values.put("marketing_emails_checkbox_enabled", true);
+            values.put("is_user_end_location_mandatory", false);
+        }
+
+        synchronized Map<String, Object> json() {
+            return new LinkedHashMap<>(values);
+        }
+    }
+
+    public static Settings settings(ServerState state) {
+        return state.area(Settings.class, Settings::new);
+    }
+
     public static Texts texts(ServerState state) {
         return state.area(Texts.class, Texts::new);
     }
@@ -66,7 +101,7 @@ public final class AppStartArea implements Area {
         router.app("POST", "user/localization", this::localization);
         router.app("GET", "user/language", exchange -> texts(exchange.state()).languages());
         router.app("POST", "user/open/app", exchange -> Json.object("update_required", false, "update_link", ""));
-        router.app("GET", "user/app/settings", exchange -> Json.object());
+        router.app("GET", "user/app/settings", exchange -> settings(exchange.state()).json());
     }
 
     /**

@@ -22,6 +22,8 @@ public final class Areas {
         areas.add(new TaxiArea());
         areas.add(new HistoryArea());
         areas.add(new TutorialArea());
+        areas.add(new SupportArea());
+        areas.add(new LoyaltyArea());
         return areas;
     }
 }

@@ -862,9 +862,11 @@ public final class RideArea implements Area {
         if (inZone(state, vehicle, ZonesArea.NO_PARK)) {
             return "Parking is not allowed here";
         }
+        // parking zones bind the vehicle types they name (all types when they name none)
         boolean hasParkZones = false;
         for (ZonesArea.Zone zone : ZonesArea.zones(state).of(vehicle.fleetId, ZonesArea.SHARING)) {
-            if (zone.kind.equals(ZonesArea.PARK) || zone.kind.equals(ZonesArea.PAID_PARKING)) {
+            if ((zone.kind.equals(ZonesArea.PARK) || zone.kind.equals(ZonesArea.PAID_PARKING))
+                    && (zone.vehicleTypes.isEmpty() || zone.vehicleTypes.contains(vehicle.model.type))) {
                 hasParkZones = true;
             }
         }

@@ -448,8 +448,9 @@ public final class TaxiArea implements Area {
                 first = false;
             }
         }
+        // Route points go out as [latitude, longitude], as the app reads them.
         for (Place place : waypoints) {
-            route.add(List.of(place.longitude, place.latitude));
+            route.add(List.of(place.latitude, place.longitude));
         }
         return Json.object("classes", classes, "waypoints", route,
                 "scheduled_data", scheduledData(exchange.state(), taxis),
@@ -614,8 +615,9 @@ public final class TaxiArea implements Area {
                     ring.add(List.of(corner[0], corner[1]));
                 }
                 ring.add(List.of(taxis.zone.get(0)[0], taxis.zone.get(0)[1]));
+                // The colour goes out as six hex digits without '#': the app adds '#' and its own fill alpha.
                 zones.add(Json.object("id", 1, "area", Json.object("type", "Polygon", "coordinates", List.of(ring)),
-                        "color", "#33FFC107"));
+                        "color", "FFC107"));
             }
         }
         return Json.object("zones", zones);
@@ -691,7 +693,7 @@ public final class TaxiArea implements Area {
         for (Place place : ride.quote.waypoints) {
             places.add(Json.object("title", place.title,
                     "coordinates", Json.object("longitude", place.longitude, "latitude", place.latitude)));
-            routeWaypoints.add(List.of(place.longitude, place.latitude));
+            routeWaypoints.add(List.of(place.latitude, place.longitude));
         }
         Map<String, Object> json = Json.object("id", ride.id, "status", ride.status, "waypoints", places,
                 "route_waypoints", route ? routeWaypoints : null,

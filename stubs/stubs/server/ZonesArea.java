@@ -111,20 +111,21 @@ public final class ZonesArea implements Area {
         }
     }
 
+    /** Zone colours go out as six hex digits without '#' (the app adds '#' and its own alpha). */
     private static String defaultColor(String kind) {
         switch (kind) {
             case PARK:
-                return "#2E7D32";
+                return "2E7D32";
             case SPEED_LIMIT:
-                return "#F9A825";
+                return "F9A825";
             case BONUS:
-                return "#1565C0";
+                return "1565C0";
             case PAID_PARKING:
-                return "#6A1B9A";
+                return "6A1B9A";
             case NO_PARK:
-                return "#EF6C00";
+                return "EF6C00";
             default:
-                return "#C62828";
+                return "C62828";
         }
     }
 

@@ -52,7 +52,7 @@ public final class CancelScheduledRideCollector extends SuspendLambda implements
         CancelTaxiBookingViewModel viewModel = this.viewModel;
         // Each LorneNorScheduledRideResult on this route goes to ScheduledRideAppender, which
         // records the cancelled ride id.
-        ThrowableUtils.launchInScope(viewModel.router.observeResult("taxiScheduledRidesRoute"), HomeResultType.LorneNorScheduledRideResult, scope, new ScheduledRideAppender(viewModel, null));
+        ThrowableUtils.launchInScope(viewModel.router.observeResults("taxiScheduledRidesRoute"), HomeResultType.LorneNorScheduledRideResult, scope, new ScheduledRideAppender(viewModel, null));
         return Unit.INSTANCE;
     }
 }

@@ -54,9 +54,9 @@ public final class ScheduledRideAppender extends SuspendLambda implements Binary
         int i = result.rideId;
         // A new list is built rather than the old one changed, so the state flow gets a new value;
         // duplicates stay, e.g. [3] plus 3 gives [3, 3].
-        ArrayList arrayList = CollectionsKt.plusElement(new Integer(i), collection);
+        ArrayList arrayList = new ArrayList(CollectionsKt.plus(collection, (Object) Integer.valueOf(i)));
         ridesState.getClass();
-        ridesState.updateState(null, arrayList);
+        ridesState.setValue(arrayList);
         return Boolean.TRUE;
     }
 }

@@ -16,8 +16,8 @@ import tormevan.rider.data.taxi.TaxiScheduledRidesResponse;
 import coroutines.internal.SuspendLambda;
 
 /**
- * Called with each fetched TaxiScheduledRidesResponse; leaves the scheduled rides screen and hands
- * a TaxiScheduledRidesResult to homeRoute.
+ * Called with each fetched TaxiScheduledRidesResponse; once it lists no rides, leaves the scheduled
+ * rides screen and hands a TaxiScheduledRidesResult to homeRoute.
  */
 public final class ScheduledRidesResponseHandler extends SuspendLambda implements BinaryFunction {
     public Object response;
@@ -46,7 +46,13 @@ public final class ScheduledRidesResponseHandler extends SuspendLambda implement
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultUtils.rethrowFailure(obj);
-        String scheduledRideInfo = ((TaxiScheduledRidesResponse) this.response).getScheduledRideInfo();
+        TaxiScheduledRidesResponse fetched = (TaxiScheduledRidesResponse) this.response;
+        // Mended: the list stays while it has rides; it leaves once the server lists none (each
+        // fetch left the screen, so the list never showed).
+        if (!fetched.getScheduledRides().isEmpty()) {
+            return Unit.INSTANCE;
+        }
+        String scheduledRideInfo = fetched.getScheduledRideInfo();
         CancelTaxiBookingViewModel viewModel = this.viewModel;
         // Without ride info the code still sends a result, with null info, through an explicit
         // pop-up-to command on taxiScheduledRidesRoute, so homeRoute always gets one.
@@ -54,7 +60,7 @@ public final class ScheduledRidesResponseHandler extends SuspendLambda implement
             viewModel.router.navigate(new PopBackStackUpToCommand("taxiScheduledRidesRoute", true, new NavigationResultItem("TaxiScheduledRidesResult", "homeRoute", new TaxiScheduledRidesResult(null)), false, 8));
         } else {
             // With ride info, pops back and passes that info to homeRoute.
-            viewModel.router.popBackWithResult("TaxiScheduledRidesResult", "homeRoute", new TaxiScheduledRidesResult(scheduledRideInfo));
+            viewModel.router.navigate(new PopBackStackUpToCommand("taxiScheduledRidesRoute", true, new NavigationResultItem("TaxiScheduledRidesResult", "homeRoute", new TaxiScheduledRidesResult(scheduledRideInfo)), false, 8));
         }
         return Unit.INSTANCE;
     }

@@ -1,13 +1,12 @@
 package paymenterror
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavBackStackEntry
-import app.camera.compose.PaymentErrorDialogKt
+import app.payment3.PaymentErrorDialog
 
 /** Dialog after a failed payment (paymentErrorRoute). */
 object PaymentErrorContent {
     val content: @Composable (NavBackStackEntry) -> Unit = {
-        PaymentErrorDialogKt.PaymentErrorDialog(null, currentComposer, 0)
+        PaymentErrorDialog()
     }
 }

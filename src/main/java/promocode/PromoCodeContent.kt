@@ -2,13 +2,12 @@ package promocode
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavBackStackEntry
-import app.camera.compose.PromoShareScreens
+import app.promocode.AddPromoCodeScreen
 
 /** Entry of a promo code (addPromoCodeRoute). */
 object PromoCodeContent {
     val content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-        PromoShareScreens.addPromoCodeScreen(null, currentComposer, 0)
+        AddPromoCodeScreen()
     }
 }

@@ -1,12 +1,11 @@
 package register
 
-import app.flow.ActionCollector
 
 /**
- * Suspends for as long as documentsFlow keeps emitting, forwarding each value to ActionCollector.
+ * Suspends for as long as documentsFlow keeps emitting, counting them in the screen state.
  */
 suspend fun RegistrationViewModel.collectState() {
-    this@collectState.documentsFlow.collect(
-        ActionCollector(18, this@collectState)
-    )
+    this@collectState.documentsFlow.collect { documents ->
+        runAction(null) { state: RegisterViewState -> state.copy(documentCount = documents.size, documentImage = documents.firstOrNull()) }
+    }
 }

@@ -1,36 +1,33 @@
 package register;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import coroutine.SuspendCallback;
+import kotlin.coroutines.Continuation;
 
 import app.functional.BinaryFunction;
 
-import lambdas.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.navigation3.NavigationChannel;
-import app.navigation3.SendFalseCoroutine;
 
 import app.camera.compose.ResultUtils;
 
 import tormevan.rider.data.user.User;
 
-import tasks.CoroutineBuilders;
 
-import ui.NavTargets;
 
 /**
  * Reacts to a user update by leaving registration for the next screen. The User value itself is
  * not read.
  */
-public final class HandleUserUpdate extends SuspendBlock implements BinaryFunction {
-   public HandleUserUpdate(RegistrationViewModel registrationViewModel, SuspendCallback continuation) {
+public final class HandleUserUpdate extends SuspendLambda implements BinaryFunction {
+   public HandleUserUpdate(RegistrationViewModel registrationViewModel, Continuation continuation) {
       super(2, continuation);
       this.viewModel = registrationViewModel;
    }
 
    public final Object invoke(Object obj, Object obj2) {
-      return ((HandleUserUpdate) create((User) obj, (SuspendCallback) obj2)).invokeSuspend(UnitValue.INSTANCE);
+      return ((HandleUserUpdate) create((User) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
    }
 
    public final Object invokeSuspend(Object obj) {
@@ -39,15 +36,13 @@ public final class HandleUserUpdate extends SuspendBlock implements BinaryFuncti
       if (navigationChannel == null) {
          navigationChannel = null;
       }
-      // Launched, not awaited, so it is not ordered relative to the send below.
-      CoroutineBuilders.launch(navigationChannel.scope, null, 0, new SendFalseCoroutine(navigationChannel, null), 3);
       NavigationChannel navigationChannel2 = this.viewModel.eventChannel;
       (navigationChannel2 != null ? navigationChannel2 : null).send(NavTargets.nextScreen());
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    @Override
-   public final SuspendCallback create(Object obj, SuspendCallback continuation) {
+   public final Continuation create(Object obj, Continuation continuation) {
       return new HandleUserUpdate(this.viewModel, continuation);
    }
 

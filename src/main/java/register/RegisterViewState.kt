@@ -19,5 +19,5 @@ data class RegisterViewState(
     val isContinueButtonLoading: Boolean,
     val isContinueButtonEnabled: Boolean,
     val isUploadIdDialogVisible: Boolean,
-    val dialog: Any? = null,
+    override val dialog: Any? = null,
 ) : ScanState

@@ -36,9 +36,8 @@ object SavedFieldInitializer {
 }
 
 /** Reads the form field [index] of [viewModel] (see [ViewModelGetter]). */
-@Suppress("UNCHECKED_CAST")
-fun <T> RegistrationFieldProvider(viewModel: RegistrationViewModel, index: Int): () -> T =
-    { ViewModelGetter(viewModel, index).invoke() as T }
+fun RegistrationFieldProvider(viewModel: RegistrationViewModel, index: Int): () -> Any? =
+    ViewModelGetter(viewModel, index)
 
 /** The handler [StateUpdateHandler] of [index] as the state holder's start handler. */
 fun RegistrationActionHandler(viewModel: RegistrationViewModel, index: Int): (CoroutineContext) -> Unit =
@@ -126,3 +125,54 @@ object NavTargets {
     @JvmStatic
     fun nextScreen(): app.navigation3.NavigationCommand = HomeRouteScreen
 }
+
+/**
+ * The registration's changes of one flag of [RegisterViewState] (the cases of the app's state
+ * update lambda that this screen uses): 6 the continue button's enabled flag (the form is valid),
+ * 7 its loading flag (a request runs).
+ */
+class StateUpdateLambda(val isCondition: Boolean, val caseIndex: Int) : (Any?) -> Any? {
+    override fun invoke(state: Any?): Any? = when (caseIndex) {
+        6 -> (state as RegisterViewState).copy(isContinueButtonEnabled = isCondition)
+        else -> (state as RegisterViewState).copy(isContinueButtonLoading = isCondition)
+    }
+}
+
+/** The app's texts of the registration screen. */
+val RegistrationViewModel.translationRepository: app.init.LocalizationManager
+    get() = signUpRepository
+
+/** The configuration the screen's links use (the app's language). */
+val RegistrationViewModel.configRepository: config.AppConfigSource
+    get() = config.AppConfigSource(signUpRepository)
+
+/** The app settings (ID photos, terms and marketing check boxes), null until loaded. */
+val RegistrationViewModel.settings: kotlinx.coroutines.flow.StateFlow<RiderSettings?>
+    get() = isRiderActive.value
+
+/** The screen state (documents, the continue button, the upload dialog). */
+@Suppress("UNCHECKED_CAST")
+fun RegistrationViewModel.uiState(): kotlinx.coroutines.flow.StateFlow<RegisterViewState> =
+    stateSource.state as kotlinx.coroutines.flow.StateFlow<RegisterViewState>
+
+/** The flag and the calling code open the country chooser. */
+fun RegistrationViewModel.onCountryCodeClick() {
+    eventChannel.send(app.ui.selectors.CountryRouteContent)
+}
+
+/** The upload dialog's button: the dialog closes and the ID scan opens. */
+fun RegistrationViewModel.onUploadIdPositiveButtonClick() {
+    onDocumentUploadClick()
+}
+
+/** The upload dialog closed without a photo. */
+fun RegistrationViewModel.onUploadIdDialogDismissRequest() {
+    runAction(null, RouteFilter.HIDE_UPLOAD_ID_DIALOG)
+}
+
+/**
+ * While the screen shows: the form is validated as it changes and the documents are counted (see
+ * [RegistrationViewModel.continueRegistration]).
+ */
+@Suppress("UNUSED_PARAMETER")
+suspend fun RegistrationViewModel.collectEffects(context: android.content.Context) = continueRegistration()

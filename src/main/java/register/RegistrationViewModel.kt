@@ -18,7 +18,6 @@ import app.messaging.InAppMessagingProvider
 import app.preferences.PreferencesStore
 import analytics.AppRouter
 import app.rider.session.UserRepository
-import app.wallet.StateUpdateLambda
 import app.navigation3.HomeRouteScreen
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
@@ -33,7 +32,7 @@ import kotlinx.coroutines.flow.stateIn
 @OptIn(SavedStateHandleSaveableApi::class)
 class RegistrationViewModel(
     savedStateHandle: SavedStateHandle,
-    private val signUpRepository: LocalizationManager,
+    val signUpRepository: LocalizationManager,
     private val countryRepository: PreferencesStore,
     private val phoneValidator: AppRouter,
     private val navigator: DispatchAdapter,
@@ -139,6 +138,9 @@ class RegistrationViewModel(
         }
     }
 
+    /** The country chosen in the country chooser (chooseCountryRoute): its calling code goes before the phone. */
+    fun onCountrySelected(country: CountryCode) = selectCountryIsoCode(country.isoCode)
+
     fun updatePhoneNumber(phone: String): Boolean {
         // The input is rejected without touching state, and the caller sees false. An empty string
         // is digits-only and is accepted.
@@ -147,7 +149,7 @@ class RegistrationViewModel(
         Snapshot.withMutableSnapshot {
             _phoneNumberField = EmailFieldState(
                 phone,
-                if (phoneNumberField.hasError && phone.isEmpty()) "" else null
+                if (phoneNumberField.hasError() && phone.isEmpty()) "" else null
             )
         }
         return true

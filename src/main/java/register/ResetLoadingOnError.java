@@ -1,12 +1,12 @@
 package register;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import coroutine.SuspendCallback;
+import kotlin.coroutines.Continuation;
 
 import app.functional.BinaryFunction;
 
-import lambdas.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.camera.compose.ResultUtils;
 
@@ -14,14 +14,14 @@ import app.camera.compose.ResultUtils;
  * Error handler for registration. It clears the busy flag whatever the error. The throwable passed
  * to invoke is never stored.
  */
-public final class ResetLoadingOnError extends SuspendBlock implements BinaryFunction {
-   public ResetLoadingOnError(RegistrationViewModel registrationViewModel, SuspendCallback continuation) {
+public final class ResetLoadingOnError extends SuspendLambda implements BinaryFunction {
+   public ResetLoadingOnError(RegistrationViewModel registrationViewModel, Continuation continuation) {
       super(2, continuation);
       this.viewModel = registrationViewModel;
    }
 
    public final Object invoke(Object obj, Object obj2) {
-      return ((ResetLoadingOnError) create((Throwable) obj, (SuspendCallback) obj2)).invokeSuspend(UnitValue.INSTANCE);
+      return ((ResetLoadingOnError) create((Throwable) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
    }
 
    public final Object invokeSuspend(Object obj) {
@@ -33,7 +33,7 @@ public final class ResetLoadingOnError extends SuspendBlock implements BinaryFun
    }
 
    @Override
-   public final SuspendCallback create(Object obj, SuspendCallback continuation) {
+   public final Continuation create(Object obj, Continuation continuation) {
       return new ResetLoadingOnError(this.viewModel, continuation);
    }
 

@@ -1,12 +1,12 @@
 package register;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import coroutine.SuspendCallback;
+import kotlin.coroutines.Continuation;
 
 import app.functional.BinaryFunction;
 
-import lambdas.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.camera.compose.ResultUtils;
 
@@ -14,14 +14,14 @@ import app.camera.compose.ResultUtils;
  * Failure handler for registration. The busy flag is cleared for any throwable. The throwable
  * itself is ignored after create.
  */
-public final class ResetLoadingOnFailure extends SuspendBlock implements BinaryFunction {
-   public ResetLoadingOnFailure(RegistrationViewModel registrationViewModel, SuspendCallback continuation) {
+public final class ResetLoadingOnFailure extends SuspendLambda implements BinaryFunction {
+   public ResetLoadingOnFailure(RegistrationViewModel registrationViewModel, Continuation continuation) {
       super(2, continuation);
       this.viewModel = registrationViewModel;
    }
 
    public final Object invoke(Object obj, Object obj2) {
-      return ((ResetLoadingOnFailure) create((Throwable) obj, (SuspendCallback) obj2)).invokeSuspend(UnitValue.INSTANCE);
+      return ((ResetLoadingOnFailure) create((Throwable) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
    }
 
    public final Object invokeSuspend(Object obj) {
@@ -33,7 +33,7 @@ public final class ResetLoadingOnFailure extends SuspendBlock implements BinaryF
    }
 
    @Override
-   public final SuspendCallback create(Object obj, SuspendCallback continuation) {
+   public final Continuation create(Object obj, Continuation continuation) {
       return new ResetLoadingOnFailure(this.viewModel, continuation);
    }
 

@@ -1,12 +1,12 @@
 package register;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import coroutine.SuspendCallback;
+import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.functions.Function1;
 
-import lambdas.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.camera.compose.ResultUtils;
 
@@ -14,25 +14,25 @@ import app.camera.compose.ResultUtils;
  * Same effect as SetLoadingTrue. It sets the busy flag on each run, and each invoke builds a fresh
  * instance.
  */
-public final class SetLoadingTrueAlt extends SuspendBlock implements Function1 {
-   public SetLoadingTrueAlt(RegistrationViewModel registrationViewModel, SuspendCallback continuation) {
+public final class SetLoadingTrueAlt extends SuspendLambda implements Function1<Object, Object> {
+   public SetLoadingTrueAlt(RegistrationViewModel registrationViewModel, Continuation continuation) {
       super(1, continuation);
       this.viewModel = registrationViewModel;
    }
 
    public final Object invoke(Object obj) {
-      return ((SetLoadingTrueAlt) create((SuspendCallback) obj)).invokeSuspend(UnitValue.INSTANCE);
+      return ((SetLoadingTrueAlt) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
    }
 
    public final Object invokeSuspend(Object obj) {
       // Runs before the flag is set, so busy is only raised on a normal resume.
       ResultUtils.rethrowFailure(obj);
       RegistrationViewModel.setBusy(this.viewModel, true);
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    @Override
-   public final SuspendCallback create(SuspendCallback continuation) {
+   public final Continuation create(Continuation continuation) {
       return new SetLoadingTrueAlt(this.viewModel, continuation);
    }
 

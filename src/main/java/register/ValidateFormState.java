@@ -2,39 +2,37 @@ package register;
 
 import android.util.Patterns;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import coroutine.SuspendCallback;
+import kotlin.coroutines.Continuation;
 
 import app.functional.SeptenaryFunction;
 
 import java.util.List;
 
-import lambdas.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.lifecycle.ui.BaseActionViewModel;
 import app.lifecycle.ui.EmailFieldState;
 
-import kotlin.reflect.impl.MemberHolder;
 
 import app.camera.compose.ResultUtils;
 
 import tormevan.rider.data.app.RiderSettings;
 
-import app.wallet.StateUpdateLambda;
 
 /**
  * Combines six form inputs into one "form is valid" flag. Each invoke builds a fresh instance
  * holding that call's values.
  */
-public final class ValidateFormState extends SuspendBlock implements SeptenaryFunction {
-   public ValidateFormState(RegistrationViewModel registrationViewModel, SuspendCallback continuation) {
+public final class ValidateFormState extends SuspendLambda implements SeptenaryFunction {
+   public ValidateFormState(RegistrationViewModel registrationViewModel, Continuation continuation) {
       super(7, continuation);
       this.viewModel = registrationViewModel;
    }
 
    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object obj6, Object obj7) {
-      ValidateFormState validateFormState = new ValidateFormState(this.viewModel, (SuspendCallback) obj7);
+      ValidateFormState validateFormState = new ValidateFormState(this.viewModel, (Continuation) obj7);
       validateFormState.phone = (EmailFieldState) obj;
       validateFormState.email = (EmailFieldState) obj2;
       validateFormState.code = (EmailFieldState) obj3;
@@ -42,7 +40,7 @@ public final class ValidateFormState extends SuspendBlock implements SeptenaryFu
       validateFormState.items = (List) obj5;
       // obj6 must be a non-null Boolean, otherwise unboxing throws.
       validateFormState.acceptedTerms = ((Boolean) obj6).booleanValue();
-      return validateFormState.invokeSuspend(UnitValue.INSTANCE);
+      return validateFormState.invokeSuspend(Unit.INSTANCE);
    }
 
    public final Object invokeSuspend(Object obj) {
@@ -53,18 +51,17 @@ public final class ValidateFormState extends SuspendBlock implements SeptenaryFu
       RiderSettings riderSettings = this.settings;
       List list = (List) this.items;
       boolean z = this.acceptedTerms;
-      String str = emailFieldState.value;
-      MemberHolder[] memberHolderArr = RegistrationViewModel.fieldDelegates;
+      String str = emailFieldState.getText();
       BaseActionViewModel baseActionViewModel = this.viewModel;
       baseActionViewModel.getClass();
       // Valid only when phone, email and code are non-empty and the email matches Android's
       // EMAIL_ADDRESS pattern. Documents are also required when verification is enabled, and
       // accepted terms when the checkbox is shown.
-      boolean z2 = (str.length() > 0) && emailFieldState2.value.length() > 0 && android.util.Patterns.EMAIL_ADDRESS.matcher(emailFieldState2.value).matches() && emailFieldState3.value.length() > 0 && (!riderSettings.isDocumentVerificationEnabled || (!list.isEmpty())) && (!riderSettings.termsCheckbox || z);
+      boolean z2 = (str.length() > 0) && emailFieldState2.getText().length() > 0 && android.util.Patterns.EMAIL_ADDRESS.matcher(emailFieldState2.getText()).matches() && emailFieldState3.getText().length() > 0 && (!riderSettings.isDocumentVerificationEnabled() || (!list.isEmpty())) && (!riderSettings.getTermsCheckbox() || z);
 
       // The flag is recomputed from scratch on every emission, so it can switch back to false.
       baseActionViewModel.runAction(null, new StateUpdateLambda(z2, 6));
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    public boolean acceptedTerms;

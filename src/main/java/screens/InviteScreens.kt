@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
+import androidx.compose.foundation.clickable
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -20,7 +21,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalClipboardManager
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -29,8 +31,12 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.invite.InviteViewModel
 import kotlinx.coroutines.launch
+import app.navigation3.CompositionLocals
+import app.navigation3.LocalNavController
+import D0.e
+import F1.h
 import state.InviteState
-import systembars.SystemBarsColor
+import system.SystemBarsColor
 import theme.LocalAppColors
 import theme.TextPrimary
 import theme.TextSecondary
@@ -47,60 +53,35 @@ fun InviteScreenContent(
 ) {
     Surface(
         modifier = Modifier.fillMaxSize(),
-        color = Color.f,
+        color = Color.White,
     ) {
         InviteContent(state, onBackClick, inviteCode, onShareClick, onCopyClick, onMessageClick, onEmailClick)
     }
 }
 
 @Composable
-fun SaveForFutureCheckbox(
-    enabled: Boolean,
-    element: Ud.C1_2,
-    modifier: Modifier = Modifier,
-) {
-    val controller = element.c
-    // Reading the flow with collectAsState makes this checkbox recompose whenever the stored
-    // checked value changes, including writes made outside this composable.
-    val checked by controller.c.collectAsState()
-    // label holds a string resource id, not text. It is formatted below with element.b as its
-    // single format argument.
-    val label by controller.a.collectAsState()
-    val resources = LocalContext.current.resources
-    // The click handler inverts the value captured at this composition and writes it back to the
-    // same flow, so the next composition reads the new state from that flow rather than from local
-    // Compose state.
-    c7.s0_2.a(
-        modifier,
-        "SAVE_FOR_FUTURE_CHECKBOX_TEST_TAG",
-        checked,
-        resources.getString(label, element.b),
-        enabled,
-    ) { controller.c.value = !checked }
-}
-
-@Composable
 fun InviteScreen(viewModel: InviteViewModel = hiltViewModel()) {
-    // The screen state and the user come from two separate flows, so either one can update and
-    // recompose the screen on its own.
-    val state by viewModel.stateHolder.stateFlow().collectAsState()
-    val user by viewModel.user.collectAsState()
-    val context = LocalContext.current
+    // The texts come from the app's translations and the invite code from the user flow, so the
+    // screen recomposes when either changes.
+    val state = InviteState.of(CompositionLocals.LocalStringProvider.current)
+    val user by viewModel.sessionState.collectAsState()
+    val navController = LocalNavController.current
+    val clipboard = LocalClipboardManager.current
     val scope = rememberCoroutineScope()
     // When there is no user yet, an empty invite code is passed, so the content has to cope with a
     // blank code until the user flow emits.
     InviteScreenContent(
         state,
-        viewModel::onBackButtonClick,
-        user?.inviteCode ?: "",
-        { scope.launch { viewModel.onShareClick(context) } },
-        { scope.launch { viewModel.onCopyClick() } },
-        { scope.launch { viewModel.onMessageClick() } },
-        { scope.launch { viewModel.onEmailClick() } },
+        { navController.popBackStack("sharePromoCodeRoute", true) },
+        user?.referralCode ?: "",
+        { scope.launch { viewModel.shareInvite() } },
+        { clipboard.setText(AnnotatedString(user?.referralCode ?: "")) },
+        { scope.launch { viewModel.onInviteClick() } },
+        { scope.launch { viewModel.onInviteFriendsClick() } },
     )
     // This is called after the content on every recomposition, so the system bar colour follows
     // this screen for as long as it is shown.
-    SystemBarsColor(Color.k, true)
+    SystemBarsColor(Color.White, true)
 }
 
 @Composable
@@ -179,30 +160,30 @@ fun ActionIcons(
     // image.
     Row(
         modifier = Modifier.fillMaxWidth().padding(top = 40.dp),
-        horizontalArrangement = Arrangement.e,
+        horizontalArrangement = Arrangement.Center,
     ) {
         Image(
             painter = painterResource(2131231181),
             contentDescription = null,
-            modifier = Modifier.clickableArea { onShareClick() }.padding(start = 7.dp, end = 7.dp),
+            modifier = Modifier.clickable { onShareClick() }.padding(start = 7.dp, end = 7.dp),
             alignment = Alignment.Center,
         )
         Image(
             painter = painterResource(2131231225),
             contentDescription = null,
-            modifier = Modifier.clickableArea { onCopyClick() }.padding(start = 7.dp, end = 7.dp),
+            modifier = Modifier.clickable { onCopyClick() }.padding(start = 7.dp, end = 7.dp),
             alignment = Alignment.Center,
         )
         Image(
             painter = painterResource(2131231180),
             contentDescription = null,
-            modifier = Modifier.clickableArea { onMessageClick() }.padding(start = 7.dp, end = 7.dp),
+            modifier = Modifier.clickable { onMessageClick() }.padding(start = 7.dp, end = 7.dp),
             alignment = Alignment.Center,
         )
         Image(
             painter = painterResource(2131231207),
             contentDescription = null,
-            modifier = Modifier.clickableArea { onEmailClick() }.padding(start = 7.dp, end = 7.dp),
+            modifier = Modifier.clickable { onEmailClick() }.padding(start = 7.dp, end = 7.dp),
             alignment = Alignment.Center,
         )
     }

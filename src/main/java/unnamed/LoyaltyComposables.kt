@@ -1,6 +1,8 @@
 package unnamed
 
 import F1.z_2
+import F1.f
+import F1.h
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
@@ -36,7 +38,7 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import app.lambda.s_2
 import app.camera.compose.D2
-import localization.StringProvider
+import app.functional.StringProvider
 import app.loyalty.LoyaltyResult
 import app.loyalty.LoyaltySuccess
 import app.loyalty.LoyaltyViewModel

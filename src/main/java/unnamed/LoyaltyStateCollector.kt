@@ -1,7 +1,7 @@
 package unnamed
 
 import androidx.compose.runtime.MutableLongState
-import app.flow.ActionCollector
+import android.os.SystemClock
 import app.loyalty.LoyaltyViewModel
 
 /**
@@ -10,5 +10,5 @@ import app.loyalty.LoyaltyViewModel
  */
 suspend fun LoyaltyStateCollector(viewModel: LoyaltyViewModel, animationTimestamp: MutableLongState) {
     // The collector stores each event's time in the state, which restarts the animation
-    viewModel.animationEvents.collect(ActionCollector(4, animationTimestamp))
+    viewModel.animationEvents.collect { animationTimestamp.longValue = SystemClock.elapsedRealtime() }
 }

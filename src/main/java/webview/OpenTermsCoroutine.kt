@@ -1,6 +1,6 @@
 package webview
 
-import app.ui.composables.MappingFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import tormevan.rider.data.app.RiderSettings
 
@@ -14,8 +14,8 @@ internal class OpenTermsCoroutine(
      */
     suspend operator fun invoke() {
         // Takes only the first settings emission; a non-RiderSettings value throws on the cast.
-        val settings = MappingFlow(state.settingsRepository.settings(), 27).first() as RiderSettings
-        val prefs = state.preferencesRepository.preferences().first()
+        val settings = state.settingsRepository.settings().filterNotNull().first() as RiderSettings
+        val prefs = state.preferencesRepository.getPreferences().first()
 
         // The link is the policy link plus the language code, with no separator added here.
         val link = settings.policyLink + prefs.appLanguageCode

@@ -1,6 +1,6 @@
 package webview
 
-import app.ui.composables.MappingFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import tormevan.rider.data.app.RiderSettings
 
@@ -15,8 +15,8 @@ internal class OpenWebViewCoroutine(
     suspend operator fun invoke() {
         // Waits only for the first emitted settings value; the cast fails if that value is not
         // RiderSettings.
-        val settings = MappingFlow(state.settingsRepository.settings(), 27).first() as RiderSettings
-        val prefs = state.preferencesRepository.preferences().first()
+        val settings = state.settingsRepository.settings().filterNotNull().first() as RiderSettings
+        val prefs = state.preferencesRepository.getPreferences().first()
 
         // The language code is appended directly, with no separator added here.
         val link = settings.termsLink + prefs.appLanguageCode

@@ -1,12 +1,8 @@
 package welnotia
 
-import Uj.q_2
-import Uj.r_2
-import Yj.B_2
-import app.cache3.j_2
+import kotlinx.coroutines.withContext
 import tormevan.app.ui.screens.welnotia.WelnoTiaArgs
 import tormevan.rider.data.vehicle.WelnoTiaResponse
-import wg.C0_2
 
 class WelnoTiaCoroutine(val viewModel: WelnoTiaViewModel) : suspend () -> WelnoTiaResponse {
     override suspend fun invoke(): WelnoTiaResponse {
@@ -19,22 +15,15 @@ class WelnoTiaCoroutine(val viewModel: WelnoTiaViewModel) : suspend () -> WelnoT
             val rating = WelnoTiaViewModel.readRating(viewModel)
             val comment = viewModel.commentState
             val repository = viewModel.taxiRepository
-            val requestBlock = q_2(repository, rideId, rating, comment, null)
-            val resultBlock = r_2(repository, null)
-            val dispatcher = repository.d
-            // Both branches pass the same rating and comment and differ only in the repository and
-            // its request and result blocks; the result is cast to WelnoTiaResponse, so any other
-            // type throws ClassCastException.
-            return C0_2.v(j_2(requestBlock, dispatcher, null, resultBlock, 20).i) as WelnoTiaResponse
+            val dispatcher = repository.dispatcher
+            // Both branches pass the same rating and comment and differ only in the repository.
+            return withContext(dispatcher) { repository.api.welnoTia(rideId, rating, comment) }
         } else {
             val rideId = args.rideId
             val rating = WelnoTiaViewModel.readRating(viewModel)
             val comment = viewModel.commentState
             val repository = viewModel.vehicleRepository
-            val requestBlock: B_2 = B_2(repository, rideId, rating, comment, null)
-            val resultBlock = Yj.C_2(repository, null)
-            val dispatcher = repository.d
-            return C0_2.v(j_2(requestBlock, dispatcher, null, resultBlock, 20).i) as WelnoTiaResponse
+            return repository.rateRide(rideId, rating, comment)
         }
     }
 }

@@ -29,20 +29,20 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
+import stubs.server.Area
 import stubs.server.Areas
 import stubs.server.ChatArea
 import stubs.server.ServerState
 import stubs.server.SubscriptionsArea
-import stubs.server.SupportArea
 import stubs.server.StubServer
 import stubs.server.ZonesArea
 
 /**
- * A signed-in rider of the public sharing fleet against a fresh stand-in server, with the app's
- * HTTP stack, preferences, user repository and the request holder the dependency graph builds.
- * [close] stops it all.
+ * A signed-in rider of the public sharing fleet against a fresh stand-in server (with
+ * [extraAreas] too), with the app's HTTP stack and Moshi, preferences, user repository and the
+ * request holder the dependency graph builds. [close] stops it all.
  */
-class SignedInRider : AutoCloseable {
+class SignedInRider(private val extraAreas: List<Area> = emptyList()) : AutoCloseable {
     val server: StubServer = startServer()
     val state: ServerState get() = server.state()
     val fleet: ServerState.Fleet = ZonesArea.seedDemo(server.state())
@@ -94,7 +94,7 @@ class SignedInRider : AutoCloseable {
     private fun startServer(): StubServer {
         val areas = Areas.all()
         // the areas of this part, while the server's list does not name them yet
-        for (area in listOf(SubscriptionsArea(), SupportArea(), ChatArea())) {
+        for (area in listOf(SubscriptionsArea(), ChatArea()) + extraAreas) {
             if (areas.none { it.javaClass == area.javaClass }) areas.add(area)
         }
         val started = StubServer.start(ServerState(), areas)

@@ -2,9 +2,8 @@ package support
 
 import app.support2.SupportApi
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.drop
-import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
@@ -32,7 +31,7 @@ class SupportClientTest {
 
     @Before
     fun setUp() {
-        rider = SignedInRider()
+        rider = SignedInRider(listOf(SupportArea()))
         SupportArea.seedDemo(rider.state, rider.fleet)
     }
 
@@ -45,10 +44,11 @@ class SupportClientTest {
         val client = SupportClient(rider.api(SupportApi::class.java), rider.session, Dispatchers.IO)
         val support = client.supportFlow { SupportScreenBody("SHARING", null, null, area, rider.fleet.id) }
 
-        try { rider.api(SupportApi::class.java).submitSupportMessage(SupportScreenBody("SHARING", null, null, area, rider.fleet.id)) } catch (e: Exception) { println("DEBUG " + e + " " + (e as? retrofit2.HttpException)?.response()?.errorBody()?.string()); e.printStackTrace() }
-        println("DEBUG " + rider.state.requestLog())
-        support.errorHandler = { println("DEBUG handler " + it); it.printStackTrace() }
-        val first = withTimeout(10_000) { support.dataState.first() }
+        // the screen collects the entries while it shows
+        val shown = java.util.Collections.synchronizedList(mutableListOf<SupportScreenResponse>())
+        val screen = launch(Dispatchers.IO) { support.dataState.collect { shown.add(it) } }
+        withTimeout(10_000) { while (shown.isEmpty()) delay(20) }
+        val first = shown[0]
 
         assertEquals(listOf("City center", "Airport"), first.areas.map { it.title })
         assertEquals(first.areas[0].id, first.selectedAreaId)
@@ -58,10 +58,11 @@ class SupportClientTest {
         assertEquals("+37100000001", (first.items.last() as CallSupportScreenItem).data.phone)
 
         // another area: the body is built again at the reload
-        val next = async { withTimeout(10_000) { support.dataState.drop(1).first() } }
         area = first.areas[1].id
         support.refresh()
-        val second: SupportScreenResponse = next.await()
+        withTimeout(10_000) { while (shown.size < 2) delay(20) }
+        val second = shown[1]
+        screen.cancel()
         assertEquals(area, second.selectedAreaId)
         assertEquals("+37100000002", (second.items.last() as CallSupportScreenItem).data.phone)
     }

@@ -30,7 +30,7 @@ object StripeStandIn {
     }
 
     /** The outcome of showing an intent: null = canceled, true = paid, false = declined. */
-    internal fun outcome(clientSecret: String): Boolean? {
+    fun outcome(clientSecret: String): Boolean? {
         shown.add(clientSecret)
         return payer?.invoke(clientSecret)
     }

@@ -12,21 +12,39 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Branch {
-    private static volatile Branch instance;
+    /** The app-wide instance (the app makes it at start, as getAutoInstance does). */
+    public static volatile Branch instance;
+    /** Log lines written before logging was switched on. */
+    public static String pendingLogMessage = "";
+    public static boolean deferInitForPluginRuntime;
+    public static boolean deferredSessionInit;
 
     private final Context context;
+    private final String key;
     private JSONObject latestParams = new JSONObject();
 
-    private Branch(Context context) {
+    private Branch(Context context, String key) {
         this.context = context;
+        this.key = key;
+    }
+
+    /** A client for the app with its link key (read from the manifest by BranchUtil.readKey). */
+    public static Branch create(Context context, String key) {
+        return new Branch(context.getApplicationContext(), key);
     }
 
     /** The app-wide instance, made on first use. */
     public static synchronized Branch getAutoInstance(Context context) {
         if (instance == null) {
-            instance = new Branch(context.getApplicationContext());
+            instance = create(context, BranchUtil.readKey(context));
+            BranchUtil.onInstanceCreated(instance, context);
         }
         return instance;
+    }
+
+    /** The app's link key, or null when the manifest names none. */
+    public String getKey() {
+        return key;
     }
 
     public static Branch getInstance() {

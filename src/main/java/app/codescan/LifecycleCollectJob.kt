@@ -1,6 +1,6 @@
 package app.codescan
 
-import androidx.lifecycle.C_2
+import androidx.lifecycle.Lifecycle as C_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 

@@ -1,9 +1,9 @@
 package app.codescan;
 
-import Xb.ArgumentCollector;
-import Xb.Moshi;
+import com.squareup.moshi.Moshi;
 
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModelKt;
 
 import app.camera.compose.ObjectHolder;
 import app.init.LocalizationManager;
@@ -13,9 +13,14 @@ import java.net.URLDecoder;
 
 import tormevan.app.ui.screens.codescan.ScanCodeArgs;
 
-import wg.CoroutineRunner;
-import wg.MutableStateFlow;
-import wg.w0_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+import app.navigation3.NavigationChannel;
+import app.navigation3.PopBackStackUpToCommand;
+import app.payment2.PreviousScreenResult;
 
 /**
  * Screen view model built from arguments passed as URL-encoded JSON.
@@ -24,26 +29,26 @@ public final class ScanCodeViewModel extends BaseActionViewModel {
     public final LocalizationManager navigator;
     public final ScanCodeArgs args;
     public final MutableStateFlow isLoading;
-    public final w0_2 loadingState;
+    public final StateFlow loadingState;
     public final ObjectHolder sheetState;
 
-    public ScanCodeViewModel(androidx.lifecycle.w0_2 savedStateHandle, LocalizationManager navigator) {
+    public ScanCodeViewModel(SavedStateHandle savedStateHandle, LocalizationManager navigator) {
         try {
             this.navigator = navigator;
-            Moshi moshi = new Moshi(new ArgumentCollector(0));
+            Moshi moshi = new Moshi.Builder().build();
 
             // If the argument is missing, a Throwable is raised, and it is rethrown unchecked.
-            String value = (String) savedStateHandle.b("argumentPlaceholder");
+            String value = (String) savedStateHandle.get("argumentPlaceholder");
             if (value == null) throw new Throwable("argumentPlaceholder not set");
             // Decodes with UTF-8 before parsing, because the argument arrives URL-encoded.
             String decoded = URLDecoder.decode(value, "utf-8");
-            Object args = moshi.a(ScanCodeArgs.class).b(decoded);
+            Object args = moshi.adapter(ScanCodeArgs.class).fromJson(decoded);
 
             this.args = (ScanCodeArgs) args;
-            this.isLoading = CoroutineRunner.createState(Boolean.FALSE);
-            this.loadingState = new w0_2(this.isLoading);
+            this.isLoading = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+            this.loadingState = FlowKt.asStateFlow(this.isLoading);
             // The sheet starts with empty text and false.
-            this.sheetState = new ObjectHolder(z0_2.j(this), new ScanCodeViewState("", false), null, 12);
+            this.sheetState = new ObjectHolder(ViewModelKt.getViewModelScope(this), new ScanCodeViewState("", false), null, 12);
         } catch (Throwable thrown) {
             // Any failure, including checked ones, propagates without a wrapper.
             throw sneakyThrow(thrown);
@@ -51,8 +56,36 @@ public final class ScanCodeViewModel extends BaseActionViewModel {
     }
 
     @Override
-    public final ObjectHolder getStateHolder() {
+    public final ObjectHolder getStateSource() {
         return sheetState;
+    }
+
+    /** The route of the scanner, as the navigation graph names it. */
+    public static final String ROUTE = "scanCodeRoute/{argumentPlaceholder}";
+
+    /**
+     * A code was read: it goes back to the screen that opened the scanner (under the scan code
+     * result key, with whether the scan button opened it) and the scanner closes. Only the first
+     * code of a scan counts.
+     */
+    public final void onQrCodeDetected(String code, String type) {
+        if (Boolean.TRUE.equals(isLoading.getValue())) {
+            return;
+        }
+        isLoading.setValue(Boolean.TRUE);
+        NavigationChannel channel = this.eventChannel;
+        channel.send(new PreviousScreenResult("ScanCodeNavigationResult", new ScanCodeResult(code, type, args.isFromScanButton())));
+        channel.send(new PopBackStackUpToCommand(ROUTE, true, null, false));
+    }
+
+    /** Closes the scanner without a code. */
+    public final void onBackButtonClick() {
+        this.eventChannel.send(new PopBackStackUpToCommand(ROUTE, true, null, false));
+    }
+
+    /** Turns the torch on or off. */
+    public final void onFlashButtonClick() {
+        runAction(null, ScanStateMapper.Companion.getFLASH_MAPPER());
     }
 
     // Rethrows any throwable without declaring it as checked

@@ -12,9 +12,15 @@ import app.promocode.PromoCodeViewModel;
 
 import app.rider.session.UserRepository;
 
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
-import factory.ViewModelFactory;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+
+import java.util.Collections;
+import java.util.Map;
 
 /**
  * Per-activity dependency graph. It is built on top of an AppComponent and holds ninety-five
@@ -22,13 +28,13 @@ import factory.ViewModelFactory;
  * user repository in provider11, are still read from the parent component, so they are shared
  * across activities.
  */
-public final class ActivityComponent implements ViewModelFactory, generated.ViewModelLifecycleComponent {
+public final class ActivityComponent implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, ViewModelComponent, GeneratedComponent {
 
     /**
      * Static helpers give generated code access to the lifecycle owner and to fresh objects
      * without going through instance methods.
      */
-    public static w0_2 getLifecycleOwner(ActivityComponent component) {
+    public static SavedStateHandle getLifecycleOwner(ActivityComponent component) {
         return component.lifecycleOwner;
     }
 
@@ -58,7 +64,7 @@ public final class ActivityComponent implements ViewModelFactory, generated.View
 
     public final AppComponent appComponent;
 
-    public final w0_2 lifecycleOwner;
+    public final SavedStateHandle lifecycleOwner;
 
     public final SwitchingProvider binding0;
 
@@ -255,7 +261,7 @@ public final class ActivityComponent implements ViewModelFactory, generated.View
      * together with an index that must match its field name. Binding 77 is assigned after 78 to
      * 80, which only works if none of them resolves another binding while it is being constructed.
      */
-    public ActivityComponent(AppComponent appComponent, AppComponentImpl appComponentImpl, w0_2 lifecycleOwner) {
+    public ActivityComponent(AppComponent appComponent, AppComponentImpl appComponentImpl, SavedStateHandle lifecycleOwner) {
         this.appComponent = appComponent;
         this.lifecycleOwner = lifecycleOwner;
         this.binding0 = new SwitchingProvider(appComponent, appComponentImpl, this, 0);
@@ -354,6 +360,125 @@ public final class ActivityComponent implements ViewModelFactory, generated.View
         this.binding92 = new SwitchingProvider(appComponent, appComponentImpl, this, 92);
         this.binding93 = new SwitchingProvider(appComponent, appComponentImpl, this, 93);
         this.binding94 = new SwitchingProvider(appComponent, appComponentImpl, this, 94);
+        this.taxiSearchControllerProvider = this.binding78;
+        this.taxiViewModelProvider = this.binding79;
+        this.searchSessionStoreProvider = this.binding80;
+    }
+
+    /* The cached bindings 78 to 80 under the names their users read them by. */
+    public final inject.InstanceProvider taxiSearchControllerProvider;
+
+    public final inject.InstanceProvider taxiViewModelProvider;
+
+    public final inject.InstanceProvider searchSessionStoreProvider;
+
+    /**
+     * The view models of this component, under the keys of ActivityComponentImpl's key set
+     * (ViewModelKeys gives the class of each): Hilt's factory takes the provider of the class asked
+     * for.
+     */
+    @Override
+    public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+        C0.g_2 map = new C0.g_2(92);
+        map.H("Xh.b", binding0);
+        map.H("th.p", binding1);
+        map.H("sh.c", binding2);
+        map.H("uj.c", binding3);
+        map.H("vh.c", binding4);
+        map.H("ii.y", binding5);
+        map.H("cj.b", binding6);
+        map.H("aj.m", binding7);
+        map.H("ji.e", binding8);
+        map.H("pi.f", binding9);
+        map.H("Ai.e", binding10);
+        map.H("Ki.d", binding11);
+        map.H("Li.d", binding12);
+        map.H("ki.l", binding13);
+        map.H("wh.f", binding14);
+        map.H("xh.c", binding15);
+        map.H("yh.d", binding16);
+        map.H("Ah.t", binding17);
+        map.H("Ch.m", binding18);
+        map.H("Dh.g", binding19);
+        map.H("Eh.g", binding20);
+        map.H("Bh.h", binding21);
+        map.H("Gh.F", binding22);
+        map.H("Fh.t", binding23);
+        map.H("Ci.k", binding24);
+        map.H("vj.c", binding25);
+        map.H("Jh.a0", binding26);
+        map.H("Oh.c", binding27);
+        map.H("Ph.e", binding28);
+        map.H("Qh.f", binding29);
+        map.H("Di.a", binding30);
+        map.H("Hh.k", binding31);
+        map.H("Rh.f", binding32);
+        map.H("Sh.m", binding33);
+        map.H("wj.e", binding34);
+        map.H("xj.i", binding35);
+        map.H("Th.o", binding36);
+        map.H("yj.c", binding37);
+        map.H("Nh.t", binding38);
+        map.H("Vh.m", binding39);
+        map.H("zj.e", binding40);
+        map.H("Wh.x", binding41);
+        map.H("bj.d", binding42);
+        map.H("Aj.c", binding43);
+        map.H("Yh.d", binding44);
+        map.H("Zh.c", binding45);
+        map.H("ai.V", binding46);
+        map.H("bi.d", binding47);
+        map.H("ci.D", binding48);
+        map.H("di.D", binding49);
+        map.H("fi.j", binding50);
+        map.H("ei.n", binding51);
+        map.H("Uh.a", binding52);
+        map.H("gi.G", binding53);
+        map.H("Lh.w0", binding54);
+        map.H("ni.q", binding55);
+        map.H("mi.n", binding56);
+        map.H("Nh.J", binding57);
+        map.H("oi.h", binding58);
+        map.H("qi.q", binding59);
+        map.H("ri.f", binding60);
+        map.H("oh.n", binding61);
+        map.H("ti.d", binding62);
+        map.H("zh.n", binding63);
+        map.H("ui.r", binding64);
+        map.H("Ih.e", binding65);
+        map.H("vi.d", binding66);
+        map.H("si.r", binding67);
+        map.H("Mh.p1", binding68);
+        map.H("wi.e", binding69);
+        map.H("yi.l", binding70);
+        map.H("Ei.a", binding71);
+        map.H("Bi.w", binding72);
+        map.H("dk.l", binding73);
+        map.H("Hi.h", binding74);
+        map.H("Ji.l", binding75);
+        map.H("Mi.d", binding76);
+        map.H("Nh.O0", binding77);
+        map.H("Nh.g1", binding81);
+        map.H("Ii.l", binding82);
+        map.H("Ni.E", binding83);
+        map.H("Oi.x", binding84);
+        map.H("hi.a", binding85);
+        map.H("Fi.a", binding86);
+        map.H("Gi.a", binding87);
+        map.H("Mh.h2", binding88);
+        map.H("Pi.H", binding89);
+        map.H("Qi.b0", binding90);
+        map.H("Si.i", binding91);
+        map.H("Ui.d", binding92);
+        map.H("Vi.c", binding93);
+        map.H("Wi.f", binding94);
+        return ViewModelKeys.byClass((Map<?, javax.inject.Provider<ViewModel>>) (Map) map.h());
+    }
+
+    /** No view model of the graph takes assisted arguments. */
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
     }
 
     /**

@@ -2,14 +2,23 @@ package app.component;
 
 import android.app.Activity;
 
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+
+import java.util.Map;
+
 import k8.g0_2;
 import k8.o_2;
 
 /**
  * Holds the three references given at construction; none of them is reassigned afterwards.
  */
-public final class ActivityComponentImpl implements pf.a_2, pf.f_2, qf.g_2, sf.a_2, hh.i_2 {
-    public final RetainedComponentBuilder retainedComponent;
+public final class ActivityComponentImpl implements DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, ActivityComponent, GeneratedComponent {
+    public final AppComponent retainedComponent;
     public final AppComponentImpl viewModelComponent;
     public final Activity activity;
     /**
@@ -17,7 +26,7 @@ public final class ActivityComponentImpl implements pf.a_2, pf.f_2, qf.g_2, sf.a
      */
     public final ActivityComponentImpl self = this;
 
-    public ActivityComponentImpl(RetainedComponentBuilder retainedComponent,
+    public ActivityComponentImpl(AppComponent retainedComponent,
             AppComponentImpl viewModelComponent, Activity activity) {
         this.retainedComponent = retainedComponent;
         this.viewModelComponent = viewModelComponent;
@@ -131,5 +140,22 @@ public final class ActivityComponentImpl implements pf.a_2, pf.f_2, qf.g_2, sf.a
         // h() produces the finished g0_2, and no entries are added after this point.
         g0_2 map = builder.h();
         return new tf.f_2(map);
+    }
+
+    /** The view models the graph builds (Hilt's factory makes these, others go to the default one). */
+    @Override
+    public Map<Class<?>, Boolean> getViewModelKeys() {
+        return ViewModelKeys.byClass((Map<?, Boolean>) (Map) a().a);
+    }
+
+    /** Each call starts a new view model component, for one view model and its saved state. */
+    @Override
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
+        return new ComponentBuilders.ForViewModel(this.retainedComponent, this.viewModelComponent);
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), getViewModelComponentBuilder());
     }
 }

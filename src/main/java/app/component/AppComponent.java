@@ -1,21 +1,26 @@
 package app.component;
 
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
 import dropdown.ThemeOption;
 
 import io.sentry.R0_2;
 
 import app.navigation3.NavigationChannel;
 
-import app.preferences.AppPreferencesData;
+import modules.NetworkModule;
 
-import io.sentry.hints.CompositeSdkBridge;
+import modules.AppModule;
 
 /**
  * Application-wide dependency graph. It keeps the module, preferences, settings store and two SDK
  * hint objects it was built with, and exposes forty-six indexed providers that each resolve one
  * binding by its index.
  */
-public final class AppComponent implements retained.RetainedEntryPoint, service.ServiceEntryPoint, generated.ViewModelLifecycleComponent, ApplicationInjector {
+public final class AppComponent implements HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent {
 
     /**
      * Builds a new client on every call rather than caching one, pulling the account store from
@@ -23,7 +28,7 @@ public final class AppComponent implements retained.RetainedEntryPoint, service.
      * this is only valid after the constructor returns.
      */
     public static R0_2 createSentryClient(AppComponent component) {
-        return new R0_2(1, (account.AccountStore) component.provider11.get(), (NavigationChannel) component.provider13.get());
+        return new R0_2(1, (app.rider.session.UserRepository) component.provider11.get(), (NavigationChannel) component.provider13.get());
     }
 
     /**
@@ -62,9 +67,9 @@ public final class AppComponent implements retained.RetainedEntryPoint, service.
         return component.provider11;
     }
 
-    public final io.sentry.hints.i_2 accountHolder;
+    public final modules.RetrofitModule accountHolder;
 
-    public final CompositeSdkBridge hintsHolder;
+    public final AppModule hintsHolder;
 
     public final inject.InstanceProvider provider0;
 
@@ -160,9 +165,9 @@ public final class AppComponent implements retained.RetainedEntryPoint, service.
 
     public final modules.ApplicationModule serviceHolder;
 
-    public final settings.SettingsStore settingsStore;
+    public final modules.ApiModule settingsStore;
 
-    public final AppPreferencesData eventBus;
+    public final NetworkModule eventBus;
 
     /**
      * Self-reference handed to code that needs the component itself as a value; it always equals
@@ -174,7 +179,7 @@ public final class AppComponent implements retained.RetainedEntryPoint, service.
      * Stores the externally supplied objects first, so that any provider that resolves during
      * construction can already read them.
      */
-    public AppComponent(modules.ApplicationModule applicationModule, AppPreferencesData preferences, settings.SettingsStore store, io.sentry.hints.i_2 hints, CompositeSdkBridge sdkBridge) {
+    public AppComponent(modules.ApplicationModule applicationModule, NetworkModule preferences, modules.ApiModule store, modules.RetrofitModule hints, AppModule sdkBridge) {
         this.serviceHolder = applicationModule;
         this.eventBus = preferences;
         this.settingsStore = store;
@@ -232,5 +237,91 @@ public final class AppComponent implements retained.RetainedEntryPoint, service.
         this.provider43 = ThemeOption.provide(this, 43);
         this.provider44 = ThemeOption.provide(this, 44);
         this.provider45 = ThemeOption.provide(this, 45);
+        this.networkEnvironmentProvider = this.provider0;
+        this.appLifecycleObserverProvider = this.provider2;
+        this.preferencesStoreProvider = this.provider3;
+        this.userRepositoryProvider = this.provider11;
+        this.navigationChannelProvider = this.provider13;
+        this.appRouterProvider = this.provider14;
+        this.localizationManagerProvider = this.provider15;
+        this.mapStateProvider = this.provider19;
+        this.locationRepositoryProvider = this.provider20;
+        this.profileRepositoryProvider = this.provider21;
+        this.appSettingsManagerProvider = this.provider22;
+        this.zoneDaoProvider = this.provider24;
+        this.pageRepositoryProvider = this.provider27;
+        this.paymentRepositoryProvider = this.provider29;
+        this.navigationDispatcherProvider = this.provider31;
+        this.loyaltyServiceProvider = this.provider33;
+        this.paymentInfoProvider = this.provider37;
+        this.sentryConfigProvider = this.provider35;
+        this.featureFlagsProvider = this.provider40;
+    }
+
+    /*
+     * The bindings under the names their users read them by; each is the provider of the same
+     * index above (ProviderSwitch's case of that number builds it).
+     */
+    public final inject.InstanceProvider networkEnvironmentProvider;
+    public final inject.InstanceProvider appLifecycleObserverProvider;
+    public final inject.InstanceProvider preferencesStoreProvider;
+    public final inject.InstanceProvider userRepositoryProvider;
+    public final inject.InstanceProvider navigationChannelProvider;
+    public final inject.InstanceProvider appRouterProvider;
+    public final inject.InstanceProvider localizationManagerProvider;
+    public final inject.InstanceProvider mapStateProvider;
+    public final inject.InstanceProvider locationRepositoryProvider;
+    public final inject.InstanceProvider profileRepositoryProvider;
+    public final inject.InstanceProvider appSettingsManagerProvider;
+    public final inject.InstanceProvider zoneDaoProvider;
+    public final inject.InstanceProvider pageRepositoryProvider;
+    public final inject.InstanceProvider paymentRepositoryProvider;
+    public final inject.InstanceProvider navigationDispatcherProvider;
+    public final inject.InstanceProvider loyaltyServiceProvider;
+    public final inject.InstanceProvider paymentInfoProvider;
+    public final inject.InstanceProvider sentryConfigProvider;
+    public final inject.InstanceProvider featureFlagsProvider;
+
+    /** The session hub handed to repositories (a new one per call, as createSentryClient). */
+    public static R0_2 sentryHub(AppComponent component) {
+        return createSentryClient(component);
+    }
+
+    public static inject.InstanceProvider getLocalizationManagerProvider(AppComponent component) {
+        return component.localizationManagerProvider;
+    }
+
+    public static inject.InstanceProvider getNavigationChannelProvider(AppComponent component) {
+        return component.navigationChannelProvider;
+    }
+
+    public static inject.InstanceProvider getUserRepositoryProvider(AppComponent component) {
+        return component.userRepositoryProvider;
+    }
+
+    public static inject.InstanceProvider getPreferencesStoreProvider(AppComponent component) {
+        return component.preferencesStoreProvider;
+    }
+
+    public static inject.InstanceProvider getAppSettingsManagerProvider(AppComponent component) {
+        return component.appSettingsManagerProvider;
+    }
+
+    public static inject.InstanceProvider getAppRouterProvider(AppComponent component) {
+        return component.appRouterProvider;
+    }
+
+    public static inject.InstanceProvider getLocationRepositoryProvider(AppComponent component) {
+        return component.locationRepositoryProvider;
+    }
+
+    public static inject.InstanceProvider getPageRepositoryProvider(AppComponent component) {
+        return component.pageRepositoryProvider;
+    }
+
+    /** The retained (per activity, kept across configuration changes) component's builder. */
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ComponentBuilders.Retained(this);
     }
 }

@@ -16,7 +16,7 @@ import app.deeplink.DeepLinkHandler;
 import app.details.DetailsViewModel;
 import app.diagnostics.DiagnosticsViewModel;
 import app.endride.EndRideViewModel;
-import app.featureflags.FeatureFlags;
+import gateway.GatewayRepository;
 import app.history.RideHistoryListViewModel;
 import app.holder.ValueHolder;
 import app.idverification.IdVerificationRequiredViewModel;
@@ -46,7 +46,7 @@ import app.maps.ui.SearchSessionStore;
 import app.maps.ui.TaxiMapViewModel;
 import app.maps.ui.TaxiSearchController;
 import app.maps.ui.TaxiViewModel;
-import app.market.MarketViewModel;
+import app.market.WelnoTiaViewModel;
 import app.message.MessageViewModel;
 import app.monitoring.SentryConfig;
 import app.multiplex.AnalyticsTracker;
@@ -64,7 +64,7 @@ import app.payment.ui.CorporatePaymentViewModel;
 import app.payment2.PaymentRepository;
 import app.payment3.PaymentMethodViewModel;
 import app.phoneconfirmation.PhoneConfirmationViewModel;
-import app.photostore.EndRidePhotoStore;
+import app.promocode.PromoCodeViewModel;
 import app.placeholder.PlaceholderViewModel;
 import app.preferences.PreferencesViewModel;
 import app.preferences.PreferencesStore;
@@ -74,7 +74,7 @@ import app.profile.ProfileViewModel;
 import app.prompt.PromptViewModel;
 import app.rent.RentMapViewModel;
 import app.reservation.ReservationViewModel;
-import app.result.ResultHelper;
+import io.sentry.internal.debugmeta.PaymentPageLauncher;
 import app.ride.RideViewModel;
 import app.ride.RideViewModel2;
 import app.ride.booking.TaxiCalendarViewModel;
@@ -82,12 +82,12 @@ import app.ride.booking2.RideBookingViewModel;
 import app.ride.details.RideDetailsViewModel;
 import app.ride.eta.RideEtaDisplay;
 import app.ride.sharing.RideSharingViewModel;
-import app.ride.tracking.RideTrackingViewModel;
-import app.ride.ui.RideUiStateFlow;
+import app.carlist.RideTrackingViewModel;
+import app.destination.RideUiStateFlow;
 import app.rider.session.UserRepository;
 import app.rides.history.FileDownloader;
-import app.ridestate.RideStateRepository;
-import app.router.AppRouter;
+import support.SupportClient;
+import analytics.AppRouter;
 import app.savecard.SaveCardViewModel;
 import app.screen.ScreenStateViewModel;
 import app.screen.home.HomeScreenViewModel;
@@ -115,9 +115,8 @@ import app.viewmodel3.ScreenViewModel;
 import app.viewmodel4.UserSettingsViewModel;
 import app.wallet.WalletViewModel;
 import app.zone.data.ZoneDao;
-import app.zones.fetch.ZoneFetcher;
-import com.google.firebase.messaging.r_2;
-import app.proof.ui.EndRidePhotoModule;
+import app.zones.fetch.ZonesFetcher;
+import services.ServiceContainer;
 import app.proof.ui.EndRidePhotoViewModel;
 import feature.codeinput.CodeInputViewModel;
 import feature.startride.StartRideViewModel;
@@ -178,14 +177,10 @@ public final class SwitchingProvider implements InstanceProvider {
                 // is returned, so the activity side holds the same instance the caller gets.
                 // Swapping the two steps would hand out a store the activity component does not
                 // yet know.
-                EndRidePhotoStore store = EndRidePhotoModule.createStore(ActivityComponent.getLifecycleOwner(activityComponent), (AppRouter) AppComponent.getAppRouterProvider(appComponent).get(), (LocalizationManager) AppComponent.getLocalizationManagerProvider(appComponent).get(), ActivityComponent.requestHolderOf(activityComponent), (UserRepository) AppComponent.getUserRepositoryProvider(appComponent).get());
+                PromoCodeViewModel store = new PromoCodeViewModel(ActivityComponent.getLifecycleOwner(activityComponent), (NavigationChannel) AppComponent.getNavigationChannelProvider(appComponent).get(), (LocalizationManager) AppComponent.getLocalizationManagerProvider(appComponent).get(), ActivityComponent.requestHolderOf(activityComponent), (UserRepository) AppComponent.getUserRepositoryProvider(appComponent).get());
                 ActivityComponent.assignStore(activityComponent, store);
                 return store;
             case 2:
-                // The static field is read into an unused local; the read touches the class before
-                // the constructor runs, and removing it changes only that class-initialisation
-                // timing, not the arguments passed.
-                Object homeScreenDelegates = HomeScreenViewModel.delegates;
                 return new HomeScreenViewModel((LocalizationManager) AppComponent.getLocalizationManagerProvider(appComponent).get(), ActivityComponent.getLifecycleOwner(activityComponent), (NavigationChannel) AppComponent.getNavigationChannelProvider(appComponent).get());
             case 3:
                 return new ApiClient((LocalizationManager) AppComponent.getLocalizationManagerProvider(appComponent).get(), ActivityComponent.getLifecycleOwner(activityComponent), (NavigationChannel) AppComponent.getNavigationChannelProvider(appComponent).get());
@@ -230,10 +225,8 @@ public final class SwitchingProvider implements InstanceProvider {
             case 15:
                 return new SearchViewModel((PreferencesStore) AppComponent.getPreferencesStoreProvider(appComponent).get(), (NavigationChannel) AppComponent.getNavigationChannelProvider(appComponent).get());
             case 16:
-                Object propertyDelegates = CodeInputViewModel.PROPERTY_DELEGATES;
                 return new CodeInputViewModel((LocalizationManager) AppComponent.getLocalizationManagerProvider(appComponent).get(), ActivityComponent.getLifecycleOwner(activityComponent), (NavigationChannel) AppComponent.getNavigationChannelProvider(appComponent).get());
             case 17:
-                Object corporateAccountProperties = CorporateAccountViewModel.properties;
                 return new CorporateAccountViewModel(ActivityComponent.requestHolderOf(activityComponent), (LocalizationManager) AppComponent.getLocalizationManagerProvider(appComponent).get(), (PaymentRepository) appComponent.paymentRepositoryProvider.get(), ActivityComponent.getLifecycleOwner(activityComponent), (NavigationChannel) AppComponent.getNavigationChannelProvider(appComponent).get());
             case 18:
                 return new CorporatePaymentViewModel(ActivityComponent.getLifecycleOwner(activityComponent), (LocalizationManager) AppComponent.getLocalizationManagerProvider(appComponent).get(), (NavigationChannel) AppComponent.getNavigationChannelProvider(appComponent).get(), (PaymentRepository) appComponent.paymentRepositoryProvider.get());
@@ -277,7 +270,6 @@ public final class SwitchingProvider implements InstanceProvider {
                 LocalizationManager lm = (LocalizationManager) AppComponent.getLocalizationManagerProvider(appComponent).get();
                 return new PlaceholderViewModel();
             case 31:
-                Object joinFleetDelegates = JoinFleetViewModel.propertyDelegates;
                 return new JoinFleetViewModel(ActivityComponent.getLifecycleOwner(activityComponent), (LocalizationManager) AppComponent.getLocalizationManagerProvider(appComponent).get(), (NavigationChannel) AppComponent.getNavigationChannelProvider(appComponent).get(), ActivityComponent.requestHolderOf(activityComponent), (UserRepository) AppComponent.getUserRepositoryProvider(appComponent).get());
             case 32:
                 return new WebViewModel((PreferencesStore) AppComponent.getPreferencesStoreProvider(appComponent).get(), (LocalizationManager) AppComponent.getLocalizationManagerProvider(appComponent).get(), (NavigationChannel) AppComponent.getNavigationChannelProvider(appComponent).get(), (AppSettingsManager) AppComponent.getAppSettingsManagerProvider(appComponent).get());
@@ -318,7 +310,6 @@ public final class SwitchingProvider implements InstanceProvider {
             case 45:
                 return new FeatureViewModel((LocalizationManager) AppComponent.getLocalizationManagerProvider(appComponent).get(), (NavigationChannel) AppComponent.getNavigationChannelProvider(appComponent).get());
             case 46:
-                Object paymentMethodRefs = PaymentMethodViewModel.propertyRefs;
                 return new PaymentMethodViewModel(
                         ActivityComponent.getLifecycleOwner(activityComponent),
                         (PaymentRepository) appComponent.paymentRepositoryProvider.get(),
@@ -326,11 +317,9 @@ public final class SwitchingProvider implements InstanceProvider {
                         ActivityComponent.requestHolderOf(activityComponent),
                         (NavigationChannel) AppComponent.getNavigationChannelProvider(appComponent).get(),
                         new d_2((PaymentInfoProvider) activityComponent.appComponent.paymentInfoProvider.get(), activityComponent.createRequestHolder(), (PaymentRepository) activityComponent.appComponent.paymentRepositoryProvider.get()),
-                        new r_2(activityComponent.createRequestHolder(), (PaymentRepository) activityComponent.appComponent.paymentRepositoryProvider.get(), (UserRepository) activityComponent.appComponent.userRepositoryProvider.get(), activityComponent.createSession(), 6),
-                        new ResultHelper(activityComponent.createRequestHolder(), (PaymentRepository) activityComponent.appComponent.paymentRepositoryProvider.get(), (UserRepository) activityComponent.appComponent.userRepositoryProvider.get(), 9),
-                        new ResultHelper(activityComponent.createRequestHolder(), (PaymentRepository) activityComponent.appComponent.paymentRepositoryProvider.get(), activityComponent.createSession(), 10),
-                        new io.sentry.internal.debugmeta.c_2(14, (NavigationChannel) activityComponent.appComponent.navigationChannelProvider.get(), (NavigationDispatcher) activityComponent.appComponent.navigationDispatcherProvider.get()),
-                        (FeatureFlags) appComponent.featureFlagsProvider.get()
+                        new ServiceContainer(activityComponent.createRequestHolder(), (PaymentRepository) activityComponent.appComponent.paymentRepositoryProvider.get(), (UserRepository) activityComponent.appComponent.userRepositoryProvider.get(), activityComponent.createSession()),
+                        new PaymentPageLauncher((NavigationChannel) activityComponent.appComponent.navigationChannelProvider.get()),
+                        (GatewayRepository) appComponent.featureFlagsProvider.get()
                 );
             case 47:
                 return new NoticeViewModel((LocalizationManager) AppComponent.getLocalizationManagerProvider(appComponent).get(), ActivityComponent.getLifecycleOwner(activityComponent), (NavigationChannel) AppComponent.getNavigationChannelProvider(appComponent).get());
@@ -343,7 +332,7 @@ public final class SwitchingProvider implements InstanceProvider {
                 profileViewModel.eventChannel = (NavigationChannel) activityComponent.appComponent.navigationChannelProvider.get();
                 return profileViewModel;
             case 50:
-                return new MarketViewModel((LocalizationManager) AppComponent.getLocalizationManagerProvider(appComponent).get(), (PreferencesStore) AppComponent.getPreferencesStoreProvider(appComponent).get(), (NavigationChannel) AppComponent.getNavigationChannelProvider(appComponent).get());
+                return new WelnoTiaViewModel((LocalizationManager) AppComponent.getLocalizationManagerProvider(appComponent).get(), (PreferencesStore) AppComponent.getPreferencesStoreProvider(appComponent).get(), (NavigationChannel) AppComponent.getNavigationChannelProvider(appComponent).get());
             case 51:
                 BaseActionViewModel welnoTiaViewModel = new welnotia.WelnoTiaViewModel(ActivityComponent.getLifecycleOwner(activityComponent), (LocalizationManager) AppComponent.getLocalizationManagerProvider(appComponent).get(), (AppSettingsManager) AppComponent.getAppSettingsManagerProvider(appComponent).get(), (VehicleRideRepository) AppComponentImpl.getVehicleRideRepositoryProvider(appComponentImpl).get(), (PageRepository) AppComponent.getPageRepositoryProvider(appComponent).get(), (PreferencesStore) AppComponent.getPreferencesStoreProvider(appComponent).get(), ActivityComponent.requestHolderOf(activityComponent), (AppRouter) AppComponent.getAppRouterProvider(appComponent).get());
                 welnoTiaViewModel.eventChannel = (NavigationChannel) activityComponent.appComponent.navigationChannelProvider.get();
@@ -355,7 +344,6 @@ public final class SwitchingProvider implements InstanceProvider {
                 registrationViewModel.eventChannel = (NavigationChannel) activityComponent.appComponent.navigationChannelProvider.get();
                 return registrationViewModel;
             case 54:
-                Object rentMapDelegates = RentMapViewModel.propertyDelegates;
                 // This branch mixes two ways of reaching the same providers, the static getters
                 // and direct field access on component; both go through the same AppComponent
                 // instance, so they yield the same dependencies.
@@ -383,7 +371,6 @@ public final class SwitchingProvider implements InstanceProvider {
             case 56:
                 return new SupportViewModel(activityComponent.lifecycleOwner, (LocalizationManager) component.localizationManagerProvider.get(), (NavigationChannel) component.navigationChannelProvider.get(), (VehicleRideRepository) appComponentImpl.vehicleRideRepositoryProvider.get(), activityComponent.createRequestHolder(), (LocationRepository) component.locationRepositoryProvider.get());
             case 57:
-                Object mapViewRefs = MapViewModel.propertyRefs;
                 // Resolved for its side effect; the value is not passed on.
                 component.localizationManagerProvider.get();
                 return new MapViewModel(activityComponent.lifecycleOwner, (NavigationChannel) component.navigationChannelProvider.get());
@@ -394,7 +381,6 @@ public final class SwitchingProvider implements InstanceProvider {
             case 60:
                 return new RideHistoryListViewModel(activityComponent.lifecycleOwner, (FileDownloader) appComponentImpl.fileDownloaderProvider.get(), (LocalizationManager) component.localizationManagerProvider.get(), (NavigationChannel) component.navigationChannelProvider.get(), (AppSettingsManager) component.appSettingsManagerProvider.get());
             case 61:
-                Object userSettingsProperties = UserSettingsViewModel.properties;
                 // The app settings manager is passed twice, in two separate argument positions;
                 // both come from the same provider.
                 return new UserSettingsViewModel((AppSettingsManager) component.appSettingsManagerProvider.get(), (NavigationChannel) component.navigationChannelProvider.get(), (NavigationDispatcher) component.navigationDispatcherProvider.get(), (AppSettingsManager) component.appSettingsManagerProvider.get(), (LocalizationManager) component.localizationManagerProvider.get(), (UserRepository) component.userRepositoryProvider.get(), (PreferencesStore) component.preferencesStoreProvider.get(), activityComponent.createRequestHolder(), activityComponent.lifecycleOwner);
@@ -415,12 +401,11 @@ public final class SwitchingProvider implements InstanceProvider {
             case 67:
                 return new InviteViewModel((LocalizationManager) component.localizationManagerProvider.get(), (AppRouter) component.appRouterProvider.get(), (UserRepository) component.userRepositoryProvider.get(), (AppSettingsManager) component.appSettingsManagerProvider.get(), (NavigationChannel) component.navigationChannelProvider.get());
             case 68:
-                Object rideProperties = RideViewModel2.properties;
                 // Many wrappers here are nested (TaggedDelegate around AnalyticsTracker around
                 // ErrorReporter), and each level gets its own get() on the navigation channel
                 // provider. The value 14 is passed unchanged to every wrapper, as in the other
                 // branches.
-                return new RideViewModel2((PreferencesStore) component.preferencesStoreProvider.get(), (LocationRepository) component.locationRepositoryProvider.get(), (VehicleRideRepository) appComponentImpl.vehicleRideRepositoryProvider.get(), (AppSettingsManager) component.appSettingsManagerProvider.get(), (NavigationChannel) component.navigationChannelProvider.get(), activityComponent.createRequestHolder(), (LocalizationManager) component.localizationManagerProvider.get(), (UserRepository) component.userRepositoryProvider.get(), new R0_2(14, (NavigationChannel) activityComponent.appComponent.navigationChannelProvider.get(), new ErrorSink(14, activityComponent.createRequestHolder(), (SentryConfig) activityComponent.appComponent.sentryConfigProvider.get())), (ZoneDao) component.zoneDaoProvider.get(), activityComponent.createSession(), (MapState) component.mapStateProvider.get(), (ZoneFetcher) appComponentImpl.zoneFetcherProvider.get(), new TaggedDelegate(14, (NavigationChannel) activityComponent.appComponent.navigationChannelProvider.get(), new AnalyticsTracker(14, (NavigationChannel) activityComponent.appComponent.navigationChannelProvider.get(), new ErrorReporter((NavigationChannel) activityComponent.appComponent.navigationChannelProvider.get()))), activityComponent.lifecycleOwner);
+                return new RideViewModel2((PreferencesStore) component.preferencesStoreProvider.get(), (LocationRepository) component.locationRepositoryProvider.get(), (VehicleRideRepository) appComponentImpl.vehicleRideRepositoryProvider.get(), (AppSettingsManager) component.appSettingsManagerProvider.get(), (NavigationChannel) component.navigationChannelProvider.get(), activityComponent.createRequestHolder(), (LocalizationManager) component.localizationManagerProvider.get(), (UserRepository) component.userRepositoryProvider.get(), new R0_2(14, (NavigationChannel) activityComponent.appComponent.navigationChannelProvider.get(), new ErrorSink(14, activityComponent.createRequestHolder(), (SentryConfig) activityComponent.appComponent.sentryConfigProvider.get())), (ZoneDao) component.zoneDaoProvider.get(), activityComponent.createSession(), (MapState) component.mapStateProvider.get(), (ZonesFetcher) appComponentImpl.zoneFetcherProvider.get(), new TaggedDelegate(14, (NavigationChannel) activityComponent.appComponent.navigationChannelProvider.get(), new AnalyticsTracker(14, (NavigationChannel) activityComponent.appComponent.navigationChannelProvider.get(), new ErrorReporter((NavigationChannel) activityComponent.appComponent.navigationChannelProvider.get()))), activityComponent.lifecycleOwner);
             case 69:
                 return new NavigationViewModel((PreferencesStore) component.preferencesStoreProvider.get(), (LocalizationManager) component.localizationManagerProvider.get(), (AppSettingsManager) component.appSettingsManagerProvider.get(), (UserRepository) component.userRepositoryProvider.get(), (NavigationChannel) component.navigationChannelProvider.get(), ActivityComponent.createLoader(activityComponent));
             case 70:
@@ -432,7 +417,7 @@ public final class SwitchingProvider implements InstanceProvider {
                 subscriptionViewModel.eventChannel = (NavigationChannel) activityComponent.appComponent.navigationChannelProvider.get();
                 return subscriptionViewModel;
             case 73:
-                return new RideUiStateFlow(activityComponent.lifecycleOwner, (RideStateRepository) appComponentImpl.rideStateRepositoryProvider.get(), (UserRepository) component.userRepositoryProvider.get(), (LocationRepository) component.locationRepositoryProvider.get(), (PreferencesStore) component.preferencesStoreProvider.get());
+                return new RideUiStateFlow(activityComponent.lifecycleOwner, (SupportClient) appComponentImpl.rideStateRepositoryProvider.get(), (UserRepository) component.userRepositoryProvider.get(), (LocationRepository) component.locationRepositoryProvider.get(), (PreferencesStore) component.preferencesStoreProvider.get());
             case 74:
                 return new StateHolderViewModel(activityComponent.lifecycleOwner);
             case 75:
@@ -465,7 +450,6 @@ public final class SwitchingProvider implements InstanceProvider {
             case 82:
                 return new CancelTaxiBookingViewModel((LocalizationManager) component.localizationManagerProvider.get(), (NavigationChannel) component.navigationChannelProvider.get(), (PageRepository) component.pageRepositoryProvider.get());
             case 83:
-                Object whereToGoDelegates = WhereToGoViewModel.delegates;
                 return new WhereToGoViewModel(activityComponent.lifecycleOwner, (LocalizationManager) component.localizationManagerProvider.get(), (NavigationChannel) component.navigationChannelProvider.get(), (PageRepository) component.pageRepositoryProvider.get(), activityComponent.createRequestHolder(), (LocationRepository) component.locationRepositoryProvider.get());
             case 84:
                 BaseActionViewModel tutorialViewModel = new TutorialViewModel((LocalizationManager) component.localizationManagerProvider.get(), (ServiceContext) appComponentImpl.serviceContextProvider.get(), activityComponent.createRequestHolder(), activityComponent.lifecycleOwner);
@@ -481,11 +465,9 @@ public final class SwitchingProvider implements InstanceProvider {
             case 88:
                 return new RideViewModel((NavigationChannel) component.navigationChannelProvider.get(), activityComponent.createRequestHolder(), (LocationRepository) component.locationRepositoryProvider.get(), (VehicleRideRepository) appComponentImpl.vehicleRideRepositoryProvider.get(), ActivityComponent.createLoader(activityComponent), new TaggedDelegate(14, (NavigationChannel) activityComponent.appComponent.navigationChannelProvider.get(), new AnalyticsTracker(14, (NavigationChannel) activityComponent.appComponent.navigationChannelProvider.get(), new ErrorReporter((NavigationChannel) activityComponent.appComponent.navigationChannelProvider.get()))), (AppSettingsManager) component.appSettingsManagerProvider.get());
             case 89:
-                Object vehiclePricingDelegates = VehiclePricingViewModel.delegates;
                 return new VehiclePricingViewModel(activityComponent.lifecycleOwner, (LocalizationManager) component.localizationManagerProvider.get(), (NavigationChannel) component.navigationChannelProvider.get(), (VehicleRideRepository) appComponentImpl.vehicleRideRepositoryProvider.get(), (PreferencesStore) component.preferencesStoreProvider.get());
             case 90:
-                BaseActionViewModel walletViewModel = new WalletViewModel(activityComponent.lifecycleOwner, (LocalizationManager) component.localizationManagerProvider.get(), (PaymentRepository) component.paymentRepositoryProvider.get(), (FeatureFlags) component.featureFlagsProvider.get(), activityComponent.createRequestHolder(), (UserRepository) component.userRepositoryProvider.get(), new io.sentry.internal.debugmeta.c_2(14, (NavigationChannel) activityComponent.appComponent.navigationChannelProvider.get(), (NavigationDispatcher) activityComponent.appComponent.navigationDispatcherProvider.get()));
-                walletViewModel.eventChannel = (NavigationChannel) activityComponent.appComponent.navigationChannelProvider.get();
+                WalletViewModel walletViewModel = new WalletViewModel(activityComponent.lifecycleOwner, (LocalizationManager) component.localizationManagerProvider.get(), (PaymentRepository) component.paymentRepositoryProvider.get(), (GatewayRepository) component.featureFlagsProvider.get(), activityComponent.createRequestHolder(), (UserRepository) component.userRepositoryProvider.get(), new PaymentPageLauncher((NavigationChannel) activityComponent.appComponent.navigationChannelProvider.get()));
                 return walletViewModel;
             case 91:
                 BaseActionViewModel navigationFlowViewModel = new NavigationFlowViewModel(activityComponent.lifecycleOwner, (LocalizationManager) component.localizationManagerProvider.get());

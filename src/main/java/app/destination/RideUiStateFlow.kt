@@ -6,7 +6,8 @@ import androidx.lifecycle.viewModelScope
 
 import com.squareup.moshi.Moshi
 
-import flows.toUiFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
 
 import java.net.URLDecoder
 
@@ -16,11 +17,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
-import loading.SupportFlow
+import app.cache3.Fetcher
 
 import app.location.LocationRepository
 
-import messaging.inAppMessages
+import com.onesignal.OneSignal
 
 import app.preferences.PreferencesStore
 
@@ -31,6 +32,8 @@ import app.init.RideFlowType
 import tormevan.rider.feature.support.SupportArgs
 
 import support.SupportClient
+
+import tormevan.rider.data.support.SupportScreenResponse
 
 class RideUiStateFlow(
     savedStateHandle: SavedStateHandle,
@@ -49,12 +52,10 @@ class RideUiStateFlow(
     }
 
     /**
-     * This is null when args.flow matches no RideFlowType. sendFeedback then stores no area id,
+     * This is null when args.controlFlow matches no RideFlowType. sendFeedback then stores no area id,
      * and the body has no fallback.
      */
-    val supportType = RideFlowType.all.find { it.flow == args.flow }
-
-    val settings = repository.getAppSettings()
+    val supportType = RideFlowType.all.find { it.flow == args.controlFlow }
 
     /**
      * Seeded from args and overwritten by sendFeedback. The support body reads it before any
@@ -64,15 +65,20 @@ class RideUiStateFlow(
 
     val stateFlow = sessionState.asStateFlow()
 
-    val sessionFlow: SupportFlow = supportClient.supportFlow(SupportScreenBodyLambda(this))
+    val sessionFlow: Fetcher<SupportScreenResponse> = supportClient.supportFlow(SupportScreenBodyLambda(this))
 
-    val uiState =
-        sessionFlow.flow.toUiFlow()
-            .map(SupportUiStateLambda(this))
+    /** The support screen's answer (entries and areas); null until it loads. */
+    val items: StateFlow<SupportScreenResponse?> =
+        sessionFlow.flow
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
+
+    /** The area shown: the one chosen here, else the one the server answered with. */
+    val areas: StateFlow<Int?> =
+        combine(stateFlow, items) { chosen, response -> chosen ?: response?.selectedAreaId }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
     init {
-        inAppMessages().addTrigger("screen", "support")
+        OneSignal.InAppMessages.addTrigger("screen", "support")
     }
 
     suspend fun sendFeedback(subAccountId: Int) {
@@ -84,6 +90,6 @@ class RideUiStateFlow(
             RideFlowType.RENTAL -> tokenSource.setRentalFlowAreaId(subAccountId)
             else -> Unit
         }
-        sessionFlow.reload()
+        sessionFlow.refresh()
     }
 }

@@ -21,12 +21,12 @@ class SupportScreenBodyLambda(val viewModel: RideUiStateFlow): suspend () -> Sup
     override suspend fun invoke(): SupportScreenBody {
         // The location is null until a fix arrives, and longitude and latitude then stay null in
         // the body.
-        val locationState = viewModel.sessionStore.locationState.state.value as Location?
+        val locationState = viewModel.sessionStore.latestLocation.value as Location?
         // 1. appPreferences 가져오기
         val appPreferences = viewModel.tokenSource.dispatcher.first() as AppPreferencesData
         
         // 2. flow
-        val flow = viewModel.args.flow
+        val flow = viewModel.args.controlFlow
         
         // 3. longitude
         val longitude = locationState?.longitude
@@ -53,10 +53,10 @@ class SupportScreenBodyLambda(val viewModel: RideUiStateFlow): suspend () -> Sup
         // 7. SupportScreenBody 생성
         return SupportScreenBody(
             flow = flow,
-            longitude = longitude,
-            latitude = latitude,
-            subAccountId = subAccountId,
-            rideCount = rideCount
+            userLongitude = longitude,
+            userLatitude = latitude,
+            areaId = subAccountId,
+            fleetId = rideCount
         )
     }
 }

@@ -1,23 +1,20 @@
 package app.device2;
 
-import com.onesignal.notifications.internal.Notification;
-import com.onesignal.notifications.internal.NotificationWillDisplayEvent;
-
-import notifications.NotificationLifecycleListener;
-import notifications.WillDisplayEvent;
+import com.onesignal.notifications.INotificationLifecycleListener;
+import com.onesignal.notifications.INotificationWillDisplayEvent;
 
 import org.json.JSONObject;
 
 /**
  * Stops foreground display of push notifications unless the notification opts in.
  */
-public final class NotificationDisplayHandler implements NotificationLifecycleListener {
+public final class NotificationDisplayHandler implements INotificationLifecycleListener {
     // Only notifications flagged with showInForeground are shown while the app is open.
     @Override
-    public final void onWillDisplay(WillDisplayEvent event) {
+    public final void onWillDisplay(INotificationWillDisplayEvent event) {
         try {
-            NotificationWillDisplayEvent willDisplayEvent = (NotificationWillDisplayEvent) event;
-            JSONObject additionalData = ((Notification) ((WillDisplayEvent) willDisplayEvent).getNotification()).getAdditionalData();
+            INotificationWillDisplayEvent willDisplayEvent = event;
+            JSONObject additionalData = willDisplayEvent.getNotification().getAdditionalData();
             // Missing data, a missing key or a false value all hide the notification. A key that
             // is not boolean makes getBoolean throw.
             if (additionalData == null || !additionalData.has("showInForeground") || !additionalData.getBoolean("showInForeground")) {

@@ -8,13 +8,13 @@ import android.view.WindowManager;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.n_2;
+import androidx.core.content.ContextCompat;
 
-import compat.PermissionCompat;
+import kotlinx.coroutines.flow.FlowKt;
 
-import flows.CoroutineRunner;
-import flows.MutableStateFlow;
-import flows.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Lifecycle observer that publishes the compass azimuth in degrees as a StateFlow, starting at 0.
@@ -30,9 +30,9 @@ public final class OrientationObserver implements DefaultLifecycleObserver {
 
     public OrientationObserver(Context context) {
         this.context = context;
-        this.angle = CoroutineRunner.stateFlowOf(Float.valueOf(0.0f));
-        this.angleFlow = new StateFlow(this.angle);
-        this.display = ((WindowManager) PermissionCompat.getSystemService(context, WindowManager.class)).getDefaultDisplay();
+        this.angle = StateFlowKt.MutableStateFlow(Float.valueOf(0.0f));
+        this.angleFlow = FlowKt.asStateFlow(this.angle);
+        this.display = ((WindowManager) ContextCompat.getSystemService(context, WindowManager.class)).getDefaultDisplay();
         this.listener = new OrientationSensorListener(this);
     }
 
@@ -47,17 +47,17 @@ public final class OrientationObserver implements DefaultLifecycleObserver {
 
     @Override
     public final void onDestroy(LifecycleOwner owner) {
-        n_2.b(this, owner);
+        DefaultLifecycleObserver.super.onDestroy(owner);
     }
 
     @Override
     public final void onPause(LifecycleOwner owner) {
-        n_2.c(this, owner);
+        DefaultLifecycleObserver.super.onPause(owner);
     }
 
     @Override
     public final void onResume(LifecycleOwner owner) {
-        n_2.d(this, owner);
+        DefaultLifecycleObserver.super.onResume(owner);
     }
 
     @Override

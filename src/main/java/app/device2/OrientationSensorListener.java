@@ -10,7 +10,7 @@ import safety.FeatureGate;
 
 import gestures.FlowActionSource;
 
-import flows.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Sensor listener with two modes: 0 turns the rotation vector into a compass heading for an
@@ -160,7 +160,7 @@ public final class OrientationSensorListener implements SensorEventListener {
                     // −180 to 180.
                     Float degrees = (float) Math.toDegrees(orientation[0]);
                     MutableStateFlow mutableStateFlow = orientationObserver.angle;
-                    mutableStateFlow.updateState(null, degrees);
+                    mutableStateFlow.setValue(degrees);
                 }
                 return;
             default:

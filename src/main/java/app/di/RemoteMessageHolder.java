@@ -1,14 +1,14 @@
 package app.di;
 
-import com.google.firebase.messaging.r_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 /**
  * Immutable holder that only carries a received message reference.
  */
 public final class RemoteMessageHolder {
-    public final r_2 remoteMessage;
+    public final RemoteMessage remoteMessage;
 
-    public RemoteMessageHolder(r_2 remoteMessage) {
+    public RemoteMessageHolder(RemoteMessage remoteMessage) {
         this.remoteMessage = remoteMessage;
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.init.LocalizationManager;
 
-import app.navigation3.Analytics;
+import app.navigation3.NavigationDispatcher;
 import app.navigation3.NavigationChannel;
 
 import Xb.C_2;
@@ -13,8 +13,8 @@ import Xb.z_2;
 
 import app.camera.compose.SamplerFactory;
 
-import app.flow.CoroutineRunner;
-import app.flow.SampledFlow;
+import wg.C0_2;
+import wg.e_2;
 
 import app.sampling.Sampler;
 
@@ -27,7 +27,7 @@ import java.net.URLDecoder;
 
 public final class ReportDraveTorViewModel extends ViewModel {
   public final ReportDraveTorArgs args;
-  public final Analytics analytics;
+  public final NavigationDispatcher analytics;
   public final w0_2 errorState;
   public final P0_2 errorFlow;
   public final w0_2 loadingState;
@@ -37,13 +37,13 @@ public final class ReportDraveTorViewModel extends ViewModel {
   public final LocalizationManager repository;
   public final w0_2 photoState;
   public final P0_2 photoFlow;
-  public final SampledFlow uploadFlow;
+  public final e_2 uploadFlow;
 
   /**
    * The navigation argument is URL-encoded JSON; a missing argument throws, so the screen cannot
    * open without its arguments.
    */
-  public ReportDraveTorViewModel(LocalizationManager repository, Analytics analytics, NavigationChannel navigator, SavedStateHandle savedStateHandle) {
+  public ReportDraveTorViewModel(LocalizationManager repository, NavigationDispatcher analytics, NavigationChannel navigator, SavedStateHandle savedStateHandle) {
     try {
       this.repository = repository;
       this.analytics = analytics;
@@ -56,16 +56,16 @@ public final class ReportDraveTorViewModel extends ViewModel {
       // Decoded before parsing, because the argument was URL-encoded to fit in the route.
       String decoded = URLDecoder.decode(argumentPlaceholder, "utf-8");
       this.args = (ReportDraveTorArgs) moshi.a(ReportDraveTorArgs.class).b(decoded);
-      this.photoFlow = CoroutineRunner.stateOf(null);
+      this.photoFlow = C0_2.c(null);
       this.photoState = new w0_2(this.photoFlow);
       // The sampler is created before uploadFlow, which is built from it.
       this.sampler = SamplerFactory.create(0, 2, 5);
-      this.uploadFlow = CoroutineRunner.asFlow(this.sampler);
+      this.uploadFlow = C0_2.D(this.sampler);
       // Loading and error both start as false, and the photo starts as null.
       Boolean initial = Boolean.FALSE;
-      this.loadingFlow = CoroutineRunner.stateOf(initial);
+      this.loadingFlow = C0_2.c(initial);
       this.loadingState = new w0_2(this.loadingFlow);
-      this.errorFlow = CoroutineRunner.stateOf(initial);
+      this.errorFlow = C0_2.c(initial);
       this.errorState = new w0_2(this.errorFlow);
     } catch (Throwable t) {
       throw rethrowUnchecked(t);

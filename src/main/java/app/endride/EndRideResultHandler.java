@@ -1,9 +1,8 @@
 package app.endride;
 
-import Uf.Unit;
+import kotlin.Unit;
 
 import Z3.G_2;
-import Z3.V_2;
 
 import app.ui2.RouteFactory;
 
@@ -13,26 +12,26 @@ import app.vehicle.api.EndRideError;
 
 import tormevan.app.ui.screens.endride.EndRideArgs;
 import tormevan.app.ui.screens.welnotia.WelnoTiaArgs;
-import tormevan.core.data.DialogIcon;
+import tormevan.core.data.DialogIcon$EmojiDialogIcon;
 import tormevan.core.ui.screens.apierror.DialogArgs;
 import tormevan.rider.data.vehicle.EndRide;
 import tormevan.rider.data.vehicle.EndRideResponseError;
 
 import app.parse.StringsKt;
 
-import dialog.DialogFactory;
+import dialogs.DialogFactory;
 
-import bg.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.functional.Function2;
+import app.functional.BinaryFunction;
 
-import Zf.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that turns an end-ride outcome into navigation: rate-ride on success, a dialog on
  * a response error.
  */
-public final class EndRideResultHandler extends SuspendLambda implements Function2 {
+public final class EndRideResultHandler extends SuspendLambda implements BinaryFunction {
 	public Object response;
 	public final EndRideViewModel viewModel;
 
@@ -50,7 +49,7 @@ public final class EndRideResultHandler extends SuspendLambda implements Functio
 
 	@Override
 	public final Object invoke(Object o, Object o2) {
-		return ((EndRideResultHandler) create((EndRideError) o, (Continuation) o2)).invokeSuspend(Unit.a);
+		return ((EndRideResultHandler) create((EndRideError) o, (Continuation) o2)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
@@ -66,21 +65,21 @@ public final class EndRideResultHandler extends SuspendLambda implements Functio
 			EndRideArgs endRideArgs = endRideViewModel.args;
 			// The home route receives the vehicle and control flow before leaving, so it can react
 			// on return.
-			endRideViewModel.navigator.setResult("EndRideNavigationResult", "homeRoute", new EndRideNavigationResult(endRideArgs.vehicleId, endRideArgs.controlFlow));
+			endRideViewModel.navigator.setResult("EndRideNavigationResult", "homeRoute", new EndRideResult(endRideArgs.getVehicleId(), endRideArgs.getControlFlow()));
 			EndRide endRide = (EndRide) errorWhileEndingRide;
-			String str = endRide.totalPaid;
-			String str2 = endRideArgs.controlFlow;
-			int i = endRideArgs.vehicleId;
-			WelnoTiaArgs welnoTiaArgs = new WelnoTiaArgs(str, endRide.paymentInfo, endRide.rideId, str2, i, endRideArgs.damageReportingEnabled);
+			String str = endRide.getTotalPaid();
+			String str2 = endRideArgs.getControlFlow();
+			int i = endRideArgs.getVehicleId();
+			WelnoTiaArgs welnoTiaArgs = new WelnoTiaArgs(str, endRide.getPaymentInfo(), endRide.getRideId(), str2, i, endRideArgs.getDamageReportingEnabled());
 			// Navigation options that pop the back stack up to the home route
 			G_2 navOptions = new G_2();
 			// The pop-up target must not be empty; the literal here never is, so this never
 			// throws.
-			if (StringsKt.k("homeRoute")) {
+			if (StringsKt.isBlank("homeRoute")) {
 				throw new IllegalArgumentException("Cannot pop up to an empty route");
 			}
 			// Inclusive comes from default pop options.
-			boolean inclusive = new V_2().a;
+			boolean inclusive = false;
 			navOptions.a = true;
 			navOptions.b = false;
 			navOptions.d = "homeRoute";
@@ -93,12 +92,12 @@ public final class EndRideResultHandler extends SuspendLambda implements Functio
 			EndRideResponseError cityResponseError = (EndRideResponseError) errorWhileEndingRide;
 			// An outdated location with a message shows a dialog carrying the location-outdated
 			// result code, so the screen can retry on its answer.
-			if (cityResponseError.isUserLocationOutdated && cityResponseError.message != null) {
-				endRideViewModel.navigator.navigate(DialogFactory.dialogRoute(new DialogArgs(cityResponseError.message, null, new DialogIcon.EmojiDialogIcon(null, "\uD83D\uDCE1", 0, 5, null), null, null, null, null, endRideViewModel.locationOutdatedResultCode, false, null, false, null, 3962, null), null, false, 6));
-			} else if (cityResponseError.message != null) {
-				endRideViewModel.navigator.navigate(DialogFactory.dialogRoute(new DialogArgs(cityResponseError.message, null, null, null, null, null, null, null, false, null, false, null, 4094, null), null, false, 6));
+			if (cityResponseError.isUserLocationOutdated() && cityResponseError.getMessage() != null) {
+				endRideViewModel.navigator.navigate(DialogFactory.create(new DialogArgs(cityResponseError.getMessage(), null, new DialogIcon$EmojiDialogIcon("EMOJI", "\uD83D\uDCE1", 40), null, null, null, null, endRideViewModel.locationOutdatedResultCode, false, null, true, null), null, false, 6));
+			} else if (cityResponseError.getMessage() != null) {
+				endRideViewModel.navigator.navigate(DialogFactory.create(new DialogArgs(cityResponseError.getMessage(), null, null, null, null, null, null, null, false, null, true, null), null, false, 6));
 			}
 		}
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 }

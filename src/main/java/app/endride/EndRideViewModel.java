@@ -4,43 +4,40 @@ import android.location.Location;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.google.android.gms.maps.model.LatLng;
 
 import app.DispatchAdapter;
 import app.cache3.Fetcher;
-import app.dispatch.MultiLambda;
 import app.init.AppSettingsManager;
 import app.init.LocalizationManager;
 import app.navigation3.NavigateToCommand;
 import app.navigation3.NavigationChannel;
-import app.paging.Flow;
-import app.ride.ui.FlowUtils;
+import kotlinx.coroutines.flow.Flow;
 import app.ride.ui.LocationMapper;
 import app.ride.ui.PlaceholderRouteContent;
 import app.tutorial2.FetchPendingJob;
 import app.tutorial2.FetchShortTutorialJob;
 import app.tutorial2.ServiceContext;
-import app.ui.composables.MappingFlow;
 import app.vehicle.api.VehicleRideRepository;
 
-import router.AppRouter;
+import analytics.AppRouter;
 
-import Xb.Moshi;
-import Xb.z_2;
+import com.squareup.moshi.Moshi;
 
-import location.LocationRepository;
+import app.location.LocationRepository;
 
 import java.net.URLDecoder;
 
 import tormevan.app.ui.screens.endride.EndRideArgs;
 import tormevan.app.ui.screens.locationmandatory.LocationMandatoryArgs;
 
-import tg.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import wg.C0_2;
-import wg.F0;
+import kotlinx.coroutines.flow.SharingStarted;
+import wg.N0_2;
 import wg.P0_2;
 import wg.w0_2;
 
@@ -51,7 +48,7 @@ import wg.w0_2;
 public final class EndRideViewModel extends ViewModel {
 	public final P0_2 loadingMutable;
 	public final w0_2 loadingState;
-	public final w0_2 state;
+	public final N0_2 state;
 
 	public final AppRouter appRouter;
 	public final AppSettingsManager resultStore;
@@ -85,27 +82,26 @@ public final class EndRideViewModel extends ViewModel {
 			this.resultStore = resultStore;
 			this.appRouter = appRouter;
 
-			z_2 builder = new z_2(0);
-			Moshi moshi = new Moshi(builder);
+			Moshi moshi = new Moshi.Builder().build();
 			// The arguments arrive as URL-encoded JSON in the navigation argument; missing
 			// arguments fail construction.
-			String string = (String) savedStateHandle.b("argumentPlaceholder");
+			String string = (String) savedStateHandle.get("argumentPlaceholder");
 			if (string == null) {
 				throw new Throwable("argumentPlaceholder not set");
 			}
 			String decoded = URLDecoder.decode(string, "utf-8");
-			this.args = (EndRideArgs) moshi.a(EndRideArgs.class).b(decoded);
+			this.args = (EndRideArgs) moshi.adapter(EndRideArgs.class).fromJson(decoded);
 			this.locationOutdatedResultCode = "locationOutDatedResultCode";
 
-			int vehicleId = args.vehicleId;
+			int vehicleId = args.getVehicleId();
 			rideRepository.getClass();
 			// Fetches the "END" tutorial for this vehicle; the page size is 20.
 			FetchShortTutorialJob foregroundJob = new FetchShortTutorialJob(rideRepository, vehicleId, "END", null);
 			FetchPendingJob pendingJob = new FetchPendingJob(rideRepository, null);
-			Flow pagedFlow = FlowUtils.toFlow(new Fetcher(foregroundJob, rideRepository.dispatcher, null, pendingJob, 20).flow);
+			Flow pagedFlow = new Fetcher(foregroundJob, rideRepository.getDispatcher(), null, pendingJob, 20).getFlow();
 			// Sharing stops 5 seconds after the last subscriber, so brief configuration changes
 			// keep the flow alive.
-			this.state = C0_2.G(new MappingFlow(pagedFlow, 2), z0_2.j(this), F0.a(2, 5000L), UnsetValue.INSTANCE);
+			this.state = C0_2.G(pagedFlow, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), null);
 
 			Boolean initialValue = Boolean.FALSE;
 			// Loading starts false.
@@ -121,12 +117,12 @@ public final class EndRideViewModel extends ViewModel {
 	 * to EndRideResultHandler.
 	 */
 	public static final void requestCurrentLocation(EndRideViewModel endRideViewModel) {
-		Location location = (Location) endRideViewModel.locationRepository.locationUpdates.current.getValue();
+		Location location = (Location) endRideViewModel.locationRepository.getLatestLocation().getValue();
 		LatLng latLng = location != null ? LocationMapper.toLatLng(location) : null;
-		CoroutineScope viewModelScope = z0_2.j(endRideViewModel);
+		CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(endRideViewModel);
 		LocationUpdateJob updateLocation = new LocationUpdateJob(endRideViewModel, latLng, location, null);
 		EndRideResultHandler handleEndRideResult = new EndRideResultHandler(endRideViewModel, null);
-		MultiLambda onError = new MultiLambda(13, endRideViewModel);
+		EndRideLoadingReset onError = new EndRideLoadingReset(endRideViewModel);
 		DispatchAdapter.launchWithDefaults(endRideViewModel.dispatcher, viewModelScope, null, updateLocation, handleEndRideResult, null, onError, 18);
 	}
 

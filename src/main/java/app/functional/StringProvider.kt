@@ -5,7 +5,7 @@ package app.functional
  * reads as the key itself, so a missing translation shows which key it is.
  */
 class StringProvider(private val texts: Map<String, String> = emptyMap()) {
-    fun get(key: String): String = texts[key] ?: key
+    operator fun get(key: String): String = texts[key] ?: key
 
     fun getString(key: String): String = get(key)
 }

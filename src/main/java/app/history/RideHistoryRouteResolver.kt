@@ -2,7 +2,7 @@ package app.history
 
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.navigation.NavBackStackEntry
-import app.camera.compose.ResultsView
+import app.common.matchesRoute
 import app.ride.ui.OverlayComposables
 
 class RideHistoryRouteResolver : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any? {
@@ -19,7 +19,7 @@ class RideHistoryRouteResolver : (AnimatedContentTransitionScope<NavBackStackEnt
             // host default.
             1 -> {
                 val navEntryState = dialogParams.targetState
-                return if (ResultsView.matchesQuery(
+                return if (matchesRoute(
                         navEntryState.destination,
                         "rideHistoryDetailsRoute/{argumentPlaceholder}"
                     )
@@ -31,7 +31,7 @@ class RideHistoryRouteResolver : (AnimatedContentTransitionScope<NavBackStackEnt
             // Coming back from details uses style 5, the counterpart of the forward style 4.
             2 -> {
                 val previous = dialogParams.initialState
-                return if (ResultsView.matchesQuery(
+                return if (matchesRoute(
                         previous.destination,
                         "rideHistoryDetailsRoute/{argumentPlaceholder}"
                     )) {

@@ -3,14 +3,14 @@ package app.idverification;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import flows.CoroutineRunner;
-import flows.MutableStateFlow;
-import flows.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.net.URLDecoder;
 
-import json.ArgumentCollector;
-import json.Moshi;
+import com.squareup.moshi.Moshi;
 
 import app.navigation3.NavigationChannel;
 import app.navigation3.PopBackStackUpToCommand;
@@ -18,8 +18,6 @@ import app.navigation3.PopBackStackUpToCommand;
 import app.multiplex.ErrorSink;
 
 import tormevan.app.ui.screens.idverificationrequired.IdVerificationRequiredArgs;
-
-import tracking.Tracker;
 
 import app.init.LocalizationManager;
 
@@ -29,21 +27,21 @@ public final class IdVerificationRequiredViewModel extends ViewModel {
     public final MutableStateFlow isLoadingFlow;
     public final StateFlow isLoadingState;
     public final NavigationChannel router;
-    public final Tracker tracker;
+    public final Object tracker;
     public final LocalizationManager verificationUseCase;
 
     /**
      * Arguments reach this view model as URL-encoded JSON stored in the saved state under
      * "argumentPlaceholder".
      */
-    public IdVerificationRequiredViewModel(SavedStateHandle savedStateHandle, LocalizationManager localizationManager, NavigationChannel navigationChannel, ErrorSink analytics, Tracker tracker) {
+    public IdVerificationRequiredViewModel(SavedStateHandle savedStateHandle, LocalizationManager localizationManager, NavigationChannel navigationChannel, ErrorSink analytics, Object tracker) {
         try {
             this.verificationUseCase = localizationManager;
             this.router = navigationChannel;
             this.analytics = analytics;
             this.tracker = tracker;
-            Moshi moshi = new Moshi(new ArgumentCollector(0));
-            String str = (String) savedStateHandle.b("argumentPlaceholder");
+            Moshi moshi = new Moshi.Builder().build();
+            String str = (String) savedStateHandle.get("argumentPlaceholder");
             // A missing argument fails construction outright instead of producing a view model
             // with null args.
             if (str == null) {
@@ -54,10 +52,10 @@ public final class IdVerificationRequiredViewModel extends ViewModel {
             String decode = URLDecoder.decode(str, "utf-8");
             // fromJson may yield null for a JSON null literal, which would leave args null.
             this.args = (IdVerificationRequiredArgs) moshi.adapter(IdVerificationRequiredArgs.class).fromJson(decode);
-            MutableStateFlow loadingFlow = CoroutineRunner.create(Boolean.FALSE);
+            MutableStateFlow loadingFlow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
             this.isLoadingFlow = loadingFlow;
             // Read-only view of the loading flow, so only this class can change the loading state.
-            this.isLoadingState = new StateFlow(loadingFlow);
+            this.isLoadingState = FlowKt.asStateFlow(loadingFlow);
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
@@ -67,6 +65,16 @@ public final class IdVerificationRequiredViewModel extends ViewModel {
         // Pops the back stack up to and including this screen's route, matched by its route
         // template.
         this.router.send(new PopBackStackUpToCommand("idVerificationRequiredRoute/{argumentPlaceholder}", true, null, false, 12));
+    }
+
+    /** The notice is closed without going to the verification. */
+    public final void onDismissRequest() {
+        this.router.send(new PopBackStackUpToCommand("idVerificationRequiredRoute/{argumentPlaceholder}", true, null, false, 12));
+    }
+
+    /** The texts of the notice (the app's localization). */
+    public final kotlinx.coroutines.flow.StateFlow<app.functional.StringProvider> strings() {
+        return this.verificationUseCase.stringsFlow();
     }
 
     // Rethrows any throwable, checked ones included, without declaring it.

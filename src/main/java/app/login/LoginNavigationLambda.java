@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 
-public final class LoginNavigationLambda extends SuspendLambda implements Function1 {
+public final class LoginNavigationLambda extends SuspendLambda implements Function1<Object, Object> {
 
     public final LoginViewModel viewModel;
 

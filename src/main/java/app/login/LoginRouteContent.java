@@ -1,7 +1,7 @@
 package app.login;
 
 import Z3.G_2;
-import Z3.H_2;
+import androidx.navigation.NavOptions;
 import app.navigation3.NavigateToCommand;
 
 public abstract class LoginRouteContent {
@@ -14,7 +14,7 @@ public abstract class LoginRouteContent {
         builder.a = true;
         builder.b = false;
         builder.b(-1, false, false);
-        H_2 navOptions = builder.a();
+        NavOptions navOptions = builder.a();
         loginRoute = new NavigateToCommand("loginRoute", navOptions, null);
     }
 }

@@ -1,10 +1,9 @@
 package app.login
 
-import app.camera.compose.matchesRoute
-import app.nav.NavBackStackEntry
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
+import app.common.matchesRoute
 import app.ride.ui.OverlayComposables
-import app.ui.animation.DialogParams
-import app.ui.animation.NavEntryState
 import kotlin.jvm.internal.Lambda
 
 public class LoginRouteScreen(
@@ -17,9 +16,9 @@ public class LoginRouteScreen(
     public override operator fun invoke(p1: Any?): Any? {
         when (id) {
             0 -> {
-                val dialogParams = p1 as DialogParams
+                val dialogParams = p1 as AnimatedContentTransitionScope<*>
                 // Case 0 tests the initial entry's destination, case 1 the target entry's.
-                val destination = ((dialogParams as NavEntryState).initialEntry() as NavBackStackEntry).destination
+                val destination = (dialogParams.initialState as NavBackStackEntry).destination
                 // Only these two routes get an overlay; every other destination yields null.
                 return if (!matchesRoute(destination, "phoneConfirmationRoute/{argumentPlaceholder}")
                     && !matchesRoute(destination, "chooseCountryRoute")
@@ -30,8 +29,8 @@ public class LoginRouteScreen(
                 }
             }
             1 -> {
-                val dialogParams = p1 as DialogParams
-                val destination = ((dialogParams as NavEntryState).targetEntry() as NavBackStackEntry).destination
+                val dialogParams = p1 as AnimatedContentTransitionScope<*>
+                val destination = (dialogParams.targetState as NavBackStackEntry).destination
                 return if (!matchesRoute(destination, "phoneConfirmationRoute/{argumentPlaceholder}")
                     && !matchesRoute(destination, "chooseCountryRoute")
                 ) {
@@ -86,5 +85,17 @@ public class LoginRouteScreen(
 
         @JvmField
         public val CASE_6: LoginRouteScreen = LoginRouteScreen(1, 6)
+
+        /** The code request started: the continue button shows loading (case 4). */
+        @JvmField
+        public val REQUEST_STARTED: LoginRouteScreen = CASE_4
+
+        /** The code request ended: the continue button stops loading (case 5). */
+        @JvmField
+        public val REQUEST_SUCCEEDED: LoginRouteScreen = CASE_5
+
+        /** The "user not found" dialog closes (case 6). */
+        @JvmField
+        public val stateUpdate: LoginRouteScreen = CASE_6
     }
 }

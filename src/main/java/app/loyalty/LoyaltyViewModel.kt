@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.DispatchAdapter
 import app.init.LocalizationManager
+import app.navigation3.PopBackStackUpToCommand
 import app.loyalty.service.LoyaltyService
 import app.navigation3.NavigationChannel
 import app.preferences.PreferencesStore
@@ -59,6 +60,20 @@ class LoyaltyViewModel(
             loyaltyResponseHandler(this, answer)
         }
         requests.launchWithDefaults(viewModelScope, block = { loyaltyRepository.levels() }, onSuccess = loaded)
+    }
+
+    init {
+        load()
+    }
+
+    /** The back button of the screen: closes loyaltyRoute. */
+    fun onBackButtonPressed() {
+        navigator.navigate(PopBackStackUpToCommand("loyaltyRoute", true))
+    }
+
+    /** A level's card was tapped: joins it, unless taps are blocked or a level is being joined. */
+    fun onLevelClick(levelId: Int) {
+        if (!blockUi.value && joining.value == null) joinLevel(levelId)
     }
 
     /** Joins the level [levelId]; the level shows as joining until the server answers. */

@@ -1,15 +1,15 @@
 package app.loyalty
 
-import app.compose.DialogParams
+import app.animation.DialogParams
 import app.ride.ui.OverlayComposables
 
 internal class ScreenStateMapper private constructor(private val kind: Int) : (DialogParams) -> Any {
 
     override fun invoke(route: DialogParams): Any = when (kind) {
-        // Kind 0 builds overlay state with scope id 2; every other kind builds an overlay scope of
-        // at most 3 screens.
-        0 -> OverlayComposables.rememberOverlayState(route = route, scopeId = 2)
-        else -> OverlayComposables.rememberOverlayScope(route = route, maxScreens = 3)
+        // Kind 0 slides the screen in upwards (SlideDirection 2); every other kind slides it out
+        // downwards (3).
+        0 -> OverlayComposables.rememberOverlayState(route, 2)
+        else -> OverlayComposables.rememberOverlayScope(route, 3)
     }
 
     companion object {

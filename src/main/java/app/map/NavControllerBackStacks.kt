@@ -7,7 +7,7 @@ import androidx.navigation.NavController
  * id of the destination they were saved for. NavController keeps this map to itself.
  */
 @Suppress("UNCHECKED_CAST")
-internal val NavController.backStackMap: Map<Int, String?>
+internal val NavController.savedBackStacks: Map<Int, String?>
     get() = backStackMapField.get(this) as Map<Int, String?>
 
 private val backStackMapField = NavController::class.java.getDeclaredField("backStackMap").apply {

@@ -290,13 +290,13 @@ class NavGraphRegistrar(
                 val destination = o as NavDestination
                 // True only when the destination's id has no entry in backStackMap. That is, the
                 // destination is not currently on the back stack.
-                return !navController.backStackMap.containsKey(destination.id)
+                return !navController.savedBackStacks.containsKey(destination.id)
             }
             6 -> {
                 // Same check as kind 5, kept as a separate kind so each caller has its own
                 // instance.
                 val destination = o as NavDestination
-                return !navController.backStackMap.containsKey(destination.id)
+                return !navController.savedBackStacks.containsKey(destination.id)
             }
             7 -> {
                 // A null or unrecognized payment event is ignored.

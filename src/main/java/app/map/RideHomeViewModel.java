@@ -3,7 +3,7 @@ package app.map;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import analytics.Analytics;
+import analytics.AppRouter;
 
 import app.DispatchAdapter;
 import app.init.AppSettingsManager;
@@ -16,26 +16,28 @@ import app.rider.session.UserRepository;
 
 import kotlin.Unit;
 
-import location.LocationRepository;
+import app.location.LocationRepository;
 
-import jobs.CoroutineBuilders;
+import coroutines.CoroutineBuilders;
 import kotlinx.coroutines.CoroutineScope;
-import jobs.Job;
-import jobs.LaunchedJob;
+import kotlinx.coroutines.Job;
 
-import flows.CoroutineRunner;
-import flows.MutableSharedFlow;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import flows.ReadonlySharedFlow;
-import flows.ReadonlyStateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class RideHomeViewModel extends ViewModel {
-    public final Analytics analytics;
+    public final AppRouter analytics;
     public final MapState controlFlowStore;
     public final PreferencesStore settingsRepository;
     public final AppSettingsManager rideRepository;
     public final MutableStateFlow loadingState;
-    public final ReadonlyStateFlow loadingFlow;
+    public final StateFlow loadingFlow;
 
     public final LocalizationManager repository;
     public final UserRepository locationProvider;
@@ -45,9 +47,9 @@ public final class RideHomeViewModel extends ViewModel {
     public final DispatchAdapter preferences;
 
     public final MutableSharedFlow pageStateSource;
-    public final ReadonlySharedFlow pageStateFlow;
-    public LaunchedJob homeJob;
-    public LaunchedJob navigationJob;
+    public final SharedFlow pageStateFlow;
+    public Job homeJob;
+    public Job navigationJob;
 
     public RideHomeViewModel(
             LocalizationManager repository,
@@ -58,7 +60,7 @@ public final class RideHomeViewModel extends ViewModel {
             MapState controlFlowStore,
             DispatchAdapter preferences,
             ProfileRepository tutorialStore,
-            Analytics analytics,
+            AppRouter analytics,
             LocationRepository eventBus) {
         this.repository = repository;
         this.navigator = navigator;
@@ -72,10 +74,10 @@ public final class RideHomeViewModel extends ViewModel {
         this.eventBus = eventBus;
         // Replay 0 and an extra buffer of 1, so tryEmit succeeds without a collector; later emits
         // follow the given overflow policy.
-        pageStateSource = CoroutineRunner.createSharedFlow(0, 1, 2, 1);
-        pageStateFlow = new ReadonlySharedFlow(pageStateSource);
-        loadingState = CoroutineRunner.createStateFlow(false);
-        loadingFlow = new ReadonlyStateFlow(loadingState);
+        pageStateSource = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
+        pageStateFlow = FlowKt.asSharedFlow(pageStateSource);
+        loadingState = StateFlowKt.MutableStateFlow(false);
+        loadingFlow = FlowKt.asStateFlow(loadingState);
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         // Starts watching user state as soon as the view model is created; the job is cancelled
         // when the view model is cleared.

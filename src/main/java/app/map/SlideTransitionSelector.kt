@@ -6,8 +6,8 @@ import androidx.compose.animation.ExitTransition
 import androidx.navigation.NavBackStackEntry
 
 // Shared callback class for the nav host:
-//   id 0: no exit animation when leaving one of the listed routes,
-//   id 1: no enter animation when entering one of the listed routes,
+//   id 0: no exit animation (of the screen below) when one of the listed routes opens over it,
+//   id 1: no enter animation (of the screen below) when one of the listed routes closes over it,
 //   both return null (default animation) when the target entry has "slideHorizontallyKey" set;
 //   ids 2 and 3: boolean callbacks that do nothing.
 class SlideTransitionSelector private constructor(private val id: Int) : (Any?) -> Any? {
@@ -21,9 +21,9 @@ class SlideTransitionSelector private constructor(private val id: Int) : (Any?) 
             val slideHorizontally = scope.targetState.savedStateHandle.get<Any?>("slideHorizontallyKey") == true
             var transition: ExitTransition? = null
             if (!slideHorizontally) {
-               // Exit checks the route being left (initialState), while the flag is still read
-               // from the entry being entered.
-               val destination = scope.initialState.destination
+               // Exit runs for the screen being left, so the route checked is the one opening over
+               // it (targetState), the entry the flag is read from too.
+               val destination = scope.targetState.destination
                // Patterns must match the registered route strings exactly, placeholder included; a
                // route missing from this list keeps the default animation.
                if (matchesQuery(destination, "scanCodeRoute/{argumentPlaceholder}") || matchesQuery(destination, "sharePromoCodeRoute")
@@ -55,9 +55,9 @@ class SlideTransitionSelector private constructor(private val id: Int) : (Any?) 
             val slideHorizontally = scope.targetState.savedStateHandle.get<Any?>("slideHorizontallyKey") == true
             var transition: EnterTransition? = null
             if (!slideHorizontally) {
-               // Enter checks the route being arrived at, so both the flag and the route come from
-               // targetState.
-               val destination = scope.targetState.destination
+               // Pop-enter runs for the screen shown again: the route checked is the one closing
+               // (initialState), the flag is read from the screen shown again (targetState).
+               val destination = scope.initialState.destination
                // This list must stay identical to the exit list, or a screen would animate in one
                // direction only.
                if (matchesQuery(destination, "scanCodeRoute/{argumentPlaceholder}") || matchesQuery(destination, "sharePromoCodeRoute")

@@ -45,7 +45,7 @@ public final class UserUpdateContinuation extends SuspendLambda
         User currentUser = (User) user;
         // Unverified users, or users who still need document checks, start the payment collector
         // again; that call cancels any earlier run.
-        if (!currentUser.isVerified || currentUser.isDocumentVerificationRequired) {
+        if (!currentUser.isVerified() || currentUser.isDocumentVerificationRequired()) {
             RideHomeViewModel.launchPaymentCollector(viewModel, scope);
         }
         return Unit.INSTANCE;

@@ -2,18 +2,18 @@ package app.map;
 
 import android.os.CountDownTimer;
 
-import app.ui2.RideStatusUi;
+import app.ui2.RideStatusUiKt;
 
-import strings.StringProvider;
+import app.functional.StringProvider;
 
-import snapshots.SnapshotState;
+import androidx.compose.runtime.MutableState;
 
 public final class VerificationCountdownTimer extends CountDownTimer {
     public final VerificationState controlFlow;
     public final StringProvider resources;
-    public final SnapshotState remainingLabel;
+    public final MutableState remainingLabel;
 
-    public VerificationCountdownTimer(VerificationState $controlFlow, StringProvider $resources, SnapshotState $remainingLabel, long $millisInFuture) {
+    public VerificationCountdownTimer(VerificationState $controlFlow, StringProvider $resources, MutableState $remainingLabel, long $millisInFuture) {
         // Ticks every second; labels show whole seconds, truncated toward zero.
         super($millisInFuture, 1000L);
         controlFlow = $controlFlow;
@@ -25,9 +25,9 @@ public final class VerificationCountdownTimer extends CountDownTimer {
     public final void onFinish() {
         // Other VerificationState subtypes leave the label unchanged.
         if (controlFlow instanceof Reservation) {
-            remainingLabel.setValue(RideStatusUi.reservationStatusText(resources, 0));
+            remainingLabel.setValue(RideStatusUiKt.reservationStatusText(resources, 0));
         } else if (controlFlow instanceof VerificationInProgress) {
-            remainingLabel.setValue(RideStatusUi.verificationStatusText(resources, 0));
+            remainingLabel.setValue(RideStatusUiKt.verificationStatusText(resources, 0));
         }
     }
 
@@ -36,10 +36,10 @@ public final class VerificationCountdownTimer extends CountDownTimer {
         if (controlFlow instanceof Reservation) {
             // Integer division, so 1999 ms shows as 1 second.
             int secondsRemaining = (int) (millis / 1000);
-            remainingLabel.setValue(RideStatusUi.reservationStatusText(resources, secondsRemaining));
+            remainingLabel.setValue(RideStatusUiKt.reservationStatusText(resources, secondsRemaining));
         } else if (controlFlow instanceof VerificationInProgress) {
             int secondsRemaining = (int) (millis / 1000);
-            remainingLabel.setValue(RideStatusUi.verificationStatusText(resources, secondsRemaining));
+            remainingLabel.setValue(RideStatusUiKt.verificationStatusText(resources, secondsRemaining));
         }
     }
 }

@@ -2,13 +2,13 @@ package app.map2;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import maps.MapClickCallback;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
  * Click callback that deliberately does nothing with the clicked position.
  */
-public final class MapClickListener implements MapClickCallback {
+public final class MapClickListener implements GoogleMap.OnMapClickListener {
     @Override
-    public final void onClick(LatLng position) {
+    public final void onMapClick(LatLng position) {
     }
 }

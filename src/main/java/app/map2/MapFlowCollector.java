@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import overlays.MapOverlay;
+import com.google.android.gms.maps.model.Marker;
 
 import tormevan.app.features.map.MapFragment;
 
@@ -34,10 +34,10 @@ public final class MapFlowCollector implements FlowCollector {
                 if (presenter == null) {
                     presenter = null;
                 }
-                MapOverlay overlay = presenter.selectedOverlay;
+                Marker overlay = presenter.selectedOverlay;
                 // With no overlay selected, the value is dropped.
                 if (overlay != null) {
-                    overlay.update(floatValue);
+                    overlay.setRotation(floatValue);
                 }
                 return Unit.INSTANCE;
             }

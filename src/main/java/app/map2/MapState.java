@@ -11,7 +11,7 @@ import java.util.Set;
 
 import maputils.OverlayCleaner;
 
-import overlays.MapOverlay;
+import com.google.android.gms.maps.model.Marker;
 
 import wg.C0_2;
 import wg.P0_2;
@@ -24,17 +24,17 @@ public final class MapState {
     public final P0_2 location;
     public final MapCallback locationState = new MapCallback();
     public final ZonePolygonManager disposables = new ZonePolygonManager();
-    public MapOverlay[] cache;
+    public Marker[] cache;
     public Map embeddablesByKey;
     public Map overlaysByKey;
-    public MapOverlay selectedOverlay;
+    public Marker selectedOverlay;
     public RideFlowType lastPoint;
     public Point pendingCallback;
     public boolean busy;
 
     public MapState() {
         // Starts out with empty collections so clear() and callers never iterate null.
-        MapOverlay[] visibleOverlays = new MapOverlay[0];
+        Marker[] visibleOverlays = new Marker[0];
         cache = visibleOverlays;
         Vf.x_2 emptyMap = Vf.x_2.a;
         this.embeddablesByKey = emptyMap;
@@ -47,25 +47,34 @@ public final class MapState {
         busy = false;
         // Each overlay is reset before its container is replaced, so no overlay is dropped without
         // cleanup.
-        for (MapOverlay visibleOverlay : cache) {
+        for (Marker visibleOverlay : cache) {
             OverlayCleaner.resetMapState(visibleOverlay);
         }
-        this.cache = new MapOverlay[0];
+        this.cache = new Marker[0];
 
         // The overlays are the map keys here, so every key is reset.
         for (Map.Entry entry : (Set<Map.Entry>) embeddablesByKey.entrySet()) {
-            OverlayCleaner.resetMapState((MapOverlay) entry.getKey());
+            OverlayCleaner.resetMapState((Marker) entry.getKey());
         }
 
         this.embeddablesByKey = Vf.x_2.a;
 
         for (Map.Entry entry2 : (Set<Map.Entry>) this.overlaysByKey.entrySet()) {
-            OverlayCleaner.resetMapState((MapOverlay) entry2.getKey());
+            OverlayCleaner.resetMapState((Marker) entry2.getKey());
         }
 
         this.overlaysByKey = Vf.x_2.a;
         // The helper objects are cleared last, after all overlay references have been released.
         locationState.clear();
         disposables.clear();
+    }
+
+    /** The vehicles' markers on the map, each with the vehicle it stands for. */
+    public Map getVehicleMarkers() {
+        return embeddablesByKey;
+    }
+
+    public void setVehicleMarkers(Map vehicleMarkers) {
+        this.embeddablesByKey = vehicleMarkers;
     }
 }

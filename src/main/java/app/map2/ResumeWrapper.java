@@ -2,7 +2,7 @@ package app.map2;
 
 import kotlin.coroutines.Continuation;
 
-import maps.MapHandle;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
  * Resumes a held continuation with a map; kind decides which resume path is taken.
@@ -16,12 +16,12 @@ public final class ResumeWrapper {
         this.continuation = (Continuation) continuation;
     }
 
-    public final void resumeWith(MapHandle map) {
+    public final void resumeWith(GoogleMap map) {
         // Kind 0 resumes through the tg.j_2 type, so the continuation passed in must be of that
         // type; every other kind uses plain resumeWith.
         switch (kind) {
             case 0:
-                ((tg.j_2) this.continuation).resumeWith(map);
+                ((kotlinx.coroutines.CancellableContinuation) this.continuation).resumeWith(map);
                 break;
             default:
                 this.continuation.resumeWith(map);

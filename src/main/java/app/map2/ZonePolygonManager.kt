@@ -2,10 +2,9 @@ package app.map2
 
 import android.content.Context
 import android.graphics.Color
-import app.comparators.ZoneComparator
 import app.ride.ui.MapUtils
-import app.ride.ui.MarkerIcons
-import app.ride.ui.dpToPx
+import com.google.android.gms.maps.model.BitmapDescriptorFactory as MarkerIcons
+import app.ride.ui.AppUtils.dpToPx
 import app.ride.ui.resetMapState
 import app.zones.fetch.ZoneEntityState
 import com.google.android.gms.maps.GoogleMap
@@ -77,6 +76,7 @@ class ZonePolygonManager {
             }
             polygon.tag = null
             polygon.remove()
+            markers.remove(key)?.resetMapState()
             removeZones.add(key)
         }
 
@@ -107,7 +107,7 @@ class ZonePolygonManager {
                         strokeWidth(dpToPx(2f, context))
                         // Zone priority sets the draw order, so higher-priority zones are drawn
                         // above overlapping ones.
-                        zIndex(zoneState.zone.priority)
+                        zIndex(zoneState.zone.priority.toFloat())
                     }
                     val polygon = map.addPolygon(polygonOptions)
                     polygon.tag = zoneState.zone
@@ -134,14 +134,14 @@ class ZonePolygonManager {
         return map.addMarker(MarkerOptions().apply {
             position(location)
             anchor(0.5f, 0.5f)
-            icon(icon)
+            icon(this@ZonePolygonManager.icon)
             zIndex(0f)
         })
     }
 
     fun findZoneAt(position: LatLng): Polygon? {
         // Polygons are checked in comparator order, so the first match wins where zones overlap.
-        val list = polygons.entries.sortedWith(ZoneComparator(18))
+        val list = polygons.entries.sortedByDescending { it.value.zIndex }
         for (entry in list) {
             // pointInPolygon drops the last element of the list it receives; this relies on points
             // returning a fresh copy on each read.

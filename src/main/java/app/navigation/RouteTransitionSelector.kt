@@ -1,11 +1,9 @@
 package app.navigation
 
 import Z3.n_2
-import app.camera.compose.ResultsView
-import app.ride.ui.rememberOverlayScope
-import app.ride.ui.rememberOverlayState
+import app.navigation3.matchesQuery
+import app.ride.ui.OverlayComposables
 import m0.h_2
-import m0.l
 
 /**
  * One class holds five unrelated functions and picks one by id; the companion constants are the
@@ -21,13 +19,13 @@ class RouteTransitionSelector : Function1<Any?, Any?> {
     override fun invoke(value: Any?): Any {
         return when (id) {
             0 -> {
-                // Ids 0 and 1 need the value to be an l of n_2, or the cast throws
+                // Ids 0 and 1 need the value to be an h_2 of n_2, or the cast throws
                 // ClassCastException.
                 val dialogParams = value as h_2<n_2>
-                val navEntryState = dialogParams as l<n_2>
-                // Id 0 checks the route from a() and uses speed 2 when it matches "homeRoute",
+                val navEntryState = dialogParams
+                // Id 0 checks the route from initialState and uses speed 2 when it matches "homeRoute",
                 // otherwise 4.
-                if (ResultsView.matchesQuery(navEntryState.a().b, "homeRoute")) {
+                if (navEntryState.initialState.destination.matchesQuery("homeRoute")) {
                     rememberOverlayState(navEntryState, speed = 2)
                 } else {
                     rememberOverlayState(navEntryState, speed = 4)
@@ -35,10 +33,10 @@ class RouteTransitionSelector : Function1<Any?, Any?> {
             }
             1 -> {
                 val dialogParams = value as h_2<n_2>
-                val navEntryState = dialogParams as l<n_2>
-                // Id 1 checks c() instead of a() and uses speed 3 or 5, so the two branches differ
+                val navEntryState = dialogParams
+                // Id 1 checks targetState instead of initialState and uses speed 3 or 5, so the two branches differ
                 // in both source and speed.
-                if (ResultsView.matchesQuery(navEntryState.c().b, "homeRoute")) {
+                if (navEntryState.targetState.destination.matchesQuery("homeRoute")) {
                     rememberOverlayScope(navEntryState, speed = 3)
                 } else {
                     rememberOverlayScope(navEntryState, speed = 5)
@@ -74,3 +72,9 @@ class RouteTransitionSelector : Function1<Any?, Any?> {
         val defaultRoute: RouteTransitionSelector = RouteTransitionSelector(4)
     }
 }
+
+/** Slides the screen in towards the side [speed] names (a SlideDirection: 2 up, 4 start). */
+private fun rememberOverlayState(scope: h_2<n_2>, speed: Int) = OverlayComposables.rememberOverlayState(scope, speed)
+
+/** Slides the screen out towards the side [speed] names (3 down, 5 end). */
+private fun rememberOverlayScope(scope: h_2<n_2>, speed: Int) = OverlayComposables.rememberOverlayScope(scope, speed)

@@ -1,6 +1,5 @@
 package app.network;
 
-import app.dispatch.CaptureUtils;
 
 public final class Header {
     public final String name;
@@ -56,6 +55,6 @@ public final class Header {
         sb.append(this.name);
         sb.append("', value='");
         // Value is wrapped in single quotes, as in Header{name='a', value='b'}.
-        return CaptureUtils.appendTwo(sb, this.value, "'}");
+        return sb.append(this.value).append("'}").toString();
     }
 }

@@ -11,7 +11,8 @@ import kotlinx.coroutines.launch
 object NavigationResults {
     /**
      * Runs [handler] (value, continuation) in [scope] with each result stored under [type] in
-     * [savedState], once per result: a result is taken off the saved state when handled.
+     * [savedState], once per result: a handled result is cleared (set to null, so that the flow
+     * followed here stays and later results of the key come in too).
      */
     @JvmStatic
     fun launchInScope(savedState: SavedStateHandle, type: HomeResultType, scope: CoroutineScope, handler: Function2<Any?, Continuation<Any?>, Any?>): Job =
@@ -20,7 +21,7 @@ object NavigationResults {
             val suspending = handler as suspend (Any?) -> Any?
             savedState.getStateFlow<Any?>(type.name, null).collect { value ->
                 if (value != null) {
-                    savedState.remove<Any?>(type.name)
+                    savedState[type.name] = null
                     suspending(value)
                 }
             }

@@ -1,6 +1,5 @@
 package app.payment3;
 
-import helpers.AppendHelper;
 
 public abstract class ActionOrdinalMap {
     public static final int[] actionOrdinals;
@@ -9,7 +8,7 @@ public abstract class ActionOrdinalMap {
     static {
         // Each slot is set in its own guard, so a missing constant only leaves that slot at zero,
         // which matches no case.
-        int[] ordinals = new int[AppendHelper.values(5).length];
+        int[] ordinals = new int[5];
 
         try {
             ordinals[0] = 1;

@@ -1,6 +1,5 @@
 package app.payment3;
 
-import addcard.AddPaymentCardResult;
 
 import kotlin.coroutines.Continuation;
 
@@ -28,7 +27,7 @@ public final class AddPaymentCardResultHandler extends SuspendLambda implements 
 
    @Override
    public final Object invoke(Object p1, Object p2) {
-      ((AddPaymentCardResultHandler)this.create((AddPaymentCardResult)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+      ((AddPaymentCardResultHandler)this.create(p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
       return true;
    }
 

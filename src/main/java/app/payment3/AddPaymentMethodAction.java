@@ -17,7 +17,7 @@ import snapshotstate.SnapshotHelper;
 import androidx.compose.runtime.snapshots.MutableSnapshot;
 import androidx.compose.runtime.snapshots.Snapshot;
 
-import paymenttypes.PaymentMethodTypes;
+import app.payment3.PaymentMethodViewModel.PaymentMethodTypes;
 
 import moshi.ArgumentCollector;
 import moshi.Moshi;
@@ -74,7 +74,7 @@ public final class AddPaymentMethodAction extends SuspendLambda implements Binar
          } finally {
             // Restores the previous snapshot even if conversion throws; dispose still runs in the
             // outer finally.
-            Snapshot.restoreCurrent(previous);
+            snapshot.restoreCurrent(previous);
          }
 
          snapshot.apply().check();
@@ -112,7 +112,7 @@ public final class AddPaymentMethodAction extends SuspendLambda implements Binar
                // Clears the action so no add flow is left pending when there is nothing to charge.
                viewModel.setAddPaymentMethodAction("");
             } finally {
-               Snapshot.restoreCurrent(previous2);
+               snapshot.restoreCurrent(previous2);
             }
 
             snapshot2.apply().check();

@@ -38,7 +38,7 @@ public final class CorporateAccountUpdatedHandler extends SuspendLambda implemen
    @Override
    public final Object invokeSuspend(Object result) {
       ResultUtils.rethrowFailure(result);
-      this.viewModel.addPaymentMethodUseCase.refresh();
+      this.viewModel.getAddPaymentMethodUseCase().refreshTimestamp();
       return true;
    }
 }

@@ -12,5 +12,5 @@ internal fun lifecycleStateCollector(
     lifecycle: Lifecycle,
     viewModel: PaymentMethodViewModel
 ): suspend CoroutineScope.() -> Unit = {
-    lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED, StartedStateCollector(viewModel, null))
+    lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED, PaymentMethodUpdatedHandler(viewModel, null) as suspend CoroutineScope.() -> Unit)
 }

@@ -12,7 +12,7 @@ class MutableSnapshotAction(
 
     override fun invoke(): Any? {
         return when (index) {
-            0 -> viewModel.getAddPaymentMethodAction()
+            0 -> viewModel.currentAddPaymentMethodAction()
             // Clearing runs in a mutable snapshot so observers see the write applied at once.
             1 -> Snapshot.withMutableSnapshot { viewModel.setAddPaymentMethodAction("") }
             2 -> Snapshot.withMutableSnapshot { viewModel.setAddPaymentMethodAction("") }

@@ -1,8 +1,9 @@
 package app.payment3;
 
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.SavedStateHandle;
 
-import app.camera.compose.ThrowableUtils;
+import app.payment2.NavigationResults;
+import app.payment2.PreviousScreenResult;
 import app.camera.compose.ResultUtils;
 
 import app.ui.selectors.HomeResultType;
@@ -49,23 +50,23 @@ public final class PaymentMethodUpdatedHandler extends SuspendLambda implements 
       Boolean updated = Boolean.TRUE;
       PaymentMethodViewModel viewModel = this.viewModel;
       // Posts true under the result key with no target route.
-      viewModel.navigator.setResult("PaymentMethodUpdatedResult", null, updated);
+      viewModel.navigator.navigate(new PreviousScreenResult("PaymentMethodUpdatedResult", updated));
       // All handlers below read results from this one state handle for the payment method route.
-      w0_2 linkDataValues = viewModel.navigator.stateHandleFor("paymentMethodRoute/{argumentPlaceholder}");
+      SavedStateHandle linkDataValues = viewModel.navigator.savedState("paymentMethodRoute/{argumentPlaceholder}");
       // One handler per result type; each runs in the given scope against the same state handle.
-      ThrowableUtils.launchInScope(
+      NavigationResults.launchInScope(
          linkDataValues, HomeResultType.SaveCardCostNavigationResult, response, new SaveCardCostResultHandler(viewModel, null)
       );
-      ThrowableUtils.launchInScope(linkDataValues, HomeResultType.PaymentCardAddedNavigationResult, response, new ResetPaymentCardState(viewModel, null));
-      ThrowableUtils.launchInScope(
+      NavigationResults.launchInScope(linkDataValues, HomeResultType.PaymentCardAddedNavigationResult, response, new ResetPaymentCardState(viewModel, null));
+      NavigationResults.launchInScope(
          linkDataValues,
          HomeResultType.AddPaymentCardNavigationResult,
          response,
          new AddPaymentCardResultHandler(2, null)
       );
-      ThrowableUtils.launchInScope(linkDataValues, HomeResultType.WebPaymentSuccessNavigationResult, response, new WebPaymentSuccessHandler(viewModel, null));
-      ThrowableUtils.launchInScope(linkDataValues, HomeResultType.SelectionNavigationResult, response, new SelectionResultHandler(viewModel, null));
-      ThrowableUtils.launchInScope(linkDataValues, HomeResultType.CorporateAccountUpdatedResult, response, new CorporateAccountUpdatedHandler(viewModel, null));
+      NavigationResults.launchInScope(linkDataValues, HomeResultType.WebPaymentSuccessNavigationResult, response, new WebPaymentSuccessHandler(viewModel, null));
+      NavigationResults.launchInScope(linkDataValues, HomeResultType.SelectionNavigationResult, response, new SelectionResultHandler(viewModel, null));
+      NavigationResults.launchInScope(linkDataValues, HomeResultType.CorporateAccountUpdatedResult, response, new CorporateAccountUpdatedHandler(viewModel, null));
       return Unit.INSTANCE;
    }
 }

@@ -264,6 +264,14 @@ class PaymentMethodViewModel(
         resetSnapshotState()
     }
 
+    /**
+     * While [lifecycle] is started: tells the screen below that methods may have changed and takes
+     * the results of the screens this one opens (see PaymentMethodUpdatedHandler).
+     */
+    suspend fun observeLifecycle(lifecycle: androidx.lifecycle.Lifecycle) {
+        kotlinx.coroutines.coroutineScope { lifecycleStateCollector(lifecycle, this@PaymentMethodViewModel)(this) }
+    }
+
     /** The add-method action that is running, "" for none. */
     fun currentAddPaymentMethodAction(): String = _addPaymentMethodAction
 

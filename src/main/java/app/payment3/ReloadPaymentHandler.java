@@ -8,7 +8,7 @@ import app.functional.BinaryFunction;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import paymenttypes.PaymentMethodTypes;
+import app.payment3.PaymentMethodViewModel.PaymentMethodTypes;
 
 import kotlin.Unit;
 

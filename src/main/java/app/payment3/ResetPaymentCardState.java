@@ -1,6 +1,5 @@
 package app.payment3;
 
-import cardresult.ScopeEvent;
 
 import kotlin.coroutines.Continuation;
 
@@ -14,9 +13,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import androidx.compose.runtime.snapshots.MutableSnapshot;
 import androidx.compose.runtime.snapshots.Snapshot;
-import snapshots.SnapshotKt;
 
-import paymenttypes.PaymentMethodTypes;
+import app.payment3.PaymentMethodViewModel.PaymentMethodTypes;
 
 /**
  * Clears the pending add-payment-method action when a payment-card-added result arrives.
@@ -36,7 +34,7 @@ public final class ResetPaymentCardState extends SuspendLambda implements Binary
 
    @Override
    public final Object invoke(Object p1, Object p2) {
-      ((ResetPaymentCardState)this.create((ScopeEvent)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+      ((ResetPaymentCardState)this.create(p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
       // The result of invokeSuspend is discarded; the handler always reports true.
       return true;
    }
@@ -45,7 +43,7 @@ public final class ResetPaymentCardState extends SuspendLambda implements Binary
    public final Object invokeSuspend(Object result) {
       ResultUtils.rethrowFailure(result);
       PaymentMethodViewModel viewModel = this.viewModel;
-      Snapshot current = SnapshotKt.currentSnapshot();
+      Snapshot current = Snapshot.Companion.getCurrent();
       MutableSnapshot mutable = current instanceof MutableSnapshot ? (MutableSnapshot)current : null;
       // A nested snapshot needs a mutable parent; a read-only current snapshot leaves this null
       // and leads to the exception below.
@@ -62,7 +60,7 @@ public final class ResetPaymentCardState extends SuspendLambda implements Binary
             } finally {
                // Restores the previous snapshot even if the write throws, so the thread is not
                // left in the nested one.
-               Snapshot.restoreCurrent(previous);
+               snapshot.restoreCurrent(previous);
             }
 
             // Applies the change and throws if the apply reports a conflict; dispose still runs.

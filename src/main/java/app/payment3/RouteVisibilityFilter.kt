@@ -3,9 +3,11 @@ package app.payment3
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.AnimatedContentTransitionScope.SlideDirection
 import androidx.navigation.NavBackStackEntry
-import app.camera.compose.matchesQuery
-import app.ride.ui.slideIn
-import app.ride.ui.slideOut
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.tween
+import app.navigation3.matchesQuery
 
 /**
  * Each entry picks a transition by its kind; the value passed in must be an
@@ -69,3 +71,11 @@ internal enum class RouteVisibilityFilter(private val kind: Int) : (Any?) -> Any
         }
     }
 }
+
+/** The screen slides in towards [direction]: the graph's 300 ms standard-easing slide. */
+private fun AnimatedContentTransitionScope<NavBackStackEntry>.slideIn(direction: SlideDirection): EnterTransition =
+    slideIntoContainer(direction, tween(300, 0, FastOutSlowInEasing))
+
+/** The screen slides out towards [direction]. */
+private fun AnimatedContentTransitionScope<NavBackStackEntry>.slideOut(direction: SlideDirection): ExitTransition =
+    slideOutOfContainer(direction, tween(300, 0, FastOutSlowInEasing))

@@ -6,7 +6,6 @@ import app.camera.compose.ResultUtils;
 
 import app.functional.BinaryFunction;
 
-import webpayment.NavigationEvent;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -30,7 +29,7 @@ public final class WebPaymentSuccessHandler extends SuspendLambda implements Bin
 
    @Override
    public final Object invoke(Object p1, Object p2) {
-      ((WebPaymentSuccessHandler)this.create((NavigationEvent)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+      ((WebPaymentSuccessHandler)this.create(p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
       // Always reports true, whatever invokeSuspend returns.
       return true;
    }
@@ -38,7 +37,7 @@ public final class WebPaymentSuccessHandler extends SuspendLambda implements Bin
    @Override
    public final Object invokeSuspend(Object result) {
       ResultUtils.rethrowFailure(result);
-      this.viewModel.addPaymentMethodUseCase.refresh();
+      this.viewModel.getAddPaymentMethodUseCase().refreshTimestamp();
       return true;
    }
 }

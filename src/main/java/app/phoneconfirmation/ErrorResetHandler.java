@@ -1,16 +1,14 @@
 package app.phoneconfirmation;
 
-import app.wallet.StateUpdateLambda;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.functional.BinaryFunction;
 
-import parsing.IconTypeParser;
 
 import app.camera.compose.ResultUtils;
 
@@ -41,7 +39,6 @@ public final class ErrorResetHandler extends SuspendLambda implements BinaryFunc
     @Override
     public final Object invokeSuspend(Object result) {
         ResultUtils.rethrowFailure(result);
-        IconTypeParser placeholders = PhoneConfirmationViewModel.placeholders;
         PhoneConfirmationViewModel viewModel = this.viewModel;
         viewModel.getClass();
         // The state flag is set to false so the request is no longer shown in progress.

@@ -1,14 +1,14 @@
 package app.phoneconfirmation;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.functional.BinaryFunction;
 
-import app.dispatch6.FocusRequester;
+import androidx.compose.ui.focus.FocusRequester;
 
 import app.camera.compose.ResultUtils;
 

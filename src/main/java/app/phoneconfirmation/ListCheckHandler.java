@@ -1,20 +1,20 @@
 package app.phoneconfirmation;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.functional.BinaryFunction;
 
-import collections.ExceptionsKt;
+import kotlin.collections.CollectionsKt;
 
-import app.dispatch6.FocusRequester;
+import androidx.compose.ui.focus.FocusRequester;
 
 import app.camera.compose.ResultUtils;
 
-import concurrent.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public final class ListCheckHandler extends SuspendLambda implements BinaryFunct
            int nextIndex = index + 1;
            // Stops with an error if the counter wraps past Integer.MAX_VALUE.
            if(index < 0) {
-                ExceptionsKt.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
            }
            if (((Character) item ) == null) {

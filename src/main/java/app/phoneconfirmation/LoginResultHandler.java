@@ -1,10 +1,10 @@
 package app.phoneconfirmation;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.functional.BinaryFunction;
 
@@ -16,7 +16,7 @@ import app.camera.compose.ResultUtils;
 
 import tormevan.rider.data.user.LoginResponseSuccess;
 
-import concurrent.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Handles the login result. On success it loads data next, and on any other result it stops

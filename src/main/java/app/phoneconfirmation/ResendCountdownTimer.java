@@ -2,7 +2,7 @@ package app.phoneconfirmation;
 
 import android.os.CountDownTimer;
 
-import flows.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Publishes the seconds left until an SMS resend to countdownState, once a second.
@@ -22,7 +22,7 @@ public final class ResendCountdownTimer extends CountDownTimer {
         Integer defaultStateValue = 0;
         countdownState.getClass();
         // A value of 0 means the countdown is over.
-        countdownState.setValue(null, defaultStateValue);
+        countdownState.setValue(defaultStateValue);
     }
 
     @Override
@@ -31,6 +31,6 @@ public final class ResendCountdownTimer extends CountDownTimer {
         // Rounds down. Example: 2_999 ms left shows as 2.
         Integer remainingSeconds = (int) (timeRemainingMillis / 1000);
         countdownState.getClass();
-        countdownState.setValue(null, remainingSeconds);
+        countdownState.setValue(remainingSeconds);
     }
 }

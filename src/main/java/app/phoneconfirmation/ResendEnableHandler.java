@@ -1,10 +1,10 @@
 package app.phoneconfirmation;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.camera.compose.ResultUtils;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Sets the resend loading flag before a resend starts.
  */
-public final class ResendEnableHandler extends SuspendLambda implements Function1 {
+public final class ResendEnableHandler extends SuspendLambda implements Function1<Object, Object> {
     public final PhoneConfirmationViewModel viewModel;
 
     public ResendEnableHandler(PhoneConfirmationViewModel viewModel, Continuation completion) {

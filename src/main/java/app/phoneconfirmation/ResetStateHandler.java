@@ -1,14 +1,12 @@
 package app.phoneconfirmation;
 
-import app.wallet.StateUpdateLambda;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import parsing.IconTypeParser;
 
 import app.camera.compose.ResultUtils;
 
@@ -17,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Takes no argument and sets the screen state through StateUpdateLambda with true.
  */
-public final class ResetStateHandler extends SuspendLambda implements Function1 {
+public final class ResetStateHandler extends SuspendLambda implements Function1<Object, Object> {
     public final PhoneConfirmationViewModel viewModel;
 
     public ResetStateHandler(PhoneConfirmationViewModel viewModel, Continuation completion) {
@@ -41,7 +39,6 @@ public final class ResetStateHandler extends SuspendLambda implements Function1 
     @Override
     public final Object invokeSuspend(Object result) {
         ResultUtils.rethrowFailure(result);
-        IconTypeParser placeholders = PhoneConfirmationViewModel.placeholders;
         PhoneConfirmationViewModel viewModel = this.viewModel;
         viewModel.getClass();
         // It uses the same update as the success and error handlers, only with true instead of

@@ -1,27 +1,22 @@
 package app.phoneconfirmation;
 
-import app.wallet.StateUpdateLambda;
 
 import android.os.SystemClock;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.functional.BinaryFunction;
 
-import parsing.IconTypeParser;
 
-import kotlin.reflect.impl.MemberHolder;
 
 import app.camera.compose.ResultUtils;
 
-import mlkit.common.DatabaseProvider;
-
-import transactions.TransactionDb;
-import transactions.TransactionToken;
+import androidx.compose.runtime.snapshots.MutableSnapshot;
+import androidx.compose.runtime.snapshots.Snapshot;
 
 import tormevan.rider.data.user.RequestSmsResponse;
 
@@ -58,53 +53,49 @@ public final class SmsRequestHandler extends SuspendLambda implements BinaryFunc
     public final Object invokeSuspend(Object result) {
         ResultUtils.rethrowFailure(result);
         RequestSmsResponse requestResponse = (RequestSmsResponse) this.response;
-        IconTypeParser placeholders = PhoneConfirmationViewModel.placeholders;
         PhoneConfirmationViewModel viewModel = this.viewModel;
         viewModel.getClass();
         // The state flag is set back to false before anything is stored.
         viewModel.runAction(null, new StateUpdateLambda(false, 2));
 
         // 다음 SMS 재전송 가능 시각을 저장한 뒤 카운트다운을 시작한다.
-        long endTime = requestResponse.millisSinceBootTimestamp + (requestResponse.leftSeconds * 1000);
-        TransactionDb database = DatabaseProvider.getDatabase();
+        long endTime = requestResponse.getMillisSinceBootTimestamp() + (requestResponse.getLeftSeconds() * 1000L);
+        MutableSnapshot database = Snapshot.Companion.takeMutableSnapshot(null, null);
         try {
-            TransactionToken transaction = database.begin();
+            Snapshot transaction = database.makeCurrent();
             try {
-                MemberHolder[] delegatedProperties = PhoneConfirmationViewModel.delegatedProperties;
                 Long expiryValueLong = Long.valueOf(endTime);
-                MemberHolder nextSmsResendMillis = delegatedProperties[0];
                 // The resend time is written inside a transaction, so a restarted screen can
                 // resume the countdown.
-                viewModel.nextSmsResendMillis.emit(expiryValueLong, nextSmsResendMillis);
+                viewModel.setNextSmsResendMillis(expiryValueLong);
             } finally {
                 // The transaction ends even if the write throws. Commit follows only on success,
                 // and close always runs.
-                TransactionToken.end(transaction);
+                database.restoreCurrent(transaction);
             }
-            database.markSuccessful().commit();
+            database.apply().check();
         } finally {
-            database.close();
+            database.dispose();
         }
 
-        TransactionDb database2 = DatabaseProvider.getDatabase();
+        MutableSnapshot database2 = Snapshot.Companion.takeMutableSnapshot(null, null);
         try {
-            TransactionToken transaction = database2.begin();
+            Snapshot transaction = database2.makeCurrent();
             try {
-                String phoneToken = requestResponse.phoneToken;
+                String phoneToken = requestResponse.getPhoneToken();
                 // A null token is stored as an empty string, so the stored value is never null.
                 if (phoneToken == null) {
                     phoneToken = "";
                 }
-                MemberHolder verificationToken = PhoneConfirmationViewModel.delegatedProperties[1];
                 // The token is written in its own transaction, so a failure here leaves the stored
                 // resend time in place.
-                viewModel.verificationToken.emit(phoneToken, verificationToken);
+                viewModel.setVerificationToken(phoneToken);
             } finally {
-                TransactionToken.end(transaction);
+                database2.restoreCurrent(transaction);
             }
-            database2.markSuccessful().commit();
+            database2.apply().check();
         } finally {
-            database2.close();
+            database2.dispose();
         }
 
         // The countdown length is the end time minus the current uptime, in milliseconds.

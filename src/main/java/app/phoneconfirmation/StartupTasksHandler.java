@@ -2,22 +2,20 @@ package app.phoneconfirmation;
 
 import android.os.SystemClock;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.functional.BinaryFunction;
 
-import parsing.IconTypeParser;
 
-import kotlin.reflect.impl.MemberHolder;
 
 import app.camera.compose.ResultUtils;
 
-import concurrent.CoroutineScope;
-import concurrent.CoroutineBuilders;
+import kotlinx.coroutines.CoroutineScope;
+import coroutines.CoroutineBuilders;
 
 /**
  * Startup work for the screen: starts collecting view state and the token flow, then resumes the
@@ -51,16 +49,14 @@ public final class StartupTasksHandler extends SuspendLambda implements BinaryFu
     public final Object invokeSuspend(Object result) {
         ResultUtils.rethrowFailure(result);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-        IconTypeParser placeholders = PhoneConfirmationViewModel.placeholders;
         PhoneConfirmationViewModel viewModel = this.viewModel;
         viewModel.getClass();
         // Both collectors run in the caller's scope, so they stop when that scope is cancelled.
-        CoroutineBuilders.launch$default(coroutineScope, null, 0, new CollectViewStateCoroutine(viewModel, null), 3);
-        CoroutineBuilders.launch$default(coroutineScope, null, 0, new CollectTokenFlowCoroutine(viewModel, null), 3);
-        MemberHolder nextSmsResendProperty = PhoneConfirmationViewModel.delegatedProperties[0];
+        CoroutineBuilders.launch(coroutineScope, null, 0, new CollectViewStateCoroutine(viewModel, null), 3);
+        CoroutineBuilders.launch(coroutineScope, null, 0, new CollectTokenFlowCoroutine(viewModel, null), 3);
         // The stored resend time uses the elapsed-realtime clock, so it is compared with
         // SystemClock.elapsedRealtime, not wall time.
-        long l = ((Number) viewModel.nextSmsResendMillis.transform(viewModel)).longValue();
+        long l = viewModel.getNextSmsResendMillis();
         // Example: stored 50_000 with a current uptime of 20_000 gives a 30_000 ms countdown. A
         // time already passed gives a negative length.
         PhoneConfirmationViewModel.startResendCountdown(l - SystemClock.elapsedRealtime(), viewModel);

@@ -1,27 +1,23 @@
 package app.phoneconfirmation;
 
-import navigation.NavigationEvents;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.Continuation;
 
-import continuations.Continuation;
-
-import core.Unit;
+import kotlin.Unit;
 
 import app.functional.BinaryFunction;
 
+import app.navigation3.HomeRouteScreen;
 import app.navigation3.NavigationChannel;
-import app.navigation3.SendFalseCoroutine;
 
 import app.camera.compose.ResultUtils;
 
 import tormevan.rider.data.user.User;
 
-import concurrent.CoroutineBuilders;
 
 /**
- * Runs once the user has loaded after login. It sends false on the navigation channel and then a
- * close event.
+ * Runs once the user has loaded after login: the sign-in screens close and home opens.
  */
 public final class UserLoadHandler extends SuspendLambda implements BinaryFunction {
     public final PhoneConfirmationViewModel viewModel;
@@ -55,16 +51,12 @@ public final class UserLoadHandler extends SuspendLambda implements BinaryFuncti
         }
         // Throws if the channel is null.
         navigationChannel.getClass();
-        SendFalseCoroutine sendFalse = new SendFalseCoroutine(navigationChannel, null);
-        // The false value is sent from the channel's own scope and is not awaited before the close
-        // event below.
-        CoroutineBuilders.launch$default(navigationChannel.scope, null, 0, sendFalse, 3);
         NavigationChannel navigationChannel2 = phoneConfirmationViewModel.eventChannel;
         if (navigationChannel2 != null) {
             navigationChannel1 = navigationChannel2;
         }
-        // Closes the screen after a successful login.
-        navigationChannel1.send(NavigationEvents.closeEvent());
+        // Closes the sign-in after a successful login: home, on a cleared back stack.
+        navigationChannel1.send(HomeRouteScreen.INSTANCE);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.phoneconfirmation;
 
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.DispatchAdapter;
 
@@ -10,17 +10,17 @@ import app.navigation3.PopBackStackUpToCommand;
 
 import app.functional.BinaryFunction;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.camera.compose.ResultUtils;
 
 import tormevan.rider.data.user.VerifySmsCodeResponse;
 
-import concurrent.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Runs after an SMS code is verified. It either logs in with the returned phone token or pops back
@@ -58,11 +58,11 @@ public final class VerifySmsCodeHandler extends SuspendLambda implements BinaryF
         VerifySmsCodeResponse verifySmsCodeResponse = (VerifySmsCodeResponse) this.response;
         PhoneConfirmationViewModel viewModel = this.viewModel;
         // 로그인 흐름이면 받은 토큰으로 로그인하고, 아니면 결과를 전달하며 이전 화면으로 돌아간다.
-        if (viewModel.args.loginAfterVerification) {
+        if (viewModel.args.isLoginFlow()) {
             // The same phone token feeds the login request here and the navigation result in the
             // other branch.
-            String phoneToken = verifySmsCodeResponse.phoneToken;
-            CoroutineScope scope = z0_2.j(viewModel);
+            String phoneToken = verifySmsCodeResponse.getPhoneToken();
+            CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
             SendCodeCoroutine sendCode = new SendCodeCoroutine(viewModel, phoneToken, null);
             LoginResultHandler loginResult = new LoginResultHandler(viewModel, scope, null);
             SmsErrorHandler smsError = new SmsErrorHandler(viewModel, null);
@@ -76,7 +76,7 @@ public final class VerifySmsCodeHandler extends SuspendLambda implements BinaryF
             }
             // Pops up to and including the phone confirmation route and hands the token back under
             // the PhoneNumberVerifiedNavigationResult key.
-            navigationChannel.send(new PopBackStackUpToCommand("phoneConfirmationRoute/{argumentPlaceholder}", true, new NavigationResultItem("PhoneNumberVerifiedNavigationResult", null, verifySmsCodeResponse.phoneToken), false, 8));
+            navigationChannel.send(new PopBackStackUpToCommand("phoneConfirmationRoute/{argumentPlaceholder}", true, new NavigationResultItem("PhoneNumberVerifiedNavigationResult", null, verifySmsCodeResponse.getPhoneToken()), false, 8));
         }
         return Unit.INSTANCE;
     }

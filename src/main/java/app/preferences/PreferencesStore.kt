@@ -1,6 +1,7 @@
 package app.preferences
 
 import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.flow.Flow
@@ -59,6 +60,21 @@ public class PreferencesStore {
     /**
      * The current and later preferences (the same flow as [dispatcher]).
      */
+    /** The support area chosen for the sharing flow's support screen. */
+    public suspend fun setSharingFlowAreaId(areaId: Int) {
+        dataStore.edit(SetSharingFlowAreaId(areaId, null) as suspend (MutablePreferences) -> Unit)
+    }
+
+    /** The support area chosen for the taxi flow's support screen. */
+    public suspend fun setTaxiFlowAreaId(areaId: Int) {
+        dataStore.edit(SetTaxiFlowAreaId(areaId, null) as suspend (MutablePreferences) -> Unit)
+    }
+
+    /** The support area chosen for the rental flow's support screen. */
+    public suspend fun setRentalFlowAreaId(areaId: Int) {
+        dataStore.edit(SetRentalFlowAreaId(areaId, null) as suspend (MutablePreferences) -> Unit)
+    }
+
     public fun getPreferences(): Flow<AppPreferencesData> = dispatcher
 
     public fun data(): Flow<AppPreferencesData> = dispatcher

@@ -6,13 +6,13 @@ import androidx.navigation.NavBackStackEntry
 import app.ui2.AccountScreen
 
 /**
- * Navigation destination content that always shows AccountScreen with null, ignoring both the
+ * Navigation destination content that always shows AccountScreen with its own view model, ignoring both the
  * animation scope and the back stack entry.
  */
 class ContentLambda : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
-        AccountScreen(null)
+        AccountScreen()
     }
 
     companion object {

@@ -13,6 +13,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -74,10 +75,10 @@ class ProfileScreenContent(
                 ) {
                     val saveLabel = str(resources, "profile.save")
                     val focusManager = LocalFocusManager.current
-                    StyledButton(
+                    LabeledButton(
                         onClick = ClickHandler(focusManager, onSaveClick),
                         enabled = isSaveButtonEnabled,
-                        loading = saveButtonLoading,
+                        isLoading = saveButtonLoading,
                         text = saveLabel,
                         fontSize = 16.sp,
                         lineHeight = 26.sp
@@ -99,7 +100,7 @@ class ProfileScreenContent(
                             val emailLabel = str(resources, "email.placeholder")
                             // The error flag comes from emailState, so the field shows invalid
                             // input without a separate parameter.
-                            InputField(emailLabel, emailState.value, onEmailChanged, emailState.hasError())
+                            InputField(emailLabel, emailState.value ?: "", onEmailChanged, emailState.hasError())
                             // The phone number is shown read-only: its change callback is the
                             // no-op kind 4 and the last argument is false.
                             TextInput(phoneNumber, RouteFunction.Instance4, Modifier.fillMaxWidth(), false)
@@ -140,13 +141,13 @@ class ProfileScreenContent(
                         if (isDeleteCardButtonVisible) {
                             LabeledButton(
                                 text = str(resources, "profile.option.delete.card"),
-                                color = Palette.Red,
+                                color = Color(Palette.Red.toULong()),
                                 onClick = onDeleteCardClick,
                                 icon = ProfileIcons.DeleteCard
                             )
                         }
 
-                        val dangerColor = Palette.Red
+                        val dangerColor = Color(Palette.Red.toULong())
                         LabeledButton(
                             text = str(resources, "profile.option.logout"),
                             color = dangerColor,
@@ -157,8 +158,7 @@ class ProfileScreenContent(
                             text = str(resources, "profile.option.delete"),
                             color = dangerColor,
                             onClick = onDeleteAccountClick,
-                            icon = ProfileIcons.DeleteAccount,
-                            trailingIcon = null
+                            icon = ProfileIcons.DeleteAccount
                         )
                         Spacer(Modifier.height(13.dp))
                     }

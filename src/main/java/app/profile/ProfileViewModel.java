@@ -27,7 +27,7 @@ public final class ProfileViewModel extends BaseActionViewModel {
     public final DispatchAdapter launcher;
     public final UserRepository userRepository;
     public final LocalizationManager localizationManager;
-    public final ObjectHolder screenState;
+    public final ObjectHolder<ProfileViewState> screenState;
 
     public ProfileViewModel(AppSettingsManager settingsManager, DispatchAdapter launcher, UserRepository userRepository, LocalizationManager localizationManager) {
         this.settingsManager = settingsManager;

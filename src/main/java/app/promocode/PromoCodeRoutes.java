@@ -1,7 +1,7 @@
 package app.promocode;
 
 import Z3.G_2;
-import Z3.H_2;
+import androidx.navigation.NavOptions;
 
 import app.navigation3.NavigateToCommand;
 
@@ -14,7 +14,7 @@ public abstract class PromoCodeRoutes {
     options.a = true;
     options.b = false;
     options.b(-1, false, false);
-    H_2 navOptions = options.a();
+    NavOptions navOptions = options.a();
     // Route name must match the key NavigateToPromoCodeContinuation observes, or scan results
     // never arrive.
     promoCodeRoute = new NavigateToCommand("addPromoCodeRoute", navOptions, null);

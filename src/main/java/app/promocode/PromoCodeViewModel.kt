@@ -31,6 +31,9 @@ internal class PromoCodeViewModel(
     val userRepository: UserRepository,
 ) : ViewModel() {
 
+    /** The channel the graph sets after making it (ActivityComponent.assignStore): the same as [navigator]. */
+    lateinit var eventChannel: Navigator
+
     /**
      * Backed by SavedStateHandle, so the entered code survives process death and starts empty.
      */

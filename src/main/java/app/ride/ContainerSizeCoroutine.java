@@ -15,7 +15,7 @@ import tormevan.rider.data.vehicle.Vehicle;
 /**
  * Computes a container size from the size change and a floor tied to the vehicle.
  */
-public final class ContainerSizeCoroutine extends SuspendLambda implements Function2 {
+public final class ContainerSizeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int targetSize;
     public final Vehicle vehicle;

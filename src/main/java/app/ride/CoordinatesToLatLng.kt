@@ -1,7 +1,6 @@
 package app.ride
 
 import android.content.Context
-import app.ride.ui.CoordinateUtils
 import tormevan.core.data.map.Coordinates
 
 /**
@@ -12,6 +11,6 @@ class CoordinatesToLatLng(
     private val coordinates: Coordinates
 ) : (Context) -> Any? {
     override fun invoke(context: Context): Any? {
-        return CoordinateUtils.toLatLng(coordinates)
+        return coordinates.toLatLng()
     }
 }

@@ -20,14 +20,14 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import app.map.Reservation;
 import app.map.VerificationState;
 
-import tormevan.core.data.DialogIcon;
+import tormevan.core.data.DialogIcon$EmojiDialogIcon;
 import tormevan.core.ui.screens.apierror.DialogArgs;
 
 /**
  * Keeps the sharing flag in step with the reservation state and alerts the user when a reservation
  * ends.
  */
-public final class EndReserveAlertCoroutine extends SuspendLambda implements Function2 {
+public final class EndReserveAlertCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final RideViewModel2 viewModel;
     public final State uiState;
@@ -72,11 +72,11 @@ public final class EndReserveAlertCoroutine extends SuspendLambda implements Fun
 
             // The dialog text comes from the resource keys, and the title and description are
             // resolved elsewhere.
-            DialogIcon.EmojiDialogIcon icon = new DialogIcon.EmojiDialogIcon(null, "\u23F0", 0, 5, null);
+            DialogIcon$EmojiDialogIcon icon = new DialogIcon$EmojiDialogIcon("EMOJI", "\u23F0", 40);
             NavigateToCommand command = DialogFactory.createDialog(
                 new DialogArgs(null, "alert.reserve.end.description", icon,
                         null, "alert.reserve.end.title", null, null, null,
-                        false, null, false, null, 4073, null),
+                        false, null, false, null),
                 new NavOptions(false, false, -1, false, false, -1, -1, -1, -1),
                 false, 4
             );

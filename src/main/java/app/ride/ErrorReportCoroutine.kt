@@ -1,7 +1,7 @@
 package app.ride
 
 class ErrorReportCoroutine(
-    private val viewModel: ParkingRepository,
+    private val viewModel: RideViewModel2,
 ) {
 
     /**

@@ -15,7 +15,7 @@ import navigation.NavResults;
 /**
  * Registers home-route result observers scoped to the given coroutine scope.
  */
-public final class HomeRouteCoroutine extends SuspendLambda implements Function2 {
+public final class HomeRouteCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
     public final RideController viewModel;

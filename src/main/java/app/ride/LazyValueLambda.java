@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Suspend supplier that completes with the args captured at construction.
  */
-public final class LazyValueLambda extends SuspendLambda implements Function1 {
+public final class LazyValueLambda extends SuspendLambda implements Function1<Object, Object> {
     public final ZonesFetcherArgs source;
 
     public LazyValueLambda(ZonesFetcherArgs args, Continuation continuation) {

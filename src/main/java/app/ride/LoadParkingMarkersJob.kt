@@ -25,7 +25,7 @@ class LoadParkingMarkersJob(
         // The provider must hold an Array of Marker, otherwise this cast throws.
         val retained = markersProvider() as Array<Marker>
         for (marker in retained) {
-            resetMapState(marker)
+            marker.resetMapState()
         }
         // Publishing an empty array before adding means callers see no markers if the job returns
         // early.

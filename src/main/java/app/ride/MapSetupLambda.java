@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Wires map listeners once the map controller is ready: click refresh, marker taps and a map
  * action.
  */
-public final class MapSetupLambda extends SuspendLambda implements Function2 {
+public final class MapSetupLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final j7.f_2 flow;
 
     public final CoroutineScope scope;

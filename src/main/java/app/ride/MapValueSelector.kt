@@ -1,5 +1,6 @@
 package app.ride
 
+import app.preferences.AppPreferencesData
 import kotlin.jvm.internal.Lambda
 import tormevan.rider.data.user.User
 

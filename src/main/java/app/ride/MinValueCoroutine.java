@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Raises the state to at least minValue, then replaces a zero with fallback.
  */
-public final class MinValueCoroutine extends SuspendLambda implements Function2 {
+public final class MinValueCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int minValue;
     public final int fallback;

@@ -11,7 +11,7 @@ import tormevan.rider.data.vehicle.ParkingPlacesResponse;
 /**
  * Runs when parking places arrive and promotes the pending data to current.
  */
-public final class ParkingPlacesCoroutine extends SuspendLambda implements Function2 {
+public final class ParkingPlacesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final RideViewModel2 viewModel;
 

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import androidx.compose.runtime.MutableState;
 
-import util.TimeFormatter;
+import app.ride.ui.TimeFormatter;
 
 /**
  * Effectively endless one-second ticker that shows the elapsed time plus startMillis.
@@ -15,9 +15,9 @@ public final class ReserveCountDownTimer extends CountDownTimer {
     public final MutableState timerText;
 
     public ReserveCountDownTimer(MutableState timerText, long startMillis) {
+        super(Long.MAX_VALUE, 1000L);
         this.startMillis = startMillis;
         this.timerText = timerText;
-        super(Long.MAX_VALUE, 1000L);
     }
 
     @Override

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector;
  * One suspend lambda class serving six callbacks chosen by caseIndex; every variant ignores its
  * arguments and ends at once.
  */
-public final class ResultLambda extends SuspendLambda implements Function3 {
+public final class ResultLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final int caseIndex;
 
     public ResultLambda(int arity, int caseIndex, Continuation continuation) {

@@ -22,7 +22,7 @@ import tormevan.rider.data.user.User;
  * Five-argument combine lambda; caseIndex 0 derives the map banner state from user, reservation, a
  * flag and detail text, any other value builds the loyalty success state.
  */
-public final class RideStateLambda extends SuspendLambda implements Function5 {
+public final class RideStateLambda extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
     public boolean flag;
     public final int caseIndex;
     public Object payload;

@@ -84,7 +84,7 @@ import dialogs.DialogFactory
  * screens leave for the home route (a scanned code, a started or paused ride, a chosen pricing
  * package...) are collected by [HomeCollectorsStarter], which [start] launches once.
  *
- * The dependency graph also hands over a crash-report hub (io.sentry.R0_2), the map state
+ * The dependency graph also hands over the session hub ([crashReporter]), the map state
  * (app.map2.MapState) and an analytics delegate (app.multiplex.TaggedDelegate); they are kept as
  * given ([crashReporter], [geoFencer], [networkMonitor]) and not used here.
  */
@@ -98,7 +98,7 @@ class RideViewModel2(
     @JvmField val analyticsTracker: DispatchAdapter,
     @JvmField val localizationManager: LocalizationManager,
     @JvmField val bookingRepository: UserRepository,
-    @JvmField val crashReporter: Any,
+    @JvmField val crashReporter: io.sentry.R0_2,
     @JvmField val vehicleDao: ZoneDao,
     @JvmField val errorSink: ErrorSink,
     @JvmField val geoFencer: Any,
@@ -117,6 +117,9 @@ class RideViewModel2(
     @JvmField var selectedVehicle: Vehicle? = null
     var savedIndex: Int? = null
     var savedOffset: Int? = null
+
+    /** The rider's sharing fleet, as last fetched ([fetchIntCoroutine]). */
+    @JvmField var userFleetId: Int = 0
 
     /** The arguments of the last vehicles request (set by [loadLocationStatus]). */
     @JvmField var vehicleFetcherArgs: VehicleFetcherArgs? = null
@@ -216,11 +219,7 @@ class RideViewModel2(
         ).also { fetcher ->
             fetcher.maxCacheAge = 60.seconds.inWholeMilliseconds.toInt()
             fetcher.onFetched = VehiclesResponseContinuation(this)
-            fetcher.errorHandler = { cause ->
-                errorEvents.emit(cause)
-                delay(5000L)
-                fetcher.refresh()
-            }
+            fetcher.errorHandler = { cause -> ErrorRetryHandler(cause, this, fetcher) }
         }
     /** The rides in progress, while there are any. */
     @JvmField val rideRequestFlow = MutableStateFlow<Fetcher<RideResponse>?>(null)
@@ -529,6 +528,9 @@ class RideViewModel2(
             _selectedPricingPackages = _selectedPricingPackages.filter { it.id != id }
         }
     }
+
+    /** Tells the map to show the rider and the vehicles (the counterpart of a dismissal). */
+    suspend fun show() = eventChannel.send(ConfirmEvent.INSTANCE)
 
     /** A tap on the map outside the vehicles lets the chosen vehicle go; false when none was. */
     fun tryCompleteRide(): Boolean {

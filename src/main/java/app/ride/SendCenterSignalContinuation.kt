@@ -4,5 +4,5 @@ package app.ride
  * Sends DismissEvent; suspends while the channel cannot accept it.
  */
 suspend fun sendCenterSignal(viewModel: RideViewModel2) {
-                    viewModel.eventChannel.send(DismissEvent)
+                    viewModel.eventChannel.send(DismissEvent.INSTANCE)
                 }

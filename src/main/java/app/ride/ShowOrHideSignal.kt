@@ -9,6 +9,6 @@ suspend fun CoroutineScope.showOrHideSignal(fromStart: Boolean, owner: RideViewM
     if (fromStart) {
         owner.show()
     } else {
-        owner.eventChannel.send(DismissEvent)
+        owner.eventChannel.send(DismissEvent.INSTANCE)
     }
 }

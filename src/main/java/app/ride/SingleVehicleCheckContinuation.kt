@@ -1,5 +1,6 @@
 package app.ride
 
+import androidx.compose.material3.DrawerState
 import kotlinx.coroutines.CoroutineScope
 
 internal class SingleVehicleCheckContinuation(

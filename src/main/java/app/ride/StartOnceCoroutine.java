@@ -1,50 +1,45 @@
 package app.ride;
 
-import androidx.lifecycle.ViewModelKt;
 
-import checks.ResultChecks;
+import kotlin.ResultKt;
 
-import common.UnitValue;
+import kotlin.Unit;
 
-import concurrent.Launcher;
-import concurrent.Scope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuation.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 
-import coroutine.SuspendTask;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-public final class StartOnceCoroutine extends SuspendTask implements Function2 {
+public final class StartOnceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RideViewModel2 $viewModel;
 
-    public StartOnceCoroutine(RideViewModel2 rideViewModel, ContinuationHandle completion) {
+    public StartOnceCoroutine(RideViewModel2 rideViewModel, Continuation completion) {
         super(2, completion);
         $viewModel = rideViewModel;
     }
 
     @Override
-    public final ContinuationHandle create(Object value, ContinuationHandle completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new StartOnceCoroutine($viewModel, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((StartOnceCoroutine) create((Scope) p1, (ContinuationHandle) p2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((StartOnceCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        ResultChecks.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         RideViewModel2 viewModel = $viewModel;
         // The flag makes startup launch at most once per view model. Later invocations return
         // without launching.
-        if (!viewModel.startFlag.started) {
-            viewModel.startFlag.started = true;
-            // It is launched in viewModelScope, so startup is cancelled when the view model is
-            // cleared.
-            Launcher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new StartupCoroutine(viewModel, null), 3);
-        }
-        return UnitValue.INSTANCE;
+        // It is launched in viewModelScope, so startup is cancelled when the view model is
+        // cleared.
+        viewModel.start();
+        return Unit.INSTANCE;
     }
 }

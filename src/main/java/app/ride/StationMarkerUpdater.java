@@ -41,7 +41,7 @@ import app.ride.ui.RentalScreenKt;
  * Syncs station markers on the map with the station list and hands the resulting
  * marker-to-station-id map to onResult.
  */
-public final class StationMarkerUpdater extends SuspendLambda implements Function2 {
+public final class StationMarkerUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Boolean enabled;
     public final List stations;

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Error predicate that returns true for every throwable.
  */
-public final class ThrowableCheckLambda extends SuspendLambda implements Function2 {
+public final class ThrowableCheckLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public ThrowableCheckLambda(int arity, Continuation continuation) {
         super(arity, continuation);
     }

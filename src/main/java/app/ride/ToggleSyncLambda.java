@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function3;
  * Combines loading and online flags; when both are true it stops the vehicle job and clears the
  * cancelled flag.
  */
-public final class ToggleSyncLambda extends SuspendLambda implements Function3 {
+public final class ToggleSyncLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public boolean isLoading;
 
     public boolean isOnline;

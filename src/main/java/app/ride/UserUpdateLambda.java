@@ -11,7 +11,7 @@ import tormevan.rider.data.user.User;
 /**
  * Suspend callback for a user update that ignores the user and completes with Unit.
  */
-public final class UserUpdateLambda extends SuspendLambda implements Function2 {
+public final class UserUpdateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public UserUpdateLambda(int arity, Continuation continuation) {
         super(arity, continuation);
     }

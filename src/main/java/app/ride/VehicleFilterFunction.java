@@ -3,10 +3,10 @@ package app.ride;
 import app.camera.compose.ResultUtils;
 import app.functional.SenaryFunction;
 
-import collections.CollectionsKt;
-import continuations.Continuation;
-import core.Unit;
-import suspending.SuspendLambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -65,13 +65,13 @@ public final class VehicleFilterFunction extends SuspendLambda implements Senary
                 // reservable flag keeps only inactive vehicles of a picked type.
                 if (maxCount > 1) {
                     if (!isReservable) {
-                        predicate = v.isActiveRide;
-                    } else if (!v.isActiveRide && CollectionsKt.contains((Iterable) pickedIds, v.type)) {
+                        predicate = v.isActiveRide();
+                    } else if (!v.isActiveRide() && CollectionsKt.contains((Iterable) pickedIds, v.getType())) {
                         predicate = true;
                     } else {
                         predicate = false;
                     }
-                } else if (v.isActiveRide || CollectionsKt.contains((Iterable) pickedIds, v.type)) {
+                } else if (v.isActiveRide() || CollectionsKt.contains((Iterable) pickedIds, v.getType())) {
                     predicate = true;
                 } else {
                     predicate = false;

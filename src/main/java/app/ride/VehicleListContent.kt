@@ -1,5 +1,6 @@
 package app.ride
 
+import app.functional.StringProvider
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 

@@ -21,7 +21,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.tormevan.theme.Palette
+import app.functional.StringProvider
+import app.theme.LocalThemeColors
+import theme.Palette
 import java.util.Locale
 
 @Composable
@@ -83,7 +85,7 @@ internal fun VehicleTypeItem(
                 // Uses the same lowercased type as the icon, e.g. "vehicle_type_scooter".
                 stringProvider.getString("vehicle_type_" + vehicleType.lowercase(Locale.ROOT))
             }
-            val textColor = if (selected) LocalThemeColors.current.background else Palette.TextDefault
+            val textColor = if (selected) LocalThemeColors.current.background else Palette.textPrimary
             Text(
                 text = label,
                 modifier = Modifier.padding(start = 10.dp, top = 4.dp, end = 20.dp, bottom = 4.dp),

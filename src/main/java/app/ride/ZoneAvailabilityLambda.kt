@@ -1,7 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package app.ride
 
+import tormevan.rider.data.vehicle.HiddenVehicle
 import app.zones.fetch.ZoneEntityState
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -14,7 +15,7 @@ import tormevan.rider.database.zone.ZoneEntity
  * vehicle type into one state per zone, flagged when parking there is not possible.
  */
 class ZoneAvailabilityLambda(
-    @JvmField val viewModel: RideViewModel,
+    @JvmField val viewModel: RideViewModel2,
     continuation: Continuation<Any?>?,
 ) : SuspendLambda(6, continuation),
     Function6<Any?, Any?, Any?, Any?, Any?, Any?, Any?> {
@@ -57,17 +58,17 @@ class ZoneAvailabilityLambda(
             val vehicleType: String
             if (vehicles != null) {
                 val vehicle = vehicles.firstOrNull { selectedVehicleIds.contains(it.id) }
-                vehicleType = vehicle?.vehicleType ?: ""
+                vehicleType = vehicle?.type ?: ""
             } else {
                 vehicleType = ""
             }
             typeFilter = listOf(vehicleType)
         } else {
-            typeFilter = RideViewModel.availableVehicleTypes(
+            typeFilter = RideViewModel2.pickVehicleIds(
                 viewModel,
                 vehicles,
                 selectedVehicleIds,
-                vehicleTypes,
+                vehicleTypes as List<String>,
                 -1
             )
         }
@@ -101,13 +102,13 @@ class ZoneAvailabilityLambda(
                         val parkingLimit: ParkingLimit? =
                             parkingLimits.firstOrNull { it.vehicleType == selectedVehicleType }
                         if (parkingLimit != null) {
-                            parkingUnavailable = !RideViewModel.hasFreeParking(
+                            parkingUnavailable = !RideViewModel2.hasEnoughVehicles(
                                 viewModel,
-                                zone.area.points(),
+                                zone.area.toLatLngs(),
                                 selectedVehicleType,
                                 vehicles,
                                 selectedVehicleIds,
-                                relatedItems,
+                                relatedItems as List<HiddenVehicle>,
                                 parkingLimit.spots
                             )
                         } else {
@@ -126,13 +127,13 @@ class ZoneAvailabilityLambda(
                         // Each iteration overwrites hasParking, so only the last limit's check
                         // decides the result.
                         for (limit in parkingLimits3) {
-                            hasParking = RideViewModel.hasFreeParking(
+                            hasParking = RideViewModel2.hasEnoughVehicles(
                                 viewModel,
-                                zone.area.points(),
+                                zone.area.toLatLngs(),
                                 limit.vehicleType,
                                 vehicles,
                                 selectedVehicleIds,
-                                relatedItems,
+                                relatedItems as List<HiddenVehicle>,
                                 limit.spots
                             )
                         }

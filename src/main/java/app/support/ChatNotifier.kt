@@ -9,8 +9,8 @@ import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
-import app.localization.StringProvider
-import io.sentry.android.core.internal.util.g_2
+import android.app.NotificationChannel
+import app.functional.StringProvider
 import kotlinx.coroutines.flow.StateFlow
 import kotlin.random.Random
 import zendesk.chat.ChatConfiguration
@@ -55,7 +55,7 @@ class ChatNotifier(
         val pendingIntent = PendingIntent.getActivity(
             context,
             0,
-            chatIntent.b(context, chatConfig),
+            chatIntent.createIntent(context, *chatConfig),
             PendingIntent.FLAG_IMMUTABLE
         )
 
@@ -65,10 +65,9 @@ class ChatNotifier(
             // Notification channels are required from API 26 on
             val notificationManager =
                 context.getSystemService("notification") as NotificationManager
-            g_2.i()
-            val nmc = g_2.c()
+            val nmc = NotificationChannel(CHANNEL_ID, "Support chat", NotificationManager.IMPORTANCE_HIGH)
             notificationManager.createNotificationChannel(nmc)
-            notificationBuilder = g_2.b(context)
+            notificationBuilder = Notification.Builder(context, CHANNEL_ID)
         } else {
             @Suppress("DEPRECATION")
             notificationBuilder = Notification.Builder(context)
@@ -92,5 +91,10 @@ class ChatNotifier(
             notificationManagerCompat.notify(notificationId, notification)
             ScheduleSelection.notifyPending = false
         }
+    }
+
+    companion object {
+        /** The notification channel of the support chat's messages. */
+        const val CHANNEL_ID = "support_chat"
     }
 }

@@ -14,20 +14,17 @@ import kotlinx.coroutines.CoroutineScope;
 
 import tg.C_2;
 
-import wg.N0_2;
-import wg.j_2;
-import wg.w0_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class ChatSessionStarter extends SuspendLambda implements BinaryFunction {
   public Object scope;
-  public final j_2 session;
-  public final N0_2 settings;
+  public final Flow session;
+  public final StateFlow settings;
 
   @Override
   public final Continuation create(Object o, Continuation continuation) {
-    w0_2 stateFlow = (w0_2) settings;
-    j_2 flow = session;
-    ChatSessionStarter starter = new ChatSessionStarter(continuation, flow, stateFlow);
+    ChatSessionStarter starter = new ChatSessionStarter(continuation, session, settings);
     starter.scope = o;
     return starter;
   }
@@ -46,15 +43,15 @@ public final class ChatSessionStarter extends SuspendLambda implements BinaryFun
   public final Object invokeSuspend(Object obj) {
     ResultUtils.rethrowFailure(obj);
     CoroutineScope scope = (CoroutineScope) this.scope;
-    j_2 flow = session;
+    Flow flow = session;
     // The first and third collectors both watch the same session flow.
-    C_2.z(scope, null, 0, new StateCollector(flow, null), 3);
-    C_2.z(scope, null, 0, new UnreadCountCollector(settings, null), 3);
-    C_2.z(scope, null, 0, new SecondStateCollector(flow, null), 3);
+    C_2.z(scope, null, 0, new StateCollector(flow), 3);
+    C_2.z(scope, null, 0, new UnreadCountCollector(settings), 3);
+    C_2.z(scope, null, 0, new SecondStateCollector(flow), 3);
     return Unit.INSTANCE;
   }
 
-  public ChatSessionStarter(Continuation completion, j_2 session, w0_2 settings) {
+  public ChatSessionStarter(Continuation completion, Flow session, StateFlow settings) {
     super(2, completion);
     this.session = session;
     this.settings = settings;

@@ -39,7 +39,7 @@ public final class IntercomLogoutAction extends SuspendLambda implements BinaryF
   public final Object invokeSuspend(Object obj) {
     ResultUtils.rethrowFailure(obj);
     if (((AppPreferencesData) input).accessToken.length() == 0) {
-      Intercom.Companion_2.client().logout();
+      Intercom.client().logout();
       // Cleared together with the logout so later checks of the flag see no active Intercom
       // session.
       ChatFlags.loggedIn = false;

@@ -14,19 +14,18 @@ import kotlinx.coroutines.CoroutineScope;
 
 import tg.C_2;
 
-import wg.N0_2;
-import wg.j_2;
-import wg.w0_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class LaunchChatJobs extends SuspendLambda implements BinaryFunction {
   public Object scope;
-  public final N0_2 settings;
-  public final j_2 session;
+  public final StateFlow settings;
+  public final Flow session;
 
   @Override
   public final Continuation create(Object o, Continuation continuation) {
     LaunchChatJobs jobs =
-        new LaunchChatJobs(continuation, session, (w0_2) settings);
+        new LaunchChatJobs(continuation, session, settings);
     jobs.scope = o;
     return jobs;
   }
@@ -45,12 +44,12 @@ public final class LaunchChatJobs extends SuspendLambda implements BinaryFunctio
   public final Object invokeSuspend(Object obj) {
     ResultUtils.rethrowFailure(obj);
     CoroutineScope scope = (CoroutineScope) this.scope;
-    C_2.z(scope, null, 0, new UnreadCountObserver(settings, null), 3);
-    C_2.z(scope, null, 0, new SecondUnreadCollector(session, null), 3);
+    C_2.z(scope, null, 0, new UnreadCountObserver(settings), 3);
+    C_2.z(scope, null, 0, new SecondUnreadCollector(session), 3);
     return Unit.INSTANCE;
   }
 
-  public LaunchChatJobs(Continuation completion, j_2 session, w0_2 settings) {
+  public LaunchChatJobs(Continuation completion, Flow session, StateFlow settings) {
     super(2, completion);
     this.settings = settings;
     this.session = session;

@@ -9,13 +9,13 @@ class RegisterIntercomUser : suspend (User) -> Unit {
 
     override suspend operator fun invoke(user: User) {
         // Log the user in to Intercom only once per process
-        if (!IntercomSupport.userLoggedIn) {
+        if (!ChatFlags.loggedIn) {
             Intercom.client().loginIdentifiedUser(
                 Registration.create()
                     .withUserId(user.userId.toString())
                     .withEmail(user.email)
             )
-            IntercomSupport.userLoggedIn = true
+            ChatFlags.loggedIn = true
         }
         // Attributes are sent on every emission, even when the login step was skipped.
         Intercom.client().updateUser(

@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
+@Suppress("UNCHECKED_CAST")
 class RepeatOnStartedWithState(
     private val owner: LifecycleOwner,
     private val flow: Flow<*>,
@@ -14,6 +15,6 @@ class RepeatOnStartedWithState(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Chat jobs restart on each STARTED and are cancelled when the owner stops.
-        owner.repeatOnLifecycle(Lifecycle.State.STARTED, LaunchChatJobs(null, flow, stateFlow))
+        owner.repeatOnLifecycle(Lifecycle.State.STARTED, LaunchChatJobs(null, flow, stateFlow) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -42,9 +42,9 @@ public final class SetChatVisitorInfo extends SuspendLambda implements BinaryFun
     User user = (User) this.user;
     VisitorInfo visitor =
         VisitorInfo.builder()
-            .withName(user.name)
-            .withEmail(user.email)
-            .withPhoneNumber(user.phoneNumber)
+            .withName(user.getName())
+            .withEmail(user.getEmail())
+            .withPhoneNumber(user.getPhone())
             .build();
     ChatProvidersConfiguration config =
         ChatProvidersConfiguration.builder().withVisitorInfo(visitor).build();

@@ -1,13 +1,15 @@
 package app.support
 
-import app.ui.composables.MappingFlow
+import kotlinx.coroutines.flow.filterNotNull
+import tormevan.rider.data.user.User
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 
+@Suppress("UNCHECKED_CAST")
 class UnreadCountCollector(private val flow: StateFlow<*>) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Each new mapped value cancels a registration still in progress.
-        MappingFlow(flow, 27).collectLatest(RegisterIntercomUser())
+        (flow as StateFlow<User?>).filterNotNull().collectLatest(RegisterIntercomUser())
     }
 }

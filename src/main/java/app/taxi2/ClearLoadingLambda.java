@@ -2,27 +2,27 @@ package app.taxi2;
 
 import app.camera.compose.I2_2;
 
-import wg.P0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Runs with a Throwable but never reads it; its only effect is clearing the loading flag.
  */
-public final class ClearLoadingLambda extends bg.i_2 implements ig.d_2 {
+public final class ClearLoadingLambda extends coroutines.internal.SuspendLambda implements app.functional.BinaryFunction {
     public final WhereToGoViewModel viewModel;
 
-    public ClearLoadingLambda(WhereToGoViewModel viewModel, Zf.f_2 continuation) {
+    public ClearLoadingLambda(WhereToGoViewModel viewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final Zf.f_2 create(Object obj, Zf.f_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ClearLoadingLambda(this.viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ((ClearLoadingLambda) create((Throwable) obj, (Zf.f_2) obj2)).invokeSuspend(Uf.w_2.a);
+        ((ClearLoadingLambda) create((Throwable) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Uf.w_2.a);
         // Returns FALSE whatever invokeSuspend returns.
         return Boolean.FALSE;
     }
@@ -30,9 +30,9 @@ public final class ClearLoadingLambda extends bg.i_2 implements ig.d_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         I2_2.b(obj);
-        P0_2 loadingState = this.viewModel.loadingState;
+        MutableStateFlow loadingState = this.viewModel.loadingState;
         Boolean bool = Boolean.FALSE;
-        loadingState.p(null, bool);
+        loadingState.setValue(bool);
         return bool;
     }
 }

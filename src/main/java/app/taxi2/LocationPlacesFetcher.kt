@@ -1,6 +1,8 @@
 package app.taxi2
 
 import android.location.Location
+import app.cache2.ReverseGeocodeCall
+import kotlin.coroutines.Continuation
 
 /**
  * Loads places for the given location
@@ -8,11 +10,14 @@ import android.location.Location
 class LocationPlacesFetcher(
     private val viewModel: WhereToGoViewModel, private val location: Location
 ) : suspend () -> Any? {
+    /** As PickupLocationHandler builds it (a fetch step with no continuation yet). */
+    constructor(viewModel: WhereToGoViewModel, location: Location, continuation: Continuation<*>?) : this(viewModel, location)
+
     /**
      * Longitude is passed before latitude.
      */
-    override suspend fun invoke(): Any? = viewModel.rideRepository.getPlaces(
+    override suspend fun invoke(): Any? = ReverseGeocodeCall(viewModel.rideRepository,
         location.longitude,
         location.latitude
-    )
+    )()
 }

@@ -1,10 +1,10 @@
 package app.taxi2;
 
-import base.Unit;
-import continuation.Continuation;
-import coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import app.functional.BinaryFunction;
-import lambdas.SuspendLambda;
+import coroutines.internal.SuspendLambda;
 import app.camera.compose.ResultUtils;
 
 /**
@@ -38,11 +38,11 @@ public final class NavigateToWhereToGo extends SuspendLambda implements BinaryFu
         // Both entries are updated, so neither screen slides horizontally when it is next shown.
         viewModel.dialogs
                 .getBackStackEntry("taxiWhereToGoRoute/{argumentPlaceholder}")
-                .d(v0, "slideHorizontallyKey");
+                .set("slideHorizontallyKey", v0);
 
         viewModel.dialogs
                 .getBackStackEntry("homeRoute")
-                .d(v0, "slideHorizontallyKey");
+                .set("slideHorizontallyKey", v0);
         return Unit.INSTANCE;
     }
 

@@ -2,7 +2,6 @@ package app.taxi2
 
 import app.ride.ui.OverlayComposables
 import m0.h_2
-import m0.l
 import Z3.n_2
 
 /**
@@ -11,15 +10,15 @@ import Z3.n_2
  */
 class SlideTransition private constructor(
     private val mode: Int
-) : Function1<h_2, Any?> {
+) : Function1<h_2<n_2>, Any?> {
 
     // No transition when the entry was flagged with "slideHorizontallyKey".
-    override fun invoke(key: h_2): Any? {
+    override fun invoke(key: h_2<n_2>): Any? {
         return when (mode) {
             0 -> {
-                val state = (key as l).a()
+                val state = key.initialState
                 // Only an exact true counts as flagged; a missing or false flag still animates.
-                if ((state as n_2).b().b("slideHorizontallyKey") == true) {
+                if (state.savedStateHandle.get<Any?>("slideHorizontallyKey") == true) {
                     null
                 } else {
                     // Enter and exit call different helpers with different second arguments, so
@@ -28,8 +27,8 @@ class SlideTransition private constructor(
                 }
             }
             else -> {
-                val state = (key as l).a()
-                if ((state as n_2).b().b("slideHorizontallyKey") == true) {
+                val state = key.initialState
+                if (state.savedStateHandle.get<Any?>("slideHorizontallyKey") == true) {
                     null
                 } else {
                     OverlayComposables.rememberOverlayScope(key, 3)

@@ -1,9 +1,9 @@
 package app.taxi2;
 
-import base.Unit;
-import continuation.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.functional.BinaryFunction;
-import lambdas.SuspendLambda;
+import coroutines.internal.SuspendLambda;
 import app.camera.compose.ResultUtils;
 
 /**

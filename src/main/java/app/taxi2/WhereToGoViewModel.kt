@@ -29,7 +29,7 @@ import tormevan.rider.data.taxi.Place
 class WhereToGoViewModel(
     savedState: SavedStateHandle,
     val placeSource: LocalizationManager,
-    val dialogs: NavigationChannel,
+    @JvmField val dialogs: NavigationChannel,
     val rideRepository: PageRepository,
     val launcher: DispatchAdapter,
     val tracker: LocationRepository,
@@ -50,11 +50,11 @@ class WhereToGoViewModel(
     val selectedPlace = Place("", 0.0, 0.0, "")
 
     /**
-     * Saved through the state handle, so the waypoint list survives process recreation; the
-     * arguments only seed it the first time.
+     * Saved through the state handle, so the waypoint list survives process recreation; it starts
+     * as an empty pickup and an empty destination.
      */
     @OptIn(SavedStateHandleSaveableApi::class)
-    var _waypoints: List<Place> by savedState.saveable { mutableStateOf(args.waypoints) }
+    var _waypoints: List<Place> by savedState.saveable { mutableStateOf(listOf(selectedPlace, selectedPlace)) }
 
     /**
      * Waypoint list
@@ -89,7 +89,7 @@ class WhereToGoViewModel(
     /**
      * Search loading
      */
-    val loadingState = MutableStateFlow(false)
+    @JvmField val loadingState = MutableStateFlow(false)
 
     /**
      * Model is submitted and is going to request the ride
@@ -168,5 +168,11 @@ class WhereToGoViewModel(
                 submittedState.value = false
             }
         )
+    }
+
+    companion object {
+        /** Searches [value] now (the screen's debounced query, or one queued during a search). */
+        @JvmStatic
+        fun submitQuery(viewModel: WhereToGoViewModel, value: String) = viewModel.searchPlaces(value)
     }
 }

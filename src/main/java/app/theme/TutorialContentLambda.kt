@@ -6,26 +6,24 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavBackStackEntry
 import tormevan.app.support.SupportActionHandler
 import app.navigation3.LocalNavController
-import app.support.ChatEngineConfig
-import app.support.ChatFlags
 import app.ui2.SupportScreen
 
 object TutorialContentLambda {
     /**
-     * Support screen shown for the tutorial destination; chat stays enabled if either flag is set.
+     * Support screen (supportRoute), with its back arrow; its chat entry opens whichever chat is
+     * configured (ChatFlags, then ChatEngineConfig: SupportActionHandler kind 15).
      */
     val content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         val context = LocalContext.current
         val navController = LocalNavController.current
 
         SupportScreen(
-            enabled = ChatFlags.enabled || ChatEngineConfig.enabled,
-            onFinish = SupportActionHandler(
+            showBackButton = true,
+            supportActionHandler = SupportActionHandler(
                 15,
                 navController,
                 context
-            ),
-            supportEntryId = null
+            )
         )
     }
 }

@@ -26,11 +26,13 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.profile.ProfileViewModel
-import app.lifecycle.ui.ScaledPressButton
-import app.lifecycle.ui.ScanState
-import app.lifecycle.ui.SetSystemBarsColor
-import app.tormevan.theme.AppTheme
-import app.tormevan.theme.ThemeColors
+import app.systemui.DefaultNavigationBar as ScaledPressButton
+import app.lifecycle.ui.EmailFieldState
+import ui.SetSystemBarsColor
+import theme.AppTheme
+import app.functional.StringProvider
+import app.profile.ProfileScreenContent
+import app.ui2.AccountColors as ThemeColors
 
 @Composable
 fun AccountScreen(
@@ -83,7 +85,7 @@ fun AccountContent(
     onSaveClick: () -> Unit,
     name: String,
     onNameChange: (String) -> Unit,
-    email: ScanState,
+    email: EmailFieldState,
     onEmailChanged: (String) -> Unit,
     phone: String,
     showVerification: Boolean,
@@ -107,32 +109,34 @@ fun AccountContent(
         modifier = Modifier.fillMaxSize().screenContainer(),
         color = Color.White
     ) {
-        ProfileFormContent(
-            localizedStrings = localizedStrings,
+        ProfileScreenContent(
             isLoading = isLoading,
+            resources = localizedStrings,
+            onBackClick = onBackClick,
             isSaveButtonEnabled = isSaveButtonEnabled,
             saveButtonLoading = saveButtonLoading,
-            onBackClick = onBackClick,
-            name = name,
-            onNameChange = onNameChange,
-            email = email,
-            onEmailChanged = onEmailChanged,
-            phone = phone,
-            showVerification = showVerification,
-            marketingEnabled = marketingEnabled,
-            onMarketingChanged = onMarketingChanged,
-            marketingClickable = marketingClickable,
-            marketingLoading = marketingLoading,
-            cardAdded = cardAdded,
-            onLogoutClick = onLogoutClick,
-            onDeleteClick = onDeleteClick,
-            onLegalClick = onLegalClick,
             onSaveClick = onSaveClick,
-            onVerificationClick = onVerificationClick,
             onLanguageClick = onLanguageClick,
+            onLegalClick = onLegalClick,
+            isDocumentVerificationVisible = showVerification,
+            onDocumentVerificationClick = onVerificationClick,
+            // The row shows when the app's settings offer marketing e-mails; it is greyed while
+            // the choice is being saved.
+            isMarketingEmailsEnabled = marketingReadOnly,
+            marketingEmailsChecked = marketingEnabled,
+            onMarketingEmailsChanged = onMarketingChanged,
+            marketingEmailsCheckboxEnabled = !marketingLoading,
+            marketingEmailsClickable = marketingClickable,
+            isDeleteCardButtonVisible = cardAdded,
             onDeleteCardClick = onDeleteCardClick,
-            marketingReadOnly = marketingReadOnly
-        )
+            onLogoutClick = onLogoutClick,
+            onDeleteAccountClick = onDeleteClick,
+            name = name,
+            onNameChanged = onNameChange,
+            emailState = email,
+            onEmailChanged = onEmailChanged,
+            phoneNumber = phone
+        )()
     }
 }
 

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package app.ui2
 
 import androidx.compose.animation.animateContentSize
@@ -46,16 +48,28 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.camera.CameraViewModel
+import app.proof.ui.EndRidePhotoViewModel as CameraViewModel
+import app.proof.ui.onBackButtonClick
+import app.proof.ui.onCameraPermissionDenied
+import app.proof.ui.onDoneClick
+import app.proof.ui.onFlashButtonClick
+import app.proof.ui.onImageSaved
+import app.proof.ui.onNextClick
+import app.proof.ui.onRetakeClick
+import app.proof.ui.steps
+import app.proof.ui.uiState
+import app.camera.compose.CameraPermissionScreen
+import app.camera.compose.CircleIconButton
+import app.camera.compose.takePicture
 import app.camera.CaptureController
 import app.common.Spacing
 import app.layout.Dimens
-import app.system.SystemBarColors
-import app.system.SystemBarsEffect
-import app.theme.AppTheme
-import app.theme.CameraBackground
-import app.theme.CaptionButtonBackground
-import app.theme.OverlayRippleTheme
+import app.camera.compose.SystemBarColor as SystemBarColors
+import app.camera.compose.SystemBarsEffect
+import theme.AppTheme
+import app.camera.compose.CameraColors.background as CameraBackground
+import app.camera.compose.CameraColors.iconBackground as CaptionButtonBackground
+import app.camera.compose.CustomRippleTheme as OverlayRippleTheme
 import coil.compose.AsyncImage
 import java.io.File
 
@@ -71,22 +85,22 @@ object CameraStepComponents {
         // current step, file and flags.
         val state = viewModel.uiState().collectAsState()
         val context = LocalContext.current
-        val steps = viewModel.steps.collectAsState()
+        val steps = viewModel.args.steps
         CameraScreenContent(
             onBackClick = viewModel::onBackButtonClick,
             currentStep = state.value.currentStep,
-            file = state.value.capturedFile,
-            instructions = viewModel.config.instructions,
-            onRetakeClick = viewModel::onRetakeButtonClick,
-            isLastStep = state.value.isLastStep,
-            isSaving = state.value.isSaving,
-            onTakePhoto = { viewModel.takePhoto(scope, context) },
+            file = state.value.image,
+            instructions = steps.getOrElse(state.value.currentStep - 1) { emptyList() },
+            onRetakeClick = viewModel::onRetakeClick,
+            isLastStep = state.value.showDoneButton,
+            isSaving = state.value.doneButtonLoading,
+            onTakePhoto = { if (state.value.showDoneButton) viewModel.onDoneClick() else viewModel.onNextClick() },
             onFlashClick = viewModel::onFlashButtonClick,
-            flashOn = state.value.flashOn,
+            flashOn = state.value.isFlashOn,
             onImageSaved = viewModel::onImageSaved,
             onCameraPermissionDenied = viewModel::onCameraPermissionDenied,
-            onStepClick = viewModel::onStepClick,
-            stepCount = steps.value.size
+            onStepClick = viewModel::selectPhotoAt,
+            stepCount = steps.size
         )
         // The bars are transparent with light icons so the dark camera surface shows through
         // behind them.
@@ -120,6 +134,17 @@ object CameraStepComponents {
                 // Remembered so the same controller instance lives across recompositions; a fresh
                 // one on each pass would lose its capture state.
                 val captureController = remember { CaptureController() }
+                // The camera shows until the step's photo is taken; the shutter takes it there.
+                if (file == null) {
+                    CameraPermissionScreen({}, { captureController.imageCapture }, flashOn, true, onCameraPermissionDenied, true)
+                }
+                LaunchedEffect(captureController) {
+                    captureController.requests.collect {
+                        captureController.imageCapture.takePicture(context, onImageSaved) { error ->
+                            android.util.Log.w("CameraStepComponents", "photo not taken", error)
+                        }
+                    }
+                }
                 // While no file exists the live capture controls are shown. Once a file exists the
                 // preview and the caption buttons replace them.
                 PhotoStepContent(
@@ -372,12 +397,12 @@ object CameraStepComponents {
                 }
             }
             Column {
-                StyledButton(
+                CircleIconButton(
                     modifier = Modifier.padding(top = 12.dp),
                     onClick = onClick,
-                    iconRes = 2131231168,
+                    icon = 2131231168,
                     backgroundColor = CaptionButtonBackground,
-                    iconTint = Color.White.copy(alpha = 0.9f)
+                    tint = Color.White.copy(alpha = 0.9f)
                 )
                 // Takes the remaining height so the button stays at the top of its column.
                 Spacer(modifier = Modifier.weight(1f))

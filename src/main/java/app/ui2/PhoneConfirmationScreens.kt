@@ -46,16 +46,16 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.google.android.gms.auth.api.phone.SmsRetriever
-import common.LabeledButton
-import common.StyledButton
-import common.collectStateWithLifecycle
-import common.formatSafely
-import components.CollectEvents
-import components.SystemBarColor
-import components.buttonLabel
+import app.camera.compose.LabeledTextButton as LabeledButton
+import app.camera.compose.StyledIconButton as StyledButton
+import app.ride.ui.LifecycleCollectors.collectStateWithLifecycle
+import app.lifecycle.ui.CollectEvents
+import app.camera.compose.SystemBarColor
+import app.lifecycle.ui.buttonLabel
+import app.phoneconfirmation.IndexActionHandler
 import app.phoneconfirmation.PhoneConfirmationViewModel
-import app.tormevan.theme.Palette
-import translations.StringProvider
+import theme.Palette
+import app.functional.StringProvider
 
 var logLevel = 3
 
@@ -64,7 +64,7 @@ fun CodeInputField(enabled: Boolean, onClick: () -> Unit, loading: Boolean, text
     StyledButton(
         onClick = onClick,
         modifier = Modifier.fillMaxWidth(1.0f).padding(top = 24.dp, bottom = 30.dp),
-        loading = loading,
+        isLoading = loading,
         text = text,
         enabled = enabled
     )
@@ -74,7 +74,7 @@ fun CodeInputField(enabled: Boolean, onClick: () -> Unit, loading: Boolean, text
 fun PhoneConfirmationScreen(viewModel: PhoneConfirmationViewModel = hiltViewModel()) {
     val context = LocalContext.current
     val viewState =
-        collectStateWithLifecycle(viewModel.currentState())
+        collectStateWithLifecycle(viewModel.stateSource)
     val countdownState =
         collectStateWithLifecycle(viewModel.dispatcherProvider.observeStrings())
     val countdownFlow =
@@ -102,10 +102,10 @@ fun PhoneConfirmationScreen(viewModel: PhoneConfirmationViewModel = hiltViewMode
         viewModel::onContinueButtonClick,
         viewState.value.isContinueButtonEnabled
     )
-    // On each view-model event, focus returns to the first code box. It does nothing when there
-    // are no boxes.
-    CollectEvents(viewModel) { codes.firstOrNull()?.requestFocus() }
-    SystemBarColor(Color.k, true)
+    // Each view-model event names the code box that takes the focus next.
+    @Suppress("UNCHECKED_CAST")
+    CollectEvents(viewModel, IndexActionHandler(codes, null) as suspend (Any?) -> Any?)
+    SystemBarColor(Color.Transparent, true)
     // The SMS receiver is registered for as long as this screen is composed with this context, and
     // unregistered when it leaves or the context changes.
     DisposableEffect(context) {
@@ -133,7 +133,7 @@ fun PhoneConfirmationLayout(
     onContinueButtonClick: () -> Unit,
     isContinueButtonEnabled: Boolean,
 ) {
-    val bg = Color.f
+    val bg = Color.White
     Surface(
         modifier = Modifier.fillMaxSize(),
         color = bg
@@ -182,14 +182,14 @@ fun ResendCodeButton(
     // used.
     val label =
         if (secondsLeft > 0) formatted else resendTitle
-    val weight = FontWeight.h
+    val weight = FontWeight.Bold
     val size14 = 14.sp
     val size24 = 24.sp
     LabeledButton(
         onClick = onClick,
         modifier = Modifier.padding(top = 12.dp),
         enabled = secondsLeft == 0,
-        loading = isLoading,
+        isLoading = isLoading,
         text = label,
         fontSize = size14,
         lineHeight = size24,
@@ -205,13 +205,13 @@ fun CodeDigitBoxes(
 ) {
     val modifier =
         Modifier.padding(top = 40.dp)
-    val ALIGN_KEY = Alignment.k
-    val ARRANGE_KEY = Arrangement.a
+    val ALIGN_KEY = Alignment.CenterVertically
+    val ARRANGE_KEY = Arrangement.Start
     Row(modifier, ARRANGE_KEY, ALIGN_KEY) {
-        val textStyle = MaterialTheme.typography.e.copy(
+        val textStyle = MaterialTheme.typography.h5.copy(
             color = Palette.textPrimary,
             fontSize = 32.sp,
-            fontWeight = FontWeight.h,
+            fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
             lineHeight = 43.sp
         )
@@ -220,7 +220,7 @@ fun CodeDigitBoxes(
             val m2 = Modifier.padding(start = 5.dp, end = 5.dp)
                 .background(Palette.codeBackground, RoundedCornerShape(8))
             val m3 = m2.weight(1.0f).heightIn(min = 70.dp)
-            Box(m3, contentAlignment = Alignment.e) {
+            Box(m3, contentAlignment = Alignment.Center) {
                 val isFocused = remember { mutableStateOf(false) }
                 // The same 1dp vertical shift is applied to the placeholder and the field, so both
                 // line up in the box.
@@ -273,9 +273,9 @@ fun CodeDigitBoxes(
 fun HeaderText(s: String) {
     val modifier =
         Modifier.fillMaxWidth(1.0f).padding(top = 16.dp)
-    val style = MaterialTheme.typography.e
+    val style = MaterialTheme.typography.h5
     val color = Palette.textPrimary
-    val weight = FontWeight.h
+    val weight = FontWeight.Bold
     val size16 = 16.sp
     val align = TextAlign.Center
     val size26 = 26.sp

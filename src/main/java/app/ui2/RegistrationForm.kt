@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.ui2
 
 import android.content.Context
@@ -59,7 +61,7 @@ import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import common.CollectResults
 import common.FieldState
-import common.SystemBarsColor
+import app.camera.compose.SystemBarColor as SystemBarsColor
 import common.translate
 import components.autofill
 import components.noRippleClickable
@@ -72,9 +74,21 @@ import org.json.JSONException
 import org.json.JSONObject
 import tormevan.rider.R
 import tormevan.rider.data.app.RiderSettings
-import routing.RouteEntry
-import routing.Router
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 import register.RegistrationViewModel
+import app.country.CountryCode
+import navigation.openPrivacyPolicy
+import navigation.openTerms
+import register.collectEffects
+import register.configRepository
+import register.onCountryCodeClick
+import register.onUploadIdDialogDismissRequest
+import register.onUploadIdPositiveButtonClick
+import register.settings
+import register.takeResults
+import register.translationRepository
+import register.uiState
 import theme.AppTheme
 import theme.Destructive
 import theme.Inactive
@@ -393,24 +407,24 @@ fun TitleText(
 
 @Composable
 fun RegistrationScreen(
-    routeEntry: RouteEntry,
-    router: Router,
+    navController: NavController,
+    routeEntry: NavBackStackEntry,
     navigator: Navigator,
     viewModel: RegistrationViewModel,
 ) {
     // Results returned to this route are handed to the view model together with the router, so it
     // can act on them.
-    CollectResults(routeEntry.results) { result -> viewModel.onResult(result, router) }
+    CollectResults(routeEntry) { result -> viewModel.takeResults(result) }
     val context: Context = LocalContext.current
     val uiState = viewModel.uiState().collectAsState()
     val translations = viewModel.translationRepository.translations().collectAsState()
-    val nameField = viewModel.nameField.collectAsState()
+    val nameField = viewModel.nameFieldFlow.collectAsState()
     val settings = viewModel.settings.collectAsState()
-    val emailField = viewModel.emailField.collectAsState()
-    val phoneField = viewModel.phoneField.collectAsState()
-    val termsAccepted = viewModel.termsAccepted.collectAsState()
-    val marketingAccepted = viewModel.marketingAccepted.collectAsState()
-    val isLoading = viewModel.isLoading.collectAsState()
+    val emailField = viewModel.emailFieldFlow.collectAsState()
+    val phoneField = viewModel.phoneNumberFieldFlow.collectAsState()
+    val termsAccepted = viewModel.termsCheckedFlow.collectAsState()
+    val marketingAccepted = viewModel.marketingCheckedFlow.collectAsState()
+    val country = viewModel.selectedCountry.collectAsState()
     // Until the first config arrives this is null, and the terms and privacy links receive a null
     // config.
     val config = viewModel.configRepository.config().collectAsState(initial = null)
@@ -419,35 +433,35 @@ fun RegistrationScreen(
             RegistrationContent(
                 columnScope = this,
                 translations = translations.value,
-                nameField = nameField.value,
+                nameField = nameField.value as FieldState,
                 onNameChanged = viewModel::onNameChanged,
-                emailField = emailField.value,
+                emailField = emailField.value as FieldState,
                 onEmailChanged = viewModel::onEmailChanged,
                 onCountryCodeClick = viewModel::onCountryCodeClick,
-                countryFlagRes = uiState.value.countryFlagRes,
-                callingCode = uiState.value.callingCode,
-                phoneField = phoneField.value,
-                onPhoneInputChanged = viewModel::onPhoneChanged,
+                countryFlagRes = (country.value ?: CountryCode.US).flagRes,
+                callingCode = (country.value ?: CountryCode.US).dialCode,
+                phoneField = phoneField.value as FieldState,
+                onPhoneInputChanged = viewModel::onPhoneInputChanged,
                 documentCount = uiState.value.documentCount,
                 onDocUploadClicked = viewModel::onDocumentUploadClick,
                 onIdDocResetClicked = viewModel::onDocumentRemoveClick,
-                documentFile = uiState.value.documentFile,
-                agreeToTerms = termsAccepted.value,
+                documentFile = uiState.value.documentImage,
+                agreeToTerms = termsAccepted.value as Boolean,
                 onTermsAndConditionsConsentCheckedChanged = viewModel::onTermsCheckedChanged,
                 navigator = navigator,
-                agreeToMarketing = marketingAccepted.value,
+                agreeToMarketing = marketingAccepted.value as Boolean,
                 onMarketingConsentCheckedChanged = viewModel::onMarketingCheckedChanged,
-                isLoading = isLoading.value,
+                isLoading = uiState.value.isContinueButtonLoading,
                 onButtonClick = viewModel::onContinueClick,
-                isContinueEnabled = uiState.value.isContinueEnabled,
+                isContinueEnabled = uiState.value.isContinueButtonEnabled,
                 onLoginButtonClick = viewModel::onLoginClick,
-                registrationSettings = settings.value,
+                registrationSettings = settings.value ?: return@Column,
                 config = config.value,
             )
         }
     }
     // The dialog is composed after the form, so it draws above it while the flag is set.
-    if (uiState.value.showUploadIdDialog) {
+    if (uiState.value.isUploadIdDialogVisible) {
         IdUploadDialog(
             viewModel::onUploadIdPositiveButtonClick,
             viewModel::onUploadIdDialogDismissRequest,
@@ -519,7 +533,7 @@ fun RegistrationContent(
             NameTextField(
                 emailFocusRequester,
                 translate(translations, "name.placeholder"),
-                nameField.value,
+                nameField.text,
                 nameField.isError,
                 onNameChanged
             )
@@ -527,7 +541,7 @@ fun RegistrationContent(
                 emailFocusRequester,
                 phoneFocusRequester,
                 translate(translations, "email.placeholder"),
-                emailField.value,
+                emailField.text,
                 emailField.isError,
                 onEmailChanged
             )
@@ -537,7 +551,7 @@ fun RegistrationContent(
                 PhoneCodePrefix("+$callingCode", onCountryCodeClick)
                 PhoneNumberTextField(
                     phoneFocusRequester,
-                    phoneField.value,
+                    phoneField.text,
                     onPhoneInputChanged,
                     translate(translations, "phone.placeholder"),
                     phoneField.isError
@@ -545,7 +559,7 @@ fun RegistrationContent(
             }
             // These flags from the settings decide which optional sections and checkboxes appear,
             // so the form's contents vary by settings.
-            if (registrationSettings.requiresDocumentVerification) {
+            if (registrationSettings.isDocumentVerificationEnabled) {
                 DocumentInfoSection(
                     documentCount = documentCount,
                     onDocUploadClicked = onDocUploadClicked,
@@ -557,7 +571,7 @@ fun RegistrationContent(
         }
         Column(modifier = Modifier.padding(start = 10.dp, top = 8.dp, end = 24.dp)) {
             TermsText(
-                showTermsCheckbox = registrationSettings.requiresTermsConsent,
+                showTermsCheckbox = registrationSettings.termsCheckbox,
                 termsAccepted = agreeToTerms,
                 onTermsCheckedChanged = onTermsAndConditionsConsentCheckedChanged,
                 termsTitle = translate(translations, "terms.title.part.1"),
@@ -567,7 +581,7 @@ fun RegistrationContent(
                 termsOnClick = { navigator.openTerms(registrationSettings, config, translations) },
                 privacyOnClick = { navigator.openPrivacyPolicy(registrationSettings, config, translations) },
             )
-            if (registrationSettings.requiresMarketingConsent) {
+            if (registrationSettings.marketingEmailsCheckboxEnabled) {
                 CheckboxWithLabel(
                     agreeToMarketing,
                     onMarketingConsentCheckedChanged,

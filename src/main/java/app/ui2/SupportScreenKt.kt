@@ -34,15 +34,24 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import tormevan.rider.data.support.SupportScreenResponse
 import tormevan.app.support.SupportActionHandler
-import app.dispatch6.SwitchLambda
-import effects.SoftShadow
-import icons.SupportIcons
-import locals.LocalStringProvider
-import models.Item
-import app.tormevan.theme.Palette
-import utils.SetNavigationBarColor
-import utils.SetStatusBarColor
-import viewmodels.RideUiStateFlow
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.filled.Call
+import androidx.compose.material.icons.filled.Email
+import androidx.compose.material.icons.filled.Face
+import androidx.compose.material.icons.filled.Info
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.ui.graphics.vector.ImageVector
+import app.navigation3.CompositionLocals.LocalStringProvider
+import app.functional.StringProvider
+import support.MessageType
+import support.SupportItem
+import app.systemui.DefaultNavigationBar
+import app.systemui.SystemBarsColor
+import app.destination.RideUiStateFlow
 
 /**
  * Collects the view model flows as state, so new items or area values recompose the content.
@@ -53,23 +62,21 @@ fun SupportScreen(
     supportActionHandler: SupportActionHandler,
     viewModel: RideUiStateFlow = hiltViewModel()
 ) {
-    val context = LocalContext.current
-    val stringProvider = LocalStringProvider.current
     val supportItems by viewModel.items.collectAsState()
     val supportCategoryDetail by viewModel.areas.collectAsState()
     SupportScreenContent(
         onBackClicked = { supportActionHandler.navigateBack() },
         supportScreenResponse = supportItems,
         onSupportCategoryDetailClicked = {
-            supportActionHandler.open(viewModel, context, stringProvider)
+            supportActionHandler.selectArea()
         },
         showBackButton = showBackButton,
         supportCategoryDetail = supportCategoryDetail,
         actionHandler = supportActionHandler
     )
     // Transparent status bar with the boolean flag; both bar calls run on every composition.
-    SetStatusBarColor(Color.Transparent, true)
-    SetNavigationBarColor()
+    SystemBarsColor(Color.Transparent, true)
+    DefaultNavigationBar()
 }
 
 @Composable
@@ -101,14 +108,14 @@ fun SupportScreenContent(
 
 @Composable
 fun SupportItemCard(
-    item: Item,
-    onItemSelected: SwitchLambda?
+    item: SupportItem,
+    onItemSelected: (() -> Unit)?
 ) {
     // Older platforms draw an elevation shadow, newer ones a custom soft shadow
     val cardShadow = if (Build.VERSION.SDK_INT < 28) {
         Modifier.shadow(elevation = 2.dp, shape = RoundedCornerShape(18.dp))
     } else {
-        Modifier.drawBehind(SoftShadow(22, 0, 4, 0.1f, Color.Black))
+        Modifier.shadow(elevation = 4.dp, shape = RoundedCornerShape(18.dp), ambientColor = Color.Black.copy(alpha = 0.1f), spotColor = Color.Black.copy(alpha = 0.1f))
     }
     // Order matters: outer padding leaves room for the shadow, clip then rounds background and
     // ripple, and inner padding sits inside the tappable card.
@@ -119,25 +126,21 @@ fun SupportItemCard(
             .then(cardShadow)
             .clip(RoundedCornerShape(18.dp))
             .background(Color.White, RectangleShape)
-            .clickable(onClick = { onItemSelected?.select() })
+            .clickable(onClick = { onItemSelected?.invoke() })
             .padding(start = 18.dp, top = 21.dp, end = 18.dp, bottom = 21.dp)
             .fillMaxWidth(),
         verticalAlignment = Alignment.CenterVertically
     ) {
         Icon(
-            painter = painterResource(
-                (SupportIcons.all.firstOrNull {
-                    it.resName == item.icon
-                } ?: SupportIcons.unknown).resId ?: 2131231131
-            ),
+            imageVector = supportIcon(item.type),
             contentDescription = null,
             modifier = Modifier.size(24.dp),
-            tint = Color(GraphicsColor.parseColor("#" + item.colorString))
+            tint = supportTint(item.iconTint)
         )
         Text(
             text = item.title,
             modifier = Modifier.padding(start = 15.dp),
-            color = Palette.RideBlue,
+            color = SupportTitleColor,
             fontSize = 18.sp,
             fontWeight = FontWeight.SemiBold,
             letterSpacing = (-0.41).sp,
@@ -205,4 +208,75 @@ fun ellipsisShiftRight(layout: Layout, line: Int, textPaint: Paint): Float {
         }
     }
     return 0f
+}
+
+/** Colour of the entries' titles and the area row. */
+private val SupportTitleColor = Color(0xFF1B2A5C)
+
+/** The icon of an entry, by what it opens. */
+private fun supportIcon(type: MessageType): ImageVector = when (type) {
+    MessageType.Tutorial -> Icons.Filled.PlayArrow
+    MessageType.Web -> Icons.Filled.Info
+    MessageType.Email -> Icons.Filled.Email
+    MessageType.Chat -> Icons.Filled.Face
+    MessageType.Call -> Icons.Filled.Call
+    MessageType.Unknown -> Icons.Filled.Info
+}
+
+/** The entry's tint ("RRGGBB" or "AARRGGBB", with or without '#'); the title colour when it can't be read. */
+private fun supportTint(tint: String): Color = try {
+    Color(GraphicsColor.parseColor("#" + tint.removePrefix("#")))
+} catch (e: IllegalArgumentException) {
+    SupportTitleColor
+}
+
+/**
+ * The support screen's body: a back arrow (when [showBackButton]), the title, the area row (tap:
+ * [onSupportCategoryDetailClicked], the area sheet) when the answer has areas, then one card per
+ * entry, which [supportActionHandler] opens. Nothing but the title while the answer loads.
+ */
+@Composable
+fun SupportScreenBody(
+    stringResolver: StringProvider,
+    onBackClicked: () -> Unit,
+    supportScreenResponse: SupportScreenResponse?,
+    supportCategoryDetail: Int?,
+    supportActionHandler: SupportActionHandler,
+    showBackButton: Boolean,
+    onSupportCategoryDetailClicked: () -> Unit,
+) {
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(top = 24.dp, bottom = 24.dp)) {
+        if (showBackButton) {
+            Icon(
+                imageVector = Icons.Filled.ArrowBack,
+                contentDescription = stringResolver.getString("back"),
+                modifier = Modifier.padding(start = 12.dp).clickable(onClick = onBackClicked).padding(8.dp),
+                tint = SupportTitleColor
+            )
+        }
+        Text(
+            text = stringResolver.getString("support.title"),
+            modifier = Modifier.padding(start = 20.dp, top = 8.dp, end = 20.dp, bottom = 12.dp),
+            color = SupportTitleColor,
+            fontSize = 28.sp,
+            fontWeight = FontWeight.Bold
+        )
+        val areas = supportScreenResponse?.areas.orEmpty()
+        if (areas.isNotEmpty()) {
+            val area = areas.firstOrNull { it.id == supportCategoryDetail }
+            Text(
+                text = area?.title ?: stringResolver.getString("support.select.area"),
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .clickable(onClick = onSupportCategoryDetailClicked)
+                    .padding(start = 20.dp, top = 8.dp, end = 20.dp, bottom = 8.dp),
+                color = SupportTitleColor,
+                fontSize = 16.sp,
+                fontWeight = FontWeight.SemiBold
+            )
+        }
+        for (item in supportScreenResponse?.items.orEmpty()) {
+            SupportItemCard(item) { supportActionHandler.open(item) }
+        }
+    }
 }

@@ -4,7 +4,8 @@ import app.init.LocalizationManager;
 
 import app.preferences.PreferencesStore;
 
-import lang.LazyBinding;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import androidx.lifecycle.ViewModel;
 
@@ -16,7 +17,7 @@ import app.ui3.DispatchLambda;
  */
 public final class StateViewModel extends ViewModel {
     public final LocalizationManager dataSource;
-    public final LazyBinding stateFlow;
+    public final Lazy stateFlow;
     public final PreferencesStore mapper;
 
     public StateViewModel(LocalizationManager localizationManager, PreferencesStore preferencesStore) {
@@ -27,6 +28,6 @@ public final class StateViewModel extends ViewModel {
         // Kind 3 selects this view model's branch in DispatchLambda; the binding calls it only
         // when first needed.
         DispatchLambda handler = new DispatchLambda(3, this);
-        this.stateFlow = new LazyBinding(handler);
+        this.stateFlow = LazyKt.lazy(handler);
     }
 }

@@ -1,20 +1,20 @@
 package app.viewmodel3;
 
-import tasks.TaskDispatcher;
+import app.holder.ValueHolder;
 
 import androidx.lifecycle.ViewModel;
 
 import app.init.LocalizationManager;
 
 /**
- * Holds the localization manager and task dispatcher passed at construction.
+ * Holds the localization manager and the starting value passed at construction.
  */
 public final class ScreenViewModel extends ViewModel {
     public final LocalizationManager useCase;
-    public final TaskDispatcher dispatcher;
+    public final ValueHolder dispatcher;
 
 
-    public ScreenViewModel(LocalizationManager useCase, TaskDispatcher dispatcher) {
+    public ScreenViewModel(LocalizationManager useCase, ValueHolder dispatcher) {
         this.useCase = useCase;
         this.dispatcher = dispatcher;
     }

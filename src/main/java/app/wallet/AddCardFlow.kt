@@ -4,30 +4,30 @@ import app.camera.compose.AddPaymentCardRoutes
 import app.ui.composables.asStateSnapshot
 import androidx.compose.runtime.snapshots.Snapshot
 import kotlinx.coroutines.flow.first
-import promo.PromoCodeDestination
+import app.promocode.PromoCodeRoutes
 import tormevan.app.ui.screens.paymentaddcard.AddPaymentCardArgs
 
 private suspend fun WalletViewModel.addCardFlow() {
     // When promo codes need no saved card, go straight to promo entry.
     val savedCardRequired = walletState.asStateSnapshot().first().isSaveCardRequiredToEnterPromoCode
     if (!savedCardRequired) {
-        navigationChannel!!.send(PromoCodeDestination)
+        navigationChannel!!.send(PromoCodeRoutes.promoCodeRoute)
         return
     }
 
     // A user without a saved card is marked PromoAddCard and sent to add one first.
-    val user = lazyAction.value.asStateSnapshot().first()
+    val user = cardRepository.loginUser()
     if (!user.isCreditCardSaved) {
         // The action is set before navigating, so the add-card result can tell this flow apart.
         Snapshot.withMutableSnapshot {
             setAction(PaymentState.PromoAddCard)
         }
         navigationChannel!!.send(
-            app.camera.compose.AddPaymentCardRoutes.buildDefaultRoute(
+            app.camera.compose.AddPaymentCardRoutes.defaultCommand(
                 AddPaymentCardArgs(controlFlow = args.controlFlow)
             )
         )
     } else {
-        navigationChannel!!.send(PromoCodeDestination)
+        navigationChannel!!.send(PromoCodeRoutes.promoCodeRoute)
     }
 }

@@ -1,20 +1,19 @@
 package app.wallet;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.functional.BinaryFunction;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.navigation.NavigationEvent;
 
 import app.camera.compose.ResultUtils;
 
-import snapshots.MutableSnapshot;
-import snapshots.Snapshot;
-import snapshots.SnapshotManager;
+import androidx.compose.runtime.snapshots.MutableSnapshot;
+import androidx.compose.runtime.snapshots.Snapshot;
 
 /**
  * Handles a web payment success: cancels the top-up options flow and returns the action to None.
@@ -48,7 +47,7 @@ public final class ClearPaymentEffect extends SuspendLambda implements BinaryFun
         // is cleared.
         walletViewModel.topUpOptionsFlow.cancel();
         // Resets the action inside a nested mutable snapshot.
-        Snapshot currentSnapshot = SnapshotManager.currentSnapshot();
+        Snapshot currentSnapshot = Snapshot.Companion.getCurrent();
         MutableSnapshot mutableSnapshot = currentSnapshot instanceof MutableSnapshot ? (MutableSnapshot) currentSnapshot : null;
         if (mutableSnapshot != null) {
             MutableSnapshot nestedSnapshot = mutableSnapshot.takeNestedMutableSnapshot(null, null);
@@ -58,7 +57,7 @@ public final class ClearPaymentEffect extends SuspendLambda implements BinaryFun
                     try {
                         walletViewModel.setAction(PaymentState.None);
                     } finally {
-                        Snapshot.restoreCurrent(previousSnapshot);
+                        nestedSnapshot.restoreCurrent(previousSnapshot);
                     }
                     // A conflicting apply throws, and the action then keeps its old value.
                     nestedSnapshot.apply().check();

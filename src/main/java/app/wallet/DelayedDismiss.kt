@@ -1,10 +1,10 @@
 package app.wallet
 
 import kotlinx.coroutines.delay
-import promo.PromoCodeDestination
+import app.promocode.PromoCodeRoutes
 
 private suspend fun WalletViewModel.delayedDismiss() {
     // Waits 300 ms before opening promo entry.
     delay(300)
-    navigationChannel!!.send(PromoCodeDestination)
+    navigationChannel!!.send(PromoCodeRoutes.promoCodeRoute)
 }

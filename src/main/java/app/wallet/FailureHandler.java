@@ -1,16 +1,16 @@
 package app.wallet;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.functional.BinaryFunction;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.camera.compose.ResultUtils;
 
-import reflection.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Handles a failed request by resetting the action. It returns FALSE, so callers see the error as
@@ -40,7 +40,6 @@ public final class FailureHandler extends SuspendLambda implements BinaryFunctio
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultUtils.rethrowFailure(obj);
-        KProperty[] kPropertyArr = WalletViewModel.$$delegatedProperties;
         this.viewModel.resetAction();
         return Boolean.FALSE;
     }

@@ -10,17 +10,17 @@ import app.camera.compose.ResultUtils;
 
 import coroutines.threadlocal.TaxiTabEvent;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import scopes.CoroutineBuilders;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.functional.BinaryFunction;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Starts the wallet init effect in the given scope, but only when the payment state is None.

@@ -1,12 +1,12 @@
 package app.wallet;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.functional.BinaryFunction;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
 import androidx.lifecycle.ViewModelKt;
 
@@ -25,17 +25,16 @@ import flows.StateHolder;
 
 import io.sentry.internal.debugmeta.PaymentPageLauncher;
 
-import reflection.KProperty;
+import kotlin.reflect.KProperty;
 
 import api.ApiCalls;
 
 import errors.IllegalEnumException;
 
-import snapshots.MutableSnapshot;
-import snapshots.Snapshot;
-import snapshots.SnapshotManager;
+import androidx.compose.runtime.snapshots.MutableSnapshot;
+import androidx.compose.runtime.snapshots.Snapshot;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Handles a payment request response. An empty message opens the payment page and steps the action
@@ -88,7 +87,7 @@ public final class PaymentRequestResponseHandler extends SuspendLambda implement
             boolean z = paymentRequestResponse.externalBrowserFlow;
             String str3 = this.route;
             diagnostics.record(paymentRequestResponse.paymentPageUrl, str3, str2, z);
-            Snapshot currentSnapshot = SnapshotManager.currentSnapshot();
+            Snapshot currentSnapshot = Snapshot.Companion.getCurrent();
             MutableSnapshot mutableSnapshot = currentSnapshot instanceof MutableSnapshot ? (MutableSnapshot) currentSnapshot : null;
             MutableSnapshot nestedSnapshot;
             if (mutableSnapshot == null || (nestedSnapshot = mutableSnapshot.takeNestedMutableSnapshot(null, null)) == null) {
@@ -130,7 +129,7 @@ public final class PaymentRequestResponseHandler extends SuspendLambda implement
                     }
                     walletViewModel.setAction(nextState);
                 } finally {
-                    Snapshot.restoreCurrent(previousSnapshot);
+                    nestedSnapshot.restoreCurrent(previousSnapshot);
                 }
                 nestedSnapshot.apply().check();
             } finally {
@@ -170,7 +169,7 @@ public final class PaymentRequestResponseHandler extends SuspendLambda implement
             // Reads the action again after the switch. A promo add-card still in progress becomes
             // PromoAddCard; nextState is never reassigned on this path.
             if (stateHolder.state.getValue() == PaymentState.PromoAddCardInProgress) {
-                Snapshot currentSnapshot2 = SnapshotManager.currentSnapshot();
+                Snapshot currentSnapshot2 = Snapshot.Companion.getCurrent();
                 MutableSnapshot mutableSnapshot2 = currentSnapshot2 instanceof MutableSnapshot ? (MutableSnapshot) currentSnapshot2 : null;
                 MutableSnapshot nestedSnapshot2;
                 if (mutableSnapshot2 == null || (nestedSnapshot2 = mutableSnapshot2.takeNestedMutableSnapshot(null, null)) == null) {
@@ -181,7 +180,7 @@ public final class PaymentRequestResponseHandler extends SuspendLambda implement
                     try {
                         walletViewModel.setAction(nextState);
                     } finally {
-                        Snapshot.restoreCurrent(previousSnapshot2);
+                        nestedSnapshot.restoreCurrent(previousSnapshot2);
                     }
                     nestedSnapshot2.apply().check();
                 } finally {

@@ -1,5 +1,9 @@
 package app.wallet
 
+import androidx.navigation.NavBackStackEntry as RouteState
+import app.animation.DialogParams
+import app.animation.NavEntryState
+import app.common.matchesRoute as matchesQuery
 import app.ride.ui.OverlayComposables
 
 /**
@@ -14,7 +18,7 @@ class PaymentRouteFilter(private val kind: Int) : (Any?) -> Any? {
             // Kind 1 checks the route being left (initialState), kind 2 the route being entered
             // (targetState); a cast fails if the params are not a NavEntryState with RouteState
             // states.
-            val route = ((params as NavEntryState).initialState() as RouteState).destination
+            val route = ((params as NavEntryState).initialState as RouteState).destination
             if (
                 matchesQuery(route, "webPaymentRoute/{argumentPlaceholder}") ||
                 matchesQuery(route, "addPromoCodeRoute") ||
@@ -29,7 +33,7 @@ class PaymentRouteFilter(private val kind: Int) : (Any?) -> Any? {
         }
         2 -> {
             val params = input as DialogParams
-            val route = ((params as NavEntryState).targetState() as RouteState).destination
+            val route = ((params as NavEntryState).targetState as RouteState).destination
             if (
                 matchesQuery(route, "webPaymentRoute/{argumentPlaceholder}") ||
                 matchesQuery(route, "addPromoCodeRoute") ||

@@ -1,18 +1,18 @@
 package app.wallet;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.functional.BinaryFunction;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
 import effects.EffectScope;
 
 import app.camera.compose.ResultUtils;
 
-import flows.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.rider.session.UserRepository;
 
@@ -22,9 +22,8 @@ import scopes.CoroutineBuilders;
 
 import androidx.lifecycle.ViewModelKt;
 
-import snapshots.MutableSnapshot;
-import snapshots.Snapshot;
-import snapshots.SnapshotManager;
+import androidx.compose.runtime.snapshots.MutableSnapshot;
+import androidx.compose.runtime.snapshots.Snapshot;
 
 /**
  * Handles a payment-success result: in the promo add-card flow it marks the cached user and starts
@@ -74,7 +73,7 @@ public final class PaymentSuccessEffect extends SuspendLambda implements BinaryF
                 break;
         }
         // Resets the action inside a nested mutable snapshot.
-        Snapshot currentSnapshot = SnapshotManager.currentSnapshot();
+        Snapshot currentSnapshot = Snapshot.Companion.getCurrent();
         MutableSnapshot mutableSnapshot = currentSnapshot instanceof MutableSnapshot ? (MutableSnapshot) currentSnapshot : null;
         if (mutableSnapshot != null) {
             MutableSnapshot nestedSnapshot = mutableSnapshot.takeNestedMutableSnapshot(null, null);
@@ -84,7 +83,7 @@ public final class PaymentSuccessEffect extends SuspendLambda implements BinaryF
                     try {
                         walletViewModel.setAction(PaymentState.None);
                     } finally {
-                        Snapshot.restoreCurrent(previousSnapshot);
+                        nestedSnapshot.restoreCurrent(previousSnapshot);
                     }
                     nestedSnapshot.apply().check();
                 } finally {

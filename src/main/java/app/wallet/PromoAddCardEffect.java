@@ -1,12 +1,12 @@
 package app.wallet;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.functional.BinaryFunction;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
 import actions.ActionScope;
 
@@ -16,9 +16,8 @@ import app.promocode.PromoCodeRoute;
 
 import app.camera.compose.ResultUtils;
 
-import snapshots.MutableSnapshot;
-import snapshots.Snapshot;
-import snapshots.SnapshotManager;
+import androidx.compose.runtime.snapshots.MutableSnapshot;
+import androidx.compose.runtime.snapshots.Snapshot;
 
 /**
  * Runs when a card-added result arrives; it opens the promo code screen only if the wallet was
@@ -58,7 +57,7 @@ public final class PromoAddCardEffect extends SuspendLambda implements BinaryFun
             navigationChannel.navigate(PromoCodeRoute.INSTANCE);
         }
         // Resets the action inside a nested mutable snapshot.
-        Snapshot currentSnapshot = SnapshotManager.currentSnapshot();
+        Snapshot currentSnapshot = Snapshot.Companion.getCurrent();
         MutableSnapshot mutableSnapshot = currentSnapshot instanceof MutableSnapshot ? (MutableSnapshot) currentSnapshot : null;
         // Fails with IllegalStateException when the current snapshot is read-only or a nested
         // snapshot cannot be taken.
@@ -70,7 +69,7 @@ public final class PromoAddCardEffect extends SuspendLambda implements BinaryFun
                     try {
                         walletViewModel.setAction(PaymentState.None);
                     } finally {
-                        Snapshot.restoreCurrent(previousSnapshot);
+                        nestedSnapshot.restoreCurrent(previousSnapshot);
                     }
                     // Changes made in the nested snapshot reach the parent only if apply succeeds;
                     // check throws on a conflict.

@@ -1,16 +1,16 @@
 package app.wallet;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.functional.BinaryFunction;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.camera.compose.ResultUtils;
 
-import reflection.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Opens add-card when a web card-added result is true.
@@ -44,7 +44,6 @@ public final class ShowSheetEffect extends SuspendLambda implements BinaryFuncti
     public final Object invokeSuspend(Object obj) {
         ResultUtils.rethrowFailure(obj);
         if (this.p0) {
-            KProperty[] kPropertyArr = WalletViewModel.$$delegatedProperties;
             this.viewModel.navigateToAddCard();
         }
         return Boolean.TRUE;

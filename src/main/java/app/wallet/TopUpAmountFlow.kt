@@ -13,7 +13,7 @@ private suspend fun WalletViewModel.topUpAmountFlow() {
     val state = walletState.asStateSnapshot().first()
     if (state.paymentMethodFlow) {
         navigationChannel!!.send(
-            app.camera.compose.PaymentMethodRoutes.buildDefaultRoute(
+            app.camera.compose.PaymentMethodRoutes.defaultCommand(
                 PaymentMethodArgs(
                     controlFlow = args.controlFlow,
                     amount = args.requiredAmount,

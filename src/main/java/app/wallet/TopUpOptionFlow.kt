@@ -14,7 +14,7 @@ private suspend fun WalletViewModel.topUpOptionFlow() {
     if (state.paymentMethodFlow) {
         val routeArgs = args
         navigationChannel!!.send(
-            app.camera.compose.PaymentMethodRoutes.buildDefaultRoute(
+            app.camera.compose.PaymentMethodRoutes.defaultCommand(
                 PaymentMethodArgs(
                     controlFlow = routeArgs.controlFlow,
                     amount = selectedOption.toLong(),

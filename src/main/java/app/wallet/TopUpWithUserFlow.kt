@@ -7,16 +7,16 @@ import tormevan.app.ui.screens.paymentmethod.PaymentMethodArgs
 
 private suspend fun WalletViewModel.topUpWithUserFlow() {
     val state = walletState.asStateSnapshot().first()
-    val user = cardRepository.userFlow.asStateSnapshot().first()
+    val user = cardRepository.loginUser()
 
     // The top-up amount equals the user's current debt, e.g. a debt of 150 sends 150.
-    val amountNeeded = user.debt
+    val amountNeeded = user.debt ?: 0L
     val routeArgs = args
     // Unlike the plain wallet check, this passes afterSuccessPopUp from the route arguments
     // instead of always true.
     if (state.paymentMethodFlow) {
         navigationChannel!!.send(
-            app.camera.compose.PaymentMethodRoutes.buildDefaultRoute(
+            app.camera.compose.PaymentMethodRoutes.defaultCommand(
                 PaymentMethodArgs(
                     controlFlow = routeArgs.controlFlow,
                     amount = amountNeeded,

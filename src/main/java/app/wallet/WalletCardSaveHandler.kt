@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.first
 private suspend fun WalletViewModel.walletCardSaveHandler(): Boolean {
     // Suspends until the wallet route is current again, so the refresh runs after returning from
     // card entry.
-    navigationChannel!!.controller!!.routeFlow.first {
-        it.entry.route == "walletRoute/{argumentPlaceholder}"
+    navigationChannel!!.navController.currentBackStackEntryFlow.first {
+        it.destination.route == "walletRoute/{argumentPlaceholder}"
     }
     topUpOptionsFlow.refresh()
     return true

@@ -7,6 +7,6 @@ internal class WalletCollectCoroutine(
      * Returns whatever the card repository's load gives back.
      */
     suspend operator fun invoke(): Any? {
-        return viewModel.cardRepository.load();
+        return viewModel.cardRepository.loginUser();
     }
 }

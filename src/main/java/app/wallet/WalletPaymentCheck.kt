@@ -14,7 +14,7 @@ private suspend fun WalletViewModel.walletPaymentCheck(): Boolean {
     if (state.paymentMethodFlow) {
         // Throws if navigationChannel is null.
         navigationChannel!!.send(
-            app.camera.compose.PaymentMethodRoutes.buildDefaultRoute(
+            app.camera.compose.PaymentMethodRoutes.defaultCommand(
                 PaymentMethodArgs(
                     controlFlow = args.controlFlow,
                     afterSuccessPopUp = true,

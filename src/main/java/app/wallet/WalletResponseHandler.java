@@ -1,12 +1,12 @@
 package app.wallet;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.functional.BinaryFunction;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.camera.compose.ResultUtils;
 
@@ -14,11 +14,10 @@ import updates.ResponseUpdate;
 
 import tormevan.rider.data.payment.WalletResponse;
 
-import reflection.KProperty;
+import kotlin.reflect.KProperty;
 
-import snapshots.MutableSnapshot;
-import snapshots.Snapshot;
-import snapshots.SnapshotManager;
+import androidx.compose.runtime.snapshots.MutableSnapshot;
+import androidx.compose.runtime.snapshots.Snapshot;
 
 /**
  * Applies a wallet response to the UI state and keeps the top-up selection inside the new options
@@ -61,7 +60,7 @@ public final class WalletResponseHandler extends SuspendLambda implements Binary
         int selectedTopUpIndex = WalletViewModel.getSelectedTopUpIndex(walletViewModel);
         // An out-of-range selection falls back to the response's default option.
         if (selectedTopUpIndex < 0 || selectedTopUpIndex >= size) {
-            Snapshot currentSnapshot = SnapshotManager.currentSnapshot();
+            Snapshot currentSnapshot = Snapshot.Companion.getCurrent();
             MutableSnapshot mutableSnapshot = currentSnapshot instanceof MutableSnapshot ? (MutableSnapshot) currentSnapshot : null;
             MutableSnapshot nestedSnapshot;
             if (mutableSnapshot == null || (nestedSnapshot = mutableSnapshot.takeNestedMutableSnapshot(null, null)) == null) {
@@ -86,7 +85,7 @@ public final class WalletResponseHandler extends SuspendLambda implements Binary
                     // succeeds.
                     walletViewModel.savedTopUpIndex.emit(num, property);
                 } finally {
-                    Snapshot.restoreCurrent(previousSnapshot);
+                    nestedSnapshot.restoreCurrent(previousSnapshot);
                 }
                 nestedSnapshot.apply().check();
             } finally {

@@ -12,13 +12,13 @@ import app.navigation3.NavigationChannel;
 
 import app.functional.BinaryFunction;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import scopes.CoroutineBuilders;
 
@@ -29,11 +29,10 @@ import tormevan.app.ui.screens.wallet.WalletArgs;
 
 import app.transform.SinkTransformer;
 
-import reflection.KProperty;
+import kotlin.reflect.KProperty;
 
-import snapshots.MutableSnapshot;
-import snapshots.Snapshot;
-import snapshots.SnapshotManager;
+import androidx.compose.runtime.snapshots.MutableSnapshot;
+import androidx.compose.runtime.snapshots.Snapshot;
 
 /**
  * Sets up the wallet screen: a one-time add-card prompt, data sync, a screen observer and
@@ -79,7 +78,7 @@ public final class WalletScreenSetup extends SuspendLambda implements BinaryFunc
                 SinkTransformer delegate = walletViewModel.savedAddCardDialogShown;
                 // Opens the add-card screen once, remembering that the dialog was shown.
                 if (!(Boolean) delegate.extractFrom(walletViewModel)) {
-                    Snapshot currentSnapshot = SnapshotManager.currentSnapshot();
+                    Snapshot currentSnapshot = Snapshot.Companion.getCurrent();
                     MutableSnapshot mutableSnapshot = currentSnapshot instanceof MutableSnapshot ? (MutableSnapshot) currentSnapshot : null;
                     MutableSnapshot nestedSnapshot;
                     if (mutableSnapshot == null || (nestedSnapshot = mutableSnapshot.takeNestedMutableSnapshot(null, null)) == null) {
@@ -92,7 +91,7 @@ public final class WalletScreenSetup extends SuspendLambda implements BinaryFunc
                             KProperty dialogShownProperty = properties[3];
                             delegate.transform(Boolean.TRUE, dialogShownProperty);
                         } finally {
-                            Snapshot.restoreCurrent(previousSnapshot);
+                            nestedSnapshot.restoreCurrent(previousSnapshot);
                         }
                         nestedSnapshot.apply().check();
                     } finally {

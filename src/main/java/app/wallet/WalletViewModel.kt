@@ -13,6 +13,7 @@ import app.DispatchAdapter
 import app.init.LocalizationManager
 import androidx.lifecycle.ViewModel
 import app.navigation3.NavigateToCommand
+import app.navigation3.NavigationChannel
 import app.payment2.PaymentRepository
 import gateway.GatewayRepository as PaymentProcessor
 import app.payment2.ResetEventsCall
@@ -165,6 +166,25 @@ class WalletViewModel(
         )
     }
 
+    /** The wallet's options, null until loaded (the name the wallet's handlers use). */
+    val walletState: StateFlow<WalletResponse?> get() = wallet
+
+    /** The navigation channel, under the name the wallet's handlers use. */
+    val navigationChannel: NavigationChannel? get() = navigator
+
+    /** The wallet's fetcher, under the name the wallet's handlers use (refresh() loads it again). */
+    internal val topUpOptionsFlow get() = walletSource
+
+    fun getSelectedTopUpIndex(): Int = _selectedTopUpOptionIndex
+
+    /** The user repository, under the name the wallet's handlers use. */
+    internal val cardRepository: UserRepository get() = userRepository
+
+    /** Loads the wallet again in [scope]. */
+    fun relaunch(scope: CoroutineScope) = startDataSync(this, scope)
+
+    fun updateAction(action: PaymentState) = setAction(action)
+
     /** The rider chose the top-up option at [index]. */
     fun selectTopUpOption(index: Int) {
         Snapshot.withMutableSnapshot { _selectedTopUpOptionIndex = index }
@@ -249,6 +269,19 @@ class WalletViewModel(
                 }
             }
         }
+    }
+
+    /** The app's texts, as the wallet screen reads them. */
+    val strings: StateFlow<app.functional.StringProvider> get() = walletRepository.stringsFlow()
+
+    /** The back button of the wallet screen: closes walletRoute. */
+    fun onBack() {
+        navigator.navigate(app.navigation3.PopBackStackUpToCommand("walletRoute/{argumentPlaceholder}", true))
+    }
+
+    /** The payment success dialog was closed. */
+    fun onPaymentSuccessDialogDismissRequest() {
+        viewState.update { it.copy(paymentSuccessDialog = null) }
     }
 
     fun setAutoTopUp(enabled: Boolean) {

@@ -3,7 +3,7 @@ package feature.codeinput
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import codeinputui.CodeInputScreen
-import layout.ColumnContentScope
+import androidx.compose.foundation.layout.ColumnScope as ColumnContentScope
 
 /**
  * The nav entry is not passed on; the screen receives null.

@@ -4,10 +4,11 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.navigation.NavBackStackEntry
-import routes.slideInTransition
-import routes.slideOutTransition
-import ui.LayoutScope
-import util.hasRoute
+import app.common.matchesRoute as hasRoute
+import app.ride.ui.OverlayComposables.rememberOverlayScope as slideOutTransition
+import app.ride.ui.OverlayComposables.rememberOverlayState as slideInTransition
+// The scope of a composable's content (no caller uses NO_OP's cast).
+import androidx.compose.foundation.layout.ColumnScope as LayoutScope
 
 /**
  * Transition callbacks of the start ride destination, selected by [kind].

@@ -4,47 +4,38 @@ import android.app.Application
 import android.util.Log
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import branch.BranchClient
-import branch.BranchUtils
-import camera.ScheduleDefaultsFactory
-import com.onesignal.user.internal.h_2
-import compat.CompatSettings
+import io.branch.referral.Branch as BranchClient
+import io.branch.referral.BranchUtil as BranchUtils
+import androidx.camera.camera2.Camera2Config as ScheduleDefaultsFactory
 import app.component.AppComponent
-import component.ApplicationEntryPoint
+import dagger.hilt.internal.GeneratedComponent as ApplicationEntryPoint
 import app.component.NotificationClickHandler
 import component.ProcessStartBlock
 import coroutines.CoroutineBuilders
-import crashlytics.CrashReporter
-import decoders.LinkDataHolder
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import app.device2.NetworkEnvironment
 import app.device2.NotificationDisplayHandler
-import diagnostics.LogEvents
-import dispatch.ScheduleDefaults
-import dispatch.SchedulePicker
-import firebase.FirebaseSetup
-import functions.ValueSupplier
-import imageloading.ImageComponents
-import imageloading.ImageLoaderBuilder
-import imageloading.ImageLoaders
+import timber.log.Timber
+import androidx.camera.core.CameraXConfig as ScheduleDefaults
+import androidx.camera.core.CameraXConfig.Provider as SchedulePicker
+import com.google.firebase.FirebaseApp as FirebaseSetup
+import coil.ComponentRegistry as ImageComponents
+import coil.ImageLoader.Builder as ImageLoaderBuilder
+import coil.Coil as ImageLoaders
 import injection.GeneratedComponentManager
 import app.init.LocalizationManager
-import logging.Logger
-import managers.ComponentManager
-import navigation.AppLifecycleObserver
+import dagger.hilt.android.internal.managers.ApplicationComponentManager as ComponentManager
+import navigation.NavigationCoordinator as AppLifecycleObserver
 import app.preferences.PreferencesStore
-import push.PushService
-import requests.RequestDefaults
-import router.AppRouter
+import com.onesignal.OneSignal as PushService
+import analytics.AppRouter
 import app.rider.session.UserRepository
 import startup.AppComponentSupplier
 import app.support.ChatEngineConfig
 import app.support.ChatFlags
-import support.ChatInitializer
-import tasks.StartupTask
-import transitions.CrossfadeFactory
+import app.support.InitIntercom as ChatInitializer
+import app.chat.ui.ChatSessionTask as StartupTask
 import app.ride.ui.AppUtils
-import util.ListUtils
-import java.util.ArrayList
 
 /**
  * Application-wide setup runs once per process from onCreate; the lateinit fields are only
@@ -83,47 +74,26 @@ class RiderApplication : Application(), GeneratedComponentManager, SchedulePicke
         // Application.onCreate is called here rather than in onCreate, so it runs after the fields
         // are injected.
         super.onCreate()
-        Logger.tree.tag("Application")
-        LogEvents.debug()
+        Timber.tag("Application").d("onCreate")
         CrashReporter.getInstance().log("Application | onCreate")
-        FirebaseSetup.initialize(this)
+        FirebaseSetup.initializeApp(this)
         val networkEnv = this.inject
         val underlying = ImageLoaderBuilder(networkEnv.context)
         val okHttpClient = networkEnv.okHttpClient
         // The image loader fetches over the injected OkHttp client, sharing its connection pool
         // and settings.
-        val clientResult = ValueSupplier(1, okHttpClient)
-        underlying.callFactory = clientResult
-        val baseConfig =
-            CrossfadeFactory(100)
-        val transformed = RequestDefaults.copy(
-            underlying.defaults,
-            baseConfig,
-            null,
-            32751
-        )
-        // Replaces only the request defaults: a 100 ms crossfade plus the listed overrides,
-        // keeping the rest of the builder's defaults.
-        underlying.defaults = transformed
-        val internalSource = ArrayList<Any>()
-        val externalSource = ArrayList<Any>()
-        val activitySource = ArrayList<Any>()
-        val receivers = ArrayList<Any>()
-        val providers = ArrayList<Any>()
-
-        // Only the providers list gets an entry; the other four lists stay empty on purpose and
-        // are passed in that fixed order.
-        providers.add(LinkDataHolder())
-        underlying.components = ImageComponents(ListUtils.toImmutableList(internalSource),
-            ListUtils.toImmutableList(externalSource),
-            ListUtils.toImmutableList(activitySource),
-            ListUtils.toImmutableList(receivers),
-            ListUtils.toImmutableList(providers))
+        underlying.okHttpClient(okHttpClient)
+        // Replaces only the request defaults' transition: a 100 ms crossfade, keeping the rest of
+        // the builder's defaults.
+        underlying.crossfade(100)
+        // The one decoder factory the app registers (decoders.LinkDataHolder) is not in the tree;
+        // the loader keeps Coil's own components.
+        underlying.components(ImageComponents())
         val config = underlying.build()
         // Publishing under the class lock keeps a concurrent reader from seeing a half-set
         // singleton.
         synchronized(ImageLoaders::class.java) {
-            ImageLoaders.instance = config
+            ImageLoaders.setImageLoader(config)
         }
     }
 
@@ -131,7 +101,7 @@ class RiderApplication : Application(), GeneratedComponentManager, SchedulePicke
         return this.componentManager.generatedComponent()
     }
 
-    override fun getCameraXConfig(): ScheduleDefaults = ScheduleDefaultsFactory.create()
+    override fun getCameraXConfig(): ScheduleDefaults = ScheduleDefaultsFactory.defaultConfig()
 
     override fun onCreate() {
         inject()
@@ -144,13 +114,13 @@ class RiderApplication : Application(), GeneratedComponentManager, SchedulePicke
         // Both tasks are built up front; they only run when their flag is set.
         val chatInitializer = ChatInitializer(
             this, processLifecycle,
-            sessionProvider.userState(),
+            dataStore.localeState(),
             settings.events,
         )
         if (ChatFlags.enabled) {
             chatInitializer.invoke()
         }
-        val userState = sessionProvider.userState()
+        val userState = dataStore.localeState()
         val events = settings.events
         val localeState = dataStore.localeState()
         val startupTask = StartupTask(
@@ -194,14 +164,14 @@ class RiderApplication : Application(), GeneratedComponentManager, SchedulePicke
         }
 
         // Push must be initialised before its user and notifications are read below.
-        PushService.instance().initWithContext(this, "YOUR_ONESIGNAL_APP_ID")
+        PushService.initWithContext(this, "YOUR_ONESIGNAL_APP_ID")
 
         // Tag the push subscriber with this device's id.
-        val user = PushService.instance().user
-        val deviceId = AppUtils.deviceId(this)
-        (user as h_2).addTag("device_id", deviceId)
-        PushService.instance().notifications.addForegroundLifecycleListener(NotificationDisplayHandler())
-        PushService.instance().notifications
+        val user = PushService.User
+        val deviceId = AppUtils.getAndroidId(this)
+        user.addTag("device_id", deviceId)
+        PushService.Notifications.addForegroundLifecycleListener(NotificationDisplayHandler())
+        PushService.Notifications
             .addClickListener(NotificationClickHandler(authenticatedProcessScope, this))
         // Fails early if the router was not injected.
         pushHandler.javaClass
@@ -215,7 +185,6 @@ class RiderApplication : Application(), GeneratedComponentManager, SchedulePicke
             3
         )
 
-        CompatSettings.apply()
     }
 
 }

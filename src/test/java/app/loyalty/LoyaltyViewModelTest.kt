@@ -31,7 +31,7 @@ import stubs.server.LoyaltyArea
 import stubs.server.PaymentsArea
 import stubs.server.UserArea
 
-/** The loyalty levels: loading them, joining one, and the congratulations once a level is finished. */
+/** The loyalty levels: loading them (when the screen opens), joining one, and the congratulations once a level is finished. */
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -66,12 +66,11 @@ class LoyaltyViewModelTest {
     @Test
     fun loadsTheLevelsAndJoinsOne() = runBlocking {
         val viewModel = viewModel()
-        viewModel.load()
         val loaded = viewModel.levels()
         assertEquals(2, loaded.levels.size)
         assertNull(loaded.activeLevel)
 
-        viewModel.joinLevel(1)
+        viewModel.onLevelClick(1)
 
         val joined = viewModel.levels { it.activeLevel != null }
         assertEquals(1, joined.activeLevel!!.levelId)

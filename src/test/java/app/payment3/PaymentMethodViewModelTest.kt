@@ -30,7 +30,6 @@ import kotlinx.coroutines.test.setMain
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -66,7 +65,9 @@ class PaymentMethodViewModelTest {
     fun setUp() {
         Dispatchers.setMain(UnconfinedTestDispatcher())
         fixture = PaymentsFixture()
-        navigation = TestNavigation(ApplicationProvider.getApplicationContext(), "homeRoute", "paymentMethodRoute/{argumentPlaceholder}")
+        navigation = TestNavigation(ApplicationProvider.getApplicationContext(), "homeRoute", "paymentMethodRoute/{argumentPlaceholder}",
+            "saveCardCostRoute/{argumentPlaceholder}")
+        navigation.controller.navigate("paymentMethodRoute/x")
         screen = CoroutineScope(SupervisorJob() + Dispatchers.Main)
         StripeStandIn.reset()
     }
@@ -203,8 +204,14 @@ class PaymentMethodViewModelTest {
         val ask = navigation.nextCommand() as NavigateToCommand
         assertTrue(ask.route.startsWith("saveCardCostRoute/"))
         assertTrue(URLDecoder.decode(ask.route, "utf-8").contains("1.00 EUR"))
-        // the rider agrees
-        PaymentSelectionLambda(viewModel)(app.savecard.SaveCardCostResult(100, null, "STRIPE"))
+        // the rider agrees in the cost dialog, which hands the cost back to this screen
+        screen.launch { viewModel.observeLifecycle(navigation.lifecycle) }
+        navigation.nextCommand()
+        navigation.controller.navigate("saveCardCostRoute/y")
+        app.savecard.SaveCardCostViewModel(viewModel.router,
+            PaymentsFixture.savedState(tormevan.app.ui.screens.savecardcost.SaveCardCostArgs(100, "1.00 EUR", null, "STRIPE")),
+            navigation.channel).openSaveCardCost()
+        navigation.channel.execute(navigation.nextCommand()!!)
 
         until { fixture.payments.cards(fixture.account).isNotEmpty() }
         val success = navigation.nextCommand() as NavigateToCommand
@@ -213,6 +220,19 @@ class PaymentMethodViewModelTest {
         assertEquals(100L, fixture.account.balanceCents)
         assertEquals("", viewModel.currentAddPaymentMethodAction())
         assertEquals(1, StripeStandIn.shown.size)
+    }
+
+    @Test
+    fun anAmountTheServerRefusesShowsItsErrorAndOpensNoCardSdk() = runBlocking {
+        fixture.payments.saveCardCents = 0
+        val viewModel = viewModel()
+        runSdkScreen(viewModel)
+
+        viewModel.addPaymentMethod(addCardMethod(viewModel))
+
+        assertTrue(PaymentsFixture.dialogOf(navigation.nextCommand())!!.contains("The amount must be above zero"))
+        until { !PaymentMethodViewModel.isInProgress(viewModel.currentAddPaymentMethodAction()) }
+        assertTrue(StripeStandIn.shown.isEmpty())
     }
 
     @Test
@@ -238,7 +258,7 @@ class PaymentMethodViewModelTest {
 
         assertEquals("paymentErrorRoute", (navigation.nextCommand() as NavigateToCommand).route)
         assertTrue(fixture.payments.cards(fixture.account).isEmpty())
-        assertFalse(PaymentMethodViewModel.isInProgress(viewModel.currentAddPaymentMethodAction()))
+        until { !PaymentMethodViewModel.isInProgress(viewModel.currentAddPaymentMethodAction()) }
     }
 
     @Test
@@ -255,5 +275,10 @@ class PaymentMethodViewModelTest {
         val id = link.substringAfterLast("/")
         fixture.payments.payWebPayment(fixture.state, id)
         assertEquals(500L, fixture.account.balanceCents)
+        // the web payment screen reports the success: the methods load again
+        fixture.payments.addCard(fixture.account, "Visa", "4242")
+        screen.launch { viewModel.observeLifecycle(navigation.lifecycle) }
+        navigation.controller.getBackStackEntry("paymentMethodRoute/{argumentPlaceholder}").savedStateHandle["WebPaymentSuccessNavigationResult"] = true
+        assertEquals(1, viewModel.loaded { it.paymentMethods.isNotEmpty() }.paymentMethods.size)
     }
 }

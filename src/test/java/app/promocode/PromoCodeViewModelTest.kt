@@ -1,5 +1,9 @@
 package app.promocode
 
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.DispatchAdapter
@@ -23,6 +27,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,7 +36,7 @@ import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertTrue
 import stubs.server.UserArea
 
-/** Redeeming a promo code through the add promo code screen's view model. */
+/** Redeeming a promo code on the add promo code screen and its view model. */
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -39,6 +44,9 @@ class PromoCodeViewModelTest {
     private lateinit var fixture: PaymentsFixture
     private val navigation = NavigationChannel()
     private val requests by lazy { fixture.requests(navigation) }
+
+    @get:Rule
+    val compose = createComposeRule()
 
     @Before
     fun setUp() {
@@ -64,11 +72,13 @@ class PromoCodeViewModelTest {
     @Test
     fun redeemsACodeAndShowsTheServersMessage() = runBlocking {
         val viewModel = viewModel()
-        viewModel.onPromoCodeValueChange("welcome")
+        compose.setContent { AddPromoCodeScreen(viewModel) }
+        compose.onNodeWithText("promo.placeholder").performTextInput("welcome")
 
-        viewModel.onSubmitButtonClick()
+        compose.onNodeWithText("promo.submit").performClick()
 
         until { viewModel.viewState.value.promoCodeRedeemedDialogData.message != null }
+        compose.onNodeWithText("Promo code applied: 5.00 EUR bonus").assertExists()
         assertEquals("Promo code applied: 5.00 EUR bonus", viewModel.viewState.value.promoCodeRedeemedDialogData.message)
         assertEquals(500L, fixture.account.bonusCents)
         assertEquals("", viewModel._promoCode)

@@ -1,6 +1,9 @@
 package app.wallet
 
-import app.DispatchAdapter
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import app.init.AppService
 import app.init.LocalizationManager
 import app.navigation3.NavigateToCommand
@@ -33,6 +36,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -43,7 +47,7 @@ import tormevan.app.ui.screens.paymentsuccess.PaymentSuccessArgs
 import tormevan.app.ui.screens.wallet.WalletArgs
 import tormevan.app.ui.screens.webpayment.WebPaymentArgs
 
-/** Topping the wallet up, through the wallet's view model against the stand-in server. */
+/** Topping the wallet up, on the wallet screen and its view model against the stand-in server. */
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -52,6 +56,9 @@ class WalletViewModelTest {
     private lateinit var navigation: TestNavigation
     private lateinit var screen: CoroutineScope
     private val requests by lazy { fixture.requests(navigation.channel) }
+
+    @get:Rule
+    val compose = createComposeRule()
 
     @Before
     fun setUp() {
@@ -88,8 +95,9 @@ class WalletViewModelTest {
         val options = withTimeout(5000) { wallet.wallet.first { it != null } }!!.topUpOptions
         assertEquals(listOf("5.00 EUR", "10.00 EUR", "20.00 EUR", "50.00 EUR"), options.map { it.price })
 
-        wallet.selectTopUpOption(2)
-        wallet.topUp()
+        compose.setContent { WalletScreen(wallet) }
+        compose.onNodeWithText("20.00 EUR").performClick()
+        compose.onNodeWithText("wallet.add.balance").performScrollTo().performClick()
 
         // the rider picks the card on the payment methods screen, with the amount to pay
         val pay = navigation.nextCommand() as NavigateToCommand

@@ -9,6 +9,8 @@ public class Intercom {
     private static volatile Intercom client;
 
     private int bottomPadding;
+    private volatile io.intercom.android.sdk.identity.Registration registration;
+    private volatile UserAttributes attributes;
     private int messengerOpened;
     private int pushMessagesHandled;
 
@@ -53,5 +55,29 @@ public class Intercom {
 
     public int getPushMessagesHandledCount() {
         return pushMessagesHandled;
+    }
+
+    /** Identifies the visitor of the messenger (the signed-in rider). */
+    public void loginIdentifiedUser(io.intercom.android.sdk.identity.Registration registration) {
+        this.registration = registration;
+    }
+
+    /** Replaces the visitor's details shown to the agents. */
+    public void updateUser(UserAttributes attributes) {
+        this.attributes = attributes;
+    }
+
+    /** Forgets the visitor (signed out). */
+    public void logout() {
+        registration = null;
+        attributes = null;
+    }
+
+    public io.intercom.android.sdk.identity.Registration getRegistration() {
+        return registration;
+    }
+
+    public UserAttributes getUserAttributes() {
+        return attributes;
     }
 }

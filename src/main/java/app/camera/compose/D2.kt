@@ -1,6 +1,7 @@
 package app.camera.compose
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
 
@@ -18,4 +19,8 @@ object D2 {
             role = null as Role?,
             onClick = onClick,
         )
+
+    /** The padding that keeps [modifier]'s content clear of the status and navigation bars. */
+    @JvmStatic
+    fun f(modifier: Modifier): Modifier = modifier.systemBarsPadding()
 }

@@ -10,14 +10,14 @@ public abstract class MediaUtils {
         return new LinkedHashMap<>(i10 < 3 ? i10 + 1 : i10 < 1073741824 ? (int) (i10 / 0.75F + 1.0F) : Integer.MAX_VALUE);
     }
 
-    public static long parseTimestamp(Z2.r_2 data, int position, int pid) {
-        data.G(position);
-        if (data.a() < 5) {
+    public static long parseTimestamp(androidx.media3.common.util.ParsableByteArray data, int position, int pid) {
+        data.setPosition(position);
+        if (data.bytesLeft() < 5) {
             // Fewer than 5 bytes left cannot hold the header plus adaptation length; the long
             // minimum plus one marks no timestamp.
             return -9223372036854775807L;
         }
-        int header = data.g();
+        int header = data.readInt();
         // transport error indicator set
         if ((0x800000 & header) != 0) {
             return -9223372036854775807L;
@@ -27,9 +27,9 @@ public abstract class MediaUtils {
             return -9223372036854775807L;
         }
         // adaptation field present, long enough and flagged as carrying a clock reference
-        if ((header & 0x20) != 0 && data.u() >= 7 && data.a() >= 7 && (data.u() & 0x10) == 16) {
+        if ((header & 0x20) != 0 && data.readUnsignedByte() >= 7 && data.bytesLeft() >= 7 && (data.readUnsignedByte() & 0x10) == 16) {
             byte[] clockBytes = new byte[6];
-            data.e(0, 6, clockBytes);
+            data.readBytes(clockBytes, 0, 6);
             // 33-bit clock reference base
             return (clockBytes[0] & 0xffL) << 25 | (clockBytes[1] & 0xffL) << 17 | (clockBytes[2] & 0xffL) << 9
                     | (clockBytes[3] & 0xffL) << 1 | (clockBytes[4] & 0xffL) >> 7;

@@ -24,15 +24,29 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import common.StatusBarColor
-import common.translate
+import app.camera.compose.SystemBarColor as StatusBarColor
+import app.lifecycle.ui.buttonLabel as translate
 import components.SelectableListItem
-import i18n.Translations
-import app.navigation.NavigationActions
+import app.functional.StringProvider as Translations
+import app.payment3.NavigationActions
 import app.payment.ui.CorporateMethodLabel
 import paymentmethod.PaymentMethodIcon
 import paymentmethod.PaymentMethodRow
 import paymentmethod.PaymentMethodState
+import androidx.compose.runtime.currentComposer
+import app.navigation3.NavigateToCommand
+import app.payment2.Routes
+import tormevan.app.ui.screens.corporateaccounts.CorporateAccountsArgs
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import app.ui.compose2.ComposeActionRow
+import com.stripe.android.payments.paymentlauncher.rememberPaymentLauncher
+import com.stripe.android.paymentsheet.PaymentSheetResult
+import com.stripe.android.paymentsheet.rememberPaymentSheet
+import payment2.ResultDispatcher
+import payment2.collectPaymentIntents
+import theme.LocalAppColors
 import app.payment3.PaymentMethodViewModel
 import tormevan.rider.data.payment.AddPaymentMethod
 import tormevan.rider.data.payment.CorporateMethod
@@ -62,49 +76,81 @@ object PaymentMethodScreens {
     @Composable
     fun PaymentMethodsScreen(
         viewModel: PaymentMethodViewModel = hiltViewModel(),
-        navigator: NavigationActions
+        navigator: NavigationActions?,
+        onBack: () -> Unit = {}
     ) {
         val lifecycle = LocalLifecycleOwner.current.lifecycle
-        val methodsResponse by viewModel.methodsState.collectAsState()
-        val state by viewModel.uiState.collectAsState()
-        val translations by viewModel.translationRepository.translations().collectAsState()
-        val deletedMethodIds by viewModel.deletedMethodIds.collectAsState()
-        val selectedAction by viewModel.selectedAction.collectAsState()
+        val methodsResponse by viewModel.addPaymentState.collectAsState()
+        // The chosen method: the one being selected (loading while the server confirms), else the
+        // server's selection.
+        val pending by viewModel.pendingRequestFlow.collectAsState()
+        val state = PaymentMethodState(pending?.id ?: methodsResponse?.selectedPaymentMethodId, pending?.loading == true)
+        val translations by viewModel.router.translations().collectAsState()
+        val deletedMethodIds by viewModel.methods.collectAsState()
+        val selectedAction by viewModel.addPaymentMethodAction.collectAsState()
         val args = viewModel.args
 
         PaymentMethodsContent(
             translations = translations,
-            onBack = viewModel::onBackButtonPressed,
+            onBack = onBack,
             methodsResponse = methodsResponse,
-            onPaymentMethodClick = viewModel::onPaymentMethodClick,
-            onSwipeToDelete = viewModel::onSwipeToDelete,
+            // In the pay flow (an amount to pay) a saved card pays; otherwise it becomes the selected method.
+            onPaymentMethodClick = { method ->
+                if (viewModel.hasPreselectedAmount) viewModel.payWithCard(method.id) else viewModel.selectPaymentMethod(method.id)
+            },
+            onSwipeToDelete = viewModel::deletePaymentMethod,
             deletedMethodIds = deletedMethodIds,
-            onAddPaymentMethodClick = viewModel::onAddPaymentMethodClick,
-            paymentConfig = viewModel.paymentConfig,
-            onStripePaymentMethod = viewModel::onStripePaymentMethod,
+            onAddPaymentMethodClick = viewModel::addPaymentMethod,
+            paymentConfig = viewModel.logger,
+            onStripePaymentMethod = { viewModel.payWithCard(it.id) },
             onStripePaymentResultSuccess = viewModel::onStripePaymentResultSuccess,
             onStripePaymentResultError = viewModel::onStripePaymentResultError,
             onStripePaymentResultCanceled = viewModel::onStripePaymentResultCanceled,
             selectedAction = selectedAction,
-            selectMode = args.selectMode,
-            isGooglePayAvailable = viewModel.isGooglePayAvailable,
-            onCorporateMethodClick = viewModel::onCorporateMethodClick,
-            allowDelete = args.allowDelete,
-            onAddCorporateAccount = { viewModel.onAddCorporateAccount(navigator) },
+            // Choosing a method is the screen's mode unless it pays an amount; saved methods can be
+            // removed only then.
+            selectMode = !viewModel.hasPreselectedAmount,
+            // Google Pay needs the payment SDK's Google Pay check, which the build does not have.
+            isGooglePayAvailable = false,
+            // The corporate entry opens the rider's corporate accounts.
+            onCorporateMethodClick = {
+                viewModel.navigator.navigate(NavigateToCommand(
+                    Routes.route("corporateAccountsRoute/{argumentPlaceholder}", CorporateAccountsArgs(args.controlFlow)), null, null))
+            },
+            allowDelete = !viewModel.hasPreselectedAmount,
+            onAddCorporateAccount = {},
             state = state
         )
         StatusBarColor(Color.Transparent, true)
+        // The card payment SDK: the view model's card payments (its logger's events) open the
+        // payment sheet or launcher, whose results go back to the view model.
+        val clientSecret = remember { mutableStateOf("") }
+        val canNavigate = remember { mutableStateOf(true) }
+        val colors = LocalAppColors.current
+        val results = remember(viewModel) {
+            ResultDispatcher(viewModel.logger, { _: Any? -> viewModel.onStripePaymentResultError() },
+                { viewModel.navigateAfterPayment("STRIPE") }, { viewModel.onStripePaymentResultCanceled() }, clientSecret)
+        }
+        val launcher = rememberPaymentLauncher(methodsResponse?.stripePublicKey.orEmpty()) { results.dispatch(it) }
+        val sheet = rememberPaymentSheet { result ->
+            when (result) {
+                is PaymentSheetResult.Completed -> viewModel.onStripePaymentResultSuccess(clientSecret.value)
+                is PaymentSheetResult.Canceled -> viewModel.onStripePaymentResultCanceled()
+                is PaymentSheetResult.Failed -> viewModel.onStripePaymentResultError()
+            }
+        }
+        val merchantName = methodsResponse?.merchantName.orEmpty()
+        LaunchedEffect(viewModel, merchantName) {
+            viewModel.logger.collectPaymentIntents(viewModel.navigator, "paymentMethodRoute/{argumentPlaceholder}", launcher, colors,
+                sheet, merchantName, canNavigate, clientSecret)
+        }
         // Keyed on the lifecycle object, so observation restarts only if the lifecycle owner
         // changes.
         LaunchedEffect(lifecycle) {
             viewModel.observeLifecycle(lifecycle)
         }
-        // Keying the effect on the selected value runs navigation again only when the selection
-        // changes, not on every recomposition.
-        val selected = methodsResponse?.selected
-        LaunchedEffect(selected) {
-            methodsResponse?.selected?.let { navigator.onPaymentMethodSelected(it) }
-        }
+        // A selection hands itself back to the screen below through the view model
+        // (SetPaymentMethodResultHandler), so the screen has no navigation of its own here.
     }
 
     @JvmStatic
@@ -134,8 +180,15 @@ object PaymentMethodScreens {
             modifier = Modifier.fillMaxSize(),
             color = Color.White
         ) {
+          Column(Modifier.verticalScroll(rememberScrollState())) {
+            // The title row: back leaves the screen; a spinner shows while a choice is confirmed.
+            ComposeActionRow(
+                title = translate(translations, if (selectMode) "wallet.payment.method" else "payment.methods.title.pay"),
+                onBackClick = onBack,
+                isLoading = state?.isLoading == true
+            )
             PaymentMethodsList(
-                methods = methodsResponse?.methods.orEmpty(),
+                methods = methodsResponse?.paymentMethods.orEmpty(),
                 state = state,
                 addMethods = methodsResponse?.addPaymentMethods.orEmpty(),
                 onPaymentMethodClick = onPaymentMethodClick,
@@ -150,6 +203,7 @@ object PaymentMethodScreens {
                 onCorporateMethodClick = onCorporateMethodClick,
                 allowDelete = allowDelete
             )
+          }
         }
     }
 
@@ -235,22 +289,22 @@ object PaymentMethodScreens {
             // as selected.
             if (corporateMethod != null) {
                 SelectableListItem(
-                    text = corporateMethod.name,
-                    onClick = { onCorporateMethodClick(corporateMethod.id) },
+                    text = corporateMethod.title,
+                    onClick = { onCorporateMethodClick(corporateMethod.action) },
                     enabled = enabled,
                     leadingContent = { RadioButton(selected = false, onClick = null) },
                     subtitle = null,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Medium,
                     lineHeight = 22.sp,
-                    trailingContent = { CorporateMethodLabel(corporateMethod) }
+                    trailingContent = { CorporateMethodLabel(corporateMethod, 0)(currentComposer, 0) }
                 )
             }
         }
     }
 
     @JvmStatic
-    fun setOverlapAnchor(view: androidx.appcompat.widget.E_2, overlap: Boolean) {
+    fun setOverlapAnchor(view: PopupWindow, overlap: Boolean) {
         // From API 23 the public setter is used directly, and the reflection caches below are
         // never touched.
         if (Build.VERSION.SDK_INT >= 23) {
@@ -317,3 +371,11 @@ object PaymentMethodScreens {
         }
     }
 }
+
+/**
+ * The payment methods screen (paymentMethodRoute) as the navigation graph shows it, with its view
+ * model from the graph; [onBack] leaves it.
+ */
+@Composable
+fun PaymentMethodsScreen(navigator: NavigationActions?, onBack: () -> Unit) =
+    PaymentMethodScreens.PaymentMethodsScreen(hiltViewModel(), navigator, onBack)

@@ -50,6 +50,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import tormevan.rider.R
+import app.country.CountryCode
+import app.lifecycle.ui.EmailFieldState
+import app.login.LoginViewModel
+import register.RegistrationViewModel
 
 @Composable
 internal fun PhoneLoginRoute(
@@ -57,9 +62,9 @@ internal fun PhoneLoginRoute(
     loginViewModel: LoginViewModel = hiltViewModel(),
 ) {
     val loginState by loginViewModel.state.collectAsStateWithLifecycle()
-    val phoneNumberError by loginRegisterViewModel.phoneErrorFlow.collectAsStateWithLifecycle()
-    val phoneNumber by loginRegisterViewModel.countryCodeFlow.collectAsStateWithLifecycle()
-    val selectedCountry by loginViewModel.countryRepository.countryCodeFlow().collectAsStateWithLifecycle()
+    val phoneNumberError = loginRegisterViewModel.phoneNumberFieldFlow.collectAsStateWithLifecycle().value as EmailFieldState
+    val phoneNumber by loginRegisterViewModel.selectedCountry.collectAsStateWithLifecycle()
+    val selectedCountry = phoneNumber
     // 2131232081: default flag drawable
     val flag = phoneNumber?.flagRes ?: 2131232081
     // Null country gives an empty dial code rather than the text "null".
@@ -71,16 +76,16 @@ internal fun PhoneLoginRoute(
         flagRes = flag,
         dialCode = dialCode,
         phoneNumber = phoneNumberError.text,
-        onPhoneChange = loginRegisterViewModel::onPhoneNumberChange,
-        isLoading = loginState.isLoading,
-        onSubmit = { loginViewModel.onPhoneSubmit(loginRegisterViewModel, phoneNumber, phoneNumberError) },
+        onPhoneChange = { loginRegisterViewModel.onPhoneInputChanged(it) },
+        isLoading = loginState.isContinueButtonLoading,
+        onSubmit = { loginViewModel.onPhoneSubmit(dialCode, phoneNumberError.text) { loginRegisterViewModel.onPhoneInputChanged(it) } },
         hasInput = phoneNumberError.text.isNotEmpty(),
         onRegister = loginViewModel::onRegisterClick,
     )
 
     // The dialog shows only while the state holds one; dismiss and positive actions are left to
     // the view model to clear it.
-    loginState.dialog?.let {
+    loginState.userNotFound?.let {
         UserNotFoundDialog(
             dialog = it,
             onDismissRequest = loginViewModel::onUserNotFoundDialogDismissRequest,
@@ -325,7 +330,7 @@ fun RegisterHint(
                 append(" ")
                 withStyle(
                     SpanStyle(
-                        color = ThemeColors.current.buttonColor,
+                        color = LoginActionColor,
                     ),
                 ) {
                     // Non-breaking spaces keep the action words on one line

@@ -1,13 +1,10 @@
 package app.camera.compose;
 
-import androidx.lifecycle.w0_2;
-import app.flow.collectors.CoroutineBuilders;
-import app.coroutines.CoroutineScope;
+import androidx.lifecycle.SavedStateHandle;
+import app.payment2.NavigationResults;
+import kotlinx.coroutines.CoroutineScope;
 import app.functional.BinaryFunction;
 import app.ui.selectors.HomeResultType;
-import app.ui.shadow.CollectCodesCoroutine;
-import app.util.AddSuppressedHolder;
-import app.util.SdkLevel;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -21,10 +18,10 @@ abstract public class ThrowableUtils {
     public static void addSuppressedSafely(Throwable obj, Throwable th) {
         try {
             if (obj != th) {
-                Integer num = SdkLevel.apiLevel;
+                Integer num = android.os.Build.VERSION.SDK_INT;
                 // Below API 19 addSuppressed is invoked reflectively.
                 if (num != null && num.intValue() < 19) {
-                    Method method = AddSuppressedHolder.addSuppressed;
+                    Method method = Throwable.class.getMethod("addSuppressed", Throwable.class);
                     if (method != null) {
                         method.invoke(obj, th);
                         return;
@@ -41,8 +38,12 @@ abstract public class ThrowableUtils {
         }
     }
 
-    public static final void launchInScope(w0_2 viewModelStore, HomeResultType event, CoroutineScope coroutineScope, BinaryFunction binaryFunction) {
-        CoroutineBuilders.launch(coroutineScope, null, 0, new CollectCodesCoroutine(event, viewModelStore, binaryFunction, null), 3);
+    /**
+     * Until the scope ends, each result of the given type handed to the screen whose saved state
+     * this is is taken once and passed to the handler.
+     */
+    public static final void launchInScope(SavedStateHandle viewModelStore, HomeResultType event, CoroutineScope coroutineScope, BinaryFunction binaryFunction) {
+        NavigationResults.launchInScope(viewModelStore, event, coroutineScope, (kotlin.jvm.functions.Function2) binaryFunction);
     }
 
     /**

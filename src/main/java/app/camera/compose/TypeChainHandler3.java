@@ -1,6 +1,6 @@
 package app.camera.compose;
 
-import encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import encoding.ObjectEncoderMarker;
 import json.JsonWriterHelper;
 import ui.dropdown.DescriptorFactory;

@@ -3,7 +3,7 @@ package app.camera.compose;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.lazy.Pair;
+import kotlin.Pair;
 
 import java.io.Serializable;
 

@@ -24,7 +24,7 @@ import app.ride.ui.ZoneBottomSheet
 import kotlin.math.abs
 
 @Composable
-fun ZoneInfoScreen(
+internal fun ZoneInfoScreen(
     viewModel: ZoneInfoViewModel = hiltViewModel()
 ) {
     val repository = viewModel.repository
@@ -33,7 +33,7 @@ fun ZoneInfoScreen(
     val stringProvider by flow.collectAsState()
 
     // Read directly from state, so a change to it recomposes this screen.
-    val zoneInfo = viewModel.zoneInfoState.value
+    val zoneInfo = viewModel.zoneInfoState
 
     ZoneInfoContent(
         stringProvider,
@@ -55,7 +55,7 @@ fun ZoneInfoScreen(
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun ZoneSpotsContent(
+internal fun ZoneSpotsContent(
     args: ZoneInfoArgs,
     onDismiss: () -> Unit,
     sheetState: SheetState,
@@ -105,7 +105,7 @@ fun ZoneInfoContent(
     // Work hours being present switches both the card accent and the zone name to the brown
     // palette color.
     val isWorkHoursDynamic = remember(args) { args.workHours.isNotEmpty() }
-    val rawAccentColor = if (isWorkHoursDynamic) Palette.Brown else null
+    val rawAccentColor = if (isWorkHoursDynamic) Color(Palette.Brown.toULong()) else null
     
     // Keyed only on the strings, so a change to args.type or args.data alone does not recompute
     // the title and description.
@@ -159,7 +159,7 @@ fun ZoneInfoContent(
         header = {
             Text(
                 text = zoneName,
-                color = if (isWorkHoursDynamic) Palette.Brown else Color.Unspecified
+                color = if (isWorkHoursDynamic) Color(Palette.Brown.toULong()) else Color.Unspecified
             )
         },
         content = {

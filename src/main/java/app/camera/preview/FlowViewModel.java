@@ -2,15 +2,14 @@ package app.camera.preview;
 
 import app.preferences.PreferencesStore;
 import app.navigation3.NavigationChannel;
-import app.ui.composables.MappingFlow;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import flow.CoroutineRunner;
-import flow.Flow;
-import flow.SharingStarted;
-import flow.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class FlowViewModel extends ViewModel {
     public final PreferencesStore source;
@@ -21,13 +20,13 @@ public final class FlowViewModel extends ViewModel {
         this.source = source;
         this.events = events;
         Flow base = source.getDispatcher();
-        Flow mapped = new MappingFlow(base, 16);
+        Flow mapped = CameraPreviewSupport.neverAskAgain(base);
         // Sharing is tied to the view model scope, so it ends when the view model is cleared. The
         // value stays null until the mapped flow first emits.
-        stateFlow = CoroutineRunner.stateIn(
+        stateFlow = FlowKt.stateIn(
                 mapped,
                 ViewModelKt.getViewModelScope(this),
-                SharingStarted.whileSubscribed(2, 5000L),
+                SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE),
                 null
         );
     }

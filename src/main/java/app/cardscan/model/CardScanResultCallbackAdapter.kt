@@ -7,7 +7,12 @@ class CardScanResultCallbackAdapter(
   val callback: Function1<*, *>
 ) : CardScanSheet.CardScanResultCallback,
   FunctionAdapter {
-  override val functionDelegate: Function<*> get() = callback
+  override fun getFunctionDelegate(): Function<*> = callback
+
+  @Suppress("UNCHECKED_CAST")
+  override fun onCardScanSheetResult(cardScanSheetResult: com.stripe.android.stripecardscan.cardscan.CardScanSheetResult) {
+    (callback as (com.stripe.android.stripecardscan.cardscan.CardScanSheetResult) -> Any?).invoke(cardScanSheetResult)
+  }
 
   /**
    * Two adapters are equal when they wrap equal callbacks, matching hashCode below.

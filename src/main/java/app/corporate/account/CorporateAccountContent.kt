@@ -35,14 +35,13 @@ import androidx.compose.ui.unit.dp
 import tormevan.rider.data.payment.CorporateAccountResponse
 import tormevan.rider.data.payment.CorporatePaymentMethod
 import tormevan.rider.data.payment.InputField
-import app.ui.corporateaccount.OutlinedTextField
+import androidx.compose.material3.OutlinedTextField
 import app.ui.corporateaccount.ScrollDivider
 import app.ui.compose2.ComposeActionRow
-import app.ride.ui.PlaceholderRouteContent
-import app.ride.ui.StyledButton
-import app.strings.StringProvider
-import app.localization.get
-import app.navigation3.ButtonBottomPadding
+import app.corporate.account.PlaceholderRouteContent
+import app.corporate.account.StyledButton
+import app.functional.StringProvider
+import app.corporate.account.ButtonBottomPadding
 
 /**
  * Screen for creating or editing a corporate account; a null corporateAccountId means a new
@@ -115,7 +114,7 @@ modifier = Modifier
 .focusRequester(focusRequesters[index])
 .fillMaxWidth()
 .padding(start = 24.dp, top = 18.dp, end = 24.dp),
-label = { Text(field.title) },
+label = { Text(field.label) },
 keyboardOptions = KeyboardOptions(
 imeAction = if (index < data.inputFields.size - 1) ImeAction.Next else ImeAction.Done
 ),
@@ -126,7 +125,7 @@ onNext = { focusRequesters[index + 1].requestFocus() }
 )
 }
 
-CorporatePaymentMethodHandler(strings, selectedMethod, onMethodSelected)
+CorporatePaymentMethodRow(strings, selectedMethod, onMethodSelected)
 
 // Pushes the save button to the bottom when content is shorter than the screen.
 Spacer(modifier = Modifier.weight(1f))

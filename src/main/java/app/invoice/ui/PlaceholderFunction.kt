@@ -3,14 +3,14 @@ package app.invoice.ui
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import app.ride.ui.RideHistoryScreens
+import app.ride.ui.RideHistoryRoute
 
 object PlaceholderFunction {
   /**
-   * This ignores the back stack entry and always shows the ride history route with a null
-   * argument.
+   * This ignores the back stack entry: the ride history details route takes its view model (and
+   * the ride from its arguments) from hiltViewModel().
    */
   val content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    RideHistoryScreens.RideHistoryRoute(null)
+    RideHistoryRoute()
   }
 }

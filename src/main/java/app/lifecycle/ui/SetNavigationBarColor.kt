@@ -6,7 +6,7 @@ import android.view.View
 import android.view.Window
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
-import app.view.InsetsControllerCompat
+import androidx.core.view.WindowInsetsControllerCompat as InsetsControllerCompat
 
 class SetNavigationBarColor(
     private val `$view`: View,
@@ -19,8 +19,8 @@ class SetNavigationBarColor(
         // The cast throws if the view's context is not an Activity, for example a wrapped context.
         val window: Window? = (this.`$view`.context as Activity).window
         val insetsControllerCompat: InsetsControllerCompat = InsetsControllerCompat(
-            this.`$view`,
-            window
+            window!!,
+            this.`$view`
         )
         insetsControllerCompat.isAppearanceLightNavigationBars = this.`$useDarkIcons`
         // isNavigationBarContrastEnforced exists only from API 29, so older devices skip it.

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.Window
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
-import app.view.InsetsControllerCompat
+import androidx.core.view.WindowInsetsControllerCompat as InsetsControllerCompat
 
 class SetStatusBarColor(
     private val `$view`: View,
@@ -17,8 +17,8 @@ class SetStatusBarColor(
         // The cast throws if the view's context is not an Activity.
         val window: Window? = (this.`$view`.context as Activity).window
         val insetsControllerCompat: InsetsControllerCompat = InsetsControllerCompat(
-            this.`$view`,
-            window
+            window!!,
+            this.`$view`
         )
         insetsControllerCompat.isAppearanceLightStatusBars = this.`$useDarkIcons`
         if (window != null) {

@@ -5,20 +5,19 @@ import app.cache2.DriverInfoLambda;
 import app.cache2.PageRepository;
 import app.cache3.Fetcher;
 import app.navigation3.NavigationChannel;
-import app.ride.ui.FlowUtils;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import flow.CoroutineRunner;
-import flow.SharingStartedFactory;
-import flow.StateFlowHolder;
+import kotlinx.coroutines.flow.SharingStarted;
+
+import wg.C0_2;
+import wg.N0_2;
 
 import java.net.URLDecoder;
 
-import json.ArgumentCollector;
-import json.Moshi;
+import com.squareup.moshi.Moshi;
 
 import tormevan.app.ui.screens.taxidriverinfo.TaxiDriverInfoArgs;
 
@@ -28,13 +27,13 @@ import tormevan.app.ui.screens.taxidriverinfo.TaxiDriverInfoArgs;
 public final class TaxiDriverInfoViewModel extends ViewModel {
     public final NavigationChannel navigationChannel;
     public final TaxiDriverInfoArgs args;
-    public final StateFlowHolder uiState;
+    public final N0_2 uiState;
 
     public TaxiDriverInfoViewModel(PageRepository pageRepository, SavedStateHandle savedStateHandle, NavigationChannel navigationChannel) {
         try {
             this.navigationChannel = navigationChannel;
             Object item;
-            Moshi moshi = new Moshi(new ArgumentCollector(0));
+            Moshi moshi = new Moshi.Builder().build();
             // The argument is stored URL-encoded JSON and must be decoded before Moshi parses it.
             item = savedStateHandle.get("argumentPlaceholder");
             if (item != null) {
@@ -42,7 +41,7 @@ public final class TaxiDriverInfoViewModel extends ViewModel {
                 // The state stays shared for 5000 ms after the last subscriber leaves, so a short
                 // unsubscribe such as a configuration change does not refetch; initial value is
                 // null.
-                uiState = CoroutineRunner.stateIn(FlowUtils.asFlow(new Fetcher(new DriverInfoLambda(pageRepository, args.rideId, null), pageRepository.dispatcher, null, new AwaitRefreshLambda(pageRepository, null), 20).dataState), ViewModelKt.getViewModelScope(this), SharingStartedFactory.whileSubscribed(2, 5000L), null);
+                uiState = C0_2.G(new Fetcher(new DriverInfoLambda(pageRepository, args.getRideId()), pageRepository.getDispatcher(), null, new AwaitRefreshLambda(pageRepository), 20).getDataState(), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), null);
             } else {
                 // A missing argument fails construction instead of producing a view model with no
                 // args.

@@ -1,16 +1,15 @@
 package app.map.zones
 
-import app.compose.DialogParams
-import app.ride.ui.rememberOverlayScope
-import app.ride.ui.rememberOverlayState
+import app.animation.DialogParams
+import app.ride.ui.OverlayComposables
 
 /**
  * Mode 0 yields the overlay state; every other mode, not just 1, yields the overlay scope.
  */
 class ZoneRequestMapper(val mode: Int) : (DialogParams) -> Any {
     override fun invoke(request: DialogParams): Any = when (mode) {
-        0 -> request.rememberOverlayState(2)
-        else -> request.rememberOverlayScope(3)
+        0 -> OverlayComposables.rememberOverlayState(request, 2)
+        else -> OverlayComposables.rememberOverlayScope(request, 3)
     }
 
     companion object {

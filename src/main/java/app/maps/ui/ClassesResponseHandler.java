@@ -1,7 +1,7 @@
 package app.maps.ui;
 
-import app.cache2.PageResult;
-import app.dialogs.DialogFactory;
+import rides.TaxiClassesResponse;
+import dialogs.DialogFactory;
 import app.navigation3.NavigateToCommand;
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import tormevan.core.data.DialogIcon;
+import tormevan.core.data.DialogIcon$EmojiDialogIcon;
 import tormevan.core.ui.screens.apierror.DialogArgs;
 import tormevan.rider.data.taxi.TaxiClassesResponseError;
 import tormevan.rider.data.taxi.TaxiClassesResponseSuccess;
@@ -19,7 +19,7 @@ import tormevan.rider.data.taxi.TaxiClassesResponseSuccess;
  * Handles one taxi-classes page result: an error sends the user home and shows a dialog, a success
  * stores the classes for the list captured at construction.
  */
-public final class ClassesResponseHandler extends SuspendLambda implements Function2 {
+public final class ClassesResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object response;
     public final TaxiSearchController $controller;
     public final List $classes;
@@ -39,7 +39,7 @@ public final class ClassesResponseHandler extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ClassesResponseHandler classesResponseHandler = (ClassesResponseHandler) create((PageResult) obj, (Continuation) obj2);
+        ClassesResponseHandler classesResponseHandler = (ClassesResponseHandler) create((TaxiClassesResponse) obj, (Continuation) obj2);
         classesResponseHandler.invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
@@ -47,7 +47,7 @@ public final class ClassesResponseHandler extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        PageResult pageResult = (PageResult) this.response;
+        TaxiClassesResponse pageResult = (TaxiClassesResponse) this.response;
         if (pageResult instanceof TaxiClassesResponseError) {
             // Navigating home runs reset() before the dialog is sent, so the dialog appears over
             // the home screen with search state already cleared.
@@ -55,7 +55,7 @@ public final class ClassesResponseHandler extends SuspendLambda implements Funct
             TaxiClassesResponseError taxiClassesResponseError = (TaxiClassesResponseError) pageResult;
             // The emoji icon and the error's own title and message feed the dialog; the trailing
             // integers are default-argument masks and must stay in step with the arguments passed.
-            NavigateToCommand createDialog = DialogFactory.createDialog(new DialogArgs(taxiClassesResponseError.message, null, new DialogIcon.EmojiDialogIcon(null, "⚠️", 0, 5, null), taxiClassesResponseError.title, null, null, null, null, false, null, false, null, 4082, null), null, false, 6);
+            NavigateToCommand createDialog = DialogFactory.createDialog(new DialogArgs(taxiClassesResponseError.getMessage(), null, new DialogIcon$EmojiDialogIcon("EMOJI", "⚠️", 40), taxiClassesResponseError.getTitle(), null, null, null, null, false, null, true, null), null, false, 6);
             this.$controller.navigator.send(createDialog);
         } else if (pageResult instanceof TaxiClassesResponseSuccess) {
             this.$controller.classesStore.applyClasses(this.$classes, (TaxiClassesResponseSuccess) pageResult);

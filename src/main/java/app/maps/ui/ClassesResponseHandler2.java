@@ -1,11 +1,11 @@
 package app.maps.ui;
 
-import base.Unit;
-import continuation.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import dialogs.DialogFactory;
 import app.functional.BinaryFunction;
 import app.functional.NullaryFunction;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import rides.TaxiClassesResponse;
 import app.camera.compose.ResultUtils;
 
@@ -63,7 +63,7 @@ public final class ClassesResponseHandler2 extends SuspendLambda implements Bina
         var v0 = (TaxiClassesResponse) response;
         if (v0 instanceof TaxiClassesResponseError) {
             TaxiViewModel v1 = presenter;
-            DialogArgs dialogArgs = new DialogArgs(((TaxiClassesResponseError)v0).title, null, new DialogIcon$EmojiDialogIcon(null, "\u26A0\uFE0F", 0, 5, null), ((TaxiClassesResponseError)v0).message, null, null, null, null, false, null, false, null, 4082, null);
+            DialogArgs dialogArgs = new DialogArgs(((TaxiClassesResponseError)v0).getMessage(), null, new DialogIcon$EmojiDialogIcon("EMOJI", "\u26A0\uFE0F", 40), ((TaxiClassesResponseError)v0).getTitle(), null, null, null, null, false, null, true, null);
             v1.navigator.send(DialogFactory.build(dialogArgs, null, false, 6));
         } else if (v0 instanceof TaxiClassesResponseSuccess) {
             TaxiViewModel v1 = presenter;

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Sets placeLoading to true, but only for the start stage.
  */
-public final class ConditionalSetTrueLambda extends SuspendLambda implements Function1 {
+public final class ConditionalSetTrueLambda extends SuspendLambda implements Function1<Object, Object> {
     public final boolean $isStart;
     public final TaxiMapViewModel $screen;
 

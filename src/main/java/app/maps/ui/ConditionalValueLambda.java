@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Reports an int to the callback: the fixed value while the sheet is collapsed, otherwise the
  * layout value read at run time.
  */
-public final class ConditionalValueLambda extends SuspendLambda implements Function2 {
+public final class ConditionalValueLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 $callback;
     public final BottomSheetState $condition;
     public final int valueWhenTrue;

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Calls the BooleanSink with FALSE on every run.
  */
-public final class DismissCallbackInvoker extends SuspendLambda implements Function2 {
+public final class DismissCallbackInvoker extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 callback;
 
     public DismissCallbackInvoker(BooleanSink booleanSink, Continuation continuation) {

@@ -1,11 +1,11 @@
 package app.maps.ui;
 
-import base.Unit;
-import continuation.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import dialogs.DialogFactory;
 import app.cache3.Fetcher;
 import app.functional.BinaryFunction;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import rides.TaxiGetStatusResponse;
 import app.camera.compose.ResultUtils;
 
@@ -50,11 +50,11 @@ public final class GetStatusHandler extends SuspendLambda implements BinaryFunct
 
                 // Refresh takes precedence, so a response with both flags set refreshes and never
                 // navigates.
-                if (((TaxiGetStatusResponseSuccess) v0).shouldRefresh) {
-                    var v1 = viewModel.fetcherHolder.state.getValue();
+                if (((TaxiGetStatusResponseSuccess) v0).getActiveRide()) {
+                    var v1 = viewModel.getPageFetcher().getValue();
                     ((Fetcher)v1).refreshTimestamp();
                 }
-                else if (((TaxiGetStatusResponseSuccess)v0).shouldNavigate) {
+                else if (((TaxiGetStatusResponseSuccess)v0).isAvailable()) {
                     viewModel.navigateToWhereToGo();
                 }
             }
@@ -65,9 +65,9 @@ public final class GetStatusHandler extends SuspendLambda implements BinaryFunct
         } else {
             // Title and message come straight from the error response; the emoji icon marks it as
             // a warning.
-            viewModel.navigator.send(DialogFactory.build(new DialogArgs(((TaxiGetStatusResponseError)v0).title, null,
-                new DialogIcon$EmojiDialogIcon(null, "\u26A0\uFE0F", 0, 5, null), ((TaxiGetStatusResponseError)v0).message, null, null,
-                null, null, true, null, false, null, 3826, null), null, false, 6));
+            viewModel.navigator.send(DialogFactory.build(new DialogArgs(((TaxiGetStatusResponseError)v0).getMessage(), null,
+                new DialogIcon$EmojiDialogIcon("EMOJI", "\u26A0\uFE0F", 40), ((TaxiGetStatusResponseError)v0).getMessageTitle(), null, null,
+                null, null, true, null, true, null), null, false, 6));
             return Unit.INSTANCE;
         }
     }

@@ -14,11 +14,11 @@ import kotlinx.coroutines.CoroutineStart;
  * Launches SlideAnimationResetter as a child of the receiver scope, so the reset is cancelled with
  * that scope.
  */
-public final class HomeResetCoroutine extends SuspendLambda implements Function2 {
+public final class HomeResetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
-    public final HomeViewModel viewModel;
+    public final TaxiMapViewModel viewModel;
 
-    public HomeResetCoroutine(HomeViewModel homeViewModel, Continuation continuation) {
+    public HomeResetCoroutine(TaxiMapViewModel homeViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = homeViewModel;
     }

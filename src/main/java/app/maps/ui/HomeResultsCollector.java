@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Registers the home screen's result listeners and starts WriteObserver, all in the receiver
  * scope, so cancelling that scope stops every one of them.
  */
-public final class HomeResultsCollector extends SuspendLambda implements Function2 {
+public final class HomeResultsCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final HomeViewModel viewModel;
 

@@ -1,15 +1,19 @@
 package app.maps.ui
 
+import android.location.Location
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.navOptions
 import app.cache2.PageRepository
 import app.cache2.RideStatus
+import app.cache2.TaxiRideResponse
 import app.cache3.Fetcher
 import app.common.navigateUpCommand
 import app.DispatchAdapter
 import app.extensions.successData
 import app.extensions.toLatLng
+import app.flow.CoroutineRunner
+import app.flow.ValueFlow
 import app.init.AppSettingsManager
 import app.location.LocationRepository
 import app.map.AnimateCameraToBounds
@@ -37,17 +41,20 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
+import tormevan.app.ui.screens.taxicancelbooking.CancelTaxiBookingArgs
 import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoArgs
+import app.payment2.Routes
+import tormevan.rider.data.taxi.TaxiRideResponseSuccess
 import java.net.URLEncoder
 
-class HomeViewModel(
+class TaxiMapViewModel(
     private val preferencesStore: PreferencesStore,
     private val locationRepository: LocationRepository,
-    private val navigator: NavigationChannel,
+    @JvmField val navigator: NavigationChannel,
     private val pageRepository: PageRepository,
     private val requestRunner: DispatchAdapter,
     private val taxiSearchController: TaxiSearchController,
-    private val taxiViewModel: TaxiViewModel,
+    @JvmField val taxiViewModel: TaxiViewModel,
     private val mapController: MapController,
     private val appSettingsManager : AppSettingsManager
 ) : ViewModel() {
@@ -58,20 +65,61 @@ class HomeViewModel(
 
     var locationJob: Job? = null
 
-    val pageFetcherState: MutableStateFlow<Fetcher> = MutableStateFlow(createClassesFlow(null))
-    val pageFetcher: StateFlow<Fetcher> = pageFetcherState.asStateFlow()
+    val pageFetcherState: ValueFlow<Fetcher<TaxiRideResponse>> = CoroutineRunner.createState(createClassesFlow(null))
+    val pageFetcher: StateFlow<Fetcher<TaxiRideResponse>> = pageFetcherState.asStateFlow()
 
     private val chooseOnMapState: MutableStateFlow<WaypointType?> = MutableStateFlow(null)
     val chooseOnMapFlow: StateFlow<WaypointType?> = chooseOnMapState.asStateFlow()
 
-    private val placeLoading = MutableStateFlow(false)
+    @JvmField val placeLoading = CoroutineRunner.createState(false)
 
-    private val routeState: MutableStateFlow<Route?> = MutableStateFlow(null)
+    @JvmField val routeState: MutableStateFlow<Route?> = MutableStateFlow(null)
     val routeFlow: StateFlow<Route?> = routeState.asStateFlow()
 
     var currentPage: Int? = null
     var lastAction: String? = null
     var pages: List<Page>? = null
+
+    /** The taxi repository, under the name the place look-up uses. */
+    val rideRepo: PageRepository get() = pageRepository
+
+    /** The scheduled-ride notice the server sent last. */
+    val scheduledRideInfo = MutableStateFlow<String?>(null)
+
+    /** The title the last ride answer was asked for under. */
+    var routeKey: String? = null
+
+    /** The ride's route as last received. */
+    @JvmField var pendingWaypoints: List<LatLng>? = null
+
+    /** The search for a driver, under the name the ride answer's handler uses. */
+    @JvmField val featureFlags: SearchSessionStore = mapController
+
+    /** The booking of a taxi, under the name the ride answer's handler uses. */
+    @JvmField val placesState: TaxiViewModel = taxiViewModel
+
+    /** The ride fetcher in use, under the name the ride answer's handler uses. */
+    @JvmField val placeState: ValueFlow<Fetcher<TaxiRideResponse>> = pageFetcherState
+
+    /** The rider's location, under the name the first-location step uses. */
+    val locationTracker: LocationRepository get() = locationRepository
+
+    /** Hands a camera command to the map (the newest replaces one not yet applied). */
+    fun sendMapEvent(event: MapEvent) {
+        mapEvents.trySend(event)
+    }
+
+    /** The camera goes to the rider once the first location is known. */
+    suspend fun onInitialLocation(location: Location) {
+        mapEvents.send(AnimateCameraToLocation(location))
+    }
+
+    /** Asks the rider to confirm cancelling the ride a driver is searched for (or the one shown). */
+    fun showCancelRideDialog() {
+        val rideId = mapController.selectedIndex.value as Int? ?: currentPage ?: return
+        val route = Routes.route("cancelTaxiRideRoute/{argumentPlaceholder}", CancelTaxiBookingArgs(rideId))
+        navigator.navigate(NavigateToCommand(route, null, null))
+    }
 
     val classesFlow = pageRepository.placesFetcher().state
         .successData()
@@ -128,7 +176,7 @@ class HomeViewModel(
     fun navigateToWhereToGo() {
         // Clears any earlier choose-on-map result so the home screen does not act on a stale value
         // after returning.
-        navigator.savedState("homeRoute").set(null, "TaxiChooseOnMapResult")
+        navigator.savedState("homeRoute").set("TaxiChooseOnMapResult", null)
         val navController = navigator.navController
         // Drops a saved back stack for this route so the screen opens fresh rather than restored.
         navController.clearBackStack("taxiWhereToGoRoute/{argumentPlaceholder}")
@@ -240,7 +288,7 @@ class HomeViewModel(
      * Side effect: resets currentPage, and clears the cached pages when returning to the top level
      * (null).
      */
-    fun createClassesFlow(pageId: Int?): Fetcher {
+    fun createClassesFlow(pageId: Int?): Fetcher<TaxiRideResponse> {
         currentPage = pageId
         if (pageId == null) pages = null
         var failedAttempts = 0
@@ -249,7 +297,8 @@ class HomeViewModel(
             fetcher.refreshInterval = 60000
             fetcher.onSuccess = { loaded ->
                 failedAttempts = 0
-                pages = loaded
+                pages = (loaded as? TaxiRideResponseSuccess)?.ride?.routeWaypoints ?: pages
+                (RideResponseHandler2(this, fetcher, null) as suspend (Any?) -> Any?).invoke(loaded)
             }
             fetcher.onError = {
                 failedAttempts++
@@ -280,8 +329,8 @@ class HomeViewModel(
         locationJob = requestRunner.execute(
             context,
             { if (!isWhereToEvent) placeLoading.value = true },
-            { taxiSearchController.search(location, action) },
-            { if (isWhereToEvent) navigateToWhereToGo() },
+            NearbyPlacesFetcher(this, location, action),
+            GetStatusHandler(isWhereToEvent, this, null) as suspend (Any?) -> Any?,
             onComplete = { placeLoading.value = false }
         )
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Error handler that clears the error flag and reports the throwable as not handled.
  */
-public final class LoadingResetLambda extends SuspendLambda implements Function2 {
+public final class LoadingResetLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TaxiSearchController $controller;
 
     public LoadingResetLambda(TaxiSearchController taxiRideSearchController, Continuation continuation) {

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Marks the controller as loading; takes no argument beyond its continuation.
  */
-public final class LoadingSetTrueLambda extends SuspendLambda implements Function1 {
+public final class LoadingSetTrueLambda extends SuspendLambda implements Function1<Object, Object> {
     public final TaxiSearchController $controller;
 
     public LoadingSetTrueLambda(TaxiSearchController taxiRideSearchController, Continuation continuation) {

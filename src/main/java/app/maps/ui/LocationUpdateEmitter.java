@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function2;
 /**
  * Emits an AnimateCameraToLocation event for the location captured at construction.
  */
-public final class LocationUpdateEmitter extends SuspendLambda implements Function2 {
+public final class LocationUpdateEmitter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Location location;
-    public final HomeViewModel viewModel;
+    public final TaxiMapViewModel viewModel;
 
-    public LocationUpdateEmitter(HomeViewModel homeViewModel, Location location, Continuation continuation) {
+    public LocationUpdateEmitter(TaxiMapViewModel homeViewModel, Location location, Continuation continuation) {
         super(2, continuation);
         this.viewModel = homeViewModel;
         this.location = location;
@@ -41,7 +41,7 @@ public final class LocationUpdateEmitter extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         ResultUtils.rethrowFailure(obj);
         // The event only reaches the map through whatever collects mapEvents.
-        this.viewModel.mapEvents.emit(new AnimateCameraToLocation(this.location));
+        this.viewModel.sendMapEvent(new AnimateCameraToLocation(this.location));
         return Unit.INSTANCE;
     }
 }

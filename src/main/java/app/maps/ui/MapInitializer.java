@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Configures the map with a TypeDispatcher(26) and then attaches a MapClickListener.
  */
-public final class MapInitializer extends SuspendLambda implements Function2 {
+public final class MapInitializer extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MapController map;
 
     public MapInitializer(MapController mapController, Continuation continuation) {

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Pads the map so its content avoids the top bar and the bottom sheet.
  */
-public final class MapPaddingUpdater extends SuspendLambda implements Function2 {
+public final class MapPaddingUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
     public final MapController $mapView;
     public final LayoutSpec $topState;

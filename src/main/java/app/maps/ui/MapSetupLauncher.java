@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Queues a MapAction of kind 8 carrying the callback on the map controller, instead of running it
  * directly.
  */
-public final class MapSetupLauncher extends SuspendLambda implements Function2 {
+public final class MapSetupLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MapCallback callback;
     public final MapController map;
 

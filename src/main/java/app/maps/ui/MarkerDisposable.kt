@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Ref
 class MarkerDisposable(val index: Int, val ref: Ref.ObjectRef<*>) : DisposableEffectResult {
     override fun dispose() {
         when (index) {
-            // Index 0 holds an l7.p_2; every other index is cast to Marker, and a null element
+            // Index 0 holds the route line; every other index is cast to Marker, and a null element
             // skips removal.
-            0 -> (ref.element as l7.p_2?)?.remove()
+            0 -> (ref.element as com.google.android.gms.maps.model.Polyline?)?.remove()
             else -> (ref.element as Marker?)?.remove()
         }
     }

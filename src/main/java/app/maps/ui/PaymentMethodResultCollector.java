@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Listens for SelectedPaymentMethodResult on the "homeRoute" entry and forwards each value to
  * PaymentViewModel. The listener lives in the scope handed to create.
  */
-public final class PaymentMethodResultCollector extends SuspendLambda implements Function2 {
+public final class PaymentMethodResultCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final PaymentViewModel viewModel;
 

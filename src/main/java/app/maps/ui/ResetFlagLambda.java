@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Pushes false into the captured sink.
  */
-public final class ResetFlagLambda extends SuspendLambda implements Function2 {
+public final class ResetFlagLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 $onResult;
 
     public ResetFlagLambda(BooleanSink booleanSink, Continuation continuation) {

@@ -13,7 +13,7 @@ import tormevan.rider.data.taxi.ReverseGeocodeResponse;
 /**
  * Turns a reverse-geocode response for a captured location into the controller's current place.
  */
-public final class ReverseGeocodeHandler extends SuspendLambda implements Function2 {
+public final class ReverseGeocodeHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object response;
     public final TaxiSearchController $controller;
     public final LatLng $location;
@@ -42,14 +42,14 @@ public final class ReverseGeocodeHandler extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         ReverseGeocodeResponse reverseGeocodeResponse = (ReverseGeocodeResponse) this.response;
-        String str = reverseGeocodeResponse.token;
+        String str = reverseGeocodeResponse.getToken();
         Unit unit = Unit.INSTANCE;
         TaxiSearchController taxiRideSearchController = this.$controller;
         LatLng latLng = this.$location;
         // A response without a token yields an empty place, with blank title, zero coordinates and
         // empty token, rather than a partial one.
         if (str != null) {
-            String title = reverseGeocodeResponse.title;
+            String title = reverseGeocodeResponse.getTitle();
             // Longitude comes before latitude in the Place constructor; swapping them would
             // misplace the pin. A null title becomes "".
             taxiRideSearchController.currentPlace.setValue(null, new Place(title == null ? "" : title, latLng.longitude, latLng.latitude, str));

@@ -1,7 +1,7 @@
 package app.maps.ui;
 
 import app.camera.compose.ResultUtils;
-import app.screen.ScreenState;
+import app.cache3.Fetcher;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 /**
  * Handles TaxiRideCanceledResult by resetting the screen state and refreshing ride tracking.
  */
-public final class RideCanceledHandler extends SuspendLambda implements Function2 {
-    public final HomeViewModel viewModel;
+public final class RideCanceledHandler extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final TaxiMapViewModel viewModel;
 
-    public RideCanceledHandler(HomeViewModel homeViewModel, Continuation continuation) {
+    public RideCanceledHandler(TaxiMapViewModel homeViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = homeViewModel;
     }
@@ -34,12 +34,12 @@ public final class RideCanceledHandler extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultUtils.rethrowFailure(obj);
-        HomeViewModel homeViewModel = this.viewModel;
-        MutableStateFlow screenState = homeViewModel.screenState;
+        TaxiMapViewModel homeViewModel = this.viewModel;
+        MutableStateFlow screenState = homeViewModel.getPageFetcherState();
         // The state is replaced before the refresh, so the refresh runs against the reset screen.
-        ScreenState state = homeViewModel.createScreenState(null);
+        Fetcher state = homeViewModel.createClassesFlow(null);
         screenState.setValue(state);
-        homeViewModel.rideTracker.refresh();
+        homeViewModel.getPageFetcher().getValue().refresh();
         return Boolean.TRUE;
     }
 }

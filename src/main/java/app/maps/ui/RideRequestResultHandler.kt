@@ -2,13 +2,13 @@ package app.maps.ui
 
 import app.ride.ui.WalletNavigation
 import app.cache2.RideRequestResult
-import app.ui.corporateaccount.DialogFactory
+import dialogs.DialogFactory
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import tormevan.app.ui.screens.wallet.WalletArgs
-import tormevan.core.data.DialogIcon.EmojiDialogIcon
+import tormevan.core.data.`DialogIcon$EmojiDialogIcon` as EmojiDialogIcon
 import tormevan.core.ui.screens.apierror.DialogArgs
 import tormevan.rider.data.taxi.TaxiRequestRideResponseError
 import tormevan.rider.data.taxi.TaxiRequestRideResponseSuccess
@@ -23,22 +23,22 @@ class RideRequestResultHandler(
             is TaxiRequestRideResponseSuccess -> {
                 // A non-schedulable success books right away: it needs places and classes already
                 // loaded, and fails otherwise.
-                if (!result.isSchedulable) {
+                if (!result.scheduledRide) {
                     val markers = viewModel.placesState.value!!.map { it.toLatLng() }
                     val route = viewModel.requestResult.value!!.route.map {
                         LatLng(it[0].toDouble(), it[1].toDouble())
                     }
-                    val selectedPaymentMethodId = result.selectedPaymentMethodId
+                    val selectedPaymentMethodId = result.rideId
                     // Map markers come from the chosen places, and route points from [lat, lng]
                     // pairs.
-                    viewModel.mapController.showRide(selectedPaymentMethodId, 0, markers, route)
+                    viewModel.mapController.startSearch(selectedPaymentMethodId, 0, ArrayList(markers), route)
                     onScheduledBook(selectedPaymentMethodId)
                 } else {
                     val navigator = viewModel.navigator
-                    val icon = EmojiDialogIcon(emoji = "\ud83e\udd73")
+                    val icon = EmojiDialogIcon(text = "\ud83e\udd73")
                     val strings = viewModel.locationProvider.translations().first()
                     val message = strings.getString("taxi.scheduled.ride.message.success")
-                    navigator.navigate(DialogFactory.dialogRoute(DialogArgs(icon = icon, message = message)))
+                    navigator.navigate(DialogFactory.create(DialogArgs(icon = icon, message = message)))
                     // Gives the success dialog time to open before the caller is told and all
                     // state is reset.
                     delay(200L)

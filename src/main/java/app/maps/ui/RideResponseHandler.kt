@@ -1,10 +1,10 @@
 package app.maps.ui
 
 import app.cache2.TaxiRideResponse
-import app.dialogs.DialogFactory
+import dialogs.DialogFactory
 import com.google.android.gms.maps.model.LatLng
 import kotlin.jvm.internal.Ref
-import tormevan.core.data.DialogIcon
+import tormevan.core.data.`DialogIcon$EmojiDialogIcon`
 import tormevan.core.ui.screens.apierror.DialogArgs
 import tormevan.rider.data.taxi.TaxiRideResponseError
 import tormevan.rider.data.taxi.TaxiRideResponseSuccess
@@ -22,9 +22,9 @@ class RideResponseHandler(
                 // An error without a message shows no dialog; the title alone is never displayed.
                 value.message?.also { message ->
                     viewModel.navigator.navigate(
-                        DialogFactory.route(
+                        DialogFactory.create(
                             DialogArgs(
-                                icon = DialogIcon.EmojiDialogIcon(
+                                icon = `DialogIcon$EmojiDialogIcon`(
                                     text = "⚠️"
                                 ),
                                 title = value.messageTitle,
@@ -39,7 +39,7 @@ class RideResponseHandler(
                 // The route key is taken from the shared title reference at the moment the
                 // response arrives, not when the request was made.
                 viewModel.routeKey = title.element
-                viewModel.chooseOnMapState.value = value.scheduledRideInfo
+                viewModel.scheduledRideInfo.value = value.scheduledRideInfo
                 // Waypoints are replaced only when the ride carries them; otherwise the previous
                 // pending list stays.
                 value.ride?.routeWaypoints?.also {

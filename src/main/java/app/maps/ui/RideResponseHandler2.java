@@ -2,19 +2,16 @@ package app.maps.ui;
 
 import android.os.SystemClock;
 
-import base.Unit;
-import collections.CollectionUtils;
-import collections.EmptyList;
-import config.ParserConfig;
-import continuation.Continuation;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
 import app.cache3.Fetcher;
 import app.functional.BinaryFunction;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.map.NightMode;
-import app.map.ReadyState;
+import app.map.NotOperating;
 import app.navigation3.PopBackStackUpToCommand;
-import navigation.NavOptions;
-import parsing.IconTypeParser;
+import androidx.navigation.NavOptions;
 import app.cache2.RideStatus;
 import app.cache2.TaxiRideResponse;
 import app.ui2.RouteFactory;
@@ -67,17 +64,17 @@ public final class RideResponseHandler2 extends SuspendLambda implements BinaryF
         if (v0 instanceof TaxiRideResponseSuccess) {
             // When ready is set, ReadyState wins over any status; with no status and not ready,
             // the value becomes null.
-            viewModel.routeState.setValue(((TaxiRideResponseSuccess)v0).ready ?
-                ReadyState.INSTANCE:
-                (((TaxiRideResponseSuccess)v0).status != null?
-                    new NightMode(((TaxiRideResponseSuccess)v0).status): null));
+            viewModel.routeState.setValue(((TaxiRideResponseSuccess)v0).getCurrentlyNotOperating() ?
+                NotOperating.INSTANCE:
+                (((TaxiRideResponseSuccess)v0).getNightMode() != null?
+                    new NightMode(((TaxiRideResponseSuccess)v0).getNightMode()): null));
 
             Number v3 = null;
-            if (((TaxiRideResponseSuccess) v0).refreshInSeconds != null) {
-                Integer nSeconds = ((TaxiRideResponseSuccess)v0).refreshInSeconds;
+            if (((TaxiRideResponseSuccess) v0).getSecondsTillNextRequest() != null) {
+                Integer nSeconds = ((TaxiRideResponseSuccess)v0).getSecondsTillNextRequest();
 
                 // remaining time until the next refresh, counted from when the response arrived
-                long v9 = nSeconds.intValue() * 1000 - (SystemClock.elapsedRealtime() - ((TaxiRideResponseSuccess) v0).receivedAt);
+                long v9 = nSeconds.intValue() * 1000 - (SystemClock.elapsedRealtime() - ((TaxiRideResponseSuccess) v0).getElapsedMillisSinceBootWhenCreated());
                 if (v9 < 0L) {
                     v3 = 0L;
                 } else {
@@ -89,12 +86,12 @@ public final class RideResponseHandler2 extends SuspendLambda implements BinaryF
                 long v5 = v3.longValue();
                 var v7 = rideState;
                 long v9 = SystemClock.elapsedRealtime();
-                // The delay is turned into an absolute elapsedRealtime deadline before it is sent
-                // to the refresh channel.
+                // The fetcher asks again this long after it stores the answer (the server's wait
+                // from now on).
                 Long v11 = v9+v5;
-                v7.refreshChannel.send(v11);
+                v7.setMaxCacheAge((int) v5);
             }
-            TaxiRide v9 = ((TaxiRideResponseSuccess)v0).ride;
+            TaxiRide v9 = ((TaxiRideResponseSuccess)v0).getRide();
             if (v9 != null) {
                 // Any scheduling or calendar screens are removed once a ride exists, so back
                 // navigation cannot return to them.
@@ -105,42 +102,41 @@ public final class RideResponseHandler2 extends SuspendLambda implements BinaryF
                         "taxiCalendarRoute/{argumentPlaceholder}",
                         true, null, false, 12));
 
-                RideStatus v9_2 = v9.rideStatus;
+                RideStatus v9_2 = v9.getRideStatus();
                 if (v9_2 == RideStatus.RideRequested) {
-                    int v3_4 = v9.elapsedSecondsSinceRequested;
-                    Iterable v4 = (Iterable) v9.placeWaypoints;
+                    int v3_4 = v9.getElapsedSecondsSinceRequested() != null ? v9.getElapsedSecondsSinceRequested() : 0;
+                    Iterable v4 = (Iterable) v9.getPlaceWaypoints();
 
-                    ArrayList v6 = new ArrayList<>(CollectionUtils.sizeOrDefault(v4, 10));
+                    ArrayList v6 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(v4, 10));
                     for (RidePlace item : (Iterable<RidePlace>) v4) {
-                        v6.add(item.coordinates.toLatLng());
+                        v6.add(item.getCoordinates().toLatLng());
                     }
                     List pendingWaypoints = viewModel.pendingWaypoints;
-                    List v8 = pendingWaypoints != null ? pendingWaypoints : EmptyList.INSTANCE;
+                    List v8 = pendingWaypoints != null ? pendingWaypoints : CollectionsKt.emptyList();
 
                     // The search is started only while the ride is requested. Waypoints that are
                     // not yet synced default to an empty list.
-                    viewModel.featureFlags.startSearch(v9.id, v3_4, v6, v8);
+                    viewModel.featureFlags.startSearch(v9.getId(), v3_4, v6, v8);
                 } else {
                     // For every other status the search is cleared first, before the started or
                     // ended handling below.
                     viewModel.featureFlags.clearSearch();
 
-                    v9_2 = v9.rideStatus;
+                    v9_2 = v9.getRideStatus();
                     boolean var26 = v9_2 == RideStatus.RideStarted;
 
                     if (var26) {
                         viewModel.placesState.reset();
                     } else if (v9_2 == RideStatus.RideEnded) {
                         viewModel.placesState.reset();
-                        IconTypeParser parser = ParserConfig.parser;
                         // An ended ride opens the rating screen and resets the class flow to no
                         // ride.
                         viewModel.navigator.send(RouteFactory.createRoute(
                                 new WelnoTiaArgs(
-                                        v9.totalPaid,
-                                        v9.paymentInfo,
-                                        v9.id,
-                                        "TAXI", null, false, 48,  null),
+                                        v9.getTotalPaid(),
+                                        v9.getPaymentInfo(),
+                                        v9.getId(),
+                                        "TAXI", null, false),
                                 new NavOptions(
                                         true,
                                         false,
@@ -157,25 +153,25 @@ public final class RideResponseHandler2 extends SuspendLambda implements BinaryF
                         v9_1.updateValue(null, firstClasses);
                     }
                 }
-                v9_2 = v9.rideStatus;
-                // For an active ride, the class flow is rebuilt only when selectedClassId differs
+                v9_2 = v9.getRideStatus();
+                // For an active ride, the class flow is rebuilt only when the page in use differs
                 // from the ride id. A null id always triggers the rebuild.
                 if (v9_2 == RideStatus.RideRequested
                         || v9_2 == RideStatus.RideAccepted
                         || v9_2 == RideStatus.DriverArrived
                         || v9_2 == RideStatus.RideStarted
                 ) {
-                    Integer a = viewModel.selectedClassId;
+                    Integer a = viewModel.getCurrentPage();
                     boolean var27;
                     if (a != null) {
-                        if (a == v9.id)
+                        if (a == v9.getId())
                             var27 = true;
                         else var27 = false;
                     } else {
                         var27 = false;
                     }
                     if (!var27) {
-                        var currentClasses = viewModel.createClassesFlow(v9.id);
+                        var currentClasses = viewModel.createClassesFlow(v9.getId());
                         var v9_1 = viewModel.placeState;
                         v9_1.updateValue(null, currentClasses);
                     }
@@ -186,7 +182,7 @@ public final class RideResponseHandler2 extends SuspendLambda implements BinaryF
             if (var18) {
                 // On an error the search is cleared only if one is active, so repeated errors do
                 // not rebuild the class flow.
-                if (viewModel.featureFlags.activeSearch.getValue() != null) {
+                if (viewModel.featureFlags.selectedIndex.getValue() != null) {
                     viewModel.featureFlags.clearSearch();
                     var currentClasses = viewModel.createClassesFlow(null);
                     var v0_2 = viewModel.placeState;

@@ -10,11 +10,11 @@ import Ii.TaxiScheduledRidesResult;
 /**
  * Handles TaxiScheduledRidesResult by pushing its scheduledRideInfo into chooseOnMapState.
  */
-public final class RideUpdateHandler extends SuspendLambda implements Function2 {
+public final class RideUpdateHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
-    public final HomeViewModel viewModel;
+    public final TaxiMapViewModel viewModel;
 
-    public RideUpdateHandler(HomeViewModel homeViewModel, Continuation continuation) {
+    public RideUpdateHandler(TaxiMapViewModel homeViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = homeViewModel;
     }
@@ -38,7 +38,7 @@ public final class RideUpdateHandler extends SuspendLambda implements Function2 
         ResultUtils.rethrowFailure(obj);
         // A value of any other type under this result key throws ClassCastException here.
         TaxiScheduledRidesResult taxiScheduledRidesResult = (TaxiScheduledRidesResult) this.result;
-        this.viewModel.chooseOnMapState.setValue(taxiScheduledRidesResult.scheduledRideInfo);
+        this.viewModel.getScheduledRideInfo().setValue(taxiScheduledRidesResult.getScheduledRideInfo());
         return Boolean.TRUE;
     }
 }

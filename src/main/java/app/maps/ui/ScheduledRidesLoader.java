@@ -14,7 +14,7 @@ import java.util.List;
  * Handles LorneNorScheduledRideResult. It first updates chooseOnMapState, then starts a new ride
  * request only when the home UI is loaded and idle.
  */
-public final class ScheduledRidesLoader extends SuspendLambda implements Function2 {
+public final class ScheduledRidesLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final HomeViewModel viewModel;
     public final CoroutineScope scope;

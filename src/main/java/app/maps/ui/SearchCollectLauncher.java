@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * Registers map click handling and a dispatcher, then launches the action callback in the given
  * scope.
  */
-public final class SearchCollectLauncher extends SuspendLambda implements Function2 {
+public final class SearchCollectLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final MapController $navHost;
     public final Function1 $onAction;

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Pushes false into the captured sink each time it runs.
  */
-public final class SearchFalseLambda extends SuspendLambda implements Function2 {
+public final class SearchFalseLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 $onResult;
 
     /**

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Sets the sink to false and clears the search field's comment.
  */
-public final class SearchResetLambda extends SuspendLambda implements Function2 {
+public final class SearchResetLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 $onResult;
     public final MapViewModel $searchField;
 

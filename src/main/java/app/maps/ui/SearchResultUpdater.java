@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Moves the map overlay, if present, to the driver's current map centre.
  */
-public final class SearchResultUpdater extends SuspendLambda implements Function2 {
+public final class SearchResultUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeState $screenState;
     public final ValueState $resultState;
 

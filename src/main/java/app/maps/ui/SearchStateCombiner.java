@@ -1,7 +1,7 @@
 package app.maps.ui;
 
 import app.taxi2.TaxiWhereToGoChooseOnMapResult;
-import app.text.TextChecks;
+import kotlin.text.StringsKt;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.ResultKt;
@@ -14,7 +14,7 @@ import tormevan.rider.data.taxi.Place;
 /**
  * Combines start place, loading, error and current place into the choose-on-map UI state.
  */
-public final class SearchStateCombiner extends SuspendLambda implements Function5 {
+public final class SearchStateCombiner extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
     public TaxiWhereToGoChooseOnMapResult chooseResult;
     public boolean isLoading;
     public boolean hasError;
@@ -48,15 +48,15 @@ public final class SearchStateCombiner extends SuspendLambda implements Function
         if (taxiWhereToGoChooseOnMapResult == null) {
             return null;
         }
-        int i = taxiWhereToGoChooseOnMapResult.waypointIndex;
-        List list = taxiWhereToGoChooseOnMapResult.waypoints;
+        int i = taxiWhereToGoChooseOnMapResult.getWaypointIndex();
+        List list = taxiWhereToGoChooseOnMapResult.getWaypoints();
         if (place2 == null) {
             // With no current place, the waypoint at the chosen index is used; that index must be
             // within the list.
             place2 = (Place) list.get(i);
             // Falls back only when that waypoint's token is blank and the repository holds no
             // value; if no waypoint has a token, place2 ends null.
-            if (TextChecks.isBlank(place2.token) && this.$controller.placeRepository.state.flow.getValue() == null) {
+            if (StringsKt.isBlank(place2.getToken()) && this.$controller.placeRepository.getLatestLocation().getValue() == null) {
                 // Fall back to the first waypoint that has a token.
                 Iterator it = list.iterator();
                 while (true) {
@@ -65,7 +65,7 @@ public final class SearchStateCombiner extends SuspendLambda implements Function
                         break;
                     }
                     place2 = (Place) it.next();
-                    if (!TextChecks.isBlank(place2.token)) {
+                    if (!StringsKt.isBlank(place2.getToken())) {
                         break;
                     }
                 }
@@ -75,7 +75,7 @@ public final class SearchStateCombiner extends SuspendLambda implements Function
         // counts as Start, because 0 is checked first.
         RideStage rideStage = i == 0 ? RideStage.Start : i == list.size() - 1 ? RideStage.End : RideStage.Mid;
         // A place with a blank token is reported as null, so the UI never sees a tokenless place.
-        if (place2 != null && !TextChecks.isBlank(place2.token)) {
+        if (place2 != null && !StringsKt.isBlank(place2.getToken())) {
             place = place2;
         }
         return new ChoosePlaceOnMap(rideStage, place, z, z2);

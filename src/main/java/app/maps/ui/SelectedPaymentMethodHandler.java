@@ -10,7 +10,7 @@ import tormevan.rider.data.vehicle.SelectedPaymentMethod;
 /**
  * Stores each delivered SelectedPaymentMethod in PaymentViewModel.selectedMethodState.
  */
-public final class SelectedPaymentMethodHandler extends SuspendLambda implements Function2 {
+public final class SelectedPaymentMethodHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object paymentMethod;
     public final PaymentViewModel viewModel;
 

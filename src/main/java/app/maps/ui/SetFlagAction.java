@@ -1,8 +1,8 @@
 package app.maps.ui;
 
-import base.Unit;
-import continuation.Continuation;
-import lambdas.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.camera.compose.ResultUtils;
 
 import kotlin.jvm.functions.Function1;
@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Sets the loading flag to true when invoked; it never resets it.
  */
-public final class SetFlagAction extends SuspendLambda implements Function1 {
+public final class SetFlagAction extends SuspendLambda implements Function1<Object, Object> {
 
     public final TaxiViewModel presenter;
 
@@ -34,8 +34,8 @@ public final class SetFlagAction extends SuspendLambda implements Function1 {
     @Override
     public final Object invokeSuspend(Object p1) {
         ResultUtils.rethrowFailure(p1);
-        var v0 = presenter.loadingState;
-        v0.updateValue(null, true);
+        var v0 = presenter.getLoadingState();
+        v0.setValue(true);
         return Unit.INSTANCE;
     }
 

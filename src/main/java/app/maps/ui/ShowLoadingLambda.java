@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Sets the sink to true, then scrolls to the captured index.
  */
-public final class ShowLoadingLambda extends SuspendLambda implements Function2 {
+public final class ShowLoadingLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 $onResult;
     public final int index;
     public final LayoutSpec $scrollState;

@@ -1,6 +1,5 @@
 package app.maps.ui;
 
-import app.coroutines.LaunchScope;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -11,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Hands the callback a TaxiMapCallbacks wrapping the captured view model.
  */
-public final class ShowResultLambda extends SuspendLambda implements Function2 {
+public final class ShowResultLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 $onResult;
     public final TaxiMapViewModel $resultRecord;
 
@@ -28,7 +27,7 @@ public final class ShowResultLambda extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ShowResultLambda showResultLambda = (ShowResultLambda) create((LaunchScope) obj, (Continuation) obj2);
+        ShowResultLambda showResultLambda = (ShowResultLambda) create(obj, (Continuation) obj2);
         showResultLambda.invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }

@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function2;
 /**
  * Sets the "slideHorizontallyKey" flag on the home back stack entry to FALSE.
  */
-public final class SlideAnimationResetter extends SuspendLambda implements Function2 {
-    public final HomeViewModel viewModel;
+public final class SlideAnimationResetter extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final TaxiMapViewModel viewModel;
 
-    public SlideAnimationResetter(HomeViewModel homeViewModel, Continuation continuation) {
+    public SlideAnimationResetter(TaxiMapViewModel homeViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = homeViewModel;
     }

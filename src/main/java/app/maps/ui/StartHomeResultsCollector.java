@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Starts HomeResultsCollector in a scope built from this coroutine's context. The listeners become
  * children of the current job and outlive this short body.
  */
-public final class StartHomeResultsCollector extends SuspendLambda implements Function2 {
+public final class StartHomeResultsCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeViewModel viewModel;
 
     public StartHomeResultsCollector(HomeViewModel homeViewModel, Continuation continuation) {

@@ -2,21 +2,19 @@ package app.maps.ui;
 
 import app.DispatchAdapter;
 import app.cache2.PageRepository;
-import app.coroutines.JobHandle;
-import app.coroutines.LaunchedJob;
+import kotlinx.coroutines.Job;
 import app.flow.CoroutineRunner;
 import app.flow.ValueFlow;
-import app.flow2.CombinedFlow;
+import kotlinx.coroutines.flow.Flow;
 import app.navigation3.NavigationChannel;
-import app.places.LocationRepository;
-import app.ride.ui.CameraComposables;
+import app.location.LocationRepository;
 
 /**
  * Owns the taxi search state flows and the jobs that fill them; searchState is derived from four
  * flows.
  */
 public final class TaxiSearchController {
-    public final CombinedFlow searchState;
+    public final Flow searchState;
     public final NavigationChannel navigator;
     public final DispatchAdapter dataSource;
     public final PageRepository responseSource;
@@ -26,8 +24,8 @@ public final class TaxiSearchController {
     public final ValueFlow isLoading = CoroutineRunner.createState(Boolean.FALSE);
     public final ValueFlow hasError = CoroutineRunner.createState(Boolean.FALSE);
     public final ValueFlow currentPlace = CoroutineRunner.createState(null);
-    public LaunchedJob placeJob;
-    public LaunchedJob pendingJob;
+    public Job placeJob;
+    public Job pendingJob;
 
     public TaxiSearchController(NavigationChannel navigator, DispatchAdapter dataSource, PageRepository responseSource, LocationRepository placeRepository, TaxiViewModel classesStore) {
         this.navigator = navigator;
@@ -42,8 +40,8 @@ public final class TaxiSearchController {
 
     public final void navigateHome() {
         // The slide flag goes on the home route before the where-to-go destination is sent.
-        this.navigator.navigate("homeRoute").putArgument(Boolean.TRUE, "slideHorizontallyKey");
-        this.navigator.send(CameraComposables.buildWhereToGoDestination());
+        this.navigator.savedState("homeRoute").set("slideHorizontallyKey", Boolean.TRUE);
+        this.navigator.send(TaxiRoutes.whereToGoDestination());
         this.reset();
     }
 
@@ -52,7 +50,7 @@ public final class TaxiSearchController {
      * just cleared; the place job is cancelled last.
      */
     public final void reset() {
-        JobHandle job = this.pendingJob;
+        Job job = this.pendingJob;
         if (job != null) {
             job.cancel(null);
         }
@@ -60,7 +58,7 @@ public final class TaxiSearchController {
         this.currentPlace.clear(null);
         this.isLoading.setValue(null, Boolean.FALSE);
         this.hasError.setValue(null, Boolean.FALSE);
-        JobHandle job2 = this.placeJob;
+        Job job2 = this.placeJob;
         if (job2 != null) {
             job2.cancel(null);
         }

@@ -18,7 +18,7 @@ import java.util.List;
  * selection, continuation) into one HomeUiState. Each call builds a fresh instance, so the inputs
  * of one combination never leak into another.
  */
-public final class TaxiStateCombiner extends SuspendLambda implements Function6 {
+public final class TaxiStateCombiner extends SuspendLambda implements Function6<Object, Object, Object, Object, Object, Object, Object> {
     public TaxiClassesResponseSuccess success;
     public List locations;
     public boolean showLoading;
@@ -59,7 +59,7 @@ public final class TaxiStateCombiner extends SuspendLambda implements Function6 
         if (taxiClassesResponseSuccess == null || list == null) {
             return null;
         }
-        Iterable waypoints = taxiClassesResponseSuccess.waypoints;
+        Iterable waypoints = taxiClassesResponseSuccess.getWaypoints();
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(waypoints, 10));
         // Waypoints are stored as [latitude, longitude].
         for (List point : (Iterable<List>) waypoints) {
@@ -67,12 +67,12 @@ public final class TaxiStateCombiner extends SuspendLambda implements Function6 
             // IndexOutOfBoundsException.
             arrayList.add(new LatLng(((Number) point.get(0)).doubleValue(), ((Number) point.get(1)).doubleValue()));
         }
-        ScheduledData scheduledData = taxiClassesResponseSuccess.scheduledData;
+        ScheduledData scheduledData = taxiClassesResponseSuccess.getScheduledData();
         // Text is set only when both a date and a time are chosen, e.g. titles "Tomorrow" and
         // "10:00" give "Tomorrow, 10:00"; otherwise it stays null.
-        String scheduleText = (scheduleSelection == null || scheduleSelection.date == null || scheduleSelection.time == null) ? null : scheduleSelection.date.title + ", " + scheduleSelection.time.title;
+        String scheduleText = (scheduleSelection == null || scheduleSelection.date == null || scheduleSelection.time == null) ? null : scheduleSelection.date.getTitle() + ", " + scheduleSelection.time.getTitle();
         // The scheduled flag is true exactly when scheduledData exists; without it pricing info
         // falls back to null and skipAsap to false.
-        return new HomeUiState(list, taxiClassesResponseSuccess.classes, num, z, arrayList, scheduledData != null, scheduleText, scheduledData != null ? scheduledData.pricingInfo : null, taxiClassesResponseSuccess.scheduledRidesOnly, scheduledData != null ? scheduledData.skipAsap : false, taxiClassesResponseSuccess.staticAdvanceDays);
+        return new RequestRide(list, taxiClassesResponseSuccess.getClasses(), num, z, arrayList, scheduledData != null, scheduleText, scheduledData != null ? scheduledData.getPricingInfo() : null, taxiClassesResponseSuccess.getScheduledRidesOnly(), scheduledData != null ? scheduledData.getSkipAsap() : false, taxiClassesResponseSuccess.getMaxCommentLength());
     }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * On a taxi tab click it reports "TAXI_TAB_CLICKED" and then runs the tab-click callback. Nothing
  * happens if the tab was already selected.
  */
-public final class TaxiTabClickHandler extends SuspendLambda implements Function2 {
+public final class TaxiTabClickHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeViewModel viewModel;
     public final CoroutineScope scope;
     public final Function0 callback;

@@ -7,7 +7,6 @@ import app.location.LocationRepository
 import app.navigation3.NavigationChannel
 import app.multiplex.AnalyticsTracker
 import app.init.LocalizationManager
-import app.rent.ClickActionLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,7 +17,7 @@ import tormevan.rider.data.taxi.Place
 import tormevan.rider.data.taxi.TaxiClassesResponseSuccess
 
 class TaxiViewModel(
-    val navigator: NavigationChannel,
+    @JvmField val navigator: NavigationChannel,
     val requestRunner: DispatchAdapter,
     val api: PageRepository,
     val analytics: AnalyticsTracker,
@@ -33,10 +32,19 @@ class TaxiViewModel(
     val _requestResult: StateFlow<TaxiClassesResponseSuccess?>  = requestResult.asStateFlow()
     val placesState = MutableStateFlow<List<Place>?>(null)
     val loadingState = MutableStateFlow<Boolean>(false)
-    val draft = MutableStateFlow<ScheduleSelection?>(null)
+    @JvmField val draft = MutableStateFlow<ScheduleSelection?>(null)
     val _draft :StateFlow<ScheduleSelection?> = draft.asStateFlow()
     val expandedState = MutableStateFlow(false)
     var requestJob: Job? = null
+
+    /** The places of the ride being booked, under the home screen's name. */
+    val places: StateFlow<List<Place>?> get() = placesState
+
+    /** The classes offered for them. */
+    val taxiClasses: StateFlow<TaxiClassesResponseSuccess?> get() = _requestResult
+
+    /** The rider's location. */
+    val locationRepository: LocationRepository get() = resources
 
    val uiState = combine(
         requestResult,
@@ -44,8 +52,11 @@ class TaxiViewModel(
         loadingState,
         selectedClassId,
         draft,
-        TaxiStateCombiner()
+        TaxiStateCombiner(null) as suspend (Any?, Any?, Any?, Any?, Any?) -> RequestRide?
     )
+
+    /** The booking step of the home (classes offered for the chosen places), null before. */
+    val requestState get() = uiState
 
     fun getTaxiClasses(
         scope: CoroutineScope,
@@ -61,10 +72,10 @@ class TaxiViewModel(
         requestJob?.cancel()
         requestJob = requestRunner.launchWithDefaults(
             scope,
-            onStart,
+            { onStart() },
             RideRequestSubmitter(this, updatedPlaces, scheduleTime, isSchedulable),
-            TaxiClassesResultHandler(this, scheduleTime, updatedPlaces, onSessionExpired),
-            onExpired = ClickActionLambda(6, this, onDeposited)
+            ClassesResponseHandler2(this, scheduleTime, updatedPlaces, onSessionExpired, null) as suspend (Any?) -> Any?,
+            onFailure = { loadingState.value = false; false }
         )
     }
 

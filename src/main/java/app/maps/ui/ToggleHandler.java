@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 /**
  * Sets the search controller's hasError flag to TRUE; it never sets it back to false.
  */
-public final class ToggleHandler extends SuspendLambda implements Function1 {
+public final class ToggleHandler extends SuspendLambda implements Function1<Object, Object> {
     public final TaxiSearchController searchController;
 
     public ToggleHandler(TaxiSearchController taxiSearchController, Continuation continuation) {

@@ -3,8 +3,8 @@ package app.maps.ui;
 import android.graphics.Color;
 
 import androidx.compose.runtime.MutableState;
-import maps.listener.MapController;
-import app.map.model.PolygonOptions;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.PolygonOptions;
 import com.google.android.gms.maps.model.LatLng;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -21,11 +21,11 @@ import java.util.List;
  * added polygons in the state.
  */
 public final class ZonePolygonMapper implements FlowCollector {
-    public final MapController map;
+    public final GoogleMap map;
     public final float strokeWidth;
     public final MutableState polygons;
 
-    public ZonePolygonMapper(MapController mapController, float f, MutableState mutableState) {
+    public ZonePolygonMapper(GoogleMap mapController, float f, MutableState mutableState) {
         this.map = mapController;
         this.strokeWidth = f;
         this.polygons = mutableState;
@@ -38,7 +38,7 @@ public final class ZonePolygonMapper implements FlowCollector {
         for (TaxiOperationalZone taxiOperationalZone : (Iterable<TaxiOperationalZone>) iterable) {
             ArrayList<LatLng> arrayList2 = new ArrayList<>();
             // Points of every ring in a zone go into one list, in ring order.
-            Iterator it = taxiOperationalZone.area.rings.iterator();
+            Iterator it = taxiOperationalZone.getArea().getCoordinates().iterator();
             while (it.hasNext()) {
                 // Ring points are stored as [longitude, latitude].
                 for (List point : (List<List>) it.next()) {
@@ -47,16 +47,16 @@ public final class ZonePolygonMapper implements FlowCollector {
             }
             PolygonOptions polygonOptions = new PolygonOptions();
             for (LatLng latLng : arrayList2) {
-                polygonOptions.points.add(latLng);
+                polygonOptions.add(latLng);
             }
-            polygonOptions.visible = true;
-            String str = taxiOperationalZone.color;
+            polygonOptions.visible(true);
+            String str = taxiOperationalZone.getColor();
             // The color must be six hex digits without '#'. For example "FF0000" gives an opaque
             // stroke and "#1AFF0000" a fill at alpha 0x1A (26/255, about 10%). An eight-digit
             // color makes the fill string ten digits and parseColor throws.
-            polygonOptions.strokeColor = Color.parseColor("#" + str);
-            polygonOptions.fillColor = Color.parseColor("#1A" + str);
-            polygonOptions.strokeWidth = this.strokeWidth;
+            polygonOptions.strokeColor(Color.parseColor("#" + str));
+            polygonOptions.fillColor(Color.parseColor("#1A" + str));
+            polygonOptions.strokeWidth(this.strokeWidth);
             arrayList.add(this.map.addPolygon(polygonOptions));
         }
         // The state is set once, after all zones are added; an empty input sets an empty list.

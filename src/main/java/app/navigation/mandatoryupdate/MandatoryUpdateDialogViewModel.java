@@ -19,7 +19,8 @@ public final class MandatoryUpdateDialogViewModel extends ViewModel {
 
     public final MandatoryUpdateDialogArgs args;
 
-    public MandatoryUpdateDialogViewModel(SavedStateHandle savedStateHandle, LocalizationManager repository) throws Throwable {
+    public MandatoryUpdateDialogViewModel(SavedStateHandle savedStateHandle, LocalizationManager repository) {
+        try {
         this.repository = repository;
         Moshi build = new Moshi.Builder().build();
         // The argument arrives URL-encoded under one fixed key; a missing key fails construction
@@ -31,6 +32,9 @@ public final class MandatoryUpdateDialogViewModel extends ViewModel {
         // Decode as UTF-8 before parsing, so escaped characters become literal text the
         // deserializer can read.
         this.args = build.adapter(MandatoryUpdateDialogArgs.class).fromJson(URLDecoder.decode(str, "utf-8"));
+        } catch (Throwable t) {
+            throw rethrowUnchecked(t);
+        }
     }
 
     public final LocalizationManager repository;
@@ -50,5 +54,11 @@ public final class MandatoryUpdateDialogViewModel extends ViewModel {
                     Uri.parse("https://play.google.com/store/apps/details?id=" + packageName))
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
+    }
+
+    // Rethrows a checked exception (a missing argument, unreadable JSON) without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable throwable) throws T {
+        throw (T) throwable;
     }
 }

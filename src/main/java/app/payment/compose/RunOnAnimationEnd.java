@@ -2,14 +2,14 @@ package app.payment.compose;
 
 import android.animation.Animator;
 
-import app.functional.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Listener that runs its callback only when the animation ends; cancel, repeat and start are
  * ignored.
  */
 public final class RunOnAnimationEnd implements Animator.AnimatorListener {
-    public final NullaryFunction onEnd;
+    public final Function0 onEnd;
 
     public RunOnAnimationEnd(InvokeCallbackAction onEnd) {
         this.onEnd = onEnd;

@@ -4,6 +4,9 @@ import app.animation.DialogParams
 import app.animation.EnterEffect
 import app.animation.ExitEffect
 import app.animation.NavEntryState
+import app.animation.initialEntry
+import app.animation.targetEntry
+import app.navigation.route
 import app.navigation.RouteState
 import app.ride.ui.OverlayComposables
 import app.util.RouteChecks
@@ -32,11 +35,11 @@ class EndRidePhotoRouteScreen(val index: Int) : ((Any?) -> Any?) {
         5 -> OverlayComposables.rememberOverlayScope(obj as DialogParams, 3)
         // Indexes 6 and 7 behave the same. 8 flips the flash.
         6 -> (obj as ScanIdViewState).copy(
-            isLoading = false
+            doneButtonLoading = false
         )
 
         7 -> (obj as ScanIdViewState).copy(
-            isLoading = false
+            doneButtonLoading = false
         )
 
         8 -> (obj as ScanIdViewState).copy(
@@ -44,7 +47,7 @@ class EndRidePhotoRouteScreen(val index: Int) : ((Any?) -> Any?) {
         )
 
         else -> (obj as ScanIdViewState).copy(
-            isLoading = true
+            doneButtonLoading = true
         )
     }
 

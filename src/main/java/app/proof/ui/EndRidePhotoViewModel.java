@@ -1,8 +1,6 @@
 package app.proof.ui;
 
-import callbacks.ViewModelCallback;
-
-import app.vehicle.api.VehicleApi;
+import app.vehicle.api.VehicleRideRepository;
 
 import android.location.Location;
 
@@ -14,7 +12,7 @@ import com.google.android.gms.maps.model.LatLng;
 import helpers.LocationConverter;
 import helpers.LocationMandatoryRoute;
 
-import app.camera.compose.StateStore;
+import app.camera.compose.ObjectHolder;
 
 import app.navigation3.NavigationChannel;
 
@@ -24,54 +22,49 @@ import java.util.List;
 import tormevan.app.ui.screens.endridephoto.EndRidePhotoArgs;
 import tormevan.app.ui.screens.locationmandatory.LocationMandatoryArgs;
 
-import flow.MutableStateHolder;
-import flow.StateFlows;
-import flow.StateView;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import json.JsonConfig;
-import json.JsonParser;
+import com.squareup.moshi.Moshi;
 
-import location.LocationTracker;
+import app.init.AppSettingsManager;
 
-import prompts.DialogHelper;
+import analytics.AppRouter;
 
-import reducers.PhotoSelection;
+import app.DispatchAdapter;
 
-import repository.ApiRepository;
+import app.location.LocationRepository;
 
-import tracking.LocationRepository;
-
-import viewmodel.BaseViewModel;
+import app.lifecycle.ui.BaseActionViewModel;
 
 /**
  * State for the end-ride photo screen: the arguments decoded from navigation, the list of captured
  * photos, and the end-ride request.
  */
-public final class EndRidePhotoViewModel extends BaseViewModel {
-    public final LocationTracker locationTracker;
+public final class EndRidePhotoViewModel extends BaseActionViewModel {
+    public final AppSettingsManager locationTracker;
     public final LocationRepository locationRepository;
-    public final ApiRepository endRideRepository;
-    public final VehicleApi vehicleApi;
-    public final DialogHelper dialogHelper;
+    public final DispatchAdapter endRideRepository;
+    public final VehicleRideRepository vehicleApi;
+    public final AppRouter dialogHelper;
     public final EndRidePhotoArgs args;
-    public final MutableStateHolder photos;
-    public final StateView photoList;
+    public final MutableStateFlow<List<java.io.File>> photos;
+    public final MutableStateFlow<List<java.io.File>> photoList;
     public final String locationOutdatedResultCode;
-    public final StateStore store;
+    public final ObjectHolder store;
 
-    public EndRidePhotoViewModel(SavedStateHandle savedStateHandle, LocationTracker locationTracking, LocationRepository locationRepository, ApiRepository endRideRepository, VehicleApi vehicleApi, DialogHelper dialogHelper) {
+    public EndRidePhotoViewModel(SavedStateHandle savedStateHandle, AppSettingsManager locationTracking, LocationRepository locationRepository, DispatchAdapter endRideRepository, VehicleRideRepository vehicleApi, AppRouter dialogHelper) {
         try {
             this.locationTracker = locationTracking;
             this.locationRepository = locationRepository;
             this.endRideRepository = endRideRepository;
             this.vehicleApi = vehicleApi;
             this.dialogHelper = dialogHelper;
-            JsonConfig jsonConfig = new JsonConfig(0);
-            JsonParser jsonParser = new JsonParser(jsonConfig);
+            Moshi jsonParser = new Moshi.Builder().build();
             String str = (String) savedStateHandle.get("argumentPlaceholder");
             // The navigation argument is required. Without it, construction fails instead of
             // leaving args unset.
@@ -80,11 +73,11 @@ public final class EndRidePhotoViewModel extends BaseViewModel {
             } else {
                 // The argument arrives URL-encoded JSON, so it is decoded as UTF-8 before parsing.
                 this.args = (EndRidePhotoArgs) jsonParser.adapter(EndRidePhotoArgs.class).fromJson(URLDecoder.decode(str, "utf-8"));
-                this.photos = StateFlows.create(EmptyList.INSTANCE);
-                this.photoList = new StateView(this.photos);
+                this.photos = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+                this.photoList = this.photos;
                 this.locationOutdatedResultCode = "locationOutDatedResultCode";
                 // Initial state has no current photo, with photo number 1 and all flags false.
-                this.store = new StateStore(ViewModelKt.getViewModelScope(this), new EndRidePhotoState(null, 1, false, false, false, ""), new ViewModelActions(this, 0), 8);
+                this.store = new ObjectHolder(ViewModelKt.getViewModelScope(this), new ScanIdViewState(null, 1, false, false, false, "", null), new ViewModelActions(this, 0), 8);
             }
         } catch (Throwable th) {
             // Rethrows checked exceptions unchanged, without wrapping them.
@@ -97,10 +90,10 @@ public final class EndRidePhotoViewModel extends BaseViewModel {
      * the location and the LatLng are null.
      */
     public static final void endRide(EndRidePhotoViewModel endRidePhotoViewModel) {
-        Location location = (Location) endRidePhotoViewModel.locationRepository.updates.latest.getValue();
+        Location location = (Location) endRidePhotoViewModel.locationRepository.getLatestLocation().getValue();
         LatLng latLng = location != null ? LocationConverter.toLatLng(location) : null;
         CoroutineScope scope = ViewModelKt.getViewModelScope(endRidePhotoViewModel);
-        ApiRepository.launchRequest(endRidePhotoViewModel.endRideRepository, scope, null, new EndRideRequest(endRidePhotoViewModel, latLng, location, null), new EndRideResultCollector(endRidePhotoViewModel, null), null, new ViewModelCallback(17, endRidePhotoViewModel), 18);
+        DispatchAdapter.launchWithDefaults(endRidePhotoViewModel.endRideRepository, scope, null, new EndRideRequest(endRidePhotoViewModel, latLng, location, null), new EndRideResultCollector(endRidePhotoViewModel, null), null, new ViewModelCallback(17, endRidePhotoViewModel), 18);
     }
 
     /**
@@ -112,11 +105,11 @@ public final class EndRidePhotoViewModel extends BaseViewModel {
             navigationChannel = null;
         }
         navigationChannel.send(LocationMandatoryRoute.create(new LocationMandatoryArgs("alert_use_end_current_location")));
-        endRidePhotoViewModel.setState(null, PhotoStateUpdates.afterLocationPrompt);
+        endRidePhotoViewModel.runAction(null, PhotoStateUpdates.afterLocationPrompt);
     }
 
     @Override
-    public final StateStore getStore() {
+    public final ObjectHolder getStateSource() {
         return store;
     }
 
@@ -127,8 +120,8 @@ public final class EndRidePhotoViewModel extends BaseViewModel {
      */
     public final void selectPhotoAt(int i) {
         List list = (List) this.photos.getValue();
-        if (i <= list.size() + 1 && ((EndRidePhotoState) ((StateView) this.store.state).delegate.getValue()).currentPhoto != null) {
-            setState(null, new PhotoSelection(i - 1, list, this, i));
+        if (i <= list.size() + 1 && ((ScanIdViewState) this.store.getValue()).getImage() != null) {
+            runAction(null, new PhotoSelection(i - 1, list, this, i));
         }
     }
 

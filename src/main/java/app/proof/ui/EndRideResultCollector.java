@@ -1,10 +1,6 @@
 package app.proof.ui;
 
-import navigation.NavigationOptionsBuilder;
-
-import navigation.PopUpSettings;
-
-import app.ui2.RouteFactory;
+import androidx.navigation.NavOptions;
 
 import app.camera.compose.ResultUtils;
 
@@ -22,15 +18,15 @@ import tormevan.rider.data.vehicle.EndRideResponseError;
 
 import dialogs.DialogFactory;
 
-import text.StringChecks;
+import kotlin.text.StringsKt;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.functional.BinaryFunction;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import java.util.Objects;
 
@@ -81,69 +77,65 @@ public final class EndRideResultCollector extends SuspendLambda implements Binar
             }
             // Publishes the vehicle id and control flow under the home route, so the home screen
             // can read them once the stack is popped.
-            navigationChannel.setResult("EndRideNavigationResult", "homeRoute", new EndRideResult(endRidePhotoViewModel.args.vehicleId, endRidePhotoViewModel.args.controlFlow));
+            navigationChannel.setResult("EndRideNavigationResult", "homeRoute", new EndRideResult(endRidePhotoViewModel.args.getVehicleId(), endRidePhotoViewModel.args.getControlFlow()));
             NavigationChannel navigationChannel2 = endRidePhotoViewModel.eventChannel;
             if (navigationChannel2 == null) {
                 navigationChannel2 = null;
             }
-            String str = ((EndRide) endRideError).totalPaid;
-            String str2 = endRidePhotoViewModel.args.controlFlow;
-            Integer num = new Integer(endRidePhotoViewModel.args.vehicleId);
-            boolean z = endRidePhotoViewModel.args.damageReportingEnabled;
+            String str = ((EndRide) endRideError).getTotalPaid();
+            String str2 = endRidePhotoViewModel.args.getControlFlow();
+            Integer num = Integer.valueOf(endRidePhotoViewModel.args.getVehicleId());
+            boolean z = endRidePhotoViewModel.args.getDamageReportingEnabled();
             EndRide endRide = (EndRide) endRideError;
-            WelnoTiaArgs welnoTiaArgs = new WelnoTiaArgs(str, endRide.paymentInfo, endRide.rideId, str2, num, z);
+            WelnoTiaArgs welnoTiaArgs = new WelnoTiaArgs(str, endRide.getPaymentInfo(), endRide.getRideId(), str2, num, z);
             // Pop back to the home route when opening the rating screen.
-            NavigationOptionsBuilder navigationOptionsBuilder = new NavigationOptionsBuilder();
+            NavOptions.Builder navigationOptionsBuilder = new NavOptions.Builder();
             // The route is a non-blank literal, so this guard never throws here.
-            if (StringChecks.isBlank("homeRoute")) {
+            if (StringsKt.isBlank("homeRoute")) {
                 throw new IllegalArgumentException("Cannot pop up to an empty route");
             }
-            boolean inclusive = new PopUpSettings().inclusive;
+            boolean inclusive = false;
             // Single-top stops a duplicate rating screen from being stacked. Popping to homeRoute
             // with the default inclusive flag keeps the home screen beneath it.
-            navigationOptionsBuilder.launchSingleTop = true;
-            navigationOptionsBuilder.restoreState = false;
-            navigationOptionsBuilder.popUpToRoute = "homeRoute";
-            // -1 means the pop target is given by route, not by id.
-            navigationOptionsBuilder.popUpToId = -1;
-            navigationOptionsBuilder.inclusive = inclusive;
-            navigationOptionsBuilder.saveState = false;
-            navigationChannel2.send(RouteFactory.create(welnoTiaArgs, navigationOptionsBuilder.build()));
+            navigationOptionsBuilder.setLaunchSingleTop(true);
+            navigationOptionsBuilder.setRestoreState(false);
+            navigationOptionsBuilder.setPopUpTo("homeRoute", inclusive, false);
+            navigationChannel2.send(EndRidePhotoDirections.toWelnoTia(welnoTiaArgs, navigationOptionsBuilder.build()));
         } else if (endRideError instanceof EndRideResponseError) {
             EndRideResponseError endRideResponseError = (EndRideResponseError) endRideError;
             // A stale-location error shows a dialog tagged with locationOutdatedResultCode, so its
             // answer can be matched later. It applies only when the server sent a message.
-            if (endRideResponseError.isUserLocationOutdated && endRideResponseError.message != null) {
+            if (endRideResponseError.isUserLocationOutdated() && endRideResponseError.getMessage() != null) {
                 NavigationChannel navigationChannel3 = endRidePhotoViewModel.eventChannel;
                 if (navigationChannel3 == null) {
                     navigationChannel3 = null;
                 }
-                DialogIcon$EmojiDialogIcon dialogIcon$EmojiDialogIcon = new DialogIcon$EmojiDialogIcon(null, "\ud83d\udce1", 0, 5, null);
-                String str3 = endRideResponseError.message;
+                DialogIcon$EmojiDialogIcon dialogIcon$EmojiDialogIcon = new DialogIcon$EmojiDialogIcon("EMOJI", "\ud83d\udce1", 40);
+                String str3 = endRideResponseError.getMessage();
                 String str4 = endRidePhotoViewModel.locationOutdatedResultCode;
-                navigationChannel3.send(DialogFactory.create(new DialogArgs(str3, null, dialogIcon$EmojiDialogIcon, null, null, null, null, str4, false, null, false, null, 3962, null), null, false, 6));
+                navigationChannel3.send(DialogFactory.create(new DialogArgs(str3, null, dialogIcon$EmojiDialogIcon, null, null, null, null, str4, false, null, true, null), null, false, 6));
             } else {
                 // Without a retake number, only the message is shown; if there is also no message,
                 // nothing happens.
-                Integer num2 = endRideResponseError.retakeImageNumber;
+                Integer num2 = endRideResponseError.getRetakeImageNumber();
                 if (num2 == null) {
-                    String str5 = endRideResponseError.message;
+                    String str5 = endRideResponseError.getMessage();
                     if (str5 != null) {
                         NavigationChannel navigationChannel4 = endRidePhotoViewModel.eventChannel;
                         if (navigationChannel4 == null) {
                             navigationChannel4 = null;
                         }
-                        navigationChannel4.send(DialogFactory.create(new DialogArgs(str5, null, null, null, null, null, null, null, false, null, false, null, 4094, null), null, false, 6));
+                        navigationChannel4.send(DialogFactory.create(new DialogArgs(str5, null, null, null, null, null, null, null, false, null, true, null), null, false, 6));
                     }
                 } else {
                     int intValue = num2.intValue();
-                    if (endRideResponseError.message != null) {
+                    if (endRideResponseError.getMessage() != null) {
                         NavigationChannel navigationChannel5 = endRidePhotoViewModel.eventChannel;
                         if (navigationChannel5 == null) {
                             navigationChannel5 = null;
                         }
-                        String str6 = endRideResponseError.message;
-                        navigationChannel5.send(DialogFactory.create(new DialogArgs(str6, null, null, null, null, null, null, null, false, null, false, null, 4094, null), null, false, 6));
+                        String str6 = endRideResponseError.getMessage();
+                        navigationChannel5.send(DialogFactory.create(new DialogArgs(str6, null, null, null, null, null, null, null, false, null, true, null), null, false, 6));
                     }
                     // The retake number is 1-based. selectPhotoAt converts it and ignores values
                     // out of range.

@@ -1,20 +1,20 @@
 package app.proof.ui;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import app.camera.compose.ResultUtils;
 
 import java.io.File;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.functional.BinaryFunction;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Turns off the loading flag, but only when a photo file exists. With a null file, the flag is

@@ -1,6 +1,6 @@
 package app.proof.ui;
 
-import app.camera.compose.ThrowableUtils;
+import app.payment2.NavigationResults;
 
 import app.camera.compose.ResultUtils;
 
@@ -8,15 +8,15 @@ import app.navigation3.NavigationChannel;
 
 import app.ui.selectors.HomeResultType;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.functional.BinaryFunction;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Subscribes, within the given scope, to two result types sent to the end-ride photo route. API
@@ -55,9 +55,9 @@ public final class NavigationResultCollector extends SuspendLambda implements Bi
         EndRidePhotoViewModel endRidePhotoViewModel = this.viewModel;
         NavigationChannel navigationChannel = endRidePhotoViewModel.eventChannel;
         // The route pattern must match the one the sender uses, or no results arrive.
-        ThrowableUtils.launchInScope((navigationChannel == null ? null : navigationChannel).resultsFor("endRidePhotoRoute/{argumentPlaceholder}"), HomeResultType.ApiErrorNavigationResult, coroutineScope, new ApiErrorResultCollector(endRidePhotoViewModel, null));
+        NavigationResults.launchInScope((navigationChannel == null ? null : navigationChannel).savedState("endRidePhotoRoute/{argumentPlaceholder}"), HomeResultType.ApiErrorNavigationResult, coroutineScope, new ApiErrorResultCollector(endRidePhotoViewModel, null));
         NavigationChannel navigationChannel2 = endRidePhotoViewModel.eventChannel;
-        ThrowableUtils.launchInScope((navigationChannel2 == null ? null : navigationChannel2).resultsFor("endRidePhotoRoute/{argumentPlaceholder}"), HomeResultType.NoCameraFoundNavigationResult, coroutineScope, new ReturnToPhotoRouteCollector(endRidePhotoViewModel, null));
+        NavigationResults.launchInScope((navigationChannel2 == null ? null : navigationChannel2).savedState("endRidePhotoRoute/{argumentPlaceholder}"), HomeResultType.NoCameraFoundNavigationResult, coroutineScope, new ReturnToPhotoRouteCollector(endRidePhotoViewModel, null));
         return Unit.INSTANCE;
     }
 }

@@ -6,13 +6,13 @@ import app.navigation3.NavigationChannel;
 
 import app.navigation3.PopBackStackUpToCommand;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.functional.BinaryFunction;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * On a no-camera result, pops the back stack up to the end-ride photo route, with inclusive set to

@@ -3,7 +3,7 @@ package app.proof.ui
 import java.util.ArrayList
 
 import kotlin.coroutines.CoroutineContext
-import kotlin.jvm.functions.Function1
+
 import kotlin.jvm.internal.Lambda
 
 import kotlinx.coroutines.CoroutineScope

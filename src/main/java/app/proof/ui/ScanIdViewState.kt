@@ -14,5 +14,5 @@ data class ScanIdViewState(
     val doneButtonLoading: Boolean,
     val isFlashOn: Boolean,
     val generalErrorMessage: String,
-    val dialog: Nothing? = null
+    override val dialog: Nothing? = null
 ) : ScanState

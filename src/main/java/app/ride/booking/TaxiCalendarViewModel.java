@@ -22,7 +22,7 @@ public final class TaxiCalendarViewModel extends ViewModel {
             C_2 moshi = new C_2(argumentCollector);
             // The argument arrives URL-encoded JSON; a missing key fails construction rather than
             // leaving args null.
-            String str = (String) savedStateHandle.b("argumentPlaceholder");
+            String str = (String) savedStateHandle.get("argumentPlaceholder");
             if (str == null) {
                 throw new Throwable("argumentPlaceholder not set");
             }

@@ -2,8 +2,8 @@ package app.ride.sharing
 
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.navigation.NavBackStackEntry
-import app.ride.ui.rememberOverlayScope
-import app.ride.ui.rememberOverlayState
+import app.ride.ui.OverlayComposables.rememberOverlayScope
+import app.ride.ui.OverlayComposables.rememberOverlayState
 
 /** 导航转场：kind=0 使用 rememberOverlayState，其余使用 rememberOverlayScope。 */
 class ModeSelector(private val kind: Int) : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any? {

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package app.ride.ui
 
 import android.util.Size
@@ -36,8 +38,8 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.FlashOff
-import androidx.compose.material.icons.filled.FlashOn
+import app.ride.ui.FlashOff
+import app.ride.ui.FlashOn
 import androidx.compose.material.ripple.LocalRippleTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -67,8 +69,8 @@ import kotlinx.coroutines.flow.Flow
 import model.CameraDocument
 import system.EdgeToEdge
 import system.SystemBarsColor
-import theme.AppColors
-import theme.AppRippleTheme
+import app.camera.compose.CameraColors as AppColors
+import app.camera.compose.CustomRippleTheme as AppRippleTheme
 import theme.AppTheme
 import widgets.CameraPreview
 import widgets.consumeClicks
@@ -145,12 +147,12 @@ fun IconTitleCard(
     }
     Column {
         // 2131231168 is a drawable resource id
-        CircleIconButton(
-            Modifier.padding(top = 12.dp),
-            onClose,
-            2131231168,
-            AppColors.Primary,
-            Color.White.copy(alpha = 0.9f)
+        app.camera.compose.CircleIconButton(
+            modifier = Modifier.padding(top = 12.dp),
+            onClick = onClose,
+            icon = 2131231168,
+            backgroundColor = AppColors.iconBackground,
+            tint = Color.White.copy(alpha = 0.9f)
         )
         // Pushes the close button to the top of the row, whose height comes from its tallest
         // child.
@@ -173,7 +175,7 @@ fun CameraScreenSurface(
     onDenied: () -> Unit,
     isLoading: Boolean,
     onAddPhoto: () -> Unit
-) = Surface(modifier = Modifier.fillMaxSize(), color = AppColors.Background) {
+) = Surface(modifier = Modifier.fillMaxSize(), color = AppColors.background) {
     Column(Modifier.fillMaxSize()) {
         IconTitleCard(title = document.title, onClose = onBack)
         CameraCaptureContainer(
@@ -349,6 +351,20 @@ fun CameraCaptureContainer(
     // via the main executor.
     LaunchedEffect(Unit) {
         takePictureEvents.collect { photoFile ->
+            // An installed camera (the stand-in of a run without a device camera) takes the photo
+            // itself; the use case is then bound to nothing.
+            val device = app.camera.preview.Cameras.device
+            if (device != null) {
+                try {
+                    device.takePhoto(photoFile)
+                    onPhotoSaved(photoFile.absolutePath)
+                } catch (e: kotlinx.coroutines.CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    onCaptureError(e)
+                }
+                return@collect
+            }
             imageCapture.takePicture(
                 ImageCapture.OutputFileOptions.Builder(photoFile).build(),
                 ContextCompat.getMainExecutor(context),

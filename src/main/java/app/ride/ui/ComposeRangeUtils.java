@@ -1,45 +1,29 @@
 package app.ride.ui;
 
-import alerts.AlertAction;
-
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
 
-import app.chars.FloatRange;
-import app.chars.IntProgression;
-import app.chars.IntRange;
+import kotlin.Unit;
+import kotlin.ranges.ClosedFloatingPointRange;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 
 import app.idverification.IdVerificationRequiredViewModel;
 
-import app.rent.ClickActionLambda;
-
-import app.viewmodel.factory.ViewModelFactory;
-
-import dialogs.DialogRestartBlock;
-
-import extras.EmptyExtras;
-import extras.ViewModelExtras;
-
-import localization.StringProvider;
-
-import platform.AndroidLocals;
-
-import runtime.Composer;
-import runtime.ComposerImpl;
-import runtime.RestartScope;
-import runtime.SlotMarkers;
-import runtime.State;
-
-import strings.StringsRepositoryKt;
-
-import support.Outlines;
-
-import viewmodelcompose.LocalViewModelOwner;
+import app.functional.StringProvider;
 
 /**
  * Alert Document Required dialog content and numeric range helpers.
@@ -64,7 +48,7 @@ public abstract class ComposeRangeUtils {
      * Clamps using the range's own ordering, returning the original boxed value when it already
      * lies inside.
      */
-    public static Comparable coerceInRange(Float value, FloatRange range) {
+    public static Comparable coerceInRange(Float value, ClosedFloatingPointRange<Float> range) {
         Comparable result = value;
         if (range.isEmpty()) {
             String message = "Cannot coerce value to an empty range: " + range + '.';
@@ -72,9 +56,9 @@ public abstract class ComposeRangeUtils {
         }
         // Strictly below the start is required, so a value equal to the start is returned
         // unchanged.
-        if (range.lessThanOrEqual(value, range.getStart()) && !range.lessThanOrEqual(range.getStart(), value)) {
+        if (range.lessThanOrEquals(value, range.getStart()) && !range.lessThanOrEquals(range.getStart(), value)) {
             result = range.getStart();
-        } else if (range.lessThanOrEqual(range.getEndInclusive(), value) && !range.lessThanOrEqual(value, range.getEndInclusive())) {
+        } else if (range.lessThanOrEquals(range.getEndInclusive(), value) && !range.lessThanOrEquals(value, range.getEndInclusive())) {
             result = range.getEndInclusive();
         }
 
@@ -105,8 +89,8 @@ public abstract class ComposeRangeUtils {
             throw new IllegalArgumentException("Step must be positive, was: " + step + ".");
         }
         // The progression keeps the direction of the original range.
-        int signedStep = range.step <= 0 ? -step : step;
-        return new IntProgression(range.first, range.last, signedStep);
+        int signedStep = range.getStep() <= 0 ? -step : step;
+        return IntProgression.Companion.fromClosedRange(range.getFirst(), range.getLast(), signedStep);
     }
 
     /**
@@ -154,9 +138,9 @@ public abstract class ComposeRangeUtils {
     public static IntRange toExclusiveRange(int start, int endExclusive) {
         // Integer.MIN_VALUE minus 1 would overflow, so that case yields the empty range.
         if (endExclusive <= Integer.MIN_VALUE) {
-            return IntRange.EMPTY;
+            return IntRange.Companion.getEMPTY();
         }
-        return new IntRange(start, endExclusive - 1, 1);
+        return new IntRange(start, endExclusive - 1);
     }
 
     /**
@@ -164,9 +148,9 @@ public abstract class ComposeRangeUtils {
      */
     public static long coerceInLong(long value, long minimumValue, long maximumValue) {
         if (minimumValue > maximumValue) {
-            throw new IllegalArgumentException(Outlines.appendTail(
+            throw new IllegalArgumentException(
                     new StringBuilder("Cannot coerce value to an empty range: maximum ").append(maximumValue)
-                            .append(" is less than minimum "), minimumValue, '.'));
+                            .append(" is less than minimum ").append(minimumValue).append('.').toString());
         }
         return value < minimumValue ? minimumValue : (value > maximumValue ? maximumValue : value);
     }
@@ -176,7 +160,7 @@ public abstract class ComposeRangeUtils {
      * owner when none is supplied.
      */
     public static final void AlertDocumentRequired(IdVerificationRequiredViewModel viewModel, Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(-881083745);
         IdVerificationRequiredViewModel resolvedViewModel;
         // Bit 2 forced on means skipping depends only on the composer's skipping flag.
@@ -192,38 +176,38 @@ public abstract class ComposeRangeUtils {
                 resolvedViewModel = viewModel;
             } else {
                 composerImpl.startReplaceableGroup(1890788296);
-                ViewModelStoreOwner owner = LocalViewModelOwner.current(composerImpl);
+                ViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composerImpl, 0);
                 // A view model cannot be created without a store owner, so absence fails fast.
                 if (owner == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
                 }
 
-                ViewModelFactory factory = ViewModelFactories.create(owner, composerImpl);
+                ViewModelProvider.Factory factory = HiltViewModels.hiltViewModelFactory(owner, composerImpl);
                 composerImpl.startReplaceableGroup(1729797275);
                 // Owners supplying default creation extras pass them on; others get empty extras.
-                ViewModelExtras extras = owner instanceof HasDefaultViewModelProviderFactory
-                        ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : EmptyExtras.INSTANCE;
-                ViewModel created = ViewModelLoader.load(IdVerificationRequiredViewModel.class, owner, null, factory, extras, composerImpl);
+                CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory
+                        ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+                ViewModel created = ViewModelKt.viewModel(IdVerificationRequiredViewModel.class, owner, null, factory, extras, composerImpl, 0, 0);
                 // Closes the two replaceable groups opened above, in reverse order.
-                composerImpl.end(false);
-                composerImpl.end(false);
+                composerImpl.endReplaceableGroup();
+                composerImpl.endReplaceableGroup();
                 resolvedViewModel = (IdVerificationRequiredViewModel) created;
             }
 
             composerImpl.endDefaults();
             // Strings are read from collected state, so labels update when the string source
             // changes.
-            State state = StateCollectors.collectAsState(resolvedViewModel.stringsUseCase.getState(), composerImpl);
-            String title = StringsRepositoryKt.buttonLabel((StringProvider) state.getValue(), "alert.document.required.title", composerImpl);
-            String description = StringsRepositoryKt.buttonLabel((StringProvider) state.getValue(), "alert.document.required.description", composerImpl);
-            String buttonTitle = StringsRepositoryKt.buttonLabel((StringProvider) state.getValue(), "alert.document.required.confirm", composerImpl);
-            String closeTitle = StringsRepositoryKt.buttonLabel((StringProvider) state.getValue(), "close.button", composerImpl);
-            State isLoading = StateCollectors.collectAsState(resolvedViewModel.isLoadingState, composerImpl);
-            Activity activity = ContextUtils.findActivity((Context) composerImpl.consume(AndroidLocals.LOCAL_CONTEXT));
+            State<StringProvider> state = LifecycleCollectors.collectStateWithLifecycle(resolvedViewModel.strings(), composerImpl);
+            String title = state.getValue().get("alert.document.required.title");
+            String description = state.getValue().get("alert.document.required.description");
+            String buttonTitle = state.getValue().get("alert.document.required.confirm");
+            String closeTitle = state.getValue().get("close.button");
+            State isLoading = LifecycleCollectors.collectStateWithLifecycle(resolvedViewModel.isLoadingState, composerImpl);
+            Activity activity = AppUtils.findActivity((Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext()));
             composerImpl.startReplaceableGroup(-1700720584);
             Object remembered = composerImpl.rememberedValue();
             // The icon is chosen once per composition and remembered afterwards.
-            if (remembered == SlotMarkers.EMPTY) {
+            if (remembered == Composer.Companion.getEmpty()) {
                 // The icon emoji depends on the API level.
                 if (Build.VERSION.SDK_INT >= 32) {
                     remembered = "\ud83e\udeaa";
@@ -234,22 +218,33 @@ public abstract class ComposeRangeUtils {
             }
 
             String icon = (String) remembered;
-            composerImpl.end(false);
+            composerImpl.endReplaceableGroup();
             // Dismissal and the close button both route to onDismissRequest; the confirm button
             // uses the activity.
-            AlertAction onDismiss = new AlertAction(0, resolvedViewModel, IdVerificationRequiredViewModel.class, "onDismissRequest", "onDismissRequest()V", 0, 8);
+            IdVerificationRequiredViewModel shownViewModel = resolvedViewModel;
+            kotlin.jvm.functions.Function0<Unit> onDismiss = () -> {
+                shownViewModel.onDismissRequest();
+                return Unit.INSTANCE;
+            };
             boolean loading = (Boolean) isLoading.getValue();
-            CommonBottomSheetUI.showLocationAlertWithOptions(onDismiss, icon, null, title, 0L, description, 0L, null, closeTitle,
-                    new AlertAction(0, resolvedViewModel, IdVerificationRequiredViewModel.class, "onDismissRequest", "onDismissRequest()V", 0, 9), buttonTitle,
-                    new ClickActionLambda(14, resolvedViewModel, activity), 0L, loading, false, null, null, null, null, null, null, 0L, composerImpl,
+            LocationDialogs.showLocationAlertWithOptions(onDismiss, icon, null, title, 0L, description, 0L, null, closeTitle,
+                    onDismiss, buttonTitle,
+                    () -> {
+                        shownViewModel.navigateToVerification();
+                        return Unit.INSTANCE;
+                    }, 0L, loading, false, null, null, null, null, null, null, 0L, composerImpl,
                     48, 0, 0, 4182228);
         }
 
-        RestartScope scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // Lets the runtime recompose with the resolved view model rather than the original
             // argument.
-            scope.updateBlock = new DialogRestartBlock(resolvedViewModel, changed, 1);
+            IdVerificationRequiredViewModel restartViewModel = resolvedViewModel;
+            scope.updateScope((nextComposer, ignored) -> {
+                AlertDocumentRequired(restartViewModel, nextComposer, changed | 1);
+                return Unit.INSTANCE;
+            });
         }
 
     }

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package app.ride.ui
 
 import android.os.SystemClock
@@ -47,8 +49,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ride.theme.AppRippleTheme
-import app.ride.theme.AppTheme
+import app.camera.compose.CustomRippleTheme as AppRippleTheme
+import theme.AppTheme
 import app.ride.theme.DisabledButtonColor
 import app.ride.theme.NoRippleTheme
 import app.ride.theme.OutlineColor

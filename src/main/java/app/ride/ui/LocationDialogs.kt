@@ -1,45 +1,36 @@
+@file:JvmName("LocationDialogs")
+
 package app.ride.ui
 
-import androidx.activity.compose.rememberLauncherForActivityResult
-import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Button
 import androidx.compose.material.CircularProgressIndicator
-import androidx.compose.material.MaterialTheme
+import androidx.compose.material.RadioButton
+import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.window.SecureFlagPolicy
-import androidx.hilt.navigation.compose.hiltViewModel
-import app.localization.Localizer
-import app.permissions.rememberPermissionHandler
-import app.screen.LocationPermissionContent
-import app.screen.LocationPermissionTopBar
-import app.screen.LocationViewModel
-import app.ui.AlertActionHandler
-import app.ui.HeaderIcon
-import app.ui.compose.AppButton
-import app.ui.compose.AppScaffold
+import app.theme.LocalAppColors
 import app.ui.compose2.LabeledFieldContent
-import app.ui.compose2.FieldContentWrapper
-import app.ui.theme.LocalAppColors
-import app.ui.theme.TextPrimary
-import app.ui.theme.TextSecondary
+import app.ui.compose2.SelectionListItem
 
 /**
  * Shared dialog shell for the location alerts; null for either dismiss flag means dismissible by
@@ -69,16 +60,18 @@ fun showLocationAlertDialog(
     )
 }
 
+// Java callers (the dialogs of the app) call it by this name; Color/TextUnit parameters would mangle it.
+@JvmName("showLocationAlertWithOptions")
 @Composable
 fun showLocationAlertWithOptions(
     onDismiss: () -> Unit = {},
     image: Any? = null,
-    icon: HeaderIcon? = null,
+    icon: TextUnit? = null,
     title: String? = null,
     titleFontSize: TextUnit = 18.sp,
     message: String? = null,
     messageFontSize: TextUnit = 14.sp,
-    extraContent: (@Composable ColumnScope.() -> Unit)? = null,
+    extraContent: (@Composable () -> Unit)? = null,
     secondaryButtonText: String? = null,
     onSecondaryClick: () -> Unit = {},
     buttonText: String,
@@ -103,7 +96,7 @@ fun showLocationAlertWithOptions(
     ) {
         // Arguments are positional and must keep the order FieldContentWrapper declares; several
         // share a type, so a swap would still compile.
-        FieldContentWrapper(
+        LabeledFieldContent(
             image,
             icon,
             imageWidth,
@@ -127,11 +120,16 @@ fun showLocationAlertWithOptions(
     }
 }
 
+/**
+ * A list dialog: [lines] are the rows (each with its own click), [message] is the id of the row
+ * shown as chosen (null: no radio buttons, as for a plain list), [isLoading] shows the button's
+ * spinner, [isCentered] a spinner in place of the rows while they load.
+ */
 @Composable
 fun showLocationTextDialog(
     onDismiss: () -> Unit,
     title: String,
-    lines: List<String>,
+    lines: List<SelectionListItem>,
     message: String? = null,
     buttonText: String,
     onButtonClick: () -> Unit,
@@ -146,107 +144,54 @@ fun showLocationTextDialog(
     }
 }
 
+/**
+ * The list of showLocationTextDialog: a title, one row per item (a radio button marks the row whose id
+ * is [selectedId], when one is given), a spinner instead of the rows while [isListLoading], and the
+ * button.
+ */
 @Composable
-fun LocationPermissionScreen(viewModel: LocationViewModel = hiltViewModel()) {
-    val scope = rememberCoroutineScope()
-    // Collected as state so the screen recomposes whenever the provider reports a new location
-    // status.
-    val locationState = viewModel.locationProvider.locationStatus().collectAsState()
-    // Returning from the settings screen, with any result, is reported to the view model so it can
-    // re-check the permission there.
-    val settingsLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        viewModel.onReturnedFromSettings()
-    }
-    // The two view model callbacks record and clear the never-ask-again flag; the result callback
-    // receives the launcher so a denial can route to settings.
-    val locationPermission = rememberPermissionHandler(
-        "android.permission.ACCESS_FINE_LOCATION",
-        viewModel::setNeverAskAgainLocationPermission,
-        viewModel::resetNeverAskAgainLocationPermission
-    ) { granted -> viewModel.onLocationPermissionResult(granted, scope, settingsLauncher) }
-    val uiState = viewModel.uiState.collectAsState()
-    // Read here so the content can tell a permanent denial from an ordinary one.
-    val neverAskAgainState = viewModel.permissionPreferences.neverAskAgain.collectAsState()
-    AppScaffold(topBar = { LocationPermissionTopBar() }) {
-        LocationPermissionContent(
-            viewModel,
-            locationPermission,
-            locationState,
-            neverAskAgainState,
-            uiState,
-            scope,
-            settingsLauncher
-        )
-    }
-}
-
-@Composable
-fun LocationAlertContent(
-    localizer: Localizer,
-    descriptionKey: String,
-    waitingForLocation: Boolean,
-    permissionGranted: Boolean,
-    neverAskAgain: Boolean,
-    actionHandler: AlertActionHandler
+private fun LabeledFieldContent(
+    title: String,
+    isListLoading: Boolean,
+    onButtonClick: () -> Unit,
+    isButtonLoading: Boolean,
+    buttonText: String,
+    items: List<SelectionListItem>,
+    selectedId: String?
 ) {
-    Column(horizontalAlignment = Alignment.CenterHorizontally) {
-        Text(
-            text = "\ud83d\udce1",
-            modifier = Modifier.padding(start = 24.dp, top = 40.dp, end = 24.dp),
-            fontSize = 40.sp,
-            fontWeight = FontWeight.Bold,
-            lineHeight = 40.sp,
-            style = MaterialTheme.typography.body1
-        )
-        // Recomputed only when the waiting flag or localizer changes; while waiting for a fix the
-        // waiting title replaces the location title.
-        val title = remember(waitingForLocation, localizer) {
-            if (waitingForLocation) localizer.get("alert.waiting.for.location.title") else localizer.get("alert.location.title")
-        }
-        Text(
-            text = title,
-            modifier = Modifier.padding(start = 24.dp, top = 40.dp, end = 24.dp),
-            color = TextPrimary,
-            fontSize = 24.sp,
-            fontWeight = FontWeight.Bold,
-            textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.body1
-        )
-        // descriptionKey is a key in the remember list because it selects the text when not
-        // waiting; without it a new key would keep showing the stale description.
-        val description = remember(waitingForLocation, localizer, descriptionKey) {
-            if (waitingForLocation) localizer.get("alert.waiting.for.location.description") else localizer.get(descriptionKey)
-        }
-        Text(
-            text = description,
-            modifier = Modifier.padding(start = 24.dp, top = 16.dp, end = 24.dp),
-            color = TextSecondary,
-            fontSize = 16.sp,
-            fontWeight = FontWeight.Normal,
-            textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.body1
-        )
-        // While waiting there is no button, so the dialog offers no confirm action until
-        // waitingForLocation turns false.
-        if (waitingForLocation) {
-            CircularProgressIndicator(modifier = Modifier.padding(24.dp), color = TextPrimary)
-        } else {
-            // A permanently denied permission can only be granted from the system settings.
-            val buttonText = remember(localizer, permissionGranted, neverAskAgain) {
-                // The settings label shows only when permission is not granted and never-ask-again
-                // is set; a granted permission always shows the plain OK label.
-                if (!permissionGranted && neverAskAgain) localizer.get("action_settings") else localizer.get("alert.ok")
-            }
-            // Remembered per handler so recomposition reuses the same lambda; the handler decides
-            // what confirming does, the label only reflects it.
-            val onClick: () -> Unit = remember(actionHandler) { { actionHandler.onConfirm() } }
-            AppButton(
-                onClick = onClick,
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(start = 24.dp, top = 36.dp, end = 24.dp, bottom = 24.dp),
-                text = buttonText
+    Surface(modifier = Modifier.padding(24.dp), shape = RoundedCornerShape(16.dp)) {
+        Column(modifier = Modifier.padding(vertical = 16.dp)) {
+            Text(
+                text = title,
+                modifier = Modifier.padding(horizontal = 24.dp, vertical = 8.dp),
+                fontSize = 20.sp,
+                fontWeight = FontWeight.Bold
             )
+            if (isListLoading) {
+                CircularProgressIndicator(modifier = Modifier.align(Alignment.CenterHorizontally).padding(16.dp))
+            } else {
+                LazyColumn(modifier = Modifier.weight(1f, fill = false)) {
+                    items(items) { item ->
+                        Row(
+                            modifier = Modifier.fillMaxWidth().clickable(onClick = item.onClick)
+                                .padding(horizontal = 24.dp, vertical = 12.dp),
+                            verticalAlignment = Alignment.CenterVertically
+                        ) {
+                            if (selectedId != null) RadioButton(selected = item.id == selectedId, onClick = item.onClick)
+                            Text(text = item.title, fontSize = 16.sp)
+                        }
+                    }
+                }
+            }
+            // While saving, the button shows a spinner and takes no taps.
+            Button(
+                onClick = onButtonClick,
+                modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 8.dp),
+                enabled = !isButtonLoading
+            ) {
+                if (isButtonLoading) CircularProgressIndicator(modifier = Modifier.size(20.dp), strokeWidth = 2.dp)
+                else Text(text = buttonText)
+            }
         }
     }
 }

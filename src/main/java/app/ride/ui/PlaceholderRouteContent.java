@@ -3,31 +3,28 @@ package app.ride.ui;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import json.JsonCodec;
-import json.JsonSetup;
+import com.squareup.moshi.Moshi;
 
-import layout.ColumnLayoutScope;
-import layout.Spacers;
 
-import navigation.RouteOptions;
-import navigation.RouteOptionsBuilder;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.SpacerKt;
 
-import org.bouncycastle.jcajce.provider.digest.WeightModifiers;
+import androidx.navigation.NavOptions;
 
-import recompose.ChangedBlock;
+
+import kotlin.Unit;
+
 
 import tormevan.app.ui.screens.locationmandatory.LocationMandatoryArgs;
 
-import routes.RouteCommand;
+import app.navigation3.NavigateToCommand;
 
-import runtime.Composer;
-import runtime.ComposerImpl;
-import runtime.RestartScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
 
-import text.StringReplace;
 
-import ui.Alignments;
-import ui.ModifierCompanion;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 
 /**
  * Placeholder screen content and the location-mandatory route builder.
@@ -38,49 +35,51 @@ public abstract class PlaceholderRouteContent {
      * middle.
      */
     public static final void PlaceholderContent(Composer composer, int changed) {
-        ColumnLayoutScope columnScope = ColumnLayoutScope.INSTANCE;
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.startRestartGroup(-1302931050);
+        ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+        Composer composerImpl = composer.startRestartGroup(-1302931050);
         // Skips redrawing only when the scope parameter is unchanged and the composer allows
         // skipping.
         if ((((changed & 0xe) == 0 ? (composerImpl.changed(columnScope) ? 4 : 2) | changed : changed) & 0xb) == 2
                 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            ModifierCompanion modifier = ModifierCompanion.INSTANCE;
-            Spacers.spacer(composerImpl, WeightModifiers.weight(columnScope, modifier, 1.0F));
-            PlaceholderKt.Placeholder(40, 384, 2, 0L, composerImpl,
-                    columnScope.align(modifier, Alignments.CENTER_HORIZONTALLY));
-            Spacers.spacer(composerImpl, WeightModifiers.weight(columnScope, modifier, 1.0F));
+            Modifier modifier = Modifier.Companion;
+            SpacerKt.Spacer(columnScope.weight(modifier, 1.0F, true), composerImpl, 0);
+            PlaceholderKt.Placeholder(
+                    columnScope.align(modifier, Alignment.Companion.getCenterHorizontally()), composerImpl, 0);
+            SpacerKt.Spacer(columnScope.weight(modifier, 1.0F, true), composerImpl, 0);
         }
 
-        RestartScope scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // Lets the runtime re-invoke this content with the same changed flags on
             // recomposition.
-            scope.updateBlock = new ChangedBlock(changed, 16);
+            scope.updateScope((c, flags) -> {
+                PlaceholderContent(c, changed | 1);
+                return Unit.INSTANCE;
+            });
         }
     }
 
     /**
      * Builds a single-top navigation command that carries the arguments as JSON in the route path.
      */
-    public static final RouteCommand buildLocationMandatoryRoute(LocationMandatoryArgs argumentValue) {
+    public static final NavigateToCommand buildLocationMandatoryRoute(LocationMandatoryArgs argumentValue) {
         try {
-            JsonSetup setup = new JsonSetup(0);
+            Moshi.Builder setup = new Moshi.Builder();
             // The JSON is escaped so that it survives as a single path segment.
-            String path = StringReplace.replace("locationMandatoryRoute/{argumentPlaceholder}", "{argumentPlaceholder}",
-                    URLEncoder.encode(StringReplace.replace(StringReplace.replace(
-                            new JsonCodec(setup).adapter(LocationMandatoryArgs.class).toJson(argumentValue), "%",
-                            "%25"), "+", "%2B"), "utf-8"));
-            RouteOptionsBuilder builder = new RouteOptionsBuilder();
+            String path = "locationMandatoryRoute/{argumentPlaceholder}".replace("{argumentPlaceholder}",
+                    URLEncoder.encode(
+                            setup.build().adapter(LocationMandatoryArgs.class).toJson(argumentValue).replace("%",
+                            "%25").replace("+", "%2B"), "utf-8"));
+            NavOptions.Builder builder = new NavOptions.Builder();
             // Single top avoids stacking a second copy of this screen, and no saved state is
             // restored.
-            builder.singleTop = true;
-            builder.restoreState = false;
+            builder.setLaunchSingleTop(true);
+            builder.setRestoreState(false);
             builder.setPopUpTo(-1, false, false);
-            RouteOptions options = builder.build();
-            return new RouteCommand(path, options, null);
+            NavOptions options = builder.build();
+            return new NavigateToCommand(path, options, null);
         } catch (UnsupportedEncodingException e) {
             throw sneakyThrow(e);
         }

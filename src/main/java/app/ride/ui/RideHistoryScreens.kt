@@ -43,14 +43,15 @@ import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.ui.common.ScreenEffects
-import app.ui.common.SetStatusBarColor
-import app.ui.common.localizedString
+import ui.ScreenEffects
+import ui.SetSystemBarsColor as SetStatusBarColor
+import ui.localized as localizedString
 import app.ui.components.TopBar
-import app.ui.components.TopBarHeight
-import app.tormevan.theme.Palette
-import app.ui.dimens.BottomSpacing
-import app.ui.state.LoadingScreenState
+import app.camera.compose.TopBarHeight
+import theme.Palette
+import common.Dimens.BottomPadding as BottomSpacing
+import app.functional.StringProvider as LoadingScreenState
+import app.invoice.ui.RideHistoryDetailsViewModel
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.compose.GoogleMap
 import com.google.maps.android.compose.MarkerComposable
@@ -111,7 +112,7 @@ fun RideHistoryScreen(
                 ) {
                     // The route is converted to LatLng on every recomposition of this box. An
                     // empty route gives a polyline with no points.
-                    val points = ArrayList(it.route.map { point -> point.toLatLng() })
+                    val points = ArrayList(it.waypoints.map { point -> point.toLatLng() })
                     drawRouteMap(
                         // Scrolling is paused while the map is being touched
                         Modifier.motionEventSpy { event ->
@@ -146,16 +147,16 @@ fun RideHistoryScreen(
 
 @Composable
 fun RideHistoryRoute(viewModel: RideHistoryDetailsViewModel = hiltViewModel()) {
-    val loadingState by viewModel.stateHolder.loadingState().collectAsState()
+    val loadingState by viewModel.loader.stringsFlow().collectAsState()
     val history by viewModel.routeState.collectAsState()
-    val isInvoiceLoading by viewModel.invoiceLoading.collectAsState()
+    val isInvoiceLoading by viewModel.loadingState.collectAsState()
     RideHistoryScreen(
         state = loadingState,
-        history = history,
+        history = history as RideHistory?,
         onBack = viewModel::onBackButtonPressed,
         onInvoice = { viewModel.onDownloadInvoiceButtonClick(it) },
-        isInvoiceLoading = isInvoiceLoading,
-        serviceType = viewModel.args.serviceType
+        isInvoiceLoading = isInvoiceLoading as Boolean,
+        serviceType = viewModel.args.controlFlow
     )
     // A transparent status bar lets the map show beneath it, which is why the map height reserves
     // the status bar inset.
@@ -172,22 +173,22 @@ fun RideHistoryDetails(
     serviceType: String
 ) {
     Column(Modifier.padding(start = 24.dp, end = 24.dp)) {
-        InfoSection(localizedString(state, "history.start.title"), history.startInfo)
+        InfoSection(localizedString(state, "history.start.title"), history.date)
         InfoSection(
             localizedString(state, "history.ride.info.title"),
-            history.rideInfo,
-            history.rideInfoDetail,
-            history.rideInfoExtra ?: ""
+            history.info,
+            history.price,
+            history.priceInfo ?: ""
         )
         val rideIdTitle = localizedString(state, "history.ride.id.title")
         // The label is keyed on state and serviceType, so it is recomputed when either changes.
         val plateLabel = remember(state, serviceType) {
             // Only the exact string "TAXI" selects the driver label and driver name. Any other
             // service type shows the vehicle.
-            if (serviceType == "TAXI") state.translate("taxi.history.driver.title")
-            else state.translate("history.vehicle.title")
+            if (serviceType == "TAXI") state.getString("taxi.history.driver.title")
+            else state.getString("history.vehicle.title")
         }
-        val plateValue = if (serviceType == "TAXI") history.driverName else history.vehicleName
+        val plateValue = if (serviceType == "TAXI") history.driverInfo else history.vehicleNr
         // A null driver or vehicle name is shown as an empty value rather than hiding the row.
         DetailRows(rideIdTitle, history.id.toString(), plateLabel, plateValue ?: "")
         val invoiceUrl = history.invoiceUrl
@@ -195,12 +196,11 @@ fun RideHistoryDetails(
         // the URL again and passes it on only if it is still non-null.
         if (!invoiceUrl.isNullOrEmpty()) {
             StyledButton(
-                title = localizedString(state, "history.download.invoice.button"),
+                text = localizedString(state, "history.download.invoice.button"),
                 onClick = { history.invoiceUrl?.let(onInvoice) },
                 modifier = Modifier.fillMaxWidth().padding(top = 12.dp, bottom = BottomSpacing),
                 isLoading = isInvoiceLoading,
                 icon = { Icon(Icons.Filled.KeyboardArrowDown, contentDescription = null) },
-                showIcon = true
             )
         }
     }

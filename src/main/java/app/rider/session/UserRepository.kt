@@ -57,6 +57,9 @@ class UserRepository(
     private val userState = MutableStateFlow<User?>(null)
     val userFlow = userState.asStateFlow()
 
+    /** The signed-in user as the app's chat start collects it (RiderApplication hands it on). */
+    val events: MutableStateFlow<User?> get() = userState
+
     internal suspend fun navigateToHome() {
         // The session is cleared before the home route is sent, so home never opens with a stale
         // user.

@@ -67,7 +67,7 @@ class PurchaseResultHandler(
             createDialog(
                 args = DialogArgs(
                     message = result.message,
-                    // 0x7f080830: the large area icon (drawable large_area_icon)
+                    // 0x7f080530: the large area icon (drawable large_area_icon)
                     icon = `DialogIcon$ResDialogIcon`(resId = 2131232048),
                     title = result.messageTitle,
                     buttonLocalizationKey = "continue.button.text",

@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import components.SubscriptionScreen
-import nav.LocalNavController
+import app.navigation3.LocalNavController
 
 /**
  * Shows the subscription screen with a null first argument and the navigation controller from the

@@ -26,7 +26,7 @@ import app.map.marker.MarkerContent
 import app.tormevan.theme.Palette
 
 @Composable
-internal fun LabeledFieldContent(
+fun LabeledFieldContent(
     image: Any?,
     imageTextSize: TextUnit?,
     imageWidth: Int?,

@@ -1,8 +1,8 @@
 package app.ui.routes
 
 import app.functional.NullaryFunction
-import app.ui.compose.ComposerEmpty
-import app.ui.compose.ComposerKt
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 import app.ui.fields.InputErrorField
 
 /**
@@ -11,9 +11,9 @@ import app.ui.fields.InputErrorField
  */
 object InitialStateProviderLambda : NullaryFunction {
     override fun invoke(): Any? {
-        val result = ComposerKt.mutableStateOf(
-            InputErrorField(null, 3),
-            ComposerEmpty.policy,
+        val result = mutableStateOf(
+            InputErrorField(),
+            structuralEqualityPolicy(),
         )
         return result
     }

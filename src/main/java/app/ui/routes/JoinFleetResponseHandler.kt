@@ -1,11 +1,11 @@
 package app.ui.routes
 
-import app.camera.compose.LazyTabsHelper
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.navigation.navOptions
 import app.rider.session.JoinPrivateFleetErrorResult
-import app.ui.corporateaccount.DialogFactory
+import dialogs.DialogFactory
 import app.ui.fields.InputErrorField
-import app.ui.snapshot.Snapshot
-import tormevan.core.data.DialogIcon.EmojiDialogIcon
+import tormevan.core.data.`DialogIcon$EmojiDialogIcon` as EmojiDialogIcon
 import tormevan.core.ui.screens.apierror.DialogArgs
 import tormevan.rider.data.user.JoinPrivateFleetResponseError
 import tormevan.rider.data.user.JoinPrivateFleetResponseSuccess
@@ -33,13 +33,13 @@ class JoinFleetResponseHandler(
 
                 // The dialog navigation pops the join route, so after success the user cannot go
                 // back to the form.
-                owner.navigator.emit(
+                owner.navigator.navigate(
                     DialogFactory.createDialog(
                         DialogArgs(
                             message = result.message,
-                            icon = EmojiDialogIcon(emoji = "🎉")
+                            icon = EmojiDialogIcon(text = "🎉")
                         ),
-                        LazyTabsHelper.navOptions(JoinFleetRouteConfigurator),
+                        navOptions { JoinFleetRouteConfigurator(this) },
                         false,
                         4
                     )

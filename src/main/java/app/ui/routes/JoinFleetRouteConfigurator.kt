@@ -1,6 +1,6 @@
 package app.ui.routes
 
-import app.navigation.NavOptionsBuilder
+import androidx.navigation.NavOptionsBuilder
 
 /**
  * Single-top navigation that pops the join route itself (inclusive), so back does not return to
@@ -13,10 +13,10 @@ object JoinFleetRouteConfigurator : kotlin.jvm.functions.Function1<NavOptionsBui
             launchSingleTop = true
             // This must match the registered route pattern, placeholder included, or nothing is
             // popped.
-            popUpTo("joinFleetRoute/{argumentPlaceholder}")
-            setPopUpToId(-1)
-            inclusive = true
-            saveState = false
+            popUpTo("joinFleetRoute/{argumentPlaceholder}") {
+                inclusive = true
+                saveState = false
+            }
         }
     }
 }

@@ -1,24 +1,27 @@
 package app.ui.routes
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshotFlow
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaveableApi
+import androidx.lifecycle.viewmodel.compose.saveable
 import app.DispatchAdapter
 import app.init.LocalizationManager
 import app.navigation3.NavigationChannel
-import app.ride.ui.SaveableStates
+import app.payment2.Steps
 import app.rider.session.UserRepository
-import app.ui.compose.ComposerKt
 import app.ui.fields.InputErrorField
-import coroutines.CoroutineRunner
-import coroutines.MutableStateFlow
-import coroutines.SharingStarted
-import coroutines.StateFlow
+import com.squareup.moshi.Moshi
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
 import java.net.URLDecoder
-import json.JsonParser
-import json.JsonParserBuilder
 import tormevan.app.ui.screens.fleetjoin.JoinFleetArgs
 
+@OptIn(SavedStateHandleSaveableApi::class)
 class JoinFleetViewModel(
     handle: SavedStateHandle,
     localization: LocalizationManager,
@@ -36,29 +39,28 @@ class JoinFleetViewModel(
      * being built, so the screen cannot open without it.
      */
     val args: JoinFleetArgs =
-        JsonParser(JsonParserBuilder(0)).adapter(JoinFleetArgs::class.java).fromJson(
+        Moshi.Builder().build().adapter(JoinFleetArgs::class.java).fromJson(
             URLDecoder.decode(
                 handle.get<String>("argumentPlaceholder")
                     ?: throw Throwable("argumentPlaceholder not set"),
                 "utf-8"
             )
         ) as JoinFleetArgs
-    val isLoading: MutableStateFlow<Boolean> = CoroutineRunner.mutableStateFlow(false)
+    val isLoading: MutableStateFlow<Boolean> = MutableStateFlow(false)
     /**
      * Backed by the saved-state handle, so typed text and errors survive process death.
      * InitialStateProviderLambda supplies the first value.
      */
-    var _accessCodeField: InputErrorField by SaveableStates.saveable(handle, InitialStateProviderLambda)
+    var _accessCodeField: InputErrorField by handle.saveable { InitialStateProviderLambda() as MutableState<InputErrorField> }
     /**
      * Observers read this instead of the field. Upstream stops 5 s after the last subscriber
      * leaves, which survives configuration changes. The initial value matches the provider's
      * default.
      */
-    val state: StateFlow<InputErrorField> = CoroutineRunner.stateIn(
-        ComposerKt.snapshotFlow { _accessCodeField },
+    val state: StateFlow<InputErrorField> = snapshotFlow { _accessCodeField }.stateIn(
         viewModelScope,
-        SharingStarted.whileSubscribed(2, 5000L),
-        InputErrorField(null, 3)
+        SharingStarted.WhileSubscribed(5000L),
+        InputErrorField()
     )
 
     /**
@@ -71,7 +73,7 @@ class JoinFleetViewModel(
             viewModelScope,
             JoinFleetStartBlock(this, null),
             FleetRouteLoader(this),
-            JoinFleetResponseHandler(this),
+            Steps.result(JoinFleetResponseHandler(this)),
             JoinFleetCompletionBlock(this, null),
             null,
             32

@@ -79,13 +79,10 @@ class SecondActivity : MainDrawerActivity(), GeneratedComponentManager {
     fun setupDependencies(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (application is dagger.hilt.internal.GeneratedComponentManager<*>) {
-            val holder = componentManager().savedStateHandleHolder
-            dataHolder = holder
-            // Extras are only filled when empty, so a retained holder keeps the values from its
+            // The retained component's saved-state holder gets this activity's creation extras;
+            // they are only filled when empty, so a retained holder keeps the values from its
             // first creation.
-            if (holder.isInvalid) {
-                holder.setExtras(defaultViewModelCreationExtras)
-            }
+            componentManager().initSavedStateHandleHolders()
         }
     }
 
@@ -158,8 +155,8 @@ class SecondActivity : MainDrawerActivity(), GeneratedComponentManager {
         super.onDestroy()
         // Dropping extras on destroy stops the retained holder from keeping this Activity's
         // creation extras.
-        if (dataHolder != null) {
-            dataHolder!!.clear()
+        if (application is dagger.hilt.internal.GeneratedComponentManager<*>) {
+            componentManager().clearSavedStateHandleHolders()
         }
     }
 

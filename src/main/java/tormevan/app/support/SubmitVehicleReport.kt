@@ -1,29 +1,25 @@
 package tormevan.app.support
 
 import com.google.android.gms.maps.model.LatLng
-import flows.FlowAwait
 import java.io.File
-import listutil.ListHelpers
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import reports.ReportFailureMapper
-import reports.UploadReportCall
-import requests.RequestFlow
+import app.support.SupportViewModel
 
 /**
  * Builds the multipart issue report for the current vehicle and uploads it.
  */
 internal fun submitVehicleReport(
-    viewModel: ReportIssueViewModel,
+    viewModel: SupportViewModel,
     issueId: Int,
     location: LatLng?,
 ): suspend () -> Any? = {
     val repository = viewModel.repository
     val vehicleId = viewModel.args.vehicleId
-    val value = viewModel.description.state.value as CharSequence
+    val value = viewModel.description.value as CharSequence
     val description = (if (value.length == 0) null else value) as String?
-    val photos = ListHelpers.toArrayList(viewModel.photos.state.value as Iterable<*>)
+    val photos = ArrayList(viewModel.photos.value)
     val longitude: Double? = if (location != null) location.longitude else null
     val latitude: Double? = if (location != null) location.latitude else null
     val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -46,8 +42,6 @@ internal fun submitVehicleReport(
             file.asRequestBody("image/jpeg".toMediaTypeOrNull()),
         )
     }
-    val upload = UploadReportCall(repository, builder, null)
-    val failureMapper = ReportFailureMapper(repository, null)
-    val dispatcher = repository.dispatcher
-    FlowAwait.firstValue(RequestFlow(upload, dispatcher, null, failureMapper, 20).flow)
+    // Sent on the repository's dispatcher; an ended session signs out and goes home.
+    repository.reportIssue(builder)
 }

@@ -1,6 +1,11 @@
 package app.corporate.account
 
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
 import app.DispatchAdapter
 import app.init.AppService
 import app.init.LocalizationManager
@@ -25,6 +30,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,7 +38,7 @@ import org.robolectric.annotation.Config
 import tormevan.app.ui.screens.corporateaccount.CorporateAccountArgs
 import tormevan.rider.data.payment.CorporatePaymentMethod
 
-/** Adding and editing a corporate account through its view model against the stand-in server. */
+/** Adding (on the form screen) and editing a corporate account through its view model against the stand-in server. */
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -40,6 +46,9 @@ class CorporateAccountViewModelTest {
     private lateinit var fixture: PaymentsFixture
     private lateinit var navigation: NavigationChannel
     private lateinit var screen: CoroutineScope
+
+    @get:Rule
+    val compose = createComposeRule()
 
     @Before
     fun setUp() {
@@ -78,21 +87,23 @@ class CorporateAccountViewModelTest {
     fun addsACorporateAccountPaidByTheChosenCard() = runBlocking {
         val card = fixture.payments.addCard(fixture.account, "Visa", "4242")
         val viewModel = viewModel()
+        compose.setContent { CorporateAccountScreen(viewModel) }
         screen.launch { viewModel.uiState.collect {} }
         val form = withTimeout(5000) { viewModel.accountResponse.first { it != null } }!!
         assertEquals(listOf("company_name", "vat_number", "invoice_email"), form.inputFields.map { it.key })
 
-        viewModel.inputValues["company_name"] = "Acme"
-        viewModel.inputValues["invoice_email"] = "bills@acme.example"
+        compose.onNodeWithText("Company name").performTextInput("Acme")
+        compose.onNodeWithText("E-mail for invoices").performTextInput("bills@acme.example")
         choose(viewModel, CorporatePaymentMethod(card.id, "Visa •••• 4242"))
+        compose.onNodeWithText("Visa •••• 4242").assertExists()
         withTimeout(5000) { viewModel.saveEnabled.first { it } }
-        viewModel.save()
+        compose.onNodeWithText("profile.save").performScrollTo().performClick()
 
         assertTrue(dialogRoute().contains("The corporate account was added"))
         val saved = fixture.payments.corporateAccounts(fixture.account).single()
         assertEquals("Acme", saved.fields["company_name"])
         assertEquals(card.id, saved.paymentMethodId)
-        assertFalse(viewModel.isSaving.value)
+        assertFalse(withTimeout(5000) { viewModel.isSaving.first { !it } })
     }
 
     @Test

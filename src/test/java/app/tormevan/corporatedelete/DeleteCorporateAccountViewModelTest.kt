@@ -1,6 +1,8 @@
 package app.tormevan.corporatedelete
 
-import app.DispatchAdapter
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import app.init.AppService
 import app.init.LocalizationManager
 import app.navigation3.NavigateToCommand
@@ -20,13 +22,15 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import tormevan.app.ui.screens.corporateaccountdelete.DeleteCorporateAccountArgs
+import ui.DeleteAccountDialog
 
-/** Removing a corporate account through the question dialog's view model. */
+/** Removing a corporate account through the question dialog and its view model. */
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -34,6 +38,9 @@ class DeleteCorporateAccountViewModelTest {
     private lateinit var fixture: PaymentsFixture
     private val navigation = NavigationChannel()
     private val requests by lazy { fixture.requests(navigation) }
+
+    @get:Rule
+    val compose = createComposeRule()
 
     @Before
     fun setUp() {
@@ -56,8 +63,9 @@ class DeleteCorporateAccountViewModelTest {
     fun removesTheAccountAndTellsTheRider() = runBlocking {
         val corporate = fixture.payments.addCorporateAccount(fixture.account, "Acme", fixture.payments.addCard(fixture.account, "Visa", "4242"))
         val viewModel = viewModel(corporate.id)
+        compose.setContent { DeleteAccountDialog(viewModel) }
 
-        viewModel.onPositiveButtonClick()
+        compose.onNodeWithText("delete").performClick()
 
         val dialog = withTimeout(5000) { navigation.commands.first { it is NavigateToCommand } } as NavigateToCommand
         assertTrue(URLDecoder.decode(dialog.route, "utf-8").contains("was removed"))

@@ -3,6 +3,7 @@ package app.tormevan.subscriptions
 import androidx.lifecycle.SavedStateHandle
 import app.init.AppService
 import app.init.LocalizationManager
+import app.init.ProfileRepository
 import app.location.LocationRepository
 import app.navigation3.NavigateToCommand
 import app.navigation3.NavigationCommand
@@ -11,6 +12,7 @@ import java.net.URLEncoder
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import io.sentry.R0_2
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,7 +50,8 @@ class SubscriptionViewModelTest {
         val args = SavedStateHandle(mapOf("argumentPlaceholder" to URLEncoder.encode("{}", "utf-8")))
         viewModel = SubscriptionViewModel(
             args, LocalizationManager(rider.api(AppService::class.java)), repository, rider.requestHolder(),
-            rider.preferences, ErrorReporter(rider.navigation), rider.users, LocationRepository(),
+            rider.preferences, ErrorReporter(rider.navigation), rider.users,
+            LocationRepository(ProfileRepository(rider.context, rider.api(AppService::class.java), R0_2(1, rider.users, rider.navigation), kotlinx.coroutines.Dispatchers.IO)),
         )
         viewModel.eventChannel = rider.navigation
         // the screen collects the list while it shows

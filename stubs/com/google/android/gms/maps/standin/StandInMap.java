@@ -34,7 +34,6 @@ import com.google.android.gms.maps.internal.zzaf;
 import com.google.android.gms.maps.internal.zzal;
 import com.google.android.gms.maps.internal.zzan;
 import com.google.android.gms.maps.internal.zzar;
-import com.google.android.gms.maps.internal.zzat;
 import com.google.android.gms.maps.internal.zzav;
 import com.google.android.gms.maps.internal.zzax;
 import com.google.android.gms.maps.internal.zzaz;
@@ -112,7 +111,7 @@ public final class StandInMap implements IGoogleMapDelegate {
     private zzbj polylineClickListener;
     private zzp cameraIdleListener;
     private zzt cameraMoveListener;
-    private zzv cameraMoveStartedListener;
+    private com.google.android.gms.maps.internal.zzv cameraMoveStartedListener;
     private zzn cameraChangeListener;
     private zzr cameraMoveCanceledListener;
 
@@ -250,10 +249,6 @@ public final class StandInMap implements IGoogleMapDelegate {
         polygons.remove(shape);
         polylines.remove(shape);
         otherShapes.remove(shape);
-    }
-
-    void getMapAsync(zzat callback) {
-        run(() -> callback.zzb(this));
     }
 
     private int width() {
@@ -696,7 +691,7 @@ public final class StandInMap implements IGoogleMapDelegate {
     }
 
     @Override
-    public void setOnCameraMoveStartedListener(zzv listener) {
+    public void setOnCameraMoveStartedListener(com.google.android.gms.maps.internal.zzv listener) {
         cameraMoveStartedListener = listener;
     }
 

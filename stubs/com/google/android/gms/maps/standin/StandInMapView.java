@@ -65,7 +65,7 @@ final class StandInMapView implements IMapFragmentDelegate, IMapViewDelegate {
     public void onCreate(Bundle state) {
         // A MapView has no onCreateView: its view is made here, for the MapView to add.
         if (view == null && map.context != null) {
-            view = new FrameLayout(map.context());
+            view = new FrameLayout(map.context);
             map.attach(view);
         }
     }

@@ -37,7 +37,7 @@ public final class StandInPolyline implements zzap {
         this.id = id;
         this.points = new ArrayList<>(options.getPoints());
         this.patterns = options.getPattern();
-        this.spans = new ArrayList<>(options.getSpans());
+        this.spans = new ArrayList<>();
         this.startCap = options.getStartCap();
         this.endCap = options.getEndCap();
         this.width = options.getWidth();

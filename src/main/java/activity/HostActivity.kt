@@ -1,0 +1,4 @@
+package activity
+
+/** The activity a card scan is started from. */
+typealias HostActivity = androidx.activity.ComponentActivity

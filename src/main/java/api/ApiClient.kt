@@ -1,0 +1,17 @@
+package api
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.init.LocalizationManager
+import app.navigation3.NavigationChannel
+
+/**
+ * A view model of the app's dependency graph (SwitchingProvider case 3, key "uj.c"), made with
+ * what its screen would use. No screen in the tree shows it, so it has no members beyond
+ * what it is given.
+ */
+class ApiClient(
+    val localizationManager: LocalizationManager,
+    val savedStateHandle: SavedStateHandle,
+    val navigationChannel: NavigationChannel,
+) : ViewModel()

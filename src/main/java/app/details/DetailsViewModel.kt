@@ -1,0 +1,17 @@
+package app.details
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.init.LocalizationManager
+import app.navigation3.NavigationChannel
+
+/**
+ * A view model of the app's dependency graph (SwitchingProvider case 66, key "vi.d"), made with
+ * what its screen would use. No screen in the tree shows it, so it has no members beyond what it is
+ * given.
+ */
+class DetailsViewModel(
+    val localizationManager: LocalizationManager,
+    val savedStateHandle: SavedStateHandle,
+    val navigationChannel: NavigationChannel,
+) : ViewModel()

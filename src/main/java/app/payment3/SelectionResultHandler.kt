@@ -1,0 +1,35 @@
+package app.payment3
+
+import androidx.lifecycle.viewModelScope
+import app.DispatchAdapter
+import app.payment2.PaymentRepository
+import app.payment2.Steps
+import app.payment2.fetchSource
+import com.squareup.moshi.Moshi
+import kotlin.coroutines.Continuation
+import payment.IdealPaymentHandler
+import tormevan.rider.data.payment.AddPaymentMethod
+import tormevan.rider.data.payment.PaymentIntentResponse
+import tormevan.rider.data.payment.SelectionDialogItem
+
+/**
+ * The rider chose an option of an add method's selection dialog (selectionRoute's result, e.g. the
+ * bank of an iDEAL payment): the method's amount is paid with it through the card payment SDK
+ * (payment.IdealPaymentHandler).
+ */
+class SelectionResultHandler(
+    private val viewModel: PaymentMethodViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (Any?) -> Any? {
+    override suspend fun invoke(result: Any?): Any? {
+        val bank = (result as SelectionDialogItem).id
+        val method = Moshi.Builder().build().adapter(AddPaymentMethod::class.java).fromJson(viewModel.selectedAddPaymentMethod)
+            ?: return false
+        val repository = viewModel.messaging.c as PaymentRepository
+        val pay: suspend (Any?) -> Any? = { response -> IdealPaymentHandler(viewModel.messaging, viewModel.logger, bank).handle(response as PaymentIntentResponse?) }
+        DispatchAdapter.launchWithDefaults(viewModel.analytics, viewModel.viewModelScope, null,
+            suspend { repository.fetchSource(method.amount, "IDEAL") }, pay,
+            Steps.failure(PaymentErrorHandler(viewModel, null)), null, 34)
+        return true
+    }
+}

@@ -1,0 +1,4 @@
+package app.wallet
+
+/** The name some wallet handlers use for [PaymentState]. */
+typealias WalletOperation = PaymentState

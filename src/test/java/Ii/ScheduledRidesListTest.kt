@@ -1,0 +1,83 @@
+package Ii
+
+import app.init.AppService
+import app.init.LocalizationManager
+import app.navigation3.NavigateToCommand
+import app.navigation3.PopBackStackUpToCommand
+import app.taxi.RideCanceledResult
+import app.taxi.TaxiTestRig
+import java.net.URLDecoder
+import java.time.Instant
+import java.time.LocalDateTime
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import tormevan.rider.data.taxi.ScheduledRide
+
+/**
+ * The scheduled taxi rides list against the stand-in server: it shows the rider's rides, a tap
+ * opens the cancel dialog of that ride, a cancelled ride leaves the list; with no rides it closes
+ * and tells home.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ScheduledRidesListTest {
+    private val rig = TaxiTestRig()
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    private val list = CancelTaxiBookingViewModel(LocalizationManager(rig.api(AppService::class.java)), rig.navigation, rig.pages)
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        rig.close()
+    }
+
+    private fun schedule(hours: Long): Int {
+        val at = LocalDateTime.ofInstant(Instant.ofEpochMilli(rig.now), ZoneId.of("Europe/Riga")).plusHours(hours)
+        return rig.requestRide("Central Station", "Airport", at.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")),
+            at.format(DateTimeFormatter.ofPattern("HH:mm")))
+    }
+
+    private fun shown(): List<Int>? {
+        @Suppress("UNCHECKED_CAST")
+        return (list.ridesFlow.value as List<ScheduledRide>?)?.map { it.rideId }
+    }
+
+    @Test
+    fun showsTheRidesOpensTheCancelDialogAndDropsACancelledRide() {
+        val first = schedule(5)
+        val second = schedule(26)
+        scope.launch { list.ridesFlow.collect {} }
+        rig.waitFor { shown() != null }
+        assertEquals(listOf(first, second), shown())
+
+        list.onCancelRide(first)
+        val open = rig.nextCommand() as NavigateToCommand
+        assertEquals("cancelTaxiBookingRoute/{\"rideId\":$first}", URLDecoder.decode(open.route, "utf-8"))
+
+        // the cancel dialog hands its result to the list, as its pop does
+        rig.controller.navigate("taxiScheduledRidesRoute")
+        CancelScheduledRideCollector(list, null).invoke(scope, null)
+        rig.navigation.setResult("LorneNorScheduledRideResult", "taxiScheduledRidesRoute", RideCanceledResult(first))
+        rig.waitFor { shown() == listOf(second) }
+    }
+
+    @Test
+    fun withNoScheduledRidesTheListClosesAndTellsHome() {
+        scope.launch { list.ridesFlow.collect {} }
+        val close = rig.nextCommand() as PopBackStackUpToCommand
+        assertEquals("taxiScheduledRidesRoute", close.route)
+        assertEquals("homeRoute", close.result!!.route)
+        assertEquals(TaxiScheduledRidesResult(null), close.result!!.result)
+    }
+}

@@ -1,0 +1,69 @@
+package app.ui2
+
+import androidx.activity.ComponentActivity
+import androidx.compose.material.Text
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import support.MessageType
+import tormevan.app.support.SupportActionHandler
+import tormevan.rider.data.subscription.Area
+import tormevan.rider.data.support.SupportScreenResponse
+import tormevan.rider.data.support.WebSupportScreenItem
+import tormevan.rider.data.support.WebTypeData
+
+/** The support screen: its entries and area, and where a tap on them leads. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class SupportScreenTest {
+    @get:Rule
+    val compose = createAndroidComposeRule<ComponentActivity>()
+
+    @Test
+    fun showsTheEntriesOfTheAreaAndOpensTheAreaSheetAndAHelpPage() {
+        val response = SupportScreenResponse(
+            listOf(WebSupportScreenItem("Questions and answers", "faq", "zz", MessageType.Web, WebTypeData("http://help.example/faq", "FAQ"))),
+            listOf(Area(1, "City center"), Area(2, "Airport")),
+            1,
+        )
+        lateinit var nav: NavHostController
+        var back = false
+        compose.setContent {
+            nav = rememberNavController()
+            val context = LocalContext.current
+            NavHost(nav, "supportRoute/{argumentPlaceholder}") {
+                composable("supportRoute/{argumentPlaceholder}") {
+                    SupportScreenContent({ back = true }, response, { SupportActionHandler(15, nav, context).selectArea() }, true, 2,
+                        SupportActionHandler(15, nav, context))
+                }
+                composable("supportSelectAreaRoute") { Text("areas") }
+                composable("webViewRoute/{argumentPlaceholder}") { Text("page") }
+            }
+        }
+        compose.onNodeWithText("support.title").assertExists()
+        compose.onNodeWithText("Airport").performClick()
+        compose.waitForIdle()
+        assertEquals("supportSelectAreaRoute", nav.currentDestination?.route)
+
+        compose.runOnUiThread { nav.popBackStack() }
+        compose.onNodeWithText("Questions and answers").performClick()
+        compose.waitForIdle()
+        assertEquals("webViewRoute/{argumentPlaceholder}", nav.currentDestination?.route)
+        compose.runOnUiThread { nav.popBackStack() }
+        compose.onNodeWithContentDescription("back").performClick()
+        assertTrue(back)
+    }
+}

@@ -1,0 +1,81 @@
+package tormevan.app
+
+import android.graphics.Bitmap
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.printToString
+import androidx.core.view.drawToBitmap
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.server.StubServer
+import tormevan.app.features.SecondActivity
+
+/**
+ * The app as a rider opens it: the launcher starts it against the stand-in server, the app tells
+ * the server it was opened and downloads its texts, and the first screen shows. Also the start
+ * command of the README: it saves what the first screens show under target/app-start/.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlayServicesAvailable::class, DeviceSettings::class])
+class AppStartTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun appStartsToItsFirstScreen() {
+        val application = ApplicationProvider.getApplicationContext<RiderApplication>()
+        val controller = AppRun.open(AppRun.launcherIntent())
+        val activity = controller.get()
+        save("splash", activity)
+
+        val navigation = AppRun.navigation(activity)
+        // No session is stored, so the app leaves its splash screen for registration.
+        AppRun.waitFor("the first screen") { navigation.currentDestination?.route == "registrationRoute" }
+        AppRun.waitFor("the app's texts") { application.dataStore.loaded }
+        compose.waitForIdle()
+        save("first-screen", activity)
+
+        // What the server answered since this class started (the app makes its first requests as it
+        // is created, before the test runs).
+        val requests = server.state().requestLog().drop(earlier)
+        assertTrue(requests.toString(), requests.any { it.startsWith("POST /app/api/v1/user/open/app -> 200") })
+        assertTrue(requests.toString(), requests.any { it.contains("/user/localization -> 200") })
+        assertEquals("registrationRoute", navigation.currentBackStackEntry?.destination?.route)
+        // The splash screen is gone: back from the first screen leaves the app.
+        assertTrue(navigation.currentBackStack.value.none { it.destination.route == "splashRoute" })
+    }
+
+    /** The screen as a picture and as the text its elements carry, under target/app-start/. */
+    private fun save(name: String, activity: SecondActivity) {
+        val dir = File("target/app-start").apply { mkdirs() }
+        val view = activity.window.decorView
+        if (view.width > 0 && view.height > 0) {
+            File(dir, "$name.png").outputStream().use { view.drawToBitmap().compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        File(dir, "$name.txt").writeText(compose.onRoot(useUnmergedTree = true).printToString(Int.MAX_VALUE))
+    }
+
+    @After
+    fun closeApp() = AppRun.close(ApplicationProvider.getApplicationContext())
+
+    companion object {
+        private lateinit var server: StubServer
+        private var earlier = 0
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = AppRun.startServer()
+            earlier = server.state().requestLog().size
+        }
+    }
+}

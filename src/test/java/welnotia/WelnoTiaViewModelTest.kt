@@ -1,0 +1,87 @@
+package welnotia
+
+import analytics.AppRouter
+import androidx.lifecycle.SavedStateHandle
+import app.DispatchAdapter
+import app.cache2.PageRepository
+import app.cache2.TaxiApi
+import app.init.AppService
+import app.init.AppSettingsManager
+import app.init.LocalizationManager
+import app.multiplex.ErrorSink
+import app.navigation3.PopBackStackUpToCommand
+import app.ride.routeWithArgs
+import app.vehicle.api.VehicleApi
+import app.vehicle.api.VehicleRideRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.server.RideArea
+import subscription.SignedInRider
+import subscription.awaitUntil
+import tormevan.app.ui.screens.welnotia.WelnoTiaArgs
+
+/** Rating a finished shared ride against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class WelnoTiaViewModelTest {
+    private lateinit var rider: SignedInRider
+    private lateinit var ride: RideArea.Ride
+    private lateinit var viewModel: WelnoTiaViewModel
+
+    @Before
+    fun setUp() {
+        rider = SignedInRider()
+        val rides = RideArea.seedDemo(rider.state, rider.fleet)
+        rider.account.balanceCents = 2000
+        val vehicles = VehicleRideRepository(rider.api(VehicleApi::class.java), rider.users, rider.session, Dispatchers.IO, rider.moshi)
+        val vehicle = rides.vehicles(rider.fleet.id).first()
+        runBlocking {
+            vehicles.startRide(vehicle.id, vehicle.longitude, vehicle.latitude, null, emptyList(), null)
+            vehicles.finishRide(vehicle.id, 56.945, 24.102, (System.currentTimeMillis() / 1000).toInt())
+        }
+        ride = rides.rides(rider.account.id).single()
+        val args = WelnoTiaArgs("1.50 EUR", "Paid from your wallet", ride.id, "SHARING", vehicle.id, false)
+        val appService = rider.api(AppService::class.java)
+        viewModel = WelnoTiaViewModel(
+            SavedStateHandle(mapOf("argumentPlaceholder" to routeWithArgs("{argumentPlaceholder}", args))),
+            LocalizationManager(appService), AppSettingsManager(appService, rider.context), vehicles,
+            PageRepository(rider.api(TaxiApi::class.java), io.sentry.R0_2(1, rider.users, rider.navigation), rider.moshi, Dispatchers.IO),
+            rider.preferences, DispatchAdapter(4, ErrorSink(1, rider.session, rider.navigation)), AppRouter(),
+        )
+        viewModel.eventChannel = rider.navigation
+    }
+
+    @After
+    fun tearDown() = rider.close()
+
+    @Test
+    fun theStarsAndCommentAreSentAndTheRiderGoesHome() {
+        assertTrue("the ride has ended", !ride.active())
+        viewModel.onRatingChange(4)
+        viewModel.onCommentChange("Smooth ride")
+        viewModel.onSubmitClick()
+
+        val command = rider.nextCommand() as PopBackStackUpToCommand
+        assertEquals("homeRoute", command.route)
+        assertEquals(4, ride.rating)
+        assertEquals("Smooth ride", ride.comment)
+    }
+
+    @Test
+    fun withoutStarsNothingIsSent() {
+        viewModel.onCommentChange("No stars")
+        viewModel.onSubmitClick()
+
+        awaitUntil("a moment") { true }
+        assertEquals(0, rider.state.requestLog().count { it.contains("ride/rate") })
+        assertTrue(rider.commands.isEmpty())
+    }
+}
