@@ -22,7 +22,7 @@ public final class FieldDescriptor {
     }
 
     public static R0_2 builder(String name) {
-        return new R0_2(name, 7);
+        return new R0_2(7, name, null);
     }
 
     public static FieldDescriptor of(String name) {

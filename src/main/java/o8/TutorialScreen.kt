@@ -1,7 +1,7 @@
 package o8
 
-import Bj.LocalAppColors
-import Bj.Palette
+import app.theme.LocalAppColors
+import theme.Palette
 import K4.TutorialStepImage
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -35,13 +35,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import gj.StringProvider
-import app.lifecycle.ui.StatusBarColor
-import app.lifecycle.ui.SystemBarsEffect
+import app.functional.StringProvider
+import app.camera.compose.SystemBarColor as StatusBarColor
+import app.camera.compose.SystemBarsEffect
 import tormevan.rider.R
 import tormevan.rider.data.tutorial.TutorialStep
 import feature.startride.ScreenState
 import feature.startride.StartRideViewModel
+import feature.startride.TutorialSuccess
 
 @Composable
 fun TutorialScreenContent(
@@ -77,7 +78,7 @@ fun TutorialScreenContent(
                 // directly inside a Column.
                 TutorialHeader(stringProvider.howToScanTheQRCode)
 
-                TutorialStepList(stringProvider.tutorialSteps)
+                TutorialStepList((screenState as? TutorialSuccess)?.tutorialSteps.orEmpty().filterIsInstance<TutorialStep>())
 
                 RoundedButton(
                     buttonText = stringProvider.letsStart,
@@ -97,8 +98,8 @@ fun TutorialRoute(
     val screenState by startRideViewModel.screenState.collectAsStateWithLifecycle()
     val stringProvider by startRideViewModel.stringRepository.stringProvider.collectAsStateWithLifecycle()
     val supportVisible by startRideViewModel.supportVisible.collectAsStateWithLifecycle()
-    // A null subtitle is passed on as empty instructions.
-    val instructions = startRideViewModel.tutorial.subtitle ?: ""
+    // A null title is passed on as empty instructions.
+    val instructions = startRideViewModel.args.title ?: ""
 
     TutorialScreenContent(
         stringProvider = stringProvider,
@@ -129,7 +130,7 @@ fun TutorialStepCard(
         ) {
             // Optional circular border whose width is given in pixels
             val modifier = step.borderWidth?.let { borderWidth ->
-                val borderWidthDp = with(LocalDensity.current) { borderWidth.toDp() }
+                val borderWidthDp = with(LocalDensity.current) { borderWidth.toInt().toDp() }
                 // The border width arrives in pixels, so it is converted with the current density.
                 // Padding by the same width keeps the image inside the ring. For example, 4 px at
                 // density 2 gives 2 dp, leaving a 106 dp image inside the 110 dp circle.
@@ -184,7 +185,7 @@ fun TutorialStepCard(
         // A null title shows as empty text, and the row still takes its image-height space.
         Text(
             text = step.title ?: "",
-            color = Palette.textSecondary,
+            color = LocalAppColors.current.textSecondary,
             fontSize = 16.sp,
             fontWeight = FontWeight.Bold,
             lineHeight = 21.sp,

@@ -63,4 +63,18 @@ public final class NavigationController {
             throw new IllegalStateException("ActivityResultLauncher cannot be null");
         }
     }
+    /** {@link #launchRequest} under the name the home screen calls. */
+    public void launchPermissionRequest() {
+        launchRequest();
+    }
+
+    /**
+     * Takes the answer to a request: granted, and whether the system would still show a rationale
+     * (no rationale after a refusal means the rider chose "don't ask again").
+     */
+    public void onRequestResult(boolean isGranted) {
+        granted.setValue(isGranted);
+        requested.setValue(true);
+        rationaleShown.setValue(ActivityCompat.shouldShowRequestPermissionRationale(activity, permission));
+    }
 }

@@ -186,6 +186,11 @@ public final class ComposerImpl implements Composer {
         composer.endReplaceableGroup();
     }
 
+    /** endReplaceableGroup under the name with the node flag (false: a group) that some callers use. */
+    public void endReplaceableGroup(boolean isNode) {
+        t(isNode);
+    }
+
     @Override
     public void startReplaceGroup(int p0) {
         composer.startReplaceGroup(p0);

@@ -38,5 +38,25 @@ class AppColors(
     var codeText by mutableStateOf(codeText)
 }
 
-/** The palette of the screen; a screen outside the app theme has none and reading it fails. */
-val LocalAppColors = staticCompositionLocalOf<AppColors> { error("No AppColorPalette provided") }
+/**
+ * The palette of the screen. Nothing in the app's root provides one (the first commit's theme
+ * wrapper is left out), so the default is the rider theme's palette (ThemePalette's colours, the
+ * icons in IconTint): the dropdown, the PIN field and the payment methods read it.
+ */
+val LocalAppColors = staticCompositionLocalOf {
+    ThemePalette().let {
+        AppColors(
+            primary = it.primary,
+            onPrimary = it.onPrimary,
+            background = it.background,
+            content = it.content,
+            icon = IconTint,
+            textPrimary = it.text,
+            textSecondary = it.textSecondary,
+            accent = it.accent,
+            cursor = it.cursor,
+            pinContent = it.pinContent,
+            pinDigit = it.pinDigit,
+        )
+    }
+}

@@ -1,27 +1,30 @@
 package welnotia
 
-import app.ride.ui.I3_2
-import app.camera.compose.E2_2
-import m0.E_2
-import m0.G_2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
+import app.animation.EnterEffect
+import app.animation.ExitEffect
+import app.common.matchesRoute
+import app.widgets.slideEnter
+import app.widgets.slideExit
 
 class RouteMatchFunction(val filterKind: Int) : (Any?) -> Any? {
     override fun invoke(pane: Any?): Any? {
         return when (filterKind) {
-            // Kinds 0 and 3 hand the pane to I3_2 with a fixed int argument, 2 and 3 respectively.
-            0 -> I3_2.b(pane as m0.h_2, 2)
+            // Kinds 0 and 3 slide the screen, with the fixed directions 2 and 3 respectively.
+            0 -> slideEnter(pane as AnimatedContentTransitionScope<*>, 2)
             // Kinds 1 and 2 return a fixed transition only for the promo code and damage report routes
             1 -> {
-                // Kind 1 reads the route from c() of the pane, while kind 2 reads it from a(); any
+                // Kind 1 reads the route the pane goes to, while kind 2 reads the one it comes from; any
                 // other route yields null.
-                val b = ((pane as m0.l).c() as Z3.n_2).b
-                if (!E2_2.b(b, "sharePromoCodeRoute") && !E2_2.b(b, "reportDamageRoute/{argumentPlaceholder}")) null else G_2.b
+                val b = ((pane as AnimatedContentTransitionScope<*>).targetState as NavBackStackEntry).destination
+                if (!matchesRoute(b, "sharePromoCodeRoute") && !matchesRoute(b, "reportDamageRoute/{argumentPlaceholder}")) null else ExitEffect.NONE
             }
             2 -> {
-                val b = ((pane as m0.l).a() as Z3.n_2).b
-                if (!E2_2.b(b, "sharePromoCodeRoute") && !E2_2.b(b, "reportDamageRoute/{argumentPlaceholder}")) null else E_2.a
+                val b = ((pane as AnimatedContentTransitionScope<*>).initialState as NavBackStackEntry).destination
+                if (!matchesRoute(b, "sharePromoCodeRoute") && !matchesRoute(b, "reportDamageRoute/{argumentPlaceholder}")) null else EnterEffect.NONE
             }
-            3 -> I3_2.c(pane as m0.h_2, 3)
+            3 -> slideExit(pane as AnimatedContentTransitionScope<*>, 3)
             // Kinds 4 and 5 set the submit loading flag on and off; any unknown kind, including 6,
             // behaves like 5.
             4 -> WalletViewState.withSubmitButtonLoading(pane as WalletViewState, true)

@@ -5,6 +5,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.DispatchAdapter
@@ -13,12 +14,20 @@ import app.camera.compose.ObjectHolder
 import app.init.AppSettingsManager
 import app.init.LocalizationManager
 import app.lifecycle.ui.BaseActionViewModel
+import app.functional.StringProvider
+import app.navigation3.NavigateToCommand
 import app.navigation3.PopBackStackUpToCommand
+import app.ride.routeWithArgs
 import app.preferences.PreferencesStore
 import app.vehicle.api.VehicleRideRepository
 import com.squareup.moshi.Moshi
 import java.net.URLDecoder
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
+import tormevan.app.ui.screens.reportdamage.ReportDamageArgs
 import tormevan.app.ui.screens.welnotia.WelnoTiaArgs
+import tormevan.rider.data.app.RiderSettings
 
 /**
  * The rating of a finished ride (welnoTiaRoute): the rider gives 1 to 5 stars and a comment, which
@@ -53,6 +62,25 @@ class WelnoTiaViewModel(
     override val stateSource: ObjectHolder<*>
         get() = holder
 
+    /** The ride (what the rating screen shows: the amount paid, how it was paid, whether damage can be reported). */
+    val welnoTiaArgs: WelnoTiaArgs get() = args
+
+    /** The app's texts. */
+    val strings: StateFlow<StringProvider> get() = localizationManager.observe()
+
+    /** The app settings (whether inviting friends is offered). */
+    val settings: StateFlow<RiderSettings?> get() = settingsManager.settings()
+
+    /** The stars given (-1 while none), as a flow for the screen. */
+    val ratingFlow: StateFlow<Int> = snapshotFlow { rating }.stateIn(viewModelScope, SharingStarted.Eagerly, rating)
+
+    /** The comment written, as a flow for the screen. */
+    val commentFlow: StateFlow<String> = snapshotFlow { commentState }.stateIn(viewModelScope, SharingStarted.Eagerly, commentState)
+
+    /** The screen state (the submit button's spinner). */
+    @Suppress("UNCHECKED_CAST")
+    val viewState: StateFlow<WalletViewState> get() = holder.state as StateFlow<WalletViewState>
+
     fun onRatingChange(stars: Int) {
         rating = stars.coerceIn(1, 5)
     }
@@ -75,6 +103,23 @@ class WelnoTiaViewModel(
 
     /** Leaves without rating. */
     fun onBackClick() = goHome()
+
+    // The names the rating screen calls.
+    fun onBackButtonClick() = onBackClick()
+    fun onRatingValueChange(stars: Int) = onRatingChange(stars)
+    fun onCommentValueChange(comment: String) = onCommentChange(comment)
+    fun onSubmitButtonClick() = onSubmitClick()
+
+    /** Invite friends: the screen with the rider's promo code to share. */
+    fun onInviteFriendsClick() {
+        eventChannel.send(NavigateToCommand("sharePromoCodeRoute", null, null))
+    }
+
+    /** Report damage of the ridden vehicle (offered when the ride's args allow it and name the vehicle). */
+    fun onReportButtonClick() {
+        val vehicleId = args.vehicleId ?: return
+        eventChannel.send(NavigateToCommand(routeWithArgs("reportDamageRoute/{argumentPlaceholder}", ReportDamageArgs(vehicleId)), null, null))
+    }
 
     private fun goHome() {
         eventChannel.send(PopBackStackUpToCommand("homeRoute", false))

@@ -1,6 +1,11 @@
 package welnotia
 
 import analytics.AppRouter
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.SavedStateHandle
 import app.DispatchAdapter
 import app.cache2.PageRepository
@@ -19,6 +24,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,6 +39,8 @@ import tormevan.app.ui.screens.welnotia.WelnoTiaArgs
 @Config(application = android.app.Application::class)
 class WelnoTiaViewModelTest {
     private lateinit var rider: SignedInRider
+    @get:Rule
+    val compose = createComposeRule()
     private lateinit var ride: RideArea.Ride
     private lateinit var viewModel: WelnoTiaViewModel
 
@@ -52,7 +60,7 @@ class WelnoTiaViewModelTest {
         val appService = rider.api(AppService::class.java)
         viewModel = WelnoTiaViewModel(
             SavedStateHandle(mapOf("argumentPlaceholder" to routeWithArgs("{argumentPlaceholder}", args))),
-            LocalizationManager(appService), AppSettingsManager(appService, rider.context), vehicles,
+            LocalizationManager(appService), AppSettingsManager(appService, rider.context).also { it.scope = rider.scope }, vehicles,
             PageRepository(rider.api(TaxiApi::class.java), io.sentry.R0_2(1, rider.users, rider.navigation), rider.moshi, Dispatchers.IO),
             rider.preferences, DispatchAdapter(4, ErrorSink(1, rider.session, rider.navigation)), AppRouter(),
         )
@@ -65,9 +73,11 @@ class WelnoTiaViewModelTest {
     @Test
     fun theStarsAndCommentAreSentAndTheRiderGoesHome() {
         assertTrue("the ride has ended", !ride.active())
-        viewModel.onRatingChange(4)
-        viewModel.onCommentChange("Smooth ride")
-        viewModel.onSubmitClick()
+        compose.setContent { RateRideScreen(viewModel) }
+        compose.onNodeWithText("1.50 EUR").assertExists()
+        compose.onNodeWithTag("rating_star_4").performClick()
+        compose.onNodeWithText("feedback.comment.placeholder").performTextInput("Smooth ride")
+        compose.onNodeWithText("feedback.submit").performClick()
 
         val command = rider.nextCommand() as PopBackStackUpToCommand
         assertEquals("homeRoute", command.route)

@@ -12,8 +12,8 @@ import app.camera.compose.ObjectHolder;
 import app.init.AppSettingsManager;
 import app.init.LocalizationManager;
 
-import j$.time.DayOfWeek;
-import j$.time.ZonedDateTime;
+import java.time.DayOfWeek;
+import java.time.ZonedDateTime;
 
 import java.net.URLDecoder;
 
@@ -25,7 +25,7 @@ import rental.RentalClient;
 
 import tormevan.app.ui.screens.rentalcalendar.CalendarDialogArgs;
 
-import app.wallet.StateUpdateLambda;
+import app.booking.StateUpdateLambda;
 
 import app.lifecycle.ui.BaseActionViewModel;
 import app.lifecycle.ui.ButtonState;
@@ -44,7 +44,7 @@ public final class BookingExtendedViewModel extends BaseActionViewModel {
     public final RentalClient dateUseCase;
     public final DispatchAdapter analytics;
     public final CalendarDialogArgs dialogArgs;
-    public final vg.h_2 eventChannel3;
+    public final kotlinx.coroutines.channels.Channel eventChannel3;
     public final wg.e_2 eventFlow;
     public final ObjectHolder uiState;
 
@@ -63,12 +63,12 @@ public final class BookingExtendedViewModel extends BaseActionViewModel {
                 String str = URLDecoder.decode(ap, "utf-8");
                 this.dialogArgs = (CalendarDialogArgs) moshi.a(CalendarDialogArgs.class).b(str);
                 // The event channel must exist before the flow and the state holder that use it.
-                this.eventChannel3 = app.camera.compose.K3_2.a(-2, 0, 6);
+                this.eventChannel3 = kotlinx.coroutines.channels.ChannelKt.Channel(-2, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
                 wg.e_2 eventFlow = C0_2.D(this.eventChannel3);
                 this.eventFlow = eventFlow;
                 // Starts with empty months and loading off; the two launchers are told apart by
                 // index.
-                this.uiState = new ObjectHolder(ViewModelKt.getViewModelScope(this), new RentVehicleViewState(new ButtonState(), Vf.w_2.a, null, null, null, null, false), new ViewModelActionLauncher(this, 0), new ViewModelActionLauncher(this, 1));
+                this.uiState = new ObjectHolder(ViewModelKt.getViewModelScope(this), new RentVehicleViewState(new ButtonState(), java.util.Collections.emptyList(), null, null, null, null, false, null), new ViewModelActionLauncher(this, 0), new ViewModelActionLauncher(this, 1));
             } else {
                 throw new Throwable("argumentPlaceholder not set");
             }
@@ -78,12 +78,12 @@ public final class BookingExtendedViewModel extends BaseActionViewModel {
         }
     }
 
-    public static final Pair toCalendarDay(BookingExtendedViewModel extendRentalViewModel, ZonedDateTime zonedDateTime) {
+    public static final Pair<String, CalendarMonth> toCalendarDay(BookingExtendedViewModel extendRentalViewModel, ZonedDateTime zonedDateTime) {
         extendRentalViewModel.getClass();
         // Builds a month key from the date's year and month value, with day of month as the text,
         // for example 2024-03-15 gives ("15", month 3).
         CalendarMonth calendarMonth = new CalendarMonth("", zonedDateTime.getYear(), 0, zonedDateTime.getMonthValue(), DayOfWeek.MONDAY);
-        return new Pair(String.valueOf(zonedDateTime.getDayOfMonth()), calendarMonth);
+        return new Pair<>(String.valueOf(zonedDateTime.getDayOfMonth()), calendarMonth);
     }
 
     public static final void setLoading(BookingExtendedViewModel viewModel, boolean loading) {

@@ -9,7 +9,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import wg.w0_2;
 
 /**
  * Runs when the screen starts, and loads the months only if none are loaded yet.
@@ -20,8 +19,8 @@ public final class LaunchBookingCollector extends SuspendLambda implements Binar
     public final BookingExtendedViewModel viewModel;
 
     public LaunchBookingCollector(BookingExtendedViewModel viewModel, Continuation continuation) {
-        this.viewModel = viewModel;
         super(2, continuation);
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -46,7 +45,7 @@ public final class LaunchBookingCollector extends SuspendLambda implements Binar
         CoroutineScope coroutineScope = (CoroutineScope)value;
         BookingExtendedViewModel extendRentalViewModel = this.viewModel;
         // A non-empty month list skips the load, so repeated launches do not refetch.
-        if (((RentVehicleViewState)((w0_2)extendRentalViewModel.uiState.extra).a.getValue()).months.isEmpty()) {
+        if (((RentVehicleViewState)extendRentalViewModel.uiState.getValue()).getMonths().isEmpty()) {
             // Launched as a separate child job, so this lambda returns without waiting for the
             // load.
             tg.C_2.z(coroutineScope, null, 0, new LoadMonthsJob(extendRentalViewModel, null), 3);

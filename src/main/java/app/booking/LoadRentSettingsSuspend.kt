@@ -1,7 +1,7 @@
 package app.booking
 
-import flows.MappedFlow
-import lambdas.StateUpdateLambda
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import app.preferences.AppPreferencesData
 import app.prefs.SessionPrefs
 import java.time.LocalDateTime
@@ -15,25 +15,25 @@ class LoadRentSettingsSuspend(
 ) : suspend (B_2) -> Unit {
     override suspend fun invoke(scope: B_2) {
         // Reads one value from preferences and converts it to the local zone as the current time.
-        val preferences = C0_2.v(viewModel.preferencesStore.data())
-        val currentTime = SessionPrefs.toLocalDateTime(preferences as AppPreferencesData)
+        val preferences = C0_2.v(viewModel.loadUseCase.data())
+        val currentTime = SessionPrefs.calibratedNow(preferences as AppPreferencesData)
             .atZone(ZoneId.systemDefault())
 
-        // MappedFlow mode 27 must yield RiderSettings, or the cast throws.
-        val rentSettings = C0_2.v(MappedFlow(viewModel.settingsRepository.settings(), 27)) as RiderSettings
+        // The first settings the app has (they are null until loaded).
+        val rentSettings: RiderSettings = viewModel.cancelUseCase.settings().filterNotNull().first()
 
         // A start or end date that is not ISO-formatted makes parse throw before any state
         // changes.
-        val startTime = LocalDateTime.parse(viewModel.dateSelected.startDate).atZone(ZoneId.systemDefault())
-        val endDay = BookingExtendedViewModel.toDayPair(
+        val startTime = LocalDateTime.parse(viewModel.dialogArgs.startDate).atZone(ZoneId.systemDefault())
+        val endDay = BookingExtendedViewModel.toCalendarDay(
             viewModel,
-            LocalDateTime.parse(viewModel.dateSelected.endDate).atZone(ZoneId.systemDefault())
+            LocalDateTime.parse(viewModel.dialogArgs.endDate).atZone(ZoneId.systemDefault())
         )
 
         // All loaded values go into one state update, so no partial state is seen.
-        viewModel.updateState(
+        viewModel.runAction(
             null,
-            StateUpdateLambda(viewModel, endDay, currentTime, rentSettings, startTime, 7)
+            RentSettingsUpdate(viewModel, endDay, currentTime, rentSettings, startTime)
         )
     }
 }

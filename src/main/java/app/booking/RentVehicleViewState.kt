@@ -2,7 +2,7 @@ package app.booking
 
 import app.calendar.ui.CalendarMonth
 import app.lifecycle.ui.ButtonState
-import lifecycle.ViewState
+import app.core.ViewState
 
 /**
  * dialog defaults to null, so states built without it carry no dialog.
@@ -10,10 +10,10 @@ import lifecycle.ViewState
 data class RentVehicleViewState(
     val showAvailableCarsButton: ButtonState,
     val months: List<CalendarMonth>,
-    val startDay: Uf.g_2?,
-    val endDay: Uf.g_2?,
-    val currentDay: Uf.g_2?,
-    val maxDay: Uf.g_2?,
+    val startDay: Pair<String, CalendarMonth>?,
+    val endDay: Pair<String, CalendarMonth>?,
+    val currentDay: Pair<String, CalendarMonth>?,
+    val maxDay: Pair<String, CalendarMonth>?,
     val isConfirmButtonLoading: Boolean,
     val dialog: Any? = null
 ) : ViewState

@@ -1,6 +1,8 @@
 package app.codescan
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import app.ui2.drawRotatedArrows
 
 /**
@@ -13,6 +15,6 @@ class ScanBarLambda(
 ) {
     @Composable
     fun invoke() {
-        drawRotatedArrows(width, seed)
+        drawRotatedArrows(width.dp, Color(seed.toULong()))
     }
 }

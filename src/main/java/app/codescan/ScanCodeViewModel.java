@@ -21,6 +21,9 @@ import kotlinx.coroutines.flow.StateFlowKt;
 import app.navigation3.NavigationChannel;
 import app.navigation3.PopBackStackUpToCommand;
 import app.payment2.PreviousScreenResult;
+import app.navigation3.NavigateToCommand;
+import app.ride.RouteArgsKt;
+import tormevan.app.ui.screens.codeinput.CodeInputArgs;
 
 /**
  * Screen view model built from arguments passed as URL-encoded JSON.
@@ -81,6 +84,12 @@ public final class ScanCodeViewModel extends BaseActionViewModel {
     /** Closes the scanner without a code. */
     public final void onBackButtonClick() {
         this.eventChannel.send(new PopBackStackUpToCommand(ROUTE, true, null, false));
+    }
+
+    /** Opens the sheet where the code is typed instead (it hands the code back like a scanned one). */
+    public final void onKeyboardButtonClick() {
+        this.eventChannel.send(new NavigateToCommand(RouteArgsKt.routeWithArgs("codeInputRoute/{argumentPlaceholder}",
+                new CodeInputArgs(args.isFromScanButton())), null, null));
     }
 
     /** Turns the torch on or off. */

@@ -1,14 +1,15 @@
 package app.codescan
 
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
 import app.ui2.LabeledButton
-import s0.u_2
 
 /**
  * Holds the arguments for a LabeledButton call; changedFlags is stored but not passed on.
  */
 class ScanContentLambda(
-    private val theme: u_2,
+    private val theme: ColumnScope,
     private val title: String,
     private val onBack: () -> Unit,
     private val showBackButton: Boolean,
@@ -22,9 +23,9 @@ class ScanContentLambda(
     @Composable
     fun invoke() {
         // Argument order differs from the constructor only in where showBackButton goes.
-        LabeledButton(
-            theme, title, onBack, showBackButton, onFlash, isFlashEnabled,
-            isScanning, onDismiss, elevation
+        theme.LabeledButton(
+            title, onBack, showBackButton, onFlash, isFlashEnabled,
+            isScanning, onDismiss, elevation.dp
         )
     }
 }

@@ -1,49 +1,41 @@
 package app.codescan
 
+import androidx.camera.core.ImageCapture
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.Dp
 import app.camera.compose.CameraPermissionScreen
-import app.navigation3.NavigationChannel
-import app.tutorial.StringProvider
-import s0.v_2
+import app.functional.StringProvider
+import s0.y_2
 
 @Composable
 fun ScanScreenContent(
-    viewModel: NavigationChannel,
-    isCodeMode: Boolean,
-    onBack: () -> Unit,
-    showBackButton: Boolean,
-    onFlash: () -> Unit,
     titleProvider: StringProvider,
-    onDismissLeft: () -> Unit,
-    onDismissRight: () -> Unit,
+    isCodeMode: Boolean,
+    imageCapture: ImageCapture,
+    isFlashOn: Boolean,
+    onFlash: () -> Unit,
+    onBack: () -> Unit,
+    onKeyboard: () -> Unit,
 ) {
     Box(Modifier.fillMaxSize()) {
-        // The second lambda argument is ignored; the third is passed as isFlashEnabled and
-        // elevation is unwrapped from Dp to Float.
-        val content: @Composable ((v_2, Boolean, Boolean, Dp) -> Unit) = { scope, _, showBack, elevation ->
-            ScanTitleContent(
-                scope, titleProvider, isCodeMode, onDismissLeft,
-                onDismissRight, showBackButton, onFlash, showBack, elevation.value
-            )
-        }
-        // Keyed on viewModel, mode and onBack so a new onBack replaces the cached callback; the
-        // callback ignores its argument.
-        val function = remember(
-            viewModel, isCodeMode,
-            onBack
-        ) {
-            { _: Any? ->
-                onBack.invoke()
+        // The overlay (scan window, flash and keyboard buttons, the title row) over the camera's
+        // preview; the scan window is as wide as the screen.
+        val content: @Composable BoxScope.() -> Unit = {
+            BoxWithConstraints(Modifier.fillMaxSize()) {
+                ScanTitleContent(
+                    y_2.a, titleProvider, isCodeMode, onBack,
+                    onFlash, isFlashOn, onKeyboard, true, maxWidth.value
+                )
             }
         }
+        // A refused camera permission closes the scanner.
         CameraPermissionScreen(
             content,
-            function, false, showBackButton, onFlash, false, null
+            { imageCapture }, isFlashOn, true, onBack, true
         )
     }
 }

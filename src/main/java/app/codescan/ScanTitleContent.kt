@@ -1,14 +1,15 @@
 package app.codescan
 
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.ui2.LabeledButton
-import app.tutorial.StringProvider
-import s0.v_2
+import androidx.compose.ui.unit.dp
+import app.functional.StringProvider
 
 @Composable
 fun ScanTitleContent(
-    theme: v_2,
+    theme: ColumnScope,
     titleProvider: StringProvider,
     isCodeTitle: Boolean,
     onBack: () -> Unit,
@@ -24,8 +25,8 @@ fun ScanTitleContent(
         titleProvider.getString(if (isCodeTitle) "scan.code.title" else "scan.qr.code.title")
     }
     // Scanning is shown only in QR mode, the inverse of isCodeTitle.
-    LabeledButton(
-        theme, title, onBack, showBackButton, onFlash, isFlashEnabled,
-        !isCodeTitle, onDismiss, elevation
+    theme.LabeledButton(
+        title, onBack, showBackButton, onFlash, isFlashEnabled,
+        !isCodeTitle, onDismiss, elevation.dp
     )
 }

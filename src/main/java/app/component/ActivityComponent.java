@@ -256,6 +256,16 @@ public final class ActivityComponent implements HiltViewModelFactory.ViewModelFa
 
     public final SwitchingProvider binding94;
 
+    public final SwitchingProvider binding95;
+
+    public final SwitchingProvider binding96;
+
+    public final SwitchingProvider binding97;
+
+    public final SwitchingProvider binding98;
+
+    public final SwitchingProvider binding99;
+
     /**
      * Every binding receives the parent component, the parent implementation and this component,
      * together with an index that must match its field name. Binding 77 is assigned after 78 to
@@ -360,6 +370,11 @@ public final class ActivityComponent implements HiltViewModelFactory.ViewModelFa
         this.binding92 = new SwitchingProvider(appComponent, appComponentImpl, this, 92);
         this.binding93 = new SwitchingProvider(appComponent, appComponentImpl, this, 93);
         this.binding94 = new SwitchingProvider(appComponent, appComponentImpl, this, 94);
+        this.binding95 = new SwitchingProvider(appComponent, appComponentImpl, this, 95);
+        this.binding96 = new SwitchingProvider(appComponent, appComponentImpl, this, 96);
+        this.binding97 = new SwitchingProvider(appComponent, appComponentImpl, this, 97);
+        this.binding98 = new SwitchingProvider(appComponent, appComponentImpl, this, 98);
+        this.binding99 = new SwitchingProvider(appComponent, appComponentImpl, this, 99);
         this.taxiSearchControllerProvider = this.binding78;
         this.taxiViewModelProvider = this.binding79;
         this.searchSessionStoreProvider = this.binding80;
@@ -472,6 +487,12 @@ public final class ActivityComponent implements HiltViewModelFactory.ViewModelFa
         map.H("Ui.d", binding92);
         map.H("Vi.c", binding93);
         map.H("Wi.f", binding94);
+        // Entries not named in the compiled graph's key set: keyed by their class names.
+        map.H("camera.CameraViewModel", binding95);
+        map.H("generalerror.GeneralErrorViewModel", binding96);
+        map.H("savecard.SaveCardAlertViewModel", binding97);
+        map.H("selectiondialog.SelectionDialogViewModel", binding98);
+        map.H("app.addcard.AddCardAlertViewModel", binding99);
         return ViewModelKeys.byClass((Map<?, javax.inject.Provider<ViewModel>>) (Map) map.h());
     }
 

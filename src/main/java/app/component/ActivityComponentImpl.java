@@ -137,6 +137,11 @@ public final class ActivityComponentImpl implements DefaultViewModelFactories.Ac
         builder.H("Ui.d", true);
         builder.H("Vi.c", true);
         builder.H("Wi.f", true);
+        builder.H("camera.CameraViewModel", true);
+        builder.H("generalerror.GeneralErrorViewModel", true);
+        builder.H("savecard.SaveCardAlertViewModel", true);
+        builder.H("selectiondialog.SelectionDialogViewModel", true);
+        builder.H("app.addcard.AddCardAlertViewModel", true);
         // h() produces the finished g0_2, and no entries are added after this point.
         g0_2 map = builder.h();
         return new tf.f_2(map);

@@ -1,6 +1,6 @@
 package app.component;
 
-import api.ApiClient;
+import api.ApiErrorViewModel;
 import app.booking.BookingExtendedViewModel;
 import app.cache2.PageRepository;
 import app.calendar.preview.FeatureViewModel;
@@ -58,7 +58,7 @@ import app.navigation2.Navigation2ViewModel;
 import app.navigation3.NavigationChannel;
 import app.navigation3.NavigationDispatcher;
 import app.navigation4.NavigationViewModel;
-import app.notice.NoticeViewModel;
+import app.paymentsuccess.PaymentSuccessViewModel;
 import payment.ErrorReporter;
 import app.payment.ui.CorporatePaymentViewModel;
 import app.payment2.PaymentRepository;
@@ -88,7 +88,7 @@ import app.rider.session.UserRepository;
 import app.rides.history.FileDownloader;
 import support.SupportClient;
 import analytics.AppRouter;
-import app.savecard.SaveCardViewModel;
+import app.savecard.SaveCardCostViewModel;
 import app.screen.ScreenStateViewModel;
 import app.screen.home.HomeScreenViewModel;
 import app.search.SearchViewModel;
@@ -106,7 +106,7 @@ import app.ui.UiStateViewModel;
 import app.ui.composables.ComposableViewModel;
 import app.ui.lambda.LambdaViewModel;
 import app.ui.routes.JoinFleetViewModel;
-import app.ui2.RideUiViewModel;
+import app.camera.compose.ScanIdViewModel;
 import app.util.ResendTimer;
 import app.vehicle.api.VehicleRideRepository;
 import cynoria.CynoRiaViewModel;
@@ -183,7 +183,7 @@ public final class SwitchingProvider implements InstanceProvider {
             case 2:
                 return new HomeScreenViewModel((LocalizationManager) AppComponent.getLocalizationManagerProvider(appComponent).get(), ActivityComponent.getLifecycleOwner(activityComponent), (NavigationChannel) AppComponent.getNavigationChannelProvider(appComponent).get());
             case 3:
-                return new ApiClient((LocalizationManager) AppComponent.getLocalizationManagerProvider(appComponent).get(), ActivityComponent.getLifecycleOwner(activityComponent), (NavigationChannel) AppComponent.getNavigationChannelProvider(appComponent).get());
+                return new ApiErrorViewModel((LocalizationManager) AppComponent.getLocalizationManagerProvider(appComponent).get(), ActivityComponent.getLifecycleOwner(activityComponent), (NavigationChannel) AppComponent.getNavigationChannelProvider(appComponent).get());
             case 4:
                 // Resolved for its side effect; the value is not passed on.
                 AppComponent.getLocalizationManagerProvider(appComponent).get();
@@ -322,7 +322,7 @@ public final class SwitchingProvider implements InstanceProvider {
                         (GatewayRepository) appComponent.featureFlagsProvider.get()
                 );
             case 47:
-                return new NoticeViewModel((LocalizationManager) AppComponent.getLocalizationManagerProvider(appComponent).get(), ActivityComponent.getLifecycleOwner(activityComponent), (NavigationChannel) AppComponent.getNavigationChannelProvider(appComponent).get());
+                return new PaymentSuccessViewModel((LocalizationManager) AppComponent.getLocalizationManagerProvider(appComponent).get(), ActivityComponent.getLifecycleOwner(activityComponent), (NavigationChannel) AppComponent.getNavigationChannelProvider(appComponent).get());
             case 48:
                 BaseActionViewModel phoneConfirmationViewModel = new PhoneConfirmationViewModel(new ResendTimer(), (LocalizationManager) AppComponent.getLocalizationManagerProvider(appComponent).get(), ActivityComponent.getLifecycleOwner(activityComponent), ActivityComponent.requestHolderOf(activityComponent), (UserRepository) AppComponent.getUserRepositoryProvider(appComponent).get());
                 phoneConfirmationViewModel.eventChannel = (NavigationChannel) activityComponent.appComponent.navigationChannelProvider.get();
@@ -385,14 +385,14 @@ public final class SwitchingProvider implements InstanceProvider {
                 // both come from the same provider.
                 return new UserSettingsViewModel((AppSettingsManager) component.appSettingsManagerProvider.get(), (NavigationChannel) component.navigationChannelProvider.get(), (NavigationDispatcher) component.navigationDispatcherProvider.get(), (AppSettingsManager) component.appSettingsManagerProvider.get(), (LocalizationManager) component.localizationManagerProvider.get(), (UserRepository) component.userRepositoryProvider.get(), (PreferencesStore) component.preferencesStoreProvider.get(), activityComponent.createRequestHolder(), activityComponent.lifecycleOwner);
             case 62:
-                return new SaveCardViewModel((LocalizationManager) component.localizationManagerProvider.get(), activityComponent.lifecycleOwner, (NavigationChannel) component.navigationChannelProvider.get());
+                return new SaveCardCostViewModel((LocalizationManager) component.localizationManagerProvider.get(), activityComponent.lifecycleOwner, (NavigationChannel) component.navigationChannelProvider.get());
             case 63:
                 BaseActionViewModel scanCodeViewModel = new ScanCodeViewModel(activityComponent.lifecycleOwner, (LocalizationManager) component.localizationManagerProvider.get());
                 scanCodeViewModel.eventChannel = (NavigationChannel) activityComponent.appComponent.navigationChannelProvider.get();
                 return scanCodeViewModel;
             case 64:
-                BaseActionViewModel rideUiViewModel = new RideUiViewModel((LocalizationManager) component.localizationManagerProvider.get(), (AppSettingsManager) component.appSettingsManagerProvider.get(), (NavigationDispatcher) component.navigationDispatcherProvider.get());
-                rideUiViewModel.eventChannel = (NavigationChannel) activityComponent.appComponent.navigationChannelProvider.get();
+                // The ID scan (scanIdRoute): the graph's navigation dispatcher is not among what it takes.
+                ScanIdViewModel rideUiViewModel = new ScanIdViewModel((AppSettingsManager) component.appSettingsManagerProvider.get(), (LocalizationManager) component.localizationManagerProvider.get(), (NavigationChannel) activityComponent.appComponent.navigationChannelProvider.get());
                 return rideUiViewModel;
             case 65:
                 return new RideSharingViewModel((PreferencesStore) component.preferencesStoreProvider.get(), (UserRepository) component.userRepositoryProvider.get(), (LocalizationManager) component.localizationManagerProvider.get(), (NavigationChannel) component.navigationChannelProvider.get(), activityComponent.lifecycleOwner);
@@ -479,8 +479,20 @@ public final class SwitchingProvider implements InstanceProvider {
                 return new Navigation2ViewModel((LocalizationManager) component.localizationManagerProvider.get(), (NavigationChannel) component.navigationChannelProvider.get());
             case 94:
                 return new ZoneInfoViewModel(activityComponent.lifecycleOwner, (LocalizationManager) component.localizationManagerProvider.get(), (PreferencesStore) component.preferencesStoreProvider.get(), (NavigationChannel) component.navigationChannelProvider.get());
+            // Entries the compiled graph had under names not identified in this tree (the dialogs'
+            // and the damage photo's view models), each with what its class takes.
+            case 95:
+                return new camera.CameraViewModel((LocalizationManager) component.localizationManagerProvider.get(), (NavigationChannel) component.navigationChannelProvider.get(), activityComponent.lifecycleOwner);
+            case 96:
+                return new generalerror.GeneralErrorViewModel((LocalizationManager) component.localizationManagerProvider.get(), (NavigationChannel) component.navigationChannelProvider.get());
+            case 97:
+                return new savecard.SaveCardAlertViewModel((LocalizationManager) component.localizationManagerProvider.get(), (NavigationChannel) component.navigationChannelProvider.get());
+            case 98:
+                return new selectiondialog.SelectionDialogViewModel((LocalizationManager) component.localizationManagerProvider.get(), activityComponent.lifecycleOwner, (NavigationChannel) component.navigationChannelProvider.get());
+            case 99:
+                return new app.addcard.AddCardAlertViewModel((LocalizationManager) component.localizationManagerProvider.get(), activityComponent.lifecycleOwner, (NavigationChannel) component.navigationChannelProvider.get());
             default:
-                // Reached only for an id outside 0 to 94; the id is put into the error so the bad
+                // Reached only for an id outside 0 to 99; the id is put into the error so the bad
                 // binding can be spotted.
                 throw new AssertionError(this.id);
         }

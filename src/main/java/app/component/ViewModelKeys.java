@@ -20,7 +20,7 @@ public final class ViewModelKeys {
         CLASSES.put("Xh.b", app.deeplink.DeepLinkHandler.class);
         CLASSES.put("th.p", app.promocode.PromoCodeViewModel.class);
         CLASSES.put("sh.c", app.screen.home.HomeScreenViewModel.class);
-        CLASSES.put("uj.c", api.ApiClient.class);
+        CLASSES.put("uj.c", api.ApiErrorViewModel.class);
         CLASSES.put("vh.c", app.loyalty.data.LoyaltyDataSource.class);
         CLASSES.put("ii.y", app.booking.BookingExtendedViewModel.class);
         CLASSES.put("cj.b", app.viewmodel2.StateViewModel.class);
@@ -64,7 +64,7 @@ public final class ViewModelKeys {
         CLASSES.put("Yh.d", app.info.InfoViewModel.class);
         CLASSES.put("Zh.c", app.calendar.preview.FeatureViewModel.class);
         CLASSES.put("ai.V", app.payment3.PaymentMethodViewModel.class);
-        CLASSES.put("bi.d", app.notice.NoticeViewModel.class);
+        CLASSES.put("bi.d", app.paymentsuccess.PaymentSuccessViewModel.class);
         CLASSES.put("ci.D", app.phoneconfirmation.PhoneConfirmationViewModel.class);
         CLASSES.put("di.D", app.profile.ProfileViewModel.class);
         CLASSES.put("fi.j", app.market.WelnoTiaViewModel.class);
@@ -79,9 +79,9 @@ public final class ViewModelKeys {
         CLASSES.put("qi.q", app.invoice.ui.RideHistoryDetailsViewModel.class);
         CLASSES.put("ri.f", app.history.RideHistoryListViewModel.class);
         CLASSES.put("oh.n", app.viewmodel4.UserSettingsViewModel.class);
-        CLASSES.put("ti.d", app.savecard.SaveCardViewModel.class);
+        CLASSES.put("ti.d", app.savecard.SaveCardCostViewModel.class);
         CLASSES.put("zh.n", app.codescan.ScanCodeViewModel.class);
-        CLASSES.put("ui.r", app.ui2.RideUiViewModel.class);
+        CLASSES.put("ui.r", app.camera.compose.ScanIdViewModel.class);
         CLASSES.put("Ih.e", app.ride.sharing.RideSharingViewModel.class);
         CLASSES.put("vi.d", app.details.DetailsViewModel.class);
         CLASSES.put("si.r", app.invite.InviteViewModel.class);
@@ -109,6 +109,11 @@ public final class ViewModelKeys {
         CLASSES.put("Ui.d", app.ui.UiStateViewModel.class);
         CLASSES.put("Vi.c", app.navigation2.Navigation2ViewModel.class);
         CLASSES.put("Wi.f", zoneinfo.ZoneInfoViewModel.class);
+        CLASSES.put("camera.CameraViewModel", camera.CameraViewModel.class);
+        CLASSES.put("generalerror.GeneralErrorViewModel", generalerror.GeneralErrorViewModel.class);
+        CLASSES.put("savecard.SaveCardAlertViewModel", savecard.SaveCardAlertViewModel.class);
+        CLASSES.put("selectiondialog.SelectionDialogViewModel", selectiondialog.SelectionDialogViewModel.class);
+        CLASSES.put("app.addcard.AddCardAlertViewModel", app.addcard.AddCardAlertViewModel.class);
     }
 
     /** The same entries keyed by the classes their keys name; a key the table lacks is an error. */

@@ -49,7 +49,7 @@ public final class NoCameraNavigation extends SuspendLambda implements BinaryFun
     // The route string must match the one used to pop the back stack, or the result is never
     // delivered.
     ThrowableUtils.launchInScope(
-        viewModel.navigator.resultFor("reportDraveTorRoute/{argumentPlaceholder}"),
+        viewModel.navigator.savedState("reportDraveTorRoute/{argumentPlaceholder}"),
         HomeResultType.NoCameraFoundNavigationResult,
         scope,
         new NavigateToReportDraveTor(viewModel, null));

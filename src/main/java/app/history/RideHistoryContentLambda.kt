@@ -7,11 +7,9 @@ import app.ride.ui.RideHistoryScreens2
 
 object RideHistoryContentLambda {
     /**
-     * No preferences manager is passed, so the screen must cope with a null value.
+     * The list screen with its view model from the graph (its arguments are the entry's).
      */
     val content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-        RideHistoryScreens2.RideHistoryScreen(
-            prefsManager = null
-        )
+        RideHistoryScreens2.RideHistoryScreen()
     }
 }

@@ -33,6 +33,11 @@ import app.navigation3.PopBackStackUpToCommand;
 import tormevan.app.ui.screens.ridehistorydetails.RideHistoryDetailsArgs;
 import tormevan.app.ui.screens.ridehistorylist.RideHistoryListArgs;
 import tormevan.rider.data.ridehistory.RideHistory;
+import tormevan.rider.data.app.RiderSettings;
+
+import historystate.RideHistoryUiState;
+
+import androidx.paging.PagingData;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.Flow;
@@ -47,6 +52,10 @@ public final class RideHistoryListViewModel extends ViewModel {
     public final NavigationChannel navigationChannel;
     public final Flow pagingData;
     public final StateFlow appSettings;
+    /** The list screen's names: the pages of rides, the rider settings (placeholder picture), the texts. */
+    public final Flow<PagingData<RideHistory>> rides;
+    public final StateFlow<RiderSettings> riderSettings;
+    public final StateFlow<RideHistoryUiState> uiState;
 
     public RideHistoryListViewModel(SavedStateHandle savedStateHandle, FileDownloader fileDownloader, LocalizationManager localizationManager, NavigationChannel navigationChannel, AppSettingsManager appSettingsManager) {
         try {
@@ -71,6 +80,9 @@ public final class RideHistoryListViewModel extends ViewModel {
             // dropped when the view model is cleared.
             this.pagingData = CachedPagingDataKt.cachedIn(pager.getFlow(), scope);
             this.appSettings = appSettingsManager.settings();
+            this.rides = this.pagingData;
+            this.riderSettings = appSettingsManager.settings();
+            this.uiState = RideHistoryUiState.from(localizationManager.stringsFlow(), scope);
             // The hash switch matches only TAXI, SHARING and RENTAL, with equals guarding against
             // collisions; any other type adds no screen trigger.
             int hashCode = rideType.hashCode();
@@ -94,13 +106,23 @@ public final class RideHistoryListViewModel extends ViewModel {
 
     /** Opens the details of one ride of the list (rideHistoryDetailsRoute with its arguments). */
     public final void onRideHistoryItemClick(RideHistory ride) {
-        String json = new C_2(new z_2(0)).a(RideHistoryDetailsArgs.class).e(new RideHistoryDetailsArgs(ride.getId(), this.args.getControlFlow()));
+        onRideHistoryItemClick(ride.getId());
+    }
+
+    /** Opens the details of the ride with this id. */
+    public final void onRideHistoryItemClick(int rideId) {
+        String json = new C_2(new z_2(0)).a(RideHistoryDetailsArgs.class).e(new RideHistoryDetailsArgs(rideId, this.args.getControlFlow()));
         try {
             String encoded = URLEncoder.encode(json.replace("%", "%25").replace("+", "%2B"), "utf-8");
             this.navigationChannel.navigate(new NavigateToCommand("rideHistoryDetailsRoute/" + encoded, new NavOptions.Builder().setLaunchSingleTop(true).build(), null));
         } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The button of an empty list: back to the map, to take a first ride. */
+    public final void onNoRidesYetButtonClick() {
+        onBackButtonPressed();
     }
 
     /** Leaves the list. */

@@ -5,11 +5,13 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ride.ui.HistoryDivider
+import theme.DividerColor
 import app.ride.ui.PlaceholderRouteContent
 
 object RideHistoryScreenLambda {
@@ -21,7 +23,7 @@ object RideHistoryScreenLambda {
         Column(
             modifier = Modifier.animateItem()
         ) {
-            PlaceholderRouteContent.PlaceholderContent()
+            PlaceholderRouteContent.PlaceholderContent(currentComposer, 0)
         }
     }
 
@@ -35,7 +37,7 @@ object RideHistoryScreenLambda {
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            HistoryDivider()
+            Divider(color = DividerColor)
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.idverification;
 
-import compose.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 public abstract class DefaultStates {
     /**
      * The integer is the composable's key; the false flag marks it as not tracked.
      */
-    public static final ComposableLambda screenLambda = new ComposableLambda(PricingScreenLambda.SCREEN_CONTENT, false, -2069180181);
+    public static final ComposableLambdaImpl screenLambda = new ComposableLambdaImpl(-2069180181, false, PricingScreenLambda.INSTANCE);
 }

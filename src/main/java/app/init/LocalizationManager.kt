@@ -56,6 +56,7 @@ class LocalizationManager(
     fun translations(): StateFlow<StringProvider> = stringsFlow()
     fun texts(): StateFlow<StringProvider> = stringsFlow()
     fun observeStrings(): StateFlow<StringProvider> = stringsFlow()
+    fun observe(): StateFlow<StringProvider> = stringsFlow()
 
     /** The app's language code, as [languageFlow] resolves it. */
     fun localeState(): SharedFlow<String> = languageFlow

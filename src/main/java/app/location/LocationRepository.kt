@@ -73,6 +73,9 @@ class LocationRepository(
     val locationFlow = MutableStateFlow<Location?>(null)
     val latestLocation: StateFlow<Location?> = locationFlow.asStateFlow()
 
+    /** The same as [latestLocation] (the rental map's name for it). */
+    val location: StateFlow<Location?> get() = latestLocation
+
     val errorFlow = MutableStateFlow<Throwable?>(null)
     val error: StateFlow<Throwable?> = errorFlow.asStateFlow()
 

@@ -6,14 +6,22 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
+/* SCREEN OUT (navigation2) until app/camera/compose/CynoRiaScreenKt.kt is in:
 import app.camera.compose.CynoRiaScreen
+*/
 import app.camera.compose.PhoneLoginRoute
+/* SCREEN OUT (navigation2) until app/camera/compose/SearchScreenKt.kt is in:
 import app.camera.compose.SearchScreen
+*/
 import app.maps.ui.TaxiMapViewModel
 import app.ride.RideViewModel2
 import app.ride.ui.MapScreen
+/* SCREEN OUT (navigation2) until app/ride/ui/WaypointsViews.kt (ride) is in:
 import app.ride.ui.WaypointsScreen
+*/
+/* SCREEN OUT (navigation2) until app/ui2/HomeScreenKt.kt is in:
 import app.ui2.HomeScreen
+*/
 import app.ui2.RegistrationScreen
 import composelambda.ScreenEntry
 import register.RegistrationViewModel
@@ -33,6 +41,7 @@ class ComposeScreenRouter(
     @Composable
     override fun Content(entry: NavBackStackEntry) {
         when (screen) {
+            /* SCREEN OUT (navigation2) until app/ui2/HomeScreenKt.kt is in (its route is out of the graph):
             0 -> {
                 HomeScreen(
                     navController as NavHostController,
@@ -42,7 +51,9 @@ class ComposeScreenRouter(
                     sideBarSideMenuClick = NavGraphRegistrar(navController, 2),
                 )
             }
+            */
 
+            /* SCREEN OUT (navigation2) until app/ride/ui/WaypointsViews.kt (ride) is in (its route is out of the graph):
             1 -> {
                 // The view model is scoped to the parent graph entry, remembered per back stack entry.
                 // Scoping to the "homeRoute" entry lets this screen share one TaxiMapViewModel
@@ -52,6 +63,7 @@ class ComposeScreenRouter(
                 val viewModel: TaxiMapViewModel = hiltViewModel(parentEntry)
                 WaypointsScreen(viewModel)
             }
+            */
 
             2 -> {
                 // Registration screens scope their RegistrationViewModel to the
@@ -61,12 +73,14 @@ class ComposeScreenRouter(
                 PhoneLoginRoute(hiltViewModel<RegistrationViewModel>(parentEntry))
             }
 
+            /* SCREEN OUT (navigation2) until app/camera/compose/CynoRiaScreenKt.kt is in (its route is out of the graph):
             3 -> {
                 // RideViewModel2 is scoped to "homeRoute", so it is shared with the home graph
                 // rather than recreated for this screen.
                 val parentEntry = remember(entry) { navController.getBackStackEntry("homeRoute") }
                 CynoRiaScreen(hiltViewModel<RideViewModel2>(parentEntry), hiltViewModel())
             }
+            */
 
             4 -> {
                 val parentEntry = remember(entry) { navController.getBackStackEntry("registrationGraph") }
@@ -88,10 +102,12 @@ class ComposeScreenRouter(
                 )
             }
 
+            /* SCREEN OUT (navigation2) until app/camera/compose/SearchScreenKt.kt is in (its route is out of the graph):
             else -> {
                 val parentEntry = remember(entry) { navController.getBackStackEntry("registrationGraph") }
                 SearchScreen(hiltViewModel<RegistrationViewModel>(parentEntry), hiltViewModel())
             }
+            */
         }
     }
 }

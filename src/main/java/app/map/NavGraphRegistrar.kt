@@ -2,7 +2,9 @@ package app.map
 
 import addcard.AddCardContent
 import addcomment.AddCommentContent
+/* ROUTE OUT (navigation2) until app/camera/compose/AddonInfoComposables.java is in:
 import addoninfo.AddonInfoContent
+*/
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraphBuilder
@@ -10,13 +12,21 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.dialog
 import androidx.navigation.navOptions
 import backenddialog.BackendDialogContent
+/* ROUTE OUT (navigation2) until app/rent/RentMapViewModel.kt + rental's RentalCalendarScreen is in:
 import calendar.CalendarContent
+*/
 import calendar.CalendarTransitions
 import calendarsheet.TaxiCalendarClosed
+/* ROUTE OUT (navigation2) until app/ui2/TaxiScheduleUiKt.java is in:
 import calendarsheet.TaxiCalendarSheet
+*/
+/* ROUTE OUT (navigation2) until app/ui2/BookingDialog.kt (BookingViewModel) is in:
 import cancelbooking.CancelBookingContent
+*/
 import cancelreservation.CancelReservationContent
+/* ROUTE OUT (navigation2) until mlkit/common/AlertDialogs.java (idcam) is in:
 import cancelsubscription.CancelSubscriptionContent
+*/
 import canceltaxibooking.CancelTaxiBookingContent
 import canceltaxiride.CancelTaxiRideContent
 import cardadded.CardAddedContent
@@ -26,7 +36,9 @@ import codeinput.CodeInputContent
 import com.squareup.moshi.Moshi
 import composelambda.TrackedLambda
 import composeparts.LogoutContent
+/* ROUTE OUT (navigation2) until app/ride/ui/RideOptionsRow.java (ride) is in:
 import composeutil.IndexedComposable
+*/
 import corporateaccount.CorporateAccountContent
 import corporateaccount.CorporateAccountTransitions
 import corporateaccounts.CorporateAccountsContent
@@ -49,9 +61,13 @@ import insufficientfunds.InsufficientFundsContent
 import java.net.URLEncoder
 import joinfleet.JoinFleetContent
 import kotlin.jvm.internal.Lambda
+/* ROUTE OUT (navigation2) until app/camera/compose/LanguageSettings.java is in:
 import language.ChangeLanguageContent
+*/
 import locationmandatory.LocationMandatoryContent
+/* ROUTE OUT (navigation2) until LocationPermissionScreen (app/ride/ui/LocationDialogs.kt, ride) is in:
 import locationrationale.LocationRationaleContent
+*/
 import login.LoginTransitions
 import loyalty.LoyaltyContent
 import loyalty.LoyaltyTransitions
@@ -61,7 +77,9 @@ import navutils.buildNavOptions
 import navutils.navigateToWebView
 import navutils.openWebView
 import navutils.putResult
+/* ROUTE OUT (navigation2) until mlkit/common/AlertDialogs.java (idcam) is in:
 import nocamera.NoCameraContent
+*/
 import nointernet.NoInternetContent
 import onboarding.CountryTransitions
 import onboarding.SplashContent
@@ -75,7 +93,9 @@ import paymentsuccess.PaymentSuccessContent
 import phoneconfirmation.PhoneConfirmationContent
 import phoneconfirmation.PhoneConfirmationTransitions
 import playrating.PlayRatingContent
+/* ROUTE OUT (navigation2) until app/ride/ui/PricingComposables.kt + VehiclePricingScreens.kt (ride) is in:
 import pricing.PricingContent
+*/
 import pricing.PricingV2Transitions
 import profile.ProfileContent
 import profile.ProfileTransitions
@@ -86,10 +106,14 @@ import welnotia.WelnoTiaTransitions
 import registration.RegistrationTransitions
 import register.OpenWebView as RegistrationWebLink
 import rentlocation.RentLocationClosed
+/* ROUTE OUT (navigation2) until app/rent/RentMapViewModel.kt (rental) is in:
 import rentlocation.RentLocationContent
+*/
 import rentlocation.RentLocationTransitions
 import reportdamage.ReportDamageTransitions
+/* ROUTE OUT (navigation2) until app/ride/ui/ReservationDialog.java (ride) is in:
 import reservation.ReservationContent
+*/
 import ridedetails.RideDetailsContent
 import ridedetails.RideDetailsTransitions
 import tormevan.app.ui.screens.taxiaddcomment.TaxiAddCommentArgs
@@ -98,10 +122,14 @@ import tormevan.app.ui.screens.tutorial.TutorialArgs
 import tormevan.app.ui.screens.vehiclepricing.VehiclePricingArgs
 import tormevan.app.ui.screens.webview.WebViewArgs
 import tormevan.core.ui.screens.apierror.DialogArgs
+/* ROUTE OUT (navigation2) until app/ride/ui/RideHistoryScreens2.kt (ride) is in:
 import ridehistory.RideHistoryContent
+*/
 import ridehistory.RideHistoryTransitions
 import savecardcost.SaveCardCostContent
+/* ROUTE OUT (navigation2) until app/ui2/ScannerUiKt.kt (idcam) is in:
 import scancode.ScanCodeContent
+*/
 import scancode.ScanCodeTransitions
 import scanid.ScanIdContent
 import scanid.ScanIdTransitions
@@ -109,12 +137,16 @@ import scheduledrides.ScheduledRidesContent
 import selectfleet.SelectFleetContent
 import selectfleet.SelectFleetTransitions
 import selection.SelectionContent
+/* ROUTE OUT (navigation2) until app/app/invite/InviteViewModel.kt (startdi2) is in:
 import sharepromo.SharePromoContent
+*/
 import sharepromo.SharePromoTransitions
 import app.ride.TutorialSharingEvent as OpenSharingTutorial
 import app.ride.OpenPricingKey as OpenVehiclePricing
 import app.ride.VehiclePricingEvent as SharingEvent
+/* ROUTE OUT (navigation2) until startrideui.StartRideScreen (ride) is in:
 import startride.StartRideContent
+*/
 import startride.StartRideTransitions
 import subscriptions.SubscriptionsContent
 import subscriptions.SubscriptionsTransitions
@@ -131,11 +163,15 @@ import taxidriver.TaxiDriverContent
 import taxidriver.TaxiDriverTransitions
 import taxiwheretogo.WhereToGoTransitions
 import app.ride.ui.IconComposables.navigateToTutorial
+/* ROUTE OUT (navigation2) until app/ride/ui/TutorialScreens.kt (ride) is in:
 import tutorialscreen.TutorialContent
+*/
 import tutorialscreen.TutorialTransitions
 import wallet.WalletContent
 import wallet.WalletTransitions
+/* ROUTE OUT (navigation2) until app/ride/ui/NavHostKt.kt (ride) is in:
 import webpayment.WebPaymentContent
+*/
 import webpayment.WebPaymentTransitions
 import webview.OpenWebView as OpenWebPage
 import webview.LegalDocsNavOptions as WebPageNavOptions
@@ -390,12 +426,14 @@ class NavGraphRegistrar(
                     popEnterTransition = LoginTransitions.popEnter,
                     content = TrackedLambda(MainRouteContent(navController, 2), true, 1563862524),
                 )
+                /* ROUTE OUT (navigation2) until app/camera/compose/SearchScreenKt.kt is in:
                 registrationGraph.composable(
                     "chooseCountryRoute",
                     enterTransition = CountryTransitions.enter,
                     popExitTransition = CountryTransitions.popExit,
                     content = TrackedLambda(MainRouteContent(navController, 6), true, -210558770),
                 )
+                */
                 registrationGraph.composable(
                     "scanIdRoute",
                     enterTransition = ScanIdTransitions.enter,
@@ -415,12 +453,14 @@ class NavGraphRegistrar(
                 // homeRoute is both this graph's start and the entry kind 7 writes results into,
                 // so renaming it breaks both.
                 val homeGraph = NavGraphBuilder(provider, "homeRoute", "homeGraph")
+                /* ROUTE OUT (navigation2) until app/ui2/HomeScreenKt.kt (home: HomeScreenContent, the home map screens of ride, SideMenu) is in:
                 homeGraph.composable(
                     "homeRoute",
                     exitTransition = HomeTransitions.exit,
                     popEnterTransition = HomeTransitions.popEnter,
                     content = TrackedLambda(MainRouteContent(navController, 0), true, 692095642),
                 )
+                */
                 homeGraph.composable(
                     "welnoTiaRoute/{argumentPlaceholder}",
                     enterTransition = WelnoTiaTransitions.enter,
@@ -429,18 +469,23 @@ class NavGraphRegistrar(
                     popExitTransition = WelnoTiaTransitions.popExit,
                     content = WelnoTiaContent.content,
                 )
+                /* ROUTE OUT (navigation2) until app/app/invite/InviteViewModel.kt (startdi2) is in:
                 homeGraph.composable(
                     "sharePromoCodeRoute",
                     enterTransition = SharePromoTransitions.enter,
                     popExitTransition = SharePromoTransitions.popExit,
                     content = SharePromoContent.content,
                 )
+                */
+                /* ROUTE OUT (navigation2) until app/ride/ui/TutorialScreens.kt (ride) is in:
                 homeGraph.composable(
                     "tutorialRoute/{argumentPlaceholder}",
                     enterTransition = TutorialTransitions.enter,
                     popExitTransition = TutorialTransitions.popExit,
                     content = TutorialContent.content,
                 )
+                */
+                /* ROUTE OUT (navigation2) until startrideui.StartRideScreen (ride) is in:
                 homeGraph.composable(
                     "startRideRoute/{argumentPlaceholder}",
                     enterTransition = StartRideTransitions.enter,
@@ -449,6 +494,7 @@ class NavGraphRegistrar(
                     popExitTransition = StartRideTransitions.popExit,
                     content = StartRideContent.content,
                 )
+                */
                 homeGraph.composable(
                     "endRideRoute/{argumentPlaceholder}",
                     enterTransition = EndRideTransitions.enter,
@@ -479,6 +525,7 @@ class NavGraphRegistrar(
                 )
                 // This is the full-screen target of kind 2 when usePricingV2 is true. Its bottom
                 // sheet counterpart is registered further down.
+                /* ROUTE OUT (navigation2) until app/ride/ui/PricingComposables.kt + VehiclePricingScreens.kt (ride) is in:
                 homeGraph.composable(
                     "vehiclePricingV2Route/{argumentPlaceholder}",
                     enterTransition = PricingV2Transitions.enter,
@@ -487,20 +534,25 @@ class NavGraphRegistrar(
                     popExitTransition = PricingV2Transitions.popExit,
                     content = PricingContent.v2Content,
                 )
+                */
+                /* ROUTE OUT (navigation2) until app/rent/RentMapViewModel.kt + rental's RentalCalendarScreen is in:
                 homeGraph.composable(
                     "calendarRoute/{argumentPlaceholder}",
                     enterTransition = CalendarTransitions.enter,
                     popExitTransition = CalendarTransitions.popExit,
                     content = CalendarContent.content,
                 )
+                */
                 // Kind 10 pops this route, so its pattern string has to stay in sync with that
                 // pop.
+                /* ROUTE OUT (navigation2) until app/rent/RentMapViewModel.kt (rental) is in:
                 homeGraph.composable(
                     "rentSelectLocationRoute/{argumentPlaceholder}",
                     enterTransition = RentLocationTransitions.enter,
                     popExitTransition = RentLocationTransitions.popExit,
                     content = RentLocationContent.content,
                 )
+                */
                 homeGraph.composable(
                     "carListRoute/{argumentPlaceholder}",
                     enterTransition = CarListTransitions.enter,
@@ -532,10 +584,12 @@ class NavGraphRegistrar(
                     popExitTransition = SubscriptionsFaqTransitions.popExit,
                     content = SubscriptionsFaqContent.content,
                 )
+                /* ROUTE OUT (navigation2) until mlkit/common/AlertDialogs.java (idcam) is in:
                 subscriptionGraph.dialog(
                     "cancelSubscriptionRoute/{argumentPlaceholder}",
                     content = CancelSubscriptionContent.content,
                 )
+                */
                 // Each nested graph is attached to homeGraph only after its destinations are
                 // registered. homeGraph itself is attached to the root last.
                 homeGraph.destination(subscriptionGraph)
@@ -549,12 +603,14 @@ class NavGraphRegistrar(
                     popExitTransition = WalletTransitions.popExit,
                     content = WalletContent.content,
                 )
+                /* ROUTE OUT (navigation2) until app/ride/ui/NavHostKt.kt (ride) is in:
                 walletGraph.composable(
                     "webPaymentRoute/{argumentPlaceholder}",
                     enterTransition = WebPaymentTransitions.enter,
                     popExitTransition = WebPaymentTransitions.popExit,
                     content = WebPaymentContent.content,
                 )
+                */
                 walletGraph.composable(
                     "addPromoCodeRoute",
                     enterTransition = PromoCodeTransitions.enter,
@@ -625,11 +681,15 @@ class NavGraphRegistrar(
                 profileGraph.dialog("logoutRoute", content = TrackedLambda(LogoutContent(), true, 585113487))
                 profileGraph.dialog("deleteCardRoute", content = DeleteCardContent.content)
                 profileGraph.dialog("wrongEmailRoute", content = WrongEmailContent.content)
+                /* ROUTE OUT (navigation2) until app/camera/compose/LanguageSettings.java is in:
                 profileGraph.dialog("changeLanguageRoute", content = ChangeLanguageContent.content)
+                */
+                /* ROUTE OUT (navigation2) until app/ride/ui/RideOptionsRow.java (ride) is in:
                 profileGraph.dialog(
                     "legalDocsRoute",
                     content = TrackedLambda(IndexedComposable(10, navController), true, -1382095631),
                 )
+                */
                 profileGraph.dialog("deleteAccountRoute", content = DeleteAccountContent.content)
                 homeGraph.destination(profileGraph)
 
@@ -638,6 +698,7 @@ class NavGraphRegistrar(
                     "rideHistoryListRoute/{argumentPlaceholder}",
                     "rideHistoryGraph",
                 )
+                /* ROUTE OUT (navigation2) until app/ride/ui/RideHistoryScreens2.kt (ride) is in:
                 rideHistoryGraph.composable(
                     "rideHistoryListRoute/{argumentPlaceholder}",
                     enterTransition = RideHistoryTransitions.enter,
@@ -646,6 +707,7 @@ class NavGraphRegistrar(
                     popExitTransition = RideHistoryTransitions.popExit,
                     content = RideHistoryContent.content,
                 )
+                */
                 rideHistoryGraph.composable(
                     "rideHistoryDetailsRoute/{argumentPlaceholder}",
                     enterTransition = RideDetailsTransitions.enter,
@@ -655,12 +717,14 @@ class NavGraphRegistrar(
                 homeGraph.destination(rideHistoryGraph)
 
                 val scanCodeGraph = NavGraphBuilder(homeProvider, "scanCodeRoute/{argumentPlaceholder}", "scanCodeGraph")
+                /* ROUTE OUT (navigation2) until app/ui2/ScannerUiKt.kt (idcam) is in:
                 scanCodeGraph.composable(
                     "scanCodeRoute/{argumentPlaceholder}",
                     enterTransition = ScanCodeTransitions.enter,
                     popExitTransition = ScanCodeTransitions.popExit,
                     content = ScanCodeContent.content,
                 )
+                */
                 // This bottom sheet lives in scanCodeGraph, so popping the whole scan graph also
                 // removes the code input sheet.
                 scanCodeGraph.bottomSheet("codeInputRoute/{argumentPlaceholder}", CodeInputContent.content)
@@ -701,32 +765,46 @@ class NavGraphRegistrar(
                 homeGraph.destination(supportGraph)
 
                 // Bottom sheet target of kind 2 when usePricingV2 is false.
+                /* ROUTE OUT (navigation2) until app/ride/ui/PricingComposables.kt + VehiclePricingScreens.kt (ride) is in:
                 homeGraph.bottomSheet("vehiclePricingRoute/{argumentPlaceholder}", PricingContent.content)
+                */
                 homeGraph.bottomSheet("locationMandatoryRoute/{argumentPlaceholder}", LocationMandatoryContent.content)
                 homeGraph.bottomSheet("zoneInfoRoute/{argumentPlaceholder}", ZoneInfoContent.content)
+                /* ROUTE OUT (navigation2) until app/camera/compose/AddonInfoComposables.java is in:
                 homeGraph.bottomSheet("addonInfoRoute/{argumentPlaceholder}", AddonInfoContent.content)
+                */
+                /* ROUTE OUT (navigation2) until app/ride/ui/WaypointsViews.kt (ride) is in:
                 homeGraph.composable(
                     "taxiWhereToGoRoute/{argumentPlaceholder}",
                     enterTransition = WhereToGoTransitions.enter,
                     popExitTransition = WhereToGoTransitions.popExit,
                     content = TrackedLambda(MainRouteContent(navController, 1), true, -1948183687),
                 )
+                */
                 // The calendar sheet that kind 1 opens and kind 3 closes. All three places have to
                 // use the same pattern string.
+                /* ROUTE OUT (navigation2) until app/ui2/TaxiScheduleUiKt.java is in:
                 homeGraph.bottomSheet("taxiCalendarRoute/{argumentPlaceholder}", TaxiCalendarSheet.content)
+                */
                 homeGraph.bottomSheet("taxiScheduledRidesRoute", ScheduledRidesContent.content)
+                /* ROUTE OUT (navigation2) until app/camera/compose/CynoRiaScreenKt.kt is in:
                 homeGraph.bottomSheet(
                     "cynoRiaRoute/{argumentPlaceholder}",
                     TrackedLambda(MainRouteContent(navController, 3), true, -2093485557),
                 )
+                */
                 // The route for kind 1's comment branch. It has no "Route" suffix, to match the
                 // navigate call.
                 homeGraph.bottomSheet("taxiAddComment/{argumentPlaceholder}", AddCommentContent.content)
                 homeGraph.dialog("welnoTiaGooglePlayRoute", content = PlayRatingContent.content)
                 homeGraph.dialog("idVerificationRequiredRoute/{argumentPlaceholder}", content = IdRequiredContent.content)
                 homeGraph.dialog("idVerificationInProgressRoute", content = IdInProgressContent.content)
+                /* ROUTE OUT (navigation2) until app/ui2/BookingDialog.kt (BookingViewModel) is in:
                 homeGraph.dialog("cancelBookingRoute", content = CancelBookingContent.content)
+                */
+                /* ROUTE OUT (navigation2) until app/ride/ui/ReservationDialog.java (ride) is in:
                 homeGraph.dialog("reservationRoute/{argumentPlaceholder}", content = ReservationContent.content)
+                */
                 homeGraph.dialog(
                     "cancelReservationRoute/{argumentPlaceholder}",
                     content = CancelReservationContent.content,
@@ -735,8 +813,12 @@ class NavGraphRegistrar(
                     "insufficientFundsRoute/{argumentPlaceholder}",
                     content = InsufficientFundsContent.content,
                 )
+                /* ROUTE OUT (navigation2) until LocationPermissionScreen (app/ride/ui/LocationDialogs.kt, ride) is in:
                 homeGraph.dialog("locationRationaleRoute", content = LocationRationaleContent.content)
+                */
+                /* ROUTE OUT (navigation2) until mlkit/common/AlertDialogs.java (idcam) is in:
                 homeGraph.dialog("noCameraFoundRoute", content = NoCameraContent.content)
+                */
                 homeGraph.dialog("cancelTaxiRideRoute/{argumentPlaceholder}", content = CancelTaxiRideContent.content)
                 homeGraph.dialog(
                     "cancelTaxiBookingRoute/{argumentPlaceholder}",

@@ -27,7 +27,7 @@ import tormevan.app.ui.screens.subscriptions.SubscriptionArgs
 import tormevan.app.ui.screens.vehiclepricing.VehiclePricingArgs
 
 @OptIn(SavedStateHandleSaveableApi::class)
-internal class VehiclePricingViewModel(
+class VehiclePricingViewModel(
     stateHandle: SavedStateHandle,
     private val localizationManager: LocalizationManager,
     private val navigationChannel: NavigationChannel,
@@ -160,4 +160,19 @@ internal class VehiclePricingViewModel(
 
     /** Back from the screen confirms the selection, as the confirm button does. */
     fun onBack() = handleAction(VehiclePricingAction.NavigateToVehicleList)
+
+    /** The subscription button: opens the subscriptions of the sub-account that lowers the price. */
+    fun onSubscriptionClick(state: PricingSuccessState) =
+        handleAction(VehiclePricingAction.NavigateToSubscription(state.subscriptionSubAccountId))
+
+    /** A pricing package is chosen (or, when it is the chosen one, unchosen). */
+    fun onPackageClick(packageId: Int) = handleAction(VehiclePricingAction.SelectPackage(packageId))
+
+    /** What the full-screen pricing (vehiclePricingV2Route) sends. */
+    fun onUiEvent(event: VehiclePricingUiEvent) {
+        when (event) {
+            VehiclePricingUiEvent.BackClicked -> onBack()
+            is VehiclePricingUiEvent.SubscriptionClicked -> onSubscriptionClick(event.state)
+        }
+    }
 }

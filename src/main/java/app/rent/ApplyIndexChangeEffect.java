@@ -9,13 +9,13 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
+import app.functional.BinaryFunction;
 
 /**
  * Suspend lambda run for each selected pricing package; it moves the view model's selected index
  * to the package id and then refreshes the selection.
  */
-public final class ApplyIndexChangeEffect extends SuspendLambda implements Function2 {
+public final class ApplyIndexChangeEffect extends SuspendLambda implements BinaryFunction {
     public Object value;
     public final RentMapViewModel owner;
 
@@ -41,7 +41,7 @@ public final class ApplyIndexChangeEffect extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         SelectedPricingPackage selectedPackage = (SelectedPricingPackage) this.value;
-        int id = selectedPackage.id;
+        int id = selectedPackage.getId();
         RentMapViewModel rentMapViewModel = this.owner;
         // Skipping an equal id avoids a snapshot write and a refresh when the selection has not
         // changed.
@@ -63,11 +63,11 @@ public final class ApplyIndexChangeEffect extends SuspendLambda implements Funct
             try {
                 Snapshot previous = nested.makeCurrent();
                 try {
-                    rentMapViewModel.setSelectedPackageIndex(selectedPackage.id);
+                    rentMapViewModel.setSelectedPackageIndex(selectedPackage.getId());
                 } finally {
                     // The previous snapshot is restored even if the setter throws, so later writes
                     // on this thread do not land in the nested snapshot.
-                    Snapshot.restoreCurrent(previous);
+                    nested.restoreCurrent(previous);
                 }
                 // The write becomes visible to other snapshots only on apply; check() throws if
                 // the apply conflicts.

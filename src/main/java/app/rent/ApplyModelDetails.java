@@ -2,17 +2,17 @@ package app.rent;
 
 import app.camera.compose.ResultUtils;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutines.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.functional.BinaryFunction;
 
-import app.cars.ModelDetailsResult;
+import app.carlist.CarListResult;
 
 import java.util.List;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 /**
  * Copies the car list result into the view model's state.
@@ -35,23 +35,23 @@ public final class ApplyModelDetails extends SuspendLambda implements BinaryFunc
 
     @Override // app.functional.BinaryFunction
     public final Object invoke(Object obj, Object obj2) {
-        ((ApplyModelDetails) create((ModelDetailsResult) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        ((ApplyModelDetails) create((CarListResult) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         return Boolean.TRUE;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultUtils.rethrowFailure(obj);
-        ModelDetailsResult modelDetailsResult = (ModelDetailsResult) this.value;
+        CarListResult modelDetailsResult = (CarListResult) this.value;
         RentMapViewModel rentMapViewModel = this.viewModel;
-        rentMapViewModel.rentVehicleModel.setValue(modelDetailsResult.details.rentVehicleModel);
-        List addons = modelDetailsResult.details.addons;
-        rentMapViewModel.refreshSignal.setValue(addons);
-        rentMapViewModel.errorState.setValue(modelDetailsResult.details.selectedPaymentMethod);
-        int i2 = modelDetailsResult.pricingId;
+        rentMapViewModel.rentVehicleModel.setValue(modelDetailsResult.getModelDetailsResponse().getRentVehicleModel());
+        List addons = modelDetailsResult.getModelDetailsResponse().getAddons();
+        rentMapViewModel.setModelAddons(addons);
+        rentMapViewModel.errorState.setValue(modelDetailsResult.getModelDetailsResponse().getSelectedPaymentMethod());
+        int i2 = modelDetailsResult.getStartLocationId();
         // The pickup and return times both receive the same pricing id.
-        rentMapViewModel.pickupTime.updateState(null, new Integer(i2));
-        rentMapViewModel.returnTime.updateState(null, new Integer(i2));
+        rentMapViewModel.pickupTime.setValue(Integer.valueOf(i2));
+        rentMapViewModel.returnTime.setValue(Integer.valueOf(i2));
         return Boolean.TRUE;
     }
 }

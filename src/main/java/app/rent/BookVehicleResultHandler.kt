@@ -1,9 +1,13 @@
 package app.rent
 
 import androidx.lifecycle.viewModelScope
+import app.navigation3.NavigateToCommand
+import app.payment2.Routes
+import app.ride.ui.WalletNavigation
+import dialogs.DialogFactory
 import tormevan.app.ui.screens.idverificationrequired.IdVerificationRequiredArgs
 import tormevan.app.ui.screens.wallet.WalletArgs
-import tormevan.core.data.DialogIcon
+import tormevan.core.data.`DialogIcon$EmojiDialogIcon` as EmojiDialogIcon
 import tormevan.core.ui.screens.apierror.DialogArgs
 import tormevan.rider.data.rent.BookVehicleResponseError
 import tormevan.rider.data.rent.BookVehicleResponseSuccess
@@ -15,15 +19,15 @@ class BookVehicleResultHandler(private val rentMapViewModel: RentMapViewModel) {
             is BookVehicleResponseSuccess -> {
                 // On success the booked rental and vehicle become the current selection before
                 // location updates start.
-                rentMapViewModel.selectedPackageIdFlow.value = result.rental
+                rentMapViewModel.rentalState.value = result.rental
                 rentMapViewModel.selectedVehicle.value = result.vehicle
 
-                rentMapViewModel.locationUpdater.start()
+                rentMapViewModel.locationUpdater.refresh()
             }
 
             is BookVehicleResponseError -> {
                 // Update payment method flow if server provided one
-                result.selectedPayment?.let {
+                result.selectedPaymentMethod?.let {
                     rentMapViewModel.selectedPaymentMethod.value = it
                 }
 
@@ -36,7 +40,7 @@ class BookVehicleResultHandler(private val rentMapViewModel: RentMapViewModel) {
                     if (result.actionDocumentVerificationRequired == true) {
                         rentMapViewModel.navigator.navigate(idVerificationRequiredDirection(IdVerificationRequiredArgs(userVerificationId = result.userVerificationId)))
                     } else if (result.actionSaveCard || result.actionOpenPaymentMethod) {
-                        rentMapViewModel.navigator.navigate(walletDirection(WalletArgs(returnTo = "RENTAL", save = result.actionSaveCard, returnRoot = true)))
+                        rentMapViewModel.navigator.navigate(walletDirection(WalletArgs(controlFlow = "RENTAL", isNeedAddCard = result.actionSaveCard, afterSuccessPopUp = true)))
                     }
 
                     // Show error dialog
@@ -47,7 +51,7 @@ class BookVehicleResultHandler(private val rentMapViewModel: RentMapViewModel) {
                                 dialogDirection(
                                     DialogArgs(
                                         message = it,
-                                        icon = DialogIcon.EmojiDialogIcon(emoji = "❗")
+                                        icon = EmojiDialogIcon(text = "❗")
                                     )
                                 )
                             )
@@ -59,16 +63,23 @@ class BookVehicleResultHandler(private val rentMapViewModel: RentMapViewModel) {
                 // restarts location updates and "REFRESH" still resets the rental after a dialog
                 // or navigation.
                 if (result.error == "booking_active") {
-                    rentMapViewModel.locationUpdater.start()
+                    rentMapViewModel.locationUpdater.refresh()
                 }
                 if (result.action == "REFRESH") {
                     rentMapViewModel.resetRental(rentMapViewModel.viewModelScope)
                 }
                 // Fleet data returned with the error is passed on to update the user's fleets.
-                result.fleet?.let { fleetJson ->
+                result.rentalFleets?.let { fleetJson ->
                     rentMapViewModel.userRepository.updateFleets(fleetJson)
                 }
             }
         }
     }
 }
+
+private fun idVerificationRequiredDirection(args: IdVerificationRequiredArgs): NavigateToCommand =
+    NavigateToCommand(Routes.route("idVerificationRequiredRoute/{argumentPlaceholder}", args), null, null)
+
+private fun walletDirection(args: WalletArgs): NavigateToCommand = WalletNavigation.route(args)
+
+private fun dialogDirection(args: DialogArgs): NavigateToCommand = DialogFactory.create(args)

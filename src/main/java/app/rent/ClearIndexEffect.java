@@ -9,13 +9,13 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
+import app.functional.BinaryFunction;
 
 /**
  * Suspend lambda run for each deselected pricing package; it resets the selected index to -1 and
  * refreshes the selection.
  */
-public final class ClearIndexEffect extends SuspendLambda implements Function2 {
+public final class ClearIndexEffect extends SuspendLambda implements BinaryFunction {
     public final RentMapViewModel owner;
 
     public ClearIndexEffect(RentMapViewModel owner, Continuation continuation) {
@@ -62,7 +62,7 @@ public final class ClearIndexEffect extends SuspendLambda implements Function2 {
                 } finally {
                     // Restored in finally so a throwing setter cannot leave the nested snapshot
                     // current.
-                    Snapshot.restoreCurrent(previous);
+                    nested.restoreCurrent(previous);
                 }
                 // Publishes the reset; check() throws on a conflicting apply, and dispose still
                 // runs.

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import app.map.AnimateCameraToBounds;
 import app.map.AnimateCameraToLocation;
-import app.map.MapEvent;
+import app.map.RideEventBase;
 import app.map.MoveCameraToLocation;
-import app.maps.MapController;
+import com.google.android.gms.maps.GoogleMap;
 import app.ride.ui.AppUtils;
 import app.ride.ui.CameraAnimator;
 import app.ride.ui.LocationMapper;
-import app.ui2.CameraUpdates;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -21,12 +21,12 @@ import kotlin.jvm.functions.Function2;
  * Handles a single map event by moving or animating the camera; event types that are not listed
  * are ignored.
  */
-public final class MapEventHandler extends SuspendLambda implements Function2 {
+public final class MapEventHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
-    public final MapController map;
+    public final GoogleMap map;
     public final Context context;
 
-    public MapEventHandler(MapController mapController, Context context, Continuation continuation) {
+    public MapEventHandler(GoogleMap mapController, Context context, Continuation continuation) {
         super(2, continuation);
         this.map = mapController;
         this.context = context;
@@ -41,7 +41,7 @@ public final class MapEventHandler extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        MapEventHandler mapEventHandler = (MapEventHandler) create((MapEvent) obj, (Continuation) obj2);
+        MapEventHandler mapEventHandler = (MapEventHandler) create((RideEventBase) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         mapEventHandler.invokeSuspend(unit);
         return unit;
@@ -50,21 +50,21 @@ public final class MapEventHandler extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        MapEvent event = (MapEvent) this.event;
+        RideEventBase event = (RideEventBase) this.event;
         boolean isAnimateToLocation = event instanceof AnimateCameraToLocation;
-        MapController mapController = this.map;
+        GoogleMap mapController = this.map;
         if (isAnimateToLocation) {
-            CameraAnimator.animateTo(mapController, ((AnimateCameraToLocation) event).location);
+            CameraAnimator.animateTo(mapController, ((AnimateCameraToLocation) event).getLocation());
         } else if (event instanceof AnimateCameraToBounds) {
             AnimateCameraToBounds animateCameraToBounds = (AnimateCameraToBounds) event;
             // The 24 dp padding is converted to pixels for this device, so bounds stay 24 dp away
             // from the map edges.
-            mapController.animateCamera(CameraUpdates.boundsUpdate(animateCameraToBounds.bounds, (int) AppUtils.dpToPx(24.0F, this.context)));
+            mapController.animateCamera(CameraUpdateFactory.newLatLngBounds(animateCameraToBounds.getLatLngBounds(), (int) AppUtils.dpToPx(24.0F, this.context)));
         } else if (event instanceof MoveCameraToLocation) {
             MoveCameraToLocation moveCameraToLocation = (MoveCameraToLocation) event;
             // The zoom is never lowered below 15. A camera at zoom 12 jumps to 15, and one at zoom
             // 17 stays at 17.
-            mapController.moveCamera(CameraUpdates.locationUpdate(LocationMapper.toLatLng(moveCameraToLocation.location), mapController.getCameraPosition().zoom > 15.0F ? mapController.getCameraPosition().zoom : 15.0F));
+            mapController.moveCamera(CameraUpdateFactory.newLatLngZoom(LocationMapper.toLatLng(moveCameraToLocation.getLocation()), mapController.getCameraPosition().zoom > 15.0F ? mapController.getCameraPosition().zoom : 15.0F));
         }
         return Unit.INSTANCE;
     }

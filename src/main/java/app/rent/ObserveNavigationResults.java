@@ -7,16 +7,18 @@ import app.navigation3.NavigationChannel;
 
 import app.ui.selectors.HomeResultType;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutines.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.functional.BinaryFunction;
 
-import app.async.CoroutineBuilders;
-import app.async.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 /**
  * Subscribes the view model to each home-route navigation result and starts session collection.
@@ -53,20 +55,20 @@ public final class ObserveNavigationResults extends SuspendLambda implements Bin
         NavigationChannel navigationChannel = rentMapViewModel.navigator;
         // Each result type gets its own collector, launched in the given scope so they all stop
         // when it ends.
-        androidx.lifecycle.w0_2 handle = navigationChannel.handleFor("homeRoute");
+        androidx.lifecycle.SavedStateHandle handle = navigationChannel.handleFor("homeRoute");
         HomeResultType homeResultType = HomeResultType.EndRideNavigationResult;
         ThrowableUtils.launchInScope(handle, homeResultType, coroutineScope, new RentalEventHandler(rentMapViewModel, null));
         ThrowableUtils.launchInScope(navigationChannel.handleFor("homeRoute"), HomeResultType.StartRideNavigationResultSuccess, coroutineScope, new RentalEventAction(rentMapViewModel, null));
         ThrowableUtils.launchInScope(navigationChannel.handleFor("homeRoute"), HomeResultType.AddonInfoNavigationCheckChangeResult, coroutineScope, new ToggleAddonSelection(rentMapViewModel, coroutineScope, null));
         ThrowableUtils.launchInScope(navigationChannel.handleFor("homeRoute"), HomeResultType.CarListNavigationResult, coroutineScope, new ApplyModelDetails(rentMapViewModel, null));
         // The later listeners reuse one handle, while the earlier ones each request a new one.
-        androidx.lifecycle.w0_2 sharedHandle = navigationChannel.handleFor("homeRoute");
+        androidx.lifecycle.SavedStateHandle sharedHandle = navigationChannel.handleFor("homeRoute");
         ThrowableUtils.launchInScope(sharedHandle, HomeResultType.LocationRationaleNavigationResult, coroutineScope, new ViewEventHandler(rentMapViewModel, null));
         ThrowableUtils.launchInScope(sharedHandle, HomeResultType.SelectedPaymentMethodResult, coroutineScope, new SelectPaymentMethodCollector(rentMapViewModel, null));
         ThrowableUtils.launchInScope(sharedHandle, HomeResultType.SelectedVehiclePricingResult, coroutineScope, new ApplyIndexChangeEffect(rentMapViewModel, null));
         ThrowableUtils.launchInScope(sharedHandle, HomeResultType.DeselectedVehiclePricingResult, coroutineScope, new ClearIndexEffect(rentMapViewModel, null));
         // Session collection is launched after the result listeners have been registered.
-        CoroutineBuilders.launch(coroutineScope, null, 0, new CollectSessionContinuation(rentMapViewModel, null), 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CollectSessionContinuation(rentMapViewModel, null));
         return Unit.INSTANCE;
     }
 }

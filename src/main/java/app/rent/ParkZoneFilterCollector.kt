@@ -7,7 +7,7 @@ import tormevan.rider.database.zone.ZoneEntity
 internal class ParkZoneFilterCollector(
     private val downstream: FlowCollector<List<Pair<Int, String>>>,
     private val returnOnly: Boolean,
-    private val zoneState: RentViewModel
+    private val zoneState: RentMapViewModel
 ) : FlowCollector<List<ZoneEntity>> {
     override suspend fun emit(
         value: List<ZoneEntity>
@@ -19,7 +19,7 @@ internal class ParkZoneFilterCollector(
         val filteredZones = if (returnOnly) {
             parkZones
         } else {
-            val selectedId = zoneState.selectedZone.value
+            val selectedId = zoneState.pickupZoneId.value
             if (selectedId != null) {
                 // The selected zone must be among the badged park zones, or first throws
                 // NoSuchElementException.
@@ -28,7 +28,7 @@ internal class ParkZoneFilterCollector(
                 }
                 parkZones.filter {
                     it.id in
-                        startZone.returnZoneIds
+                        startZone.returnZoneIds.orEmpty()
                 }
             } else {
                 parkZones
@@ -36,7 +36,7 @@ internal class ParkZoneFilterCollector(
         }
         downstream.emit(
             filteredZones.map {
-                it.id to requireNotNull(it.badge).label
+                it.id to requireNotNull(it.badge).title
             }
         )
     }

@@ -9,7 +9,7 @@ import app.calendar.CalendarDialogNavigation
 import app.destinations.RentalNavigation
 import payment.ErrorReporter
 import app.flows.UserInfoMapper
-import app.geo.BoundsBuilder
+import app.map.BoundsBuilder
 import app.init.AppSettingsManager
 import app.json.JsonConfig
 import app.json.JsonSerializer
@@ -27,9 +27,8 @@ import app.rental.CurrentRideSaver
 import rental.RentalClient
 import app.ride.ui.LocationMapper
 import app.ride.ui.saveable
-import app.ride.ui.toFlow
 import app.rider.session.UserRepository
-import app.session.SessionManager
+import app.location.LocationRepository as SessionManager
 import app.time.toLocalDateTime
 import app.vehicle.api.VehicleRideRepository
 import app.zone.data.ZoneDao
@@ -63,7 +62,9 @@ import tormevan.app.ui.screens.zoneinfo.ZoneInfoArgs
 import tormevan.rider.data.app.RiderSettings
 import tormevan.rider.data.rent.CurrentRideResponse
 import tormevan.rider.data.rent.RentVehicleModel
+import tormevan.rider.data.vehicle.SelectedPaymentMethod
 import tormevan.rider.data.vehicle.Vehicle
+import tormevan.rider.data.vehicle.VehiclePricingResponse
 import tormevan.rider.database.zone.ZoneEntity
 
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -85,6 +86,7 @@ class RentMapViewModel @Inject constructor(
     val mapPermissions: ErrorReporter,
 ) : ViewModel() {
 
+    @JvmField
     var loadJob: Job? = null
 
     var isInitialized = false
@@ -93,22 +95,24 @@ class RentMapViewModel @Inject constructor(
 
     var priceJob: Job? = null
 
+    @JvmField
     val selectedDuration = MutableStateFlow(0)
 
     val selectedVehicle = MutableStateFlow<Vehicle?>(null)
     val selectedVehicleFlow = selectedVehicle.asStateFlow()
 
     val locationUpdater = Fetcher(
-        fetch = CurrentRideRequest(api),
+        primaryFetch = CurrentRideRequest(api),
         dispatcher = api.dispatcher,
-        onResult = CurrentRideSaver(api),
-    ).apply { cacheTTL = 60000 }
+    ).apply { maxCacheAge = 60000; onFetched = CurrentRideSaver(api) }
 
     val selectedVehicleModel = MutableStateFlow<RentVehicleModel?>(null)
     val selectedZone = MutableStateFlow<ZoneEntity?>(null)
     val selectedZoneFlow = selectedZone.asStateFlow()
 
+    @JvmField
     val pickupZoneId = MutableStateFlow<Int?>(null)
+    @JvmField
     val returnZoneId = MutableStateFlow<Int?>(null)
     val pickupStationId = MutableStateFlow<Int?>(null)
     val returnStationId = MutableStateFlow<Int?>(null)
@@ -156,6 +160,7 @@ class RentMapViewModel @Inject constructor(
         )
     )
     val selectedDateRangeFlow = selectedDateRange.asStateFlow()
+    @JvmField
     val loading = MutableStateFlow(false)
     val addons = MutableStateFlow(emptyList<Addon>())
 
@@ -163,13 +168,16 @@ class RentMapViewModel @Inject constructor(
 
     val selectedAddonIds = MutableStateFlow(emptySet<Int>())
 
+    /** The prices of the chosen model for the chosen zones and dates (PriceRequest). */
+    val pricing = MutableStateFlow<VehiclePricingResponse?>(null)
+
     // ---------------------------------------------------------------------
     // Persisted state
     // ---------------------------------------------------------------------
     var selectedPackageId: Int by savedStateHandle.saveable(DefaultPackageId)
 
     val uiState = combine(
-        locationUpdater.state.toFlow().map(CurrentRideMapper(this)),
+        locationUpdater.state.map(CurrentRideMapper(this)),
         combine(
             selectedVehicleModel,
             selectedZone,
@@ -197,7 +205,7 @@ class RentMapViewModel @Inject constructor(
     // ---------------------------------------------------------------------
     // Users
     // ---------------------------------------------------------------------
-    val userInfo = userRepository.currentUser
+    val userInfo = userRepository.userFlow
         .filterNotNull()
         .distinctUntilChangedBy(UserKeySelector)
         .map(UserInfoMapper)
@@ -206,6 +214,65 @@ class RentMapViewModel @Inject constructor(
             SharingStarted.WhileSubscribed(5000),
             null
         )
+
+    // ---------------------------------------------------------------------
+    // Rental jobs: car list, booking, cancellation; the names the rental
+    // steps and screens use
+    // ---------------------------------------------------------------------
+    @JvmField
+    val navigator: NavigationChannel = navigationManager
+
+    @JvmField
+    val analytics: AnalyticsTracker = analyticsManager
+
+    /** The payment method of the booking (the model's default, or the one the rider chose). */
+    @JvmField
+    val selectedPaymentMethod = MutableStateFlow<SelectedPaymentMethod?>(null)
+
+    /** The same as [selectedPaymentMethod] (the name the result steps use). */
+    @JvmField
+    val errorState: MutableStateFlow<SelectedPaymentMethod?> = selectedPaymentMethod
+
+    /** The model chosen in the car list (the name the result steps use). */
+    @JvmField
+    val rentVehicleModel: MutableStateFlow<RentVehicleModel?> = selectedVehicleModel
+
+    /** The station ids the car list result sets (the names the result steps use). */
+    @JvmField
+    val pickupTime: MutableStateFlow<Int?> = pickupStationId
+
+    @JvmField
+    val returnTime: MutableStateFlow<Int?> = returnStationId
+
+    /** The chosen add-on ids (the name the add-on step uses). */
+    @JvmField
+    val zoneList: MutableStateFlow<Set<Int>> = selectedAddonIds
+
+    /** The rental's duration choice (the name the sheet's steps use). */
+    @JvmField
+    val duration: MutableStateFlow<Int> = selectedDuration
+
+    /** The zone the map shows as chosen, and the one it focuses on (a lone zone is both). */
+    @JvmField
+    val selectedZoneId = MutableStateFlow<Int?>(null)
+
+    @JvmField
+    val focusedZoneId = MutableStateFlow<Int?>(null)
+
+    /** Whether the rider chose the dates in the calendar; the chosen range itself. */
+    var hasDateRange: Boolean
+        get() = isInitialized
+        set(value) {
+            isInitialized = value
+        }
+    val dateRange: MutableStateFlow<RentalDates> get() = selectedDateRange
+
+    /** The id of the chosen pricing package, -1 for none. */
+    var selectedPackageIndex: Int
+        get() = selectedPackageId
+        set(value) {
+            selectedPackageId = value
+        }
 
     init {
         InAppMessaging.get().addTrigger("screen", "rent")
@@ -238,7 +305,7 @@ class RentMapViewModel @Inject constructor(
         }
         // Reverse lookup: the pickup is set only when exactly one park zone lists this return
         // zone; a null zoneId clears both sides when none match.
-        val matches = zones.filter { zoneId in it.returnZoneIds }
+        val matches = zones.filter { zoneId in it.returnZoneIds.orEmpty() }
         pickupZoneId.value = if (matches.size == 1) {
             matches.first().id
         } else {
@@ -277,7 +344,7 @@ class RentMapViewModel @Inject constructor(
         val today = appPreferencesRepository.currentTime().first().toLocalDateTime()
             .atZone(ZoneId.systemDefault())
         val prefs: RiderSettings = appSettingsManager.settings().filterNotNull().first()
-        val slotMinutes = prefs.rentalTimeStepMinutes
+        val slotMinutes = prefs.rentalCalendarMinuteIncrement
         // 1440 is the number of minutes in a day; a step that does not divide it evenly leaves a
         // shorter last slot, and a zero step throws here.
         val slotsPerDay = 1440 / slotMinutes
@@ -301,7 +368,7 @@ class RentMapViewModel @Inject constructor(
         val formatter = DateTimeFormatter.ISO_LOCAL_DATE_TIME
         selectedDateRange.value = RentalDates(
             key.format(formatter),
-            key.plusMinutes(prefs.defaultRentalDurationMinutes.toLong()).format(formatter)
+            key.plusMinutes(prefs.rentalCalendarMinMinutes.toLong()).format(formatter)
         )
     }
 
@@ -343,9 +410,9 @@ class RentMapViewModel @Inject constructor(
         val zoneInfoArgs = ZoneInfoArgs(
             zone.primaryKey,
             zone.type,
+            zone.workHours,
             zone.timezone,
-            zone.data,
-            zone.workHours
+            zone.data
         )
         val config = JsonConfig(0)
         val route = "zoneInfoRoute/{argumentPlaceholder}".replace(
@@ -407,7 +474,7 @@ class RentMapViewModel @Inject constructor(
 
         // With a known device location, both points are fitted so user and vehicle are visible
         // together.
-        if (deviceCoords != null && sessionManager.locationEnabled.value) {
+        if (deviceCoords != null && sessionManager.locationEnabled.value == true) {
             val builder = BoundsBuilder()
             builder.include(coords.toLatLng())
             builder.include(LocationMapper.toLatLng(deviceCoords))
@@ -418,12 +485,65 @@ class RentMapViewModel @Inject constructor(
         return true
     }
 
+    fun onDateClick() = openCalendar()
+
+    /** The add-ons of the model chosen in the car list, none chosen yet. */
+    fun setModelAddons(modelAddons: List<tormevan.rider.data.vehicle.Addon>) {
+        addons.value = modelAddons.map { Addon(it.id, it.title, it.price, false) }
+        selectedAddonIds.value = emptySet()
+    }
+
+    /** Looks for the cars of the rider's rental fleet for the zones and dates, then opens the car list. */
+    fun showAvailableCars(scope: CoroutineScope) {
+        val dates = selectedDateRange.value
+        if (dates.startDate.isEmpty()) return
+        dispatchAdapter.launchWithDefaults(
+            scope,
+            start = { loading.value = true },
+            block = AvailableCarsRequest(this, dates),
+            onSuccess = AvailableCarsResult(this, dates),
+            onFinally = { loading.value = false },
+        )
+    }
+
+    /** Books the chosen model for the zones, dates, add-ons, package and payment method. */
+    fun bookVehicle(scope: CoroutineScope) {
+        if (selectedVehicleModel.value == null || selectedDateRange.value.startDate.isEmpty()) return
+        dispatchAdapter.launchWithDefaults(
+            scope,
+            start = { loading.value = true },
+            block = BookVehicleRequest(this),
+            onSuccess = { result -> BookVehicleResultHandler(this)(result as BookVehicleResponse) },
+            onFailure = { error -> handleRentError(error) },
+            onFinally = { loading.value = false },
+        )
+    }
+
+    /** Cancels the rider's booking (before the pick-up); the map then starts over. */
+    fun cancelBooking(scope: CoroutineScope) {
+        dispatchAdapter.launchWithDefaults(
+            scope,
+            start = { loading.value = true },
+            block = { api.cancelBooking() },
+            onSuccess = CancelBookingResult(this),
+            onFailure = { error -> handleRentError(error) },
+            onFinally = { loading.value = false },
+        )
+    }
+
+    /** Drops the rental and every choice and loads the map again. */
+    fun resetRental(scope: CoroutineScope = viewModelScope) {
+        rentalState.value = null
+        resetSelection(this)
+    }
+
     companion object {
+        @JvmStatic
         fun resetSelection(viewModel: RentMapViewModel) {
             val response = CurrentRideResponse()
             // An empty response replaces the cached current ride before all selections are cleared
             // and data is reloaded.
-            viewModel.locationUpdater.update(response)
+            viewModel.locationUpdater.putStale(response)
 
             viewModel.pickupZoneId.value = null
             viewModel.returnZoneId.value = null
@@ -441,6 +561,11 @@ class RentMapViewModel @Inject constructor(
             viewModel.viewModelScope.launch(block = ReloadTask(viewModel))
         }
 
+        /** After the pricing package changed: its prices. */
+        @JvmStatic
+        fun refreshSelection(viewModel: RentMapViewModel, scope: CoroutineScope) = refreshPrices(viewModel, scope)
+
+        @JvmStatic
         fun refreshPrices(viewModel: RentMapViewModel, scope: CoroutineScope) {
             val pickupId: Int = viewModel.pickupStationId.value ?: return
             val returnId: Int = viewModel.returnStationId.value ?: return
@@ -454,10 +579,10 @@ class RentMapViewModel @Inject constructor(
             // Cancel previous job
             viewModel.priceJob?.cancel()
 
-            viewModel.priceJob = viewModel.dispatchAdapter.launchRequest(
+            viewModel.priceJob = viewModel.dispatchAdapter.launchWithDefaults(
                 scope,
-                request = PriceRequest(viewModel, pickupId, returnId, dateRange, selectedModelId),
-                onError = PriceRequestFailure(viewModel),
+                block = PriceRequest(viewModel, pickupId, returnId, dateRange, selectedModelId),
+                onFailure = PriceRequestFailure(viewModel),
             )
         }
     }

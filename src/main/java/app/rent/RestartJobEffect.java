@@ -7,6 +7,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.Job;
 
 import java.util.concurrent.CancellationException;
@@ -14,7 +16,7 @@ import java.util.concurrent.CancellationException;
 /**
  * Cancels any running load job and starts a new one, so only one load runs at a time.
  */
-public final class RestartJobEffect extends SuspendLambda implements Function2 {
+public final class RestartJobEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final RentMapViewModel owner;
 
@@ -50,7 +52,7 @@ public final class RestartJobEffect extends SuspendLambda implements Function2 {
         }
         // The new job is a child of the given scope, so it also stops when that scope is
         // cancelled.
-        rentMapViewModel.loadJob = BuildersKt.launch$default(coroutineScope, null, 0, new RestartLoadBlock(rentMapViewModel, null), 3);
+        rentMapViewModel.loadJob = BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RestartLoadBlock(rentMapViewModel, null));
         return Unit.INSTANCE;
     }
 }

@@ -2,15 +2,15 @@ package app.rent;
 
 import app.camera.compose.ResultUtils;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutines.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.functional.BinaryFunction;
 
 import tormevan.rider.data.vehicle.SelectedPaymentMethod;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 /**
  * Stores the chosen payment method in errorState and reports the event as handled.

@@ -5,12 +5,12 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Sets the owner's duration state to 2.
  */
-public final class SetModeEffect extends SuspendLambda implements Function1 {
+public final class SetModeEffect extends SuspendLambda implements Function1<Object, Object> {
     public final RentMapViewModel owner;
 
     public SetModeEffect(RentMapViewModel owner, Continuation continuation) {
@@ -34,12 +34,12 @@ public final class SetModeEffect extends SuspendLambda implements Function1 {
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        StateFlowImpl mutableStateFlow = this.owner.duration;
+        MutableStateFlow mutableStateFlow = this.owner.duration;
         Integer numValueOf = new Integer(2);
         // This is only a null check of the flow.
         mutableStateFlow.getClass();
         // A null expected value writes 2 unconditionally.
-        mutableStateFlow.updateState(null, numValueOf);
+        mutableStateFlow.setValue(numValueOf);
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import tormevan.rider.database.zone.ZoneEntity;
 
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * When exactly one zone is present, it becomes the selected, pickup, return and focused zone.
  */
-public final class SingleZoneSelector extends SuspendLambda implements Function2 {
+public final class SingleZoneSelector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object zones;
     public final RentMapViewModel owner;
 
@@ -46,23 +46,23 @@ public final class SingleZoneSelector extends SuspendLambda implements Function2
         if (zones.size() == 1) {
             int i = ((ZoneEntity) CollectionsKt.first(zones)).getId();
             RentMapViewModel rentMapViewModel = this.owner;
-            StateFlowImpl mutableStateFlow = rentMapViewModel.selectedZoneId;
+            MutableStateFlow mutableStateFlow = rentMapViewModel.selectedZoneId;
             Integer numValueOf = new Integer(i);
             mutableStateFlow.getClass();
             // A null expected value makes each update an unconditional set to the same id.
-            mutableStateFlow.updateState(null, numValueOf);
+            mutableStateFlow.setValue(numValueOf);
             Integer numValueOf2 = new Integer(i);
-            StateFlowImpl mutableStateFlow2 = rentMapViewModel.pickupZoneId;
+            MutableStateFlow mutableStateFlow2 = rentMapViewModel.pickupZoneId;
             mutableStateFlow2.getClass();
-            mutableStateFlow2.updateState(null, numValueOf2);
+            mutableStateFlow2.setValue(numValueOf2);
             Integer numValueOf3 = new Integer(i);
-            StateFlowImpl mutableStateFlow3 = rentMapViewModel.returnZoneId;
+            MutableStateFlow mutableStateFlow3 = rentMapViewModel.returnZoneId;
             mutableStateFlow3.getClass();
-            mutableStateFlow3.updateState(null, numValueOf3);
+            mutableStateFlow3.setValue(numValueOf3);
             Integer numValueOf4 = new Integer(i);
-            StateFlowImpl mutableStateFlow4 = rentMapViewModel.focusedZoneId;
+            MutableStateFlow mutableStateFlow4 = rentMapViewModel.focusedZoneId;
             mutableStateFlow4.getClass();
-            mutableStateFlow4.updateState(null, numValueOf4);
+            mutableStateFlow4.setValue(numValueOf4);
         }
         return Unit.INSTANCE;
     }

@@ -4,16 +4,16 @@ import app.camera.compose.ResultUtils;
 
 import kotlin.jvm.functions.Function1;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutines.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 /**
  * Unlike the other status collectors, this one sets the selected duration to 2.
  */
-public final class StatusFourCollector extends SuspendLambda implements Function1 {
+public final class StatusFourCollector extends SuspendLambda implements Function1<Object, Object> {
     public final RentMapViewModel viewModel;
 
     public StatusFourCollector(RentMapViewModel rentMapViewModel, Continuation continuation) {
@@ -38,7 +38,7 @@ public final class StatusFourCollector extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultUtils.rethrowFailure(obj);
-        this.viewModel.selectedDuration.updateState(null, new Integer(2));
+        this.viewModel.selectedDuration.setValue(Integer.valueOf(2));
         return Unit.INSTANCE;
     }
 }

@@ -4,16 +4,16 @@ import app.camera.compose.ResultUtils;
 
 import kotlin.jvm.functions.Function1;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutines.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 /**
  * Sets the selected duration to 1 each time it runs.
  */
-public final class StatusThreeCollector extends SuspendLambda implements Function1 {
+public final class StatusThreeCollector extends SuspendLambda implements Function1<Object, Object> {
     public final RentMapViewModel viewModel;
 
     public StatusThreeCollector(RentMapViewModel rentMapViewModel, Continuation continuation) {
@@ -38,7 +38,7 @@ public final class StatusThreeCollector extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultUtils.rethrowFailure(obj);
-        this.viewModel.selectedDuration.updateState(null, new Integer(1));
+        this.viewModel.selectedDuration.setValue(Integer.valueOf(1));
         return Unit.INSTANCE;
     }
 }

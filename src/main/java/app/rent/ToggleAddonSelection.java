@@ -2,21 +2,21 @@ package app.rent;
 
 import app.camera.compose.ResultUtils;
 
-import app.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutines.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.functional.BinaryFunction;
 
-import app.async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.addons.SelectionEvent;
+import grid.CoordinateToggle;
 
 import java.util.Set;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 /**
  * Adds or removes one addon id in the selection set, then refreshes prices.
@@ -41,26 +41,26 @@ public final class ToggleAddonSelection extends SuspendLambda implements BinaryF
 
     @Override // app.functional.BinaryFunction
     public final Object invoke(Object obj, Object obj2) {
-        ((ToggleAddonSelection) create((SelectionEvent) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        ((ToggleAddonSelection) create((CoordinateToggle) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         return Boolean.TRUE;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultUtils.rethrowFailure(obj);
-        SelectionEvent selectionEvent = (SelectionEvent) this.selection;
+        CoordinateToggle selectionEvent = (CoordinateToggle) this.selection;
         RentMapViewModel rentMapViewModel = this.viewModel;
         // Works on a mutable copy, so the stored set is replaced rather than edited in place.
         Set selectedIds = CollectionsKt.toMutableSet((Iterable) rentMapViewModel.zoneList.getValue());
-        boolean z = selectionEvent.checked;
-        int i2 = selectionEvent.addonId;
+        boolean z = selectionEvent.getEnabled();
+        int i2 = selectionEvent.getX();
         if (z) {
             selectedIds.add(new Integer(i2));
         } else {
             // Removing an id that is not in the set leaves the set unchanged.
             selectedIds.remove(new Integer(i2));
         }
-        rentMapViewModel.zoneList.updateState(null, selectedIds);
+        rentMapViewModel.zoneList.setValue(selectedIds);
         // Prices are refreshed only after the new selection has been stored.
         RentMapViewModel.refreshPrices(rentMapViewModel, this.scope);
         return Boolean.TRUE;

@@ -5,12 +5,12 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Sets the owner's loading state to true and never sets it to false.
  */
-public final class ToggleLoadingEffect extends SuspendLambda implements Function1 {
+public final class ToggleLoadingEffect extends SuspendLambda implements Function1<Object, Object> {
     public final RentMapViewModel owner;
 
     public ToggleLoadingEffect(RentMapViewModel owner, Continuation continuation) {
@@ -34,12 +34,12 @@ public final class ToggleLoadingEffect extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        StateFlowImpl mutableStateFlow = owner.loading;
+        MutableStateFlow mutableStateFlow = owner.loading;
         Boolean boolValueOf = Boolean.TRUE;
         // This is only a null check of the flow before it is updated.
         mutableStateFlow.getClass();
         // A null expected value makes this an unconditional set.
-        mutableStateFlow.updateState(null, boolValueOf);
+        mutableStateFlow.setValue(boolValueOf);
         return Unit.INSTANCE;
     }
 }

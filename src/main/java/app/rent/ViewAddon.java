@@ -1,6 +1,6 @@
 package app.rent;
 
-import app.text.AppendHelper;
+import text.AppendHelper;
 
 /**
  * Equality and hash depend only on addonId.
@@ -31,6 +31,6 @@ public final class ViewAddon implements ZoneCallback {
 
     @Override
     public final String toString() {
-        return AppendHelper.join(new StringBuilder("ViewAddon(addonId="), this.addonId, ")");
+        return AppendHelper.appendValueWithSuffix(new StringBuilder("ViewAddon(addonId="), this.addonId, ")");
     }
 }

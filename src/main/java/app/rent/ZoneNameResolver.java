@@ -17,7 +17,7 @@ import java.util.List;
  * pickup zone. A rental's own title comes first, and the badge title of the matching zone is used
  * as the fallback.
  */
-public final class ZoneNameResolver extends SuspendLambda implements Function4 {
+public final class ZoneNameResolver extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public Rental rental;
     public List zones;
     public Integer zoneId;
@@ -66,7 +66,7 @@ public final class ZoneNameResolver extends SuspendLambda implements Function4 {
                 if (rental != null) {
                     // When a rental is present its title is returned even if it is null, and the
                     // zone list is not consulted.
-                    return rental.returnZoneTitle;
+                    return rental.getReturnZoneTitle();
                 }
                 // Fall back to the badge title of the selected zone
                 Iterator it = ((Iterable) zones).iterator();
@@ -87,7 +87,7 @@ public final class ZoneNameResolver extends SuspendLambda implements Function4 {
                 if (selectedZone != null) {
                     ZoneBadge zoneBadge = selectedZone.getBadge();
                     if (zoneBadge != null) {
-                        return zoneBadge.title;
+                        return zoneBadge.getTitle();
                     }
                 }
                 // Null when no zone matches or the matching zone has no badge.
@@ -101,7 +101,7 @@ public final class ZoneNameResolver extends SuspendLambda implements Function4 {
                 if (rental != null) {
                     // Same rule as mode 0 but for the pickup title: a rental's title wins even if
                     // it is null.
-                    return rental.pickupZoneTitle;
+                    return rental.getPickupZoneTitle();
                 }
                 // Fall back to the badge title of the selected zone
                 Iterator it = ((Iterable) zones).iterator();
@@ -122,7 +122,7 @@ public final class ZoneNameResolver extends SuspendLambda implements Function4 {
                 if (selectedZone != null) {
                     ZoneBadge zoneBadge = selectedZone.getBadge();
                     if (zoneBadge != null) {
-                        return zoneBadge.title;
+                        return zoneBadge.getTitle();
                     }
                 }
                 return null;

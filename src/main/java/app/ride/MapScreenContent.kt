@@ -2,7 +2,7 @@ package app.ride
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import app.ride.ui.MapUtils
+import app.ride.ui.MapContentDrawer
 
 /**
  * Recomposition lambda that re-invokes the map screen content with the same arguments captured at
@@ -31,7 +31,7 @@ class MapScreenContent(
         // The second flags word carries change bits for parameters beyond the first word's
         // capacity.
         val changedFlags = updateChangedFlags(changedFlags)
-        MapUtils.renderMapContent(
+        MapContentDrawer.renderMapContent(
             onBack = onBack,
             viewModel = viewModel,
             mapState = mapState,

@@ -1,7 +1,7 @@
 package app.savecard
 
 import androidx.compose.runtime.Composer
-import routes.RouteState
+import app.navigation.RouteState
 import app.camera.compose.SaveCardDialogScreen
 
 internal object SaveCardLambda : (RouteState, Composer, Int) -> Any? {
@@ -11,7 +11,7 @@ internal object SaveCardLambda : (RouteState, Composer, Int) -> Any? {
      */
     override fun invoke(routeState: RouteState, composer: Composer, p2: Int) =
         run {
-            SaveCardDialogScreen.content(null, composer, 0)
+            SaveCardDialogScreen.saveCardDialog(null, composer, 0)
             Unit
         }
 }

@@ -4,14 +4,26 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.init.LocalizationManager
 import app.navigation3.NavigationChannel
+import tormevan.app.ui.screens.savecardcost.SaveCardCostArgs
 
 /**
- * A view model of the app's dependency graph (SwitchingProvider case 62, key "ti.d"), made with
- * what the graph gives it. Its screen (app/camera/compose/SaveCardDialogScreen.java) is not in the
- * build yet; the members that screen calls come with it.
+ * The view model of camera hub's SaveCardDialogScreen (the Java form of the dialog telling what
+ * saving a card costs). The graph's entry for saveCardCostRoute ("ti.d") is the first commit's
+ * SaveCardCostViewModel, whose rules this one forwards to: agreeing hands the cost back to the
+ * screen below, leaving closes the dialog with nothing.
  */
 class SaveCardViewModel(
-    val localizationManager: LocalizationManager,
+    @JvmField val localization: LocalizationManager,
     val savedStateHandle: SavedStateHandle,
     val navigationChannel: NavigationChannel,
-) : ViewModel()
+) : ViewModel() {
+    private val cost = SaveCardCostViewModel(localization, savedStateHandle, navigationChannel)
+
+    /** The cost shown (args.amountFormatted) and handed back. */
+    @JvmField
+    val saveCardCost: SaveCardCostArgs = cost.args
+
+    fun onPositiveButtonClick() = cost.openSaveCardCost()
+
+    fun onDismissRequest() = cost.dismiss()
+}

@@ -25,6 +25,18 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoArgs
 import tormevan.rider.data.taxi.Place
+import tormevan.rider.data.taxi.ReverseGeocodeResponse
+import android.location.Location
+import app.maps.ui.TaxiMapViewModel
+import app.navigation3.PopBackStackUpToCommand
+import app.ride.ui.WaypointSuggestion
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 
 class WhereToGoViewModel(
     savedState: SavedStateHandle,
@@ -168,6 +180,145 @@ class WhereToGoViewModel(
                 submittedState.value = false
             }
         )
+    }
+
+    // The where-to-go screen's steps (app.ride.ui.WaypointsScreen: the fields of the route, the places found for the
+    // focused one, the rider's own place, the map, and the ride request).
+
+    /** The text of the focused field, searched once the rider stops typing ([observeSuggestions]). */
+    private val queryState = MutableStateFlow<String?>(null)
+
+    /** The places found for the focused field; choosing one puts it there. */
+    val suggestions: StateFlow<List<WaypointSuggestion>> = resultsState
+        .map { places -> places.map { place -> WaypointSuggestion(place.title) { selectSuggestion(place) } } }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    private fun Place.isChosen(): Boolean = this != selectedPlace
+
+    /** Puts [place] into the field at [index] and moves the focus to the next field still without a place. */
+    private fun setPlace(index: Int, place: Place) {
+        waypoints = waypoints.toMutableList().also { it[index] = place }
+        waypointItems[index] = PlaceListItem(waypointItems[index].id, TextFieldValue(place.title, TextRange(place.title.length)))
+        val next = waypoints.indexOfFirst { !it.isChosen() }
+        if (next >= 0) indexState.value = next
+    }
+
+    /** The field the screen's restored state shows again, when the places were restored. */
+    fun loadWaypoints() {
+        waypoints.forEachIndexed { index, place ->
+            if (index < waypointItems.size && place.isChosen() && waypointItems[index].textFieldValue.text != place.title) {
+                waypointItems[index] = PlaceListItem(waypointItems[index].id, TextFieldValue(place.title, TextRange(place.title.length)))
+            }
+        }
+    }
+
+    fun onWaypointFocused(index: Int) {
+        if (index != indexState.value) {
+            resultsState.value = emptyList()
+            indexState.value = index
+        }
+    }
+
+    /** Typing in a field: its text changes and it no longer holds a place; the text is searched (300 ms after the last key). */
+    fun onWaypointTextFieldValue(index: Int, value: TextFieldValue) {
+        if (index !in waypointItems.indices) return
+        val textChanged = waypointItems[index].textFieldValue.text != value.text
+        waypointItems[index] = waypointItems[index].copy(textFieldValue = value)
+        if (textChanged) {
+            waypoints = waypoints.toMutableList().also { it[index] = selectedPlace }
+            queryState.value = value.text
+        }
+    }
+
+    /** Searches the typed text, the newest only, while the screen is started. */
+    @OptIn(FlowPreview::class)
+    suspend fun observeSuggestions() {
+        queryState.filterNotNull().debounce(300).collect { onQueryChanged(it) }
+    }
+
+    /** A place found is chosen for the focused field. */
+    fun selectSuggestion(place: Place) {
+        val index = indexState.value
+        if (index !in waypoints.indices || submittedState.value) return
+        queryState.value = null
+        resultsState.value = emptyList()
+        setPlace(index, place)
+    }
+
+    /** A stop is added before the destination (up to maxExtraWaypoints stops) and takes the focus. */
+    fun onAddWaypointClick() {
+        if (waypoints.size >= args.maxExtraWaypoints + 2) return
+        val at = waypoints.size - 1
+        waypoints = waypoints.toMutableList().also { it.add(at, selectedPlace) }
+        waypointItems.add(at, PlaceListItem(TextFieldValue("")))
+        indexState.value = at
+    }
+
+    /** A stop is removed; the pick-up and the destination stay. */
+    fun onRemoveWaypointClick(index: Int) {
+        if (index <= 0 || index >= waypoints.size - 1) return
+        waypoints = waypoints.toMutableList().also { it.removeAt(index) }
+        waypointItems.removeAt(index)
+        if (indexState.value >= waypoints.size) indexState.value = waypoints.size - 1
+    }
+
+    /** The field at [from] moves to [to] with its place (the focus follows it). */
+    fun onMoveWaypoint(from: Int, to: Int) {
+        if (from !in waypoints.indices || to !in waypoints.indices || from == to) return
+        waypoints = waypoints.toMutableList().also { it.add(to, it.removeAt(from)) }
+        waypointItems.add(to, waypointItems.removeAt(from))
+        if (indexState.value == from) indexState.value = to
+    }
+
+    /** The rider's own place (the address at the last known location) goes into the field at [index]. */
+    private fun placeAtLocation(index: Int, location: Location) {
+        launcher.launchWithDefaults(
+            scope = viewModelScope,
+            start = { loadingState.value = true },
+            block = LocationPlacesFetcher(this, location),
+            onSuccess = { response ->
+                val address = response as ReverseGeocodeResponse
+                if (index in waypoints.indices) {
+                    setPlace(index, Place(address.title ?: "", location.longitude, location.latitude, address.token ?: ""))
+                }
+            },
+            onFinally = { loadingState.value = false },
+        )
+    }
+
+    /** "Current location": the focused field gets the rider's place (nothing while no location is known). */
+    fun onCurrentLocationClick(navigator: TaxiMapViewModel) {
+        val index = indexState.value
+        val location = tracker.latestLocation.value ?: return
+        if (index in waypoints.indices && !submittedState.value) placeAtLocation(index, location)
+    }
+
+    /** The pick-up starts as the rider's place, once a location is known, while the rider has not filled it in. */
+    suspend fun observeCurrentLocation() {
+        val location = tracker.latestLocation.filterNotNull().first()
+        if (!waypoints[0].isChosen() && waypointItems[0].textFieldValue.text.isEmpty()) placeAtLocation(0, location)
+    }
+
+    /**
+     * "Choose on map": the home map takes over for the focused field; it gets the route and the field's index
+     * (TaxiWhereToGoChooseOnMapResult) and this screen closes down to it.
+     */
+    fun onChooseOnMapClick(navigator: TaxiMapViewModel) {
+        val index = indexState.value
+        if (index !in waypoints.indices) return
+        dialogs.setResult("TaxiWhereToGoChooseOnMapResult", "homeRoute", TaxiWhereToGoChooseOnMapResult(waypointItems.toList(), index))
+        dialogs.navigate(PopBackStackUpToCommand("homeRoute", false))
+    }
+
+    /** The ride is asked for once every field holds a place. */
+    fun onWaypointSearch(navigator: TaxiMapViewModel) {
+        if (submittedState.value || waypoints.any { !it.isChosen() }) return
+        confirmSelection(navigator.taxiViewModel)
+    }
+
+    fun onBackButtonPressed() {
+        pendingJob?.cancel()
+        dialogs.navigate(PopBackStackUpToCommand("taxiWhereToGoRoute/{argumentPlaceholder}", true))
     }
 
     companion object {

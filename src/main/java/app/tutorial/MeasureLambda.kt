@@ -1,16 +1,17 @@
 package app.tutorial
 
+import androidx.compose.animation.AnimatedContentTransitionScope
 import app.ride.ui.OverlayComposables
 import kotlin.jvm.internal.Lambda
 
 class MeasureLambda(arity: Int, @JvmField val classId: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
     /**
      * classId 0 selects the overlay state and any other value selects the overlay scope; both cast
-     * the argument to m0.h_2.
+     * the argument to AnimatedContentTransitionScope.
      */
     override fun invoke(p1: Any?): Any? = when (classId) {
-        0 -> OverlayComposables.rememberOverlayState(p1 as m0.h_2, 2)
-        else -> OverlayComposables.rememberOverlayScope(p1 as m0.h_2, 3)
+        0 -> OverlayComposables.rememberOverlayState(p1 as AnimatedContentTransitionScope<*>, 2)
+        else -> OverlayComposables.rememberOverlayScope(p1 as AnimatedContentTransitionScope<*>, 3)
     }
 
     companion object {

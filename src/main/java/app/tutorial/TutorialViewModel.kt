@@ -12,6 +12,11 @@ import java.net.URLDecoder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import app.navigation3.PopBackStackUpToCommand
 import kotlinx.coroutines.launch
 import tormevan.app.ui.screens.tutorial.TutorialArgs
 import tormevan.rider.data.tutorial.TutorialStep
@@ -127,6 +132,36 @@ class TutorialViewModel(
         autoAdvance?.cancel()
         autoAdvance = viewModelScope.launch { TutorialDelayCoroutine(this@TutorialViewModel, this).run() }
     }
+
+    /** The titles of the two tabs (starting a ride, ending it), as the localization has them. */
+    val tabs = TutorialTabs(
+        localizationManager.stringsFlow()
+            .map { listOf(it["tutorial.tab.start"], it["tutorial.tab.end"]) }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, listOf("tutorial.tab.start", "tutorial.tab.end")),
+    )
+
+    /** The screen state (loading, the steps of each tab, the step shown...). */
+    fun stateOther(): StateFlow<TutorialViewState> = state.state
+
+    fun onTabSelected(index: Int) = selectTab(index)
+
+    /** The pager shows step [index]. */
+    fun onCurrentTutorialStepIndex(index: Int) {
+        if (index != state.value.currentTutorialStepIndex) selectStep(index)
+    }
+
+    /** The bottom button: the next step while there is one, else the tutorial closes. */
+    fun onBottomButtonClick() {
+        if (state.value.showNextButton) next() else onBackButtonClick()
+    }
+
+    fun onBackButtonClick() {
+        autoAdvance?.cancel()
+        eventChannel.navigate(PopBackStackUpToCommand("tutorialRoute/{argumentPlaceholder}", true))
+    }
+
+    /** The tab titles as the screen collects them. */
+    class TutorialTabs(val state: StateFlow<List<String>>)
 
     companion object {
         /**

@@ -1,6 +1,5 @@
 package app.ui2
 
-import android.content.res.Resources
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -27,22 +26,25 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.camera.core.ImageCapture
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.core.content.ContextCompat
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.functional.TernaryFunction
-import app.payments2.PaymentContextHolder
-import app.labels.getAlertText
+import app.camera.preview.CameraXDevice
+import app.camera.preview.Cameras
 import app.theme.LocalThemeColors
 import app.tormevan.theme.Palette
-import app.text.StringProvider
-import app.lambdas.ViewModelAction
+import app.functional.StringProvider
 import app.ui.compose2.ComposeActionRow
-import app.ride.ui.ComposeWidgets
-import app.dispatch.RiderScreenLambda
 import app.codescan.ScanCodeViewModel
+import app.codescan.ScanCodeViewState
 import app.codescan.LifecycleCollectJob
 import app.codescan.ScanScreenContent
-import app.lifecycle.ui.ToggleSurfaceAnimated
 
 /**
  * Sums element hashes with null counted as 0, so the result does not depend on iteration order,
@@ -52,9 +54,7 @@ fun setHashCode(set: Set<*>): Int = set.map { it?.hashCode() ?: 0 }.sum()
 
 fun removeAll(set: MutableSet<Any?>, collection: Collection<*>): Boolean {
     var result = false
-    // A CollectionWrapper is unwrapped so the membership tests below run against its elements
-    // rather than the wrapper.
-    val c = if (collection is CollectionWrapper) collection.elements() else collection
+    val c = collection
     // When the argument is a larger Set, one pass over the receiver with Set lookups is cheaper
     // than removing each argument element; otherwise each element of the argument is removed
     // directly.
@@ -111,9 +111,9 @@ fun removeAll(set: MutableSet<Any?>, collection: Collection<*>): Boolean {
 @Composable fun ToggleIcon(icon: () -> Unit, selected: Boolean) {
     ComposeWidgets.AnimatedLoader(
         icon, Modifier.padding(10.dp).size(60.dp),
-        backgroundColor = if (selected) Color.f else Palette.Indigo,
-        contentColor = if (selected) Palette.Indigo else Color.k,
-        borderColor = Palette.Indigo,
+        backgroundColor = if (selected) Color.Black else Color(Palette.Indigo.toULong()),
+        contentColor = if (selected) Color(Palette.Indigo.toULong()) else Color.White,
+        borderColor = Color(Palette.Indigo.toULong()),
         iconRes = if (selected) 2131231100 else 2131231099
     )
 }
@@ -123,14 +123,14 @@ fun removeAll(set: MutableSet<Any?>, collection: Collection<*>): Boolean {
 }
 
 @Composable fun ActionIcon(icon: () -> Unit) {
-    ComposeWidgets.AnimatedLoader(icon, Modifier.padding(10.dp).size(60.dp), backgroundColor = Palette.Indigo, iconRes = 2131231355)
+    ComposeWidgets.AnimatedLoader(icon, Modifier.padding(10.dp).size(60.dp), backgroundColor = Color(Palette.Indigo.toULong()), iconRes = 2131231355)
 }
 
 @Composable
 fun ColumnScope.LabeledButton(text: String, onClick: () -> Unit, enabled: Boolean, onAlphaUpdated: () -> Unit, selected: Boolean, visible: Boolean, onKeyboard: () -> Unit, weightA: Dp) {
     // Arrows box is 70% of weightA, e.g. 100.dp gives 70.dp.
     val arrowsSize = weightA * 0.7f
-    val overlayColor = Color.f.copy(alpha = 0.7f)
+    val overlayColor = Color.Black.copy(alpha = 0.7f)
     Column(modifier = Modifier.fillMaxSize()) {
         // The top strip and the bottom ContentRow both take weight 1f, so they split the height
         // left over after the square row equally.
@@ -151,33 +151,30 @@ fun ColumnScope.LabeledButton(text: String, onClick: () -> Unit, enabled: Boolea
 }
 
 @Composable
-fun QrScannerContent(title: StringProvider, onBackButtonClick: () -> Unit, isFlashOn: Boolean, onFlashButtonClick1: () -> Unit, onKeyboardButtonClick: () -> Unit, onQrCodeDetected: (String, String) -> Unit, clearErrorCallback: Boolean, reset: ViewModelAction) {
-    Surface(modifier = Modifier.fillMaxSize(), color = Color.f) { ScanScreenContent(title, clearErrorCallback, reset, isFlashOn, onFlashButtonClick1, onBackButtonClick, onKeyboardButtonClick, onQrCodeDetected) }
+fun QrScannerContent(title: StringProvider, onBackButtonClick: () -> Unit, isFlashOn: Boolean, onFlashButtonClick1: () -> Unit, onKeyboardButtonClick: () -> Unit, imageCapture: ImageCapture, clearErrorCallback: Boolean) {
+    Surface(modifier = Modifier.fillMaxSize(), color = Color.Black) { ScanScreenContent(title, clearErrorCallback, imageCapture, isFlashOn, onFlashButtonClick1, onBackButtonClick, onKeyboardButtonClick) }
 }
 
 @Composable fun QrScannerScreen(viewModel: ScanCodeViewModel = hiltViewModel()) {
     // Both flows are collected with the lifecycle, so collection stops while the screen is below
     // STARTED.
-    val collectedResource = viewModel.navigator.titleFlow().collectAsStateWithLifecycle()
-    val collectedState = viewModel.currentState().collectAsStateWithLifecycle()
+    val collectedResource = viewModel.navigator.observeStrings().collectAsStateWithLifecycle()
+    val collectedState = viewModel.stateSource.collectAsStateWithLifecycle()
+    // The frames a code is read from: the installed camera, else the one this preview binds.
+    val imageCapture = remember { ImageCapture.Builder().build() }
+    val context = LocalContext.current
+    DisposableEffect(imageCapture) {
+        val bound = if (Cameras.device == null) CameraXDevice(imageCapture, ContextCompat.getMainExecutor(context)) else null
+        if (bound != null) Cameras.device = bound
+        onDispose { if (bound != null && Cameras.device === bound) Cameras.device = null }
+    }
     QrScannerContent(
         title = collectedResource.value, onBackButtonClick = viewModel::onBackButtonClick,
-        isFlashOn = collectedState.value.isFlashOn, onFlashButtonClick1 = viewModel::onFlashButtonClick, onKeyboardButtonClick = viewModel::onKeyboardButtonClick,
-        onQrCodeDetected = viewModel::onQrCodeDetected,
-        clearErrorCallback = viewModel.args.enabled,
-        reset = ViewModelAction(22, viewModel)
+        isFlashOn = (collectedState.value as ScanCodeViewState).isFlashOn, onFlashButtonClick1 = viewModel::onFlashButtonClick, onKeyboardButtonClick = viewModel::onKeyboardButtonClick,
+        imageCapture = imageCapture,
+        clearErrorCallback = viewModel.args.isPromo
     )
-    ToggleSurfaceAnimated(Color.k, true)
     val lifecycle = LocalLifecycleOwner.current.lifecycle
-    // Keyed on the lifecycle and the job, so the effect restarts when either changes.
-    LaunchedEffect(lifecycle, LifecycleCollectJob(lifecycle, viewModel))
-}
-
-@Composable
-fun SavedPaymentMethodRow(paymentContextHolder: PaymentContextHolder, resources: Resources?, selected: Boolean, enabled: Boolean, modifier: Modifier = Modifier, onClick: () -> Unit = {}, content: TernaryFunction) {
-    // Localized alert text is used when resources are given and it resolves; otherwise the
-    // holder's own text is shown.
-    val localizedText2 = (if (resources == null) null else getAlertText(paymentContextHolder.alertData, resources)) ?: paymentContextHolder.text
-    // The test tag includes the alert id so each saved method row can be located separately.
-    PaymentButton(selected, enabled, RiderScreenLambda(4, paymentContextHolder), localizedText2, null, onClick, modifier.testTag("saved_payment_method_row_button_${paymentContextHolder.alertData.id}"), content)
+    // Keyed on the lifecycle and the view model, so the effect restarts when either changes.
+    LaunchedEffect(lifecycle, viewModel) { LifecycleCollectJob(lifecycle, viewModel) }
 }

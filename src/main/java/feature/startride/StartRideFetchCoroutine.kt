@@ -2,7 +2,7 @@ package feature.startride
 
 import com.google.android.gms.maps.model.LatLng
 import tormevan.app.ui.screens.startride.StartRideArgs
-import ridedata.VehicleRepository
+import app.vehicle.api.VehicleRideRepository as VehicleRepository
 
 internal class StartRideFetchCoroutine(
     private val viewModel: StartRideViewModel,
@@ -12,18 +12,17 @@ internal class StartRideFetchCoroutine(
     override suspend fun invoke(): Any? {
         val repository: VehicleRepository = viewModel.vehicleRepository
         val vehicleId: Int = viewModel.args.vehicleId
-        // Without a location both coordinates are sent as null; b is taken as latitude and a as
-        // longitude.
-        val latitude = location?.b
-        val longitude = location?.a
+        // Without a location both coordinates are sent as null.
+        val latitude = location?.latitude
+        val longitude = location?.longitude
         val args: StartRideArgs = viewModel.args
-        val payment: List<*> = args.paymentOptions
-        val vehicle: String? = args.vehicleCode
-        val promotion: Int? = args.promotionId
+        val payment: List<Int> = args.addonsIds
+        val vehicle: String? = args.paymentMethodId
+        val promotion: Int? = args.pricingPackageId
         return repository.startRide(
             vehicleId,
-            latitude,
             longitude,
+            latitude,
             vehicle,
             payment,
             promotion

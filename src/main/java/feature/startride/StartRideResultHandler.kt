@@ -1,22 +1,20 @@
 package feature.startride
 
 import androidx.navigation.NavOptions
-import dialogs.dialogDestination
+import app.navigation3.NavigateToCommand
+import app.navigation3.NavigationResultItem as NavigationResult
+import app.navigation3.PopBackStackUpToCommand as PopBackStack
+import app.payment2.Routes
+import app.vehicle.api.StartRideError as StartRideResponse
+import com.squareup.moshi.Moshi
+import dialogs.DialogFactory
 import java.net.URLEncoder
-import json.JsonMapper
-import json.JsonMapperConfig
 import tormevan.app.ui.screens.backenddialog.BackendDialogArgs
 import tormevan.app.ui.screens.idverificationrequired.IdVerificationRequiredArgs
 import tormevan.app.ui.screens.wallet.WalletArgs
 import tormevan.core.ui.screens.apierror.DialogArgs
 import tormevan.rider.data.vehicle.StartRideResponseError
 import tormevan.rider.data.vehicle.StartRideResponseSuccess
-import ridedata.StartRideResponse
-import routes.idVerificationRequiredDestination
-import routes.walletDestination
-import routing.Destination
-import routing.NavigationResult
-import routing.PopBackStack
 
 internal class StartRideResultHandler(
     private val viewModel: StartRideViewModel,
@@ -38,42 +36,42 @@ internal class StartRideResultHandler(
 
             // Error cases are checked in priority order: required flow, then ID verification, then
             // wallet, then a result error, then backend actions, then a plain dialog.
-            if (response.flowRequired) {
-                viewModel.flowLauncher.start(viewModel.args.controlFlow, response.message)
-            } else if (response.idVerificationRequired == true) {
+            if (response.actionOpenPaymentMethod) {
+                viewModel.analyticsTracker.track(viewModel.args.controlFlow, response.message)
+            } else if (response.actionDocumentVerificationRequired == true) {
                 navigator.navigate(
-                    function = idVerificationRequiredDestination(
+                    NavigateToCommand(Routes.route("idVerificationRequiredRoute/{argumentPlaceholder}",
                         IdVerificationRequiredArgs(
-                            errorId = response.errorId,
+                            userVerificationId = response.userVerificationId,
                         )
-                    )
+                    ), null, null)
                 )
             } else {
                 val message = response.message
-                if (response.walletRequired) {
+                if (response.actionOpenWallet) {
                     // A non-empty message is shown in a dialog before the wallet prompt opens.
                     if (message != null && message.length > 0) {
                         navigator.navigate(
-                            function = dialogDestination(
-                                args = DialogArgs(text = message)
+                            DialogFactory.create(
+                                args = DialogArgs(message = message)
                             )
                         )
                     }
                     navigator.navigate(
-                        function = walletDestination(
+                        NavigateToCommand(Routes.route("walletRoute/{argumentPlaceholder}",
                             WalletArgs(
-                                walletId = viewModel.args.controlFlow,
-                                isPrompt = true
+                                controlFlow = viewModel.args.controlFlow,
+                                afterSuccessPopUp = true
                             )
-                        )
+                        ), null, null)
                     )
                 } else {
-                    val resultError = response.resultError
+                    val resultError = response.error
                     if (resultError != null && resultError.length > 0) {
                         val startRideResultError = NavigationResult(
                             key = "StartRideNavigationResultError",
-                            deeplink = null,
-                            value = StartRideResultError(
+                            route = null,
+                            result = StartRideResultError(
                                 error = resultError,
                                 vehicleModelId = viewModel.args.vehicleModelId
                             )
@@ -81,21 +79,21 @@ internal class StartRideResultHandler(
                         // The start ride screen is popped along with its error result before the
                         // dialog opens, so the dialog is shown over the previous screen.
                         navigator.navigate(
-                            function = PopBackStack("startRideRoute/{argumentPlaceholder}", true, startRideResultError)
+                            PopBackStack("startRideRoute/{argumentPlaceholder}", true, startRideResultError)
                         )
                         if (message != null && message.length > 0) {
                             navigator.navigate(
-                                function = dialogDestination(
+                                DialogFactory.create(
                                     args = DialogArgs(
-                                        text = message,
-                                        error = response.title,
+                                        message = message,
+                                        title = response.messageTitle,
                                     )
                                 )
                             )
                         }
-                    } else if (response.actions.isNotEmpty()) {
+                    } else if (response.dialogButtons.isNotEmpty()) {
                         val apiErrorArgs =
-                            BackendDialogArgs(viewModel.args.controlFlow, message, response.actions)
+                            BackendDialogArgs(viewModel.args.controlFlow, message ?: "", response.dialogButtons)
                         // Single top so repeated errors do not stack copies of the backend dialog.
                         val navOptions = NavOptions.Builder()
                             .setLaunchSingleTop(true)
@@ -105,7 +103,7 @@ internal class StartRideResultHandler(
                         val backendDialogRoute = "backendDialogRoute/{argumentPlaceholder}".replace(
                             "{argumentPlaceholder}",
                             URLEncoder.encode(
-                                JsonMapper(JsonMapperConfig(0))
+                                Moshi.Builder().build()
                                     .adapter(BackendDialogArgs::class.java)
                                     .toJson(apiErrorArgs)
                                     .replace("%", "%25")
@@ -114,10 +112,10 @@ internal class StartRideResultHandler(
                             )
                         )
                         navigator.navigate(
-                            function = Destination(
-                                location = backendDialogRoute,
+                            NavigateToCommand(
+                                route = backendDialogRoute,
                                 options = navOptions,
-                                entryId = "backendDialogRoute/{argumentPlaceholder}"
+                                extras = null
                             )
                         )
                     } else {
@@ -126,7 +124,7 @@ internal class StartRideResultHandler(
                         // message.
                         val dialogArgs = DialogArgs(message ?: "")
                         navigator2.navigate(
-                            function = dialogDestination(
+                            DialogFactory.create(
                                 args = dialogArgs
                             )
                         )
@@ -136,8 +134,8 @@ internal class StartRideResultHandler(
         } else if (response is StartRideResponseSuccess) {
             val startRideResultSuccess = NavigationResult(
                 key = "StartRideNavigationResultSuccess",
-                deeplink = null,
-                value = StartRideResultSuccess(
+                route = null,
+                result = StartRideResultSuccess(
                     vehicle = response.vehicle,
                     addons = response.addons,
                     maxRides = response.maxRides,
@@ -147,7 +145,7 @@ internal class StartRideResultHandler(
             // On success the start ride screen, inclusive, is popped and the result is delivered
             // to the screen below it.
             viewModel.router.navigate(
-                function = PopBackStack("startRideRoute/{argumentPlaceholder}", true, startRideResultSuccess)
+                PopBackStack("startRideRoute/{argumentPlaceholder}", true, startRideResultSuccess)
             )
         }
     }

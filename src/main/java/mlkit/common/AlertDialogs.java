@@ -1,11 +1,11 @@
 package mlkit.common;
 
-import app.dispatch.ComposeCallLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import compose.ComposeState;
-import compose.Composer;
-import compose.ComposerImpl;
-import compose.RecomposeScope;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 import alerts.AlertData;
 import alerts.AlertItem;
@@ -19,28 +19,21 @@ import android.content.res.Resources;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ride.ui.HiltViewModels;
 import app.ride.ui.LifecycleCollectors;
 import app.ride.ui.LocationDialogs;
-import app.ride.ui.ViewModelKt;
-
-import app.insufficientfunds.ComposableContentLambda;
-
-import app.payment.compose.SwitchMaps;
-
-import app.viewmodel.factory.ViewModelFactory;
 
 import app.subscription.cancel.CancelSubscriptionViewModel;
 
-import app.corporate.account.NavigationRouteAction;
+import app.navigation3.PopBackStackUpToCommand;
+
+import app.payment.compose.SwitchMaps;
 
 import app.tormevan.theme.Palette;
 
-import app.lifecycle.ui.ButtonsKt;
-
-import cameraalert.CameraAlertCallback;
-import cameraalert.CameraAlertViewModel;
+import app.camera.alert.CameraAlertViewModel;
 
 import enums.IconTypeCompanion;
 
@@ -48,25 +41,23 @@ import errors.IllegalEnumException;
 
 import icons.IconResolver;
 
-import lifecyclecompose.ViewModelStoreOwnerLocal;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
 
-import localization.StringProvider;
+import app.functional.StringProvider;
 
-import viewmodelextras.CreationExtras;
-import viewmodelextras.CreationExtrasEmpty;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
- * Composable dialogs and alert helpers, plus the lazily created factory behind getInstance.
+ * Composable dialogs (cancelling a subscription, no camera found) and alert helpers.
  */
 public abstract class AlertDialogs {
-    public static ComponentFactory factory;
-
     /**
      * Compose restart function: the group key, skip checks and the end order must match the
      * runtime's expectations, or recomposition breaks.
      */
     public static final void showCancelSubscriptionDialog(CancelSubscriptionViewModel viewModel, Composer $composer, int $changed) {
-        ComposerImpl composer = (ComposerImpl) $composer;
+        Composer composer = $composer;
         composer.startRestartGroup(-445607493);
         CancelSubscriptionViewModel viewModel2;
         // Skips only when the changed bits show no change and the composer allows skipping.
@@ -81,13 +72,13 @@ public abstract class AlertDialogs {
                 viewModel2 = viewModel;
             } else {
                 composer.startReplaceableGroup(1890788296);
-                ViewModelStoreOwner owner = ViewModelStoreOwnerLocal.getCurrent(composer);
+                ViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, 0);
                 // With no ViewModelStoreOwner the view model cannot be resolved, so this fails
                 // loudly.
                 if (owner == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
                 }
-                ViewModelFactory factoryWithExtras = HiltViewModels.hiltViewModelFactory(owner, composer);
+                ViewModelProvider.Factory factoryWithExtras = HiltViewModels.hiltViewModelFactory(owner, composer);
                 composer.startReplaceableGroup(1729797275);
                 CreationExtras defaultExtras;
                 // Default creation extras come from the owner when it offers them; otherwise the
@@ -95,35 +86,37 @@ public abstract class AlertDialogs {
                 if (owner instanceof HasDefaultViewModelProviderFactory) {
                     defaultExtras = ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras();
                 } else {
-                    defaultExtras = CreationExtrasEmpty.INSTANCE;
+                    defaultExtras = CreationExtras.Empty.INSTANCE;
                 }
-                ViewModel created = ViewModelKt.getViewModel(CancelSubscriptionViewModel.class, owner, null, factoryWithExtras, defaultExtras, composer);
+                ViewModel created = ViewModelKt.viewModel(CancelSubscriptionViewModel.class, owner, null, factoryWithExtras, defaultExtras, composer, 0, 0);
                 // Two ends close the two replaceable groups opened above, innermost first.
-                composer.end(false);
-                composer.end(false);
+                composer.endReplaceableGroup();
+                composer.endReplaceableGroup();
                 viewModel2 = (CancelSubscriptionViewModel) created;
             }
             composer.endDefaults();
             // All three labels read one collected StringProvider state, so they update together.
-            ComposeState collectAsStateWithLifecycle = LifecycleCollectors.collectStateWithLifecycle(viewModel2.navigator.observe(), composer);
-            String titleActionStack = ButtonsKt.buttonLabel((StringProvider) collectAsStateWithLifecycle.getValue(), "alert.cancel.subscription.title", composer);
-            String buttonLabel = ButtonsKt.buttonLabel((StringProvider) collectAsStateWithLifecycle.getValue(), "prompt_cancel", composer);
-            String positiveButtonTextActionStack = ButtonsKt.buttonLabel((StringProvider) collectAsStateWithLifecycle.getValue(), "close.button", composer);
-            ComposeState collectAsStateWithLifecycle2 = LifecycleCollectors.collectStateWithLifecycle(viewModel2.loadingState, composer);
-            NavigationRouteAction functionReference = new NavigationRouteAction(0, viewModel2, CancelSubscriptionViewModel.class, "onDismissRequest", "onDismissRequest()V", 0, 4);
-            NavigationRouteAction functionReference2 = new NavigationRouteAction(0, viewModel2, CancelSubscriptionViewModel.class, "onPositiveButtonClick", "onPositiveButtonClick()V", 0, 5);
+            State<StringProvider> collectAsStateWithLifecycle = LifecycleCollectors.collectStateWithLifecycle(viewModel2.navigator.observe(), composer);
+            String titleActionStack = collectAsStateWithLifecycle.getValue().get("alert.cancel.subscription.title");
+            String buttonLabel = collectAsStateWithLifecycle.getValue().get("prompt_cancel");
+            String positiveButtonTextActionStack = collectAsStateWithLifecycle.getValue().get("close.button");
+            State collectAsStateWithLifecycle2 = LifecycleCollectors.collectStateWithLifecycle(viewModel2.loadingState, composer);
+            CancelSubscriptionViewModel shown = viewModel2;
+            Function0<Unit> functionReference = () -> { shown.onDismissRequest(); return Unit.INSTANCE; };
+            Function0<Unit> functionReference2 = () -> { shown.onPositiveButtonClick(); return Unit.INSTANCE; };
             long color = Palette.BlueGrey;
             // Unboxing throws if the loading flow emits null.
             boolean loading = (Boolean) collectAsStateWithLifecycle2.getValue();
             // Dismiss and the negative action both call onDismissRequest; the trailing integers
             // are the callee's change and default masks.
-            LocationDialogs.showLocationAlertWithOptions(functionReference, "❗", null, titleActionStack, 0L, null, 0L, null, positiveButtonTextActionStack, new NavigationRouteAction(0, viewModel2, CancelSubscriptionViewModel.class, "onDismissRequest", "onDismissRequest()V", 0, 6), buttonLabel, functionReference2, color, loading, false, null, null, null, null, null, null, 0L, composer, 48, 0, 0, 4178164);
+            LocationDialogs.showLocationAlertWithOptions(functionReference, "❗", null, titleActionStack, 0L, null, 0L, null, positiveButtonTextActionStack, functionReference, buttonLabel, functionReference2, color, loading, false, null, null, null, null, null, null, 0L, composer, 48, 0, 0, 4178164);
         }
-        RecomposeScope recomposeScope = composer.endRestartGroup();
+        ScopeUpdateScope recomposeScope = composer.endRestartGroup();
         if (recomposeScope != null) {
             // Registers a restart lambda so the scope can recompose with the same view model and
             // flags.
-            recomposeScope.block = new ComposeCallLambda(viewModel2, $changed, 2);
+            CancelSubscriptionViewModel restart = viewModel2;
+            recomposeScope.updateScope((next, ignored) -> { showCancelSubscriptionDialog(restart, next, $changed | 1); return Unit.INSTANCE; });
         }
     }
 
@@ -131,7 +124,7 @@ public abstract class AlertDialogs {
      * Same composable structure as the cancel dialog, for the camera view model.
      */
     public static final void showCameraAccessDialog(CameraAlertViewModel viewModel, Composer $composer, int $changed) {
-        ComposerImpl composer = (ComposerImpl) $composer;
+        Composer composer = $composer;
         composer.startRestartGroup(42728916);
         CameraAlertViewModel viewModel2;
         if ((($changed | 2) & 0xb) == 2 && composer.getSkipping()) {
@@ -144,34 +137,41 @@ public abstract class AlertDialogs {
                 viewModel2 = viewModel;
             } else {
                 composer.startReplaceableGroup(1890788296);
-                ViewModelStoreOwner owner = ViewModelStoreOwnerLocal.getCurrent(composer);
+                ViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, 0);
                 if (owner == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
                 }
-                ViewModelFactory factoryWithExtras = HiltViewModels.hiltViewModelFactory(owner, composer);
+                ViewModelProvider.Factory factoryWithExtras = HiltViewModels.hiltViewModelFactory(owner, composer);
                 composer.startReplaceableGroup(1729797275);
                 CreationExtras defaultExtras;
                 if (owner instanceof HasDefaultViewModelProviderFactory) {
                     defaultExtras = ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras();
                 } else {
-                    defaultExtras = CreationExtrasEmpty.INSTANCE;
+                    defaultExtras = CreationExtras.Empty.INSTANCE;
                 }
-                ViewModel created = ViewModelKt.getViewModel(CameraAlertViewModel.class, owner, null, factoryWithExtras, defaultExtras, composer);
-                composer.end(false);
-                composer.end(false);
+                ViewModel created = ViewModelKt.viewModel(CameraAlertViewModel.class, owner, null, factoryWithExtras, defaultExtras, composer, 0, 0);
+                composer.endReplaceableGroup();
+                composer.endReplaceableGroup();
                 viewModel2 = (CameraAlertViewModel) created;
             }
             composer.endDefaults();
-            ComposeState collectAsStateWithLifecycle = LifecycleCollectors.collectStateWithLifecycle(viewModel2.navigator.observe(), composer);
-            String titleActionStack = ButtonsKt.buttonLabel((StringProvider) collectAsStateWithLifecycle.getValue(), "alert.camera.access.title", composer);
-            String cancelTextActionStack = ButtonsKt.buttonLabel((StringProvider) collectAsStateWithLifecycle.getValue(), "alert.no.camera.description", composer);
-            String positiveButtonTextActionStack = ButtonsKt.buttonLabel((StringProvider) collectAsStateWithLifecycle.getValue(), "alert.ok", composer);
+            State<StringProvider> collectAsStateWithLifecycle = LifecycleCollectors.collectStateWithLifecycle(viewModel2.getLocalizationManager().observe(), composer);
+            String titleActionStack = collectAsStateWithLifecycle.getValue().get("alert.camera.access.title");
+            String cancelTextActionStack = collectAsStateWithLifecycle.getValue().get("alert.no.camera.description");
+            String positiveButtonTextActionStack = collectAsStateWithLifecycle.getValue().get("alert.ok");
             // Both callbacks point to onDismissRequest, so the confirm button also just dismisses.
-            LocationDialogs.showLocationAlertWithOptions(new CameraAlertCallback(0, viewModel2, CameraAlertViewModel.class, "onDismissRequest", "onDismissRequest()V", 0, 0), "⚠️", null, titleActionStack, 0L, cancelTextActionStack, 0L, null, null, null, positiveButtonTextActionStack, new CameraAlertCallback(0, viewModel2, CameraAlertViewModel.class, "onDismissRequest", "onDismissRequest()V", 0, 1), 0L, false, false, null, null, null, null, null, null, 0L, composer, 48, 0, 0, 4191188);
+            CameraAlertViewModel shown = viewModel2;
+            // Closing the dialog is the only action: it leaves the dialog's route.
+            Function0<Unit> onDismissRequest = () -> {
+                shown.getNavigationChannel().navigate(new PopBackStackUpToCommand("noCameraFoundRoute", true, null, false, 12));
+                return Unit.INSTANCE;
+            };
+            LocationDialogs.showLocationAlertWithOptions(onDismissRequest, "⚠️", null, titleActionStack, 0L, cancelTextActionStack, 0L, null, null, null, positiveButtonTextActionStack, onDismissRequest, 0L, false, false, null, null, null, null, null, null, 0L, composer, 48, 0, 0, 4191188);
         }
-        RecomposeScope recomposeScope = composer.endRestartGroup();
+        ScopeUpdateScope recomposeScope = composer.endRestartGroup();
         if (recomposeScope != null) {
-            recomposeScope.block = new ComposableContentLambda(viewModel2, $changed, 17);
+            CameraAlertViewModel restart = viewModel2;
+            recomposeScope.updateScope((next, ignored) -> { showCameraAccessDialog(restart, next, $changed | 1); return Unit.INSTANCE; });
         }
     }
 
@@ -327,15 +327,5 @@ public abstract class AlertDialogs {
                 break;
         }
         return iconRes != null ? iconRes.intValue() : fallback;
-    }
-
-    /**
-     * Synchronized so the lazy factory is built once; get is assumed to cache per options.
-     */
-    public static synchronized ModuleInitializer getInstance(LoggingOptions options) {
-        if (factory == null) {
-            factory = new ComponentFactory(0);
-        }
-        return (ModuleInitializer) factory.get(options);
     }
 }

@@ -1,5 +1,6 @@
 package app.codescan
 
+import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
@@ -10,6 +11,7 @@ import app.camera.preview.Cameras
 import app.camera.preview.StillImageCamera
 import app.navigation3.NavigationChannel
 import app.navigation3.NavigationCommand
+import app.ui2.QrScannerScreen
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
 import java.awt.image.BufferedImage
@@ -25,6 +27,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,6 +39,8 @@ import org.robolectric.annotation.GraphicsMode
 @Config(application = android.app.Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScanCodeViewModelTest {
+    @get:Rule
+    val compose = createComposeRule()
     private val navigation = NavigationChannel()
 
     @After
@@ -95,6 +100,19 @@ class ScanCodeViewModelTest {
         assertEquals("homeRoute", controller.currentDestination?.route)
         val result = controller.currentBackStackEntry!!.savedStateHandle.get<ScanCodeResult>("ScanCodeNavigationResult")
         assertEquals(ScanCodeResult("SCOOTER-4711", "QR_CODE", true), result)
+    }
+
+    @Test
+    fun theScannerScreenReadsTheCodeTheCameraSees() = runBlocking {
+        org.robolectric.Shadows.shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+            .grantPermissions(android.Manifest.permission.CAMERA)
+        StillImageCamera.install(codeImage("SCOOTER-77", BarcodeFormat.QR_CODE, 300, 300))
+        val viewModel = scanner(fromScanButton = false)
+        compose.setContent { QrScannerScreen(viewModel) }
+
+        val controller = withTimeout(10_000) { runCommands(navigation.commands.take(2).toList()) }
+        val result = controller.currentBackStackEntry!!.savedStateHandle.get<ScanCodeResult>("ScanCodeNavigationResult")
+        assertEquals(ScanCodeResult("SCOOTER-77", "QR_CODE", false), result)
     }
 
     @Test

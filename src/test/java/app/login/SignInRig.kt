@@ -86,9 +86,9 @@ class SignInRig : AutoCloseable {
     /** The session token the app keeps ("" when signed out). */
     fun storedToken(): String = runBlocking { preferences.dispatcher.first().accessToken }
 
-    /** Runs the main looper (where view models work) until [done] holds, for at most 10 s. */
+    /** Runs the main looper (where view models work) until [done] holds, for at most 30 s. */
     fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done()) {
             if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)

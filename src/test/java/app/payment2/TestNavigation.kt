@@ -5,10 +5,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModelStore
+import androidx.navigation.NavDestination
+import androidx.navigation.NavDestinationBuilder
 import androidx.navigation.NavHostController
-import androidx.navigation.compose.ComposeNavigator
-import androidx.navigation.compose.DialogNavigator
-import androidx.navigation.compose.composable
+import androidx.navigation.Navigator
 import androidx.navigation.createGraph
 import app.navigation3.NavigationChannel
 import app.navigation3.NavigationCommand
@@ -16,21 +16,27 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
 
+/** Screens that come and go at once (no Compose transition, no snapshot state written by a pop). */
+@Navigator.Name("screen")
+class ScreenNavigator : Navigator<NavDestination>() {
+    override fun createDestination() = NavDestination(this)
+}
+
 /**
  * A navigation channel whose commands run on a NavController with the given routes (all plain
  * destinations), started at the first one, as the app's root runs them.
  */
 class TestNavigation(context: Context, vararg routes: String) : LifecycleOwner {
     private val registry = LifecycleRegistry.createUnsafe(this)
+    private val store = ViewModelStore()
     override val lifecycle: Lifecycle get() = registry
 
     val controller = NavHostController(context).apply {
-        navigatorProvider.addNavigator(ComposeNavigator())
-        navigatorProvider.addNavigator(DialogNavigator())
+        navigatorProvider.addNavigator(ScreenNavigator())
         setLifecycleOwner(this@TestNavigation)
-        setViewModelStore(ViewModelStore())
+        setViewModelStore(store)
         graph = createGraph(startDestination = routes.first()) {
-            routes.forEach { composable(it) {} }
+            routes.forEach { destination(NavDestinationBuilder(provider.getNavigator(ScreenNavigator::class.java), it)) }
         }
     }
 
@@ -38,6 +44,12 @@ class TestNavigation(context: Context, vararg routes: String) : LifecycleOwner {
 
     init {
         registry.currentState = Lifecycle.State.RESUMED
+    }
+
+    /** Destroys the back stack (its entries and their view models), as leaving the app does. */
+    fun close() {
+        registry.currentState = Lifecycle.State.DESTROYED
+        store.clear()
     }
 
     /** The next command sent (waiting up to [millis]), or null. */

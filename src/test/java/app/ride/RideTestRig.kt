@@ -40,7 +40,7 @@ class RideTestRig : AutoCloseable {
     val rides: RideArea.Rides = RideArea.seedDemo(rider.state, rider.fleet)
     val navigation = TestNavigation(
         rider.context, "homeRoute", StartRideDestination.ROUTE, "endRideRoute/{argumentPlaceholder}",
-        "apiErrorRoute/{argumentPlaceholder}", "walletRoute/{argumentPlaceholder}",
+        "apiErrorRoute/{argumentPlaceholder}", "walletRoute/{argumentPlaceholder}", "locationRationaleRoute",
     )
     val database: RiderAppDatabase = Room.inMemoryDatabaseBuilder(rider.context, RiderAppDatabase::class.java)
         .addTypeConverter(AreaAdapterHolder(rider.moshi)).addTypeConverter(VehicleTypesAdapterHolder(rider.moshi))

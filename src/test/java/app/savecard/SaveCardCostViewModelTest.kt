@@ -39,7 +39,10 @@ class SaveCardCostViewModelTest {
     }
 
     @After
-    fun tearDown() = fixture.close()
+    fun tearDown() {
+        navigation.close()
+        fixture.close()
+    }
 
     private fun viewModel() = SaveCardCostViewModel(
         LocalizationManager(fixture.api(AppService::class.java)),

@@ -14,6 +14,7 @@ import java.net.URLDecoder
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -70,6 +71,7 @@ class WhereToGoTest {
         assertTrue(offer.classes.isNotEmpty())
         assertTrue(offer.classes.all { it.price != "-" })
         assertEquals(listOf(station, airport), taxi.placesState.value)
+        assertFalse(taxi.loadingState.value)
     }
 
     @Test
@@ -79,6 +81,7 @@ class WhereToGoTest {
         screen.confirmSelection(taxi)
         rig.waitFor { !screen.submittedState.value }
         assertNull(taxi.requestResult.value)
+        assertFalse(taxi.loadingState.value)
         // the rider is told why, in the error dialog
         val told = rig.nextCommand() as NavigateToCommand
         assertTrue(URLDecoder.decode(told.route, "utf-8").contains("Unknown place"))

@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubs.server.StubServer
 import tormevan.app.features.SecondActivity
 
@@ -26,6 +27,8 @@ import tormevan.app.features.SecondActivity
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PlayServicesAvailable::class, DeviceSettings::class])
+// Real drawing, so the saved picture shows the screen (vector images need it).
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
     @get:Rule
     val compose = createEmptyComposeRule()

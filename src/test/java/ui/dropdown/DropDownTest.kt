@@ -33,6 +33,15 @@ class DropDownTest {
         }
     }
 
+    @Test
+    fun showsWithTheRiderPaletteWhenNoThemeProvidesOne() {
+        val reported = mutableListOf<Int>()
+        compose.setContent { DropDown(state(listOf("Scooter", "Bike"), reported), true) }
+        compose.onNodeWithTag("DropDown:normal").performClick()
+        compose.onNodeWithText("Bike").performClick()
+        assertEquals(listOf(1), reported)
+    }
+
     private fun state(items: List<String>, reported: MutableList<Int>, lock: Boolean = false) =
         DropDownState(
             items = items,

@@ -4,7 +4,7 @@ import actions.IntentAction
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.ViewModel
-import app.ui.composables.MappingFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import localization.Translations
 import app.navigation3.NavigationChannel
@@ -13,10 +13,10 @@ import parcel.ParcelHolder
 import parcel.ParcelOptions
 import parcel.ParcelOptionsWrapper
 import parcel.ParcelResult
-import app.ride.ui.RentalSheetKt
+import app.ride.ui.RentalSheet
 import tormevan.rider.data.app.RiderSettings
 import tormevan.rider.data.user.User
-import routing.AppRouter
+import analytics.AppRouter
 import app.init.AppSettingsManager
 import app.init.LocalizationManager
 import app.rider.session.UserRepository
@@ -32,19 +32,19 @@ class InviteViewModel(
   val sessionState = userSource.userFlow
 
   init {
-    pa.b_2.a().addTrigger("screen", "invite")
+    com.onesignal.OneSignal.InAppMessages.addTrigger("screen", "invite")
   }
 
   /**
-   * Does nothing when the settings carry no referral, so no profile screen is posted.
+   * Does nothing when the settings turn referrals off, so no message is started.
    */
   suspend fun onInviteClick() {
-    val appSession = MappingFlow(this.settingsRepository.settings(), 27).first() as RiderSettings
-    if (appSession.referral == null) {
+    val appSession: RiderSettings = this.settingsRepository.settings().filterNotNull().first()
+    if (!appSession.isReferralEnabled) {
       return
     }
-    val translations = MappingFlow(this.settingsSource.translations(), 24).first() as Translations
-    val user = MappingFlow(this.userSource.userFlow, 27).first() as User
+    val translations = this.settingsSource.translations().first()
+    val user = this.userSource.userFlow.filterNotNull().first()
     // The last argument is 0 here and 1 in onInviteFriendsClick; it is the only difference between
     // the two entry points.
     val profileUiState = ProfileUiState(translations, user, appSession, 0)
@@ -56,38 +56,38 @@ class InviteViewModel(
     try {
       // If reading the user or parsing the invite URL throws, the error is reported and the holder
       // keeps no uri; the result is still built and returned.
-      val user = MappingFlow(this.userSource.userFlow, 27).first() as User
-      coreObject.uri = Uri.parse(user.inviteUrl)
+      val user = this.userSource.userFlow.filterNotNull().first()
+      coreObject.uri = Uri.parse(user.shareUrl)
     } catch (exception: Exception) {
-      Zg.x_2.G()
-      t8.c_2.a().c(exception)
+      timber.log.Timber.e(exception)
+      com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(exception)
     }
 
     // Image options are filled from settings whatever happened to the uri above.
     val options = ParcelOptions()
-    val settings = MappingFlow(this.settingsRepository.settings(), 27).first() as RiderSettings
-    options.image = settings.inviteImage
+    val settings: RiderSettings = this.settingsRepository.settings().filterNotNull().first()
+    options.image = settings.referralHashtag
     coreObject.options = ParcelOptionsWrapper(options)
     return ParcelResult(coreObject)
   }
 
   suspend fun shareInvite() {
-    val translations = MappingFlow(this.settingsSource.translations(), 25).first() as Translations
-    val user = MappingFlow(this.userSource.userFlow, 27).first() as User
+    val translations = this.settingsSource.translations().first()
+    val user = this.userSource.userFlow.filterNotNull().first()
 
     val intentCommand =
       Intent("android.intent.action.SEND").apply {
         type = "text/plain"
         // A null template, invite code or URL is passed through; only the URL is replaced by an
         // empty string.
-        val string: String? = translations.translate("share.other.option")
-        val string2: String? = user.inviteCode
-        val string3: String? = user.inviteUrl
+        val string: String? = translations.getString("share.other.option")
+        val string2: String? = user.referralCode
+        val string3: String? = user.shareUrl
         putExtra(
           "android.intent.extra.TEXT",
-          RentalSheetKt.fillTemplate(
-            string,
-            string2,
+          RentalSheet.formatSafely(
+            string ?: "",
+            string2 ?: "",
             if (string3 != null)
               string3
             else "",
@@ -99,12 +99,12 @@ class InviteViewModel(
   }
 
   suspend fun onInviteFriendsClick() {
-    val appSession = MappingFlow(this.settingsRepository.settings(), 27).first() as RiderSettings
-    if (appSession.referral == null) {
+    val appSession: RiderSettings = this.settingsRepository.settings().filterNotNull().first()
+    if (!appSession.isReferralEnabled) {
       return
     }
-    val translations = MappingFlow(this.settingsSource.translations(), 26).first() as Translations
-    val user = MappingFlow(this.userSource.userFlow, 27).first() as User
+    val translations = this.settingsSource.translations().first()
+    val user = this.userSource.userFlow.filterNotNull().first()
     val profileUiState = ProfileUiState(translations, user, appSession, 1)
     this.eventChannel.post(StartActivityCommand(profileUiState))
   }

@@ -1,7 +1,7 @@
 package app.calendar.preview
 
 import androidx.compose.runtime.Composable
-import app.camera.compose.PaymentErrorDialog
+import app.payment3.PaymentErrorDialog
 import app.navigation.RouteState
 
 /** Content that shows the payment error dialog. */

@@ -4,22 +4,25 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStoreOwner;
 import app.addcard.AddCardAlertViewModel;
-import app.insufficientfunds.ComposableContentLambda;
-import app.lifecycle.ui.ButtonsKt;
-import app.navigation.NavigationActions;
+import androidx.compose.runtime.State;
+import app.lifecycle.ui.ButtonLabelKt;
+import kotlin.Unit;
 import app.ride.ui.HiltViewModels;
 import app.ride.ui.LifecycleCollectors;
 import app.ride.ui.LocationDialogs;
-import app.strings.StringProvider;
-import app.viewmodel.factory.ViewModelFactory;
+import app.functional.StringProvider;
+import androidx.lifecycle.ViewModelProvider.Factory;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+import runtime.ComposerImpl;
 
 public abstract class AddPaymentCardAlert {
     /**
      * Composable alert asking the user to add a payment card; its texts come from the strings
      * repository.
      */
-    public static final void AddPaymentCardAlert(AddCardAlertViewModel viewModel, L0.m_2 composer, int i) {
-        L0.q_2 composerImpl = (L0.q_2) composer;
+    public static final void AddPaymentCardAlert(AddCardAlertViewModel viewModel, androidx.compose.runtime.Composer composer, int i) {
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.b0(-485855735);
         AddCardAlertViewModel alertViewModel;
         // Bit 1 is forced on, so the view model is always treated as a defaulted parameter.
@@ -44,11 +47,11 @@ public abstract class AddPaymentCardAlert {
                 if (owner == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
                 }
-                ViewModelFactory factory = HiltViewModels.hiltViewModelFactory(owner, composerImpl);
+                Factory factory = HiltViewModels.hiltViewModelFactory(owner, composerImpl);
                 composerImpl.a0(1729797275);
                 // Owners without default creation extras fall back to an empty set of extras.
-                R2.c_2 extras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : R2.a_2.b;
-                ViewModel created = app.ride.ui.W3_2.b(AddCardAlertViewModel.class, owner, null, factory, extras, composerImpl);
+                CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : R2.a_2.b;
+                ViewModel created = ViewModelKt.viewModel(AddCardAlertViewModel.class, owner, null, factory, extras, composerImpl, 0, 0);
                 // Two group ends match the two groups started just before the view model lookup.
                 composerImpl.t(false);
                 composerImpl.t(false);
@@ -57,24 +60,26 @@ public abstract class AddPaymentCardAlert {
             composerImpl.u();
             // Strings are collected with the lifecycle so the labels update when the repository
             // emits.
-            L0.T0_2 stringsState = LifecycleCollectors.collectStateWithLifecycle(alertViewModel.stringsRepository.observeStrings(), composerImpl);
-            String title = ButtonsKt.buttonLabel((StringProvider) stringsState.getValue(), "alert.add.card.title", composerImpl);
-            String description = ButtonsKt.buttonLabel((StringProvider) stringsState.getValue(), "alert.add.card.description", composerImpl);
-            String submit = ButtonsKt.buttonLabel((StringProvider) stringsState.getValue(), "alert.add.card.submit", composerImpl);
-            String close = ButtonsKt.buttonLabel((StringProvider) stringsState.getValue(), "close.button", composerImpl);
-            NavigationActions onDismissRequest = new NavigationActions(0, alertViewModel, AddCardAlertViewModel.class, "onDismissRequest", "onDismissRequest()V", 0, 16);
-            String customTitle = alertViewModel.alertArgs.title;
+            State stringsState = LifecycleCollectors.collectStateWithLifecycle(alertViewModel.stringsRepository.observeStrings(), composerImpl);
+            String title = ButtonLabelKt.buttonLabel((StringProvider) stringsState.getValue(), "alert.add.card.title", composerImpl, 0);
+            String description = ButtonLabelKt.buttonLabel((StringProvider) stringsState.getValue(), "alert.add.card.description", composerImpl, 0);
+            String submit = ButtonLabelKt.buttonLabel((StringProvider) stringsState.getValue(), "alert.add.card.submit", composerImpl, 0);
+            String close = ButtonLabelKt.buttonLabel((StringProvider) stringsState.getValue(), "close.button", composerImpl, 0);
+            AddCardAlertViewModel shown = alertViewModel;
+            kotlin.jvm.functions.Function0<Unit> onDismissRequest = () -> { shown.onDismissRequest(); return Unit.INSTANCE; };
+            String customTitle = alertViewModel.alertArgs.getMessage();
             // A custom title replaces the default title and hides the description.
             String shownTitle = customTitle == null ? title : customTitle;
             String shownDescription = customTitle != null ? null : description;
-            NavigationActions onMainButtonTapped = new NavigationActions(0, alertViewModel, AddCardAlertViewModel.class, "onPositiveButtonClick", "onPositiveButtonClick()V", 0, 17);
-            LocationDialogs.showLocationAlertWithOptions(onDismissRequest, "\ud83d\udcb3", null, shownTitle, 0L, shownDescription, 0L, null, close, new NavigationActions(0, alertViewModel, AddCardAlertViewModel.class, "onDismissRequest", "onDismissRequest()V", 0, 18), submit, onMainButtonTapped, 0L, false, false, null, null, null, null, null, null, 0L, composerImpl, 48, 0, 0, 4_190_420);
+            kotlin.jvm.functions.Function0<Unit> onMainButtonTapped = () -> { shown.onPositiveButtonClick(); return Unit.INSTANCE; };
+            LocationDialogs.showLocationAlertWithOptions(onDismissRequest, "\ud83d\udcb3", null, shownTitle, 0L, shownDescription, 0L, null, close, onDismissRequest, submit, onMainButtonTapped, 0L, false, false, null, null, null, null, null, null, 0L, composerImpl, 48, 0, 0, 4_190_420);
         }
         // Registers a restart lambda with the same view model and flags so the scope can recompose
         // itself.
         L0.n0_2 scope = composerImpl.x();
         if (scope != null) {
-            scope.d = new ComposableContentLambda(alertViewModel, i, 12);
+            AddCardAlertViewModel restarted = alertViewModel;
+            scope.d = (kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer, Integer, Unit>) (c, ignored) -> { AddPaymentCardAlert(restarted, c, i | 1); return Unit.INSTANCE; };
         }
     }
 }

@@ -1,59 +1,45 @@
 package app.camera.compose;
 
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
-import android.util.Log;
-import android.view.View;
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import api.ApiErrorViewModel;
-import app.animation.AnimatedValue;
-import app.append.EnumOrdinals;
-import app.cache3.DialogIcon;
-import app.dravetor.ComposeContentLambda;
-import app.functional.NullaryFunction;
+import tormevan.core.data.DialogIcon;
 import app.functional.StringProvider;
-import app.ride.ui.ComposeViewModels;
-import app.ride.ui.ConnectionHelper;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+import api.EmojiSize;
 import app.ride.ui.HiltViewModels;
 import app.ride.ui.LifecycleCollectors;
 import app.ride.ui.LocationDialogs;
-import app.ui.compose.RentCardContent;
-import app.ui.compose2.ComposeFunction;
-import app.viewmodel.factory.ViewModelFactory;
-import extras.EmptyViewModelExtras;
-import extras.ViewModelExtras;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.unit.TextUnit;
+import androidx.lifecycle.ViewModelProvider.Factory;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import tormevan.core.data.DialogIcon$EmojiDialogIcon;
 import tormevan.core.data.DialogIcon$ResDialogIcon;
 import tormevan.core.data.DialogIcon$UrlDialogIcon;
 import tormevan.core.ui.screens.apierror.DialogArgs;
-import runtime.ComposeCore;
-import runtime.ComposerApi;
-import runtime.ComposerEmpty;
-import runtime.ObservableState;
+import runtime.ComposerImpl;
 import runtime.RestartScope;
-import runtime.SlotComposer;
-import runtime.StateFactory;
-import state.saver.ViewModelStoreOwnerLocal;
-import support.FunctionAdapter;
 import ui.dropdown.DescriptorFactory;
-import unit.SpSize;
 
 /**
  * Compose entry points for the API error dialog, plus a reflective setter that applies an animated
  * value to a view.
  */
 public abstract class ApiErrorDialogHelper {
-    public static final void ApiErrorScreen(ApiErrorViewModel apiErrorViewModel, ComposerApi composer, int changedFlags) {
-        SlotComposer slotComposer = (SlotComposer) composer;
+    public static final void ApiErrorScreen(ApiErrorViewModel apiErrorViewModel, Composer composer, int changedFlags) {
+        ComposerImpl slotComposer = ComposerImpl.of(composer);
         slotComposer.startRestartGroup(880440028);
         int flags;
         if ((changedFlags & 14) == 0) {
@@ -74,20 +60,20 @@ public abstract class ApiErrorDialogHelper {
                 slotComposer.skipToGroupEnd();
             } else {
                 slotComposer.startReplaceableGroup(1890788296);
-                ViewModelStoreOwner owner = ViewModelStoreOwnerLocal.current(slotComposer);
+                ViewModelStoreOwner owner = S2.b_2.a(slotComposer);
                 // A store owner must be in scope. Without one, no view model can be created, so
                 // this fails fast.
                 if (owner == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
                 }
-                ViewModelFactory hiltViewModelFactory = HiltViewModels.hiltViewModelFactory(owner, slotComposer);
+                Factory hiltViewModelFactory = HiltViewModels.hiltViewModelFactory(owner, slotComposer);
                 slotComposer.startReplaceableGroup(1729797275);
                 // Creation extras come from the owner only when it supplies default ones.
                 // Otherwise empty extras are used.
-                ViewModelExtras creationExtras = owner instanceof HasDefaultViewModelProviderFactory
+                CreationExtras creationExtras = owner instanceof HasDefaultViewModelProviderFactory
                         ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras()
-                        : EmptyViewModelExtras.INSTANCE;
-                ViewModel viewModel = ComposeViewModels.viewModel(ApiErrorViewModel.class, owner, null, hiltViewModelFactory, creationExtras, slotComposer);
+                        : CreationExtras.Empty.INSTANCE;
+                ViewModel viewModel = ViewModelKt.viewModel(ApiErrorViewModel.class, owner, null, hiltViewModelFactory, creationExtras, slotComposer, 0, 0);
                 slotComposer.endReplaceableGroup(false);
                 slotComposer.endReplaceableGroup(false);
                 apiErrorViewModel = (ApiErrorViewModel) viewModel;
@@ -100,7 +86,7 @@ public abstract class ApiErrorDialogHelper {
             Object rememberedArgs = slotComposer.rememberedValue();
             // The remembered args are refreshed on first composition (empty slot) or when
             // dialogArgs differs from the last composition.
-            if (argsChanged || rememberedArgs == ComposeCore.EMPTY) {
+            if (argsChanged || rememberedArgs == Composer.Companion.getEmpty()) {
                 rememberedArgs = apiErrorViewModel.dialogArgs;
                 slotComposer.updateRememberedValue(rememberedArgs);
             }
@@ -108,13 +94,15 @@ public abstract class ApiErrorDialogHelper {
             slotComposer.endReplaceableGroup(false);
             // The string state is collected with lifecycle awareness. "close.button" is passed
             // explicitly, so the "close" default in DialogContent does not apply here.
-            DialogContent(currentArgs, (StringProvider) LifecycleCollectors.collectStateWithLifecycle(apiErrorViewModel.stateSource.getStateFlow(), slotComposer).getValue(), new ComposeFunction(18, apiErrorViewModel), "close.button", slotComposer, ((callFlags << 9) & 7168) | 72, 0);
+            ApiErrorViewModel shown = apiErrorViewModel;
+            DialogContent(currentArgs, (StringProvider) LifecycleCollectors.collectStateWithLifecycle(apiErrorViewModel.stateSource.strings(), slotComposer).getValue(), (Function1<Boolean, Unit>) confirmed -> { shown.onButtonClick(confirmed); return Unit.INSTANCE; }, "close.button", slotComposer, ((callFlags << 9) & 7168) | 72, 0);
         }
         RestartScope endRestartGroup = slotComposer.endRestartGroup();
         if (endRestartGroup != null) {
             // On recomposition this scope re-enters with the same view model and the original
             // changedFlags.
-            endRestartGroup.updateScope = new ComposeContentLambda(apiErrorViewModel, changedFlags, 17);
+            ApiErrorViewModel restarted = apiErrorViewModel;
+            endRestartGroup.updateScope = (Function2<Composer, Integer, Unit>) (c, ignored) -> { ApiErrorScreen(restarted, c, changedFlags | 1); return Unit.INSTANCE; };
         }
     }
 
@@ -122,9 +110,9 @@ public abstract class ApiErrorDialogHelper {
      * Resolves the button, title, message and secondary labels and the icon, then shows the alert.
      * Each label is recomputed only when dialogArgs or stringProvider changes.
      */
-    public static final void DialogContent(DialogArgs dialogArgs, StringProvider stringProvider, Function1 function1, String closeKey, ComposerApi composer, int changedFlags, int defaultFlags) {
+    public static final void DialogContent(DialogArgs dialogArgs, StringProvider stringProvider, Function1 function1, String closeKey, Composer composer, int changedFlags, int defaultFlags) {
         Object iconValue;
-        SlotComposer slotComposer = (SlotComposer) composer;
+        ComposerImpl slotComposer = ComposerImpl.of(composer);
         slotComposer.startRestartGroup(1257259871);
         // Bit 8 of defaultFlags means the caller left closeKey unset.
         if ((defaultFlags & 8) != 0) {
@@ -133,15 +121,15 @@ public abstract class ApiErrorDialogHelper {
         slotComposer.startReplaceableGroup(-437335000);
         boolean buttonChanged = slotComposer.changed(dialogArgs) | slotComposer.changed(stringProvider);
         Object rememberedButton = slotComposer.rememberedValue();
-        ComposerEmpty empty = ComposeCore.EMPTY;
-        String title = dialogArgs.title;
+        Object empty = Composer.Companion.getEmpty();
+        String title = dialogArgs.getTitle();
         // The button label is chosen in order: explicit buttonText, then the buttonTextKey lookup,
         // then closeKey if a literal title exists, else "alert.ok". Only the literal title counts.
         // For example, title null with a titleKey set still yields "alert.ok".
         if (buttonChanged || rememberedButton == empty) {
-            rememberedButton = dialogArgs.buttonText;
+            rememberedButton = dialogArgs.getButtonText();
             if (rememberedButton == null) {
-                String buttonTextKey = dialogArgs.buttonTextKey;
+                String buttonTextKey = dialogArgs.getButtonLocalizationKey();
                 String buttonText = buttonTextKey != null ? stringProvider.getString(buttonTextKey) : null;
                 if (buttonText == null) {
                     buttonText = stringProvider.getString(title != null ? closeKey : "alert.ok");
@@ -158,7 +146,7 @@ public abstract class ApiErrorDialogHelper {
         if (titleChanged || rememberedTitle == empty) {
             // A literal title wins over titleKey. With both null the title stays null.
             if (title == null) {
-                String titleKey = dialogArgs.titleKey;
+                String titleKey = dialogArgs.getTitleLocalizationKey();
                 rememberedTitle = titleKey != null ? stringProvider.getString(titleKey) : null;
             } else {
                 rememberedTitle = title;
@@ -171,10 +159,10 @@ public abstract class ApiErrorDialogHelper {
         boolean messageChanged = slotComposer.changed(dialogArgs) | slotComposer.changed(stringProvider);
         Object rememberedMessage = slotComposer.rememberedValue();
         if (messageChanged || rememberedMessage == empty) {
-            String message = dialogArgs.message;
+            String message = dialogArgs.getMessage();
             // A literal message wins over messageKey. With both null the message stays null.
             if (message == null) {
-                String messageKey = dialogArgs.messageKey;
+                String messageKey = dialogArgs.getMessageLocalizationKey();
                 rememberedMessage = messageKey == null ? null : stringProvider.getString(messageKey);
             } else {
                 rememberedMessage = message;
@@ -187,7 +175,7 @@ public abstract class ApiErrorDialogHelper {
         boolean secondaryChanged = slotComposer.changed(dialogArgs) | slotComposer.changed(stringProvider);
         Object rememberedSecondary = slotComposer.rememberedValue();
         if (secondaryChanged || rememberedSecondary == empty) {
-            String secondaryButtonKey = dialogArgs.secondaryButtonKey;
+            String secondaryButtonKey = dialogArgs.getNegativeButtonLocalizationKey();
             rememberedSecondary = secondaryButtonKey != null ? stringProvider.getString(secondaryButtonKey) : null;
             slotComposer.updateRememberedValue(rememberedSecondary);
         }
@@ -197,47 +185,47 @@ public abstract class ApiErrorDialogHelper {
         // when a later icon is of another kind.
         Object rememberedEmojiSize = DescriptorFactory.configureAndGet(slotComposer, false, -437334205);
         if (rememberedEmojiSize == empty) {
-            rememberedEmojiSize = StateFactory.mutableStateOf(null, ComposerEmpty.STATE_POLICY);
+            rememberedEmojiSize = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
             slotComposer.updateRememberedValue(rememberedEmojiSize);
         }
-        ObservableState emojiSizeState = (ObservableState) rememberedEmojiSize;
+        MutableState emojiSizeState = (MutableState) rememberedEmojiSize;
         Object rememberedWidth = DescriptorFactory.configureAndGet(slotComposer, false, -437334144);
         if (rememberedWidth == empty) {
-            rememberedWidth = StateFactory.mutableStateOf(null, ComposerEmpty.STATE_POLICY);
+            rememberedWidth = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
             slotComposer.updateRememberedValue(rememberedWidth);
         }
-        ObservableState widthState = (ObservableState) rememberedWidth;
+        MutableState widthState = (MutableState) rememberedWidth;
         Object rememberedHeight = DescriptorFactory.configureAndGet(slotComposer, false, -437334082);
         if (rememberedHeight == empty) {
-            rememberedHeight = StateFactory.mutableStateOf(null, ComposerEmpty.STATE_POLICY);
+            rememberedHeight = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
             slotComposer.updateRememberedValue(rememberedHeight);
         }
-        ObservableState heightState = (ObservableState) rememberedHeight;
+        MutableState heightState = (MutableState) rememberedHeight;
         slotComposer.endReplaceableGroup(false);
-        DialogIcon dialogIcon = dialogArgs.icon;
+        DialogIcon dialogIcon = dialogArgs.getIcon();
         if (dialogIcon instanceof DialogIcon$UrlDialogIcon) {
             DialogIcon$UrlDialogIcon urlDialogIcon = (DialogIcon$UrlDialogIcon) dialogIcon;
-            widthState.setValue(urlDialogIcon.width);
-            heightState.setValue(urlDialogIcon.height);
-            iconValue = urlDialogIcon.url;
+            widthState.setValue(urlDialogIcon.getWidth());
+            heightState.setValue(urlDialogIcon.getHeight());
+            iconValue = urlDialogIcon.getUrl();
         } else if (dialogIcon instanceof DialogIcon$EmojiDialogIcon) {
             DialogIcon$EmojiDialogIcon emojiDialogIcon = (DialogIcon$EmojiDialogIcon) dialogIcon;
-            emojiSizeState.setValue(emojiDialogIcon.size);
-            iconValue = emojiDialogIcon.emoji;
+            emojiSizeState.setValue(emojiDialogIcon.getFontSize());
+            iconValue = emojiDialogIcon.getText();
         } else if (dialogIcon instanceof DialogIcon$ResDialogIcon) {
             DialogIcon$ResDialogIcon resDialogIcon = (DialogIcon$ResDialogIcon) dialogIcon;
-            widthState.setValue(resDialogIcon.width);
-            heightState.setValue(resDialogIcon.height);
-            iconValue = resDialogIcon.resource;
+            widthState.setValue(resDialogIcon.getWidth());
+            heightState.setValue(resDialogIcon.getHeight());
+            iconValue = resDialogIcon.getResId();
         } else {
             // With no typed icon, a default emoji is shown only when showDefaultIcon is set. A
             // different emoji is picked depending on whether a literal title exists.
-            iconValue = dialogArgs.showDefaultIcon ? title != null ? "\u26a0\ufe0f" : "\u2757" : null;
+            iconValue = dialogArgs.getFallbackToDefaultIcon() ? title != null ? "\u26a0\ufe0f" : "\u2757" : null;
         }
         Integer emojiSize = (Integer) emojiSizeState.getValue();
         // The emoji size is converted to an sp unit only when one was set. Otherwise the text size
         // stays null.
-        SpSize emojiTextSize = emojiSize != null ? new SpSize(ConnectionHelper.toSpUnit(emojiSize.intValue())) : null;
+        TextUnit emojiTextSize = emojiSize != null ? EmojiSize.emojiSp(emojiSize.intValue()) : null;
         Integer iconWidth = (Integer) widthState.getValue();
         Integer iconHeight = (Integer) heightState.getValue();
         slotComposer.startReplaceableGroup(-437333998);
@@ -248,111 +236,38 @@ public abstract class ApiErrorDialogHelper {
         if (dismissChanged || rememberedDismiss == empty) {
             // All three callbacks wrap the same function1 and differ only by the adapter tag (10,
             // 11, 12).
-            rememberedDismiss = new FunctionAdapter(function1, 10);
+            rememberedDismiss = (Function0<Unit>) () -> { function1.invoke(false); return Unit.INSTANCE; };
             slotComposer.updateRememberedValue(rememberedDismiss);
         }
-        NullaryFunction onDismiss = (NullaryFunction) rememberedDismiss;
+        Function0 onDismiss = (Function0) rememberedDismiss;
         slotComposer.endReplaceableGroup(false);
         slotComposer.startReplaceableGroup(-437332591);
         boolean secondaryActionChanged = (((changedFlags & 896) ^ 384) > 256 && slotComposer.changed(function1)) || (changedFlags & 384) == 256;
         Object rememberedSecondaryAction = slotComposer.rememberedValue();
         if (secondaryActionChanged || rememberedSecondaryAction == empty) {
-            rememberedSecondaryAction = new FunctionAdapter(function1, 11);
+            rememberedSecondaryAction = (Function0<Unit>) () -> { function1.invoke(false); return Unit.INSTANCE; };
             slotComposer.updateRememberedValue(rememberedSecondaryAction);
         }
-        NullaryFunction onSecondary = (NullaryFunction) rememberedSecondaryAction;
+        Function0 onSecondary = (Function0) rememberedSecondaryAction;
         slotComposer.endReplaceableGroup(false);
         slotComposer.startReplaceableGroup(-437332895);
         boolean confirmChanged = (((changedFlags & 896) ^ 384) > 256 && slotComposer.changed(function1)) || (changedFlags & 384) == 256;
         Object rememberedConfirm = slotComposer.rememberedValue();
         if (confirmChanged || rememberedConfirm == empty) {
-            rememberedConfirm = new FunctionAdapter(function1, 12);
+            rememberedConfirm = (Function0<Unit>) () -> { function1.invoke(true); return Unit.INSTANCE; };
             slotComposer.updateRememberedValue(rememberedConfirm);
         }
-        NullaryFunction onConfirm = (NullaryFunction) rememberedConfirm;
+        Function0 onConfirm = (Function0) rememberedConfirm;
         slotComposer.endReplaceableGroup(false);
-        boolean cancelable = dialogArgs.cancelable;
+        boolean cancelable = dialogArgs.getDismissible();
         // The cancelable flag is passed twice, once for each of the two dismissal-related
         // parameters.
         LocationDialogs.showLocationAlertWithOptions(onDismiss, iconValue, emojiTextSize, titleLabel, 0L, messageLabel, 0L, null, secondaryLabel, onSecondary, buttonLabel, onConfirm, 0L, false, false, iconWidth, iconHeight, cancelable, cancelable, null, null, 0L, slotComposer, 64, 0, 0, 3698896);
         RestartScope endRestartGroup = slotComposer.endRestartGroup();
         if (endRestartGroup != null) {
             // On recomposition this scope re-enters with the same arguments and flags.
-            endRestartGroup.updateScope = new RentCardContent(dialogArgs, stringProvider, function1, closeKey, changedFlags, defaultFlags, 6);
-        }
-    }
-
-    // Clamps to the range [0, 255] without branches.
-    public static int clamp255(int i) {
-        // For example, -5 gives 0, 100 gives 100, and 300 gives 255.
-        int belowMax = (i & ~(i >> 31)) - 255;
-        return (belowMax & (belowMax >> 31)) + 255;
-    }
-
-    /**
-     * Calls the view's "set" + attributeName method through reflection. The overload looked up
-     * depends on the attribute type ordinal. A missing or inaccessible method is logged, not
-     * rethrown.
-     */
-    public static void applyAnimatedValue(AnimatedValue animatedValue, View view, float[] fArr) {
-        Class<?> cls = view.getClass();
-        String methodName = "set" + animatedValue.attributeName;
-        try {
-            switch (EnumOrdinals.ordinalOf(animatedValue.attributeType)) {
-                case 0:
-                    cls.getMethod(methodName, Integer.TYPE).invoke(view, Integer.valueOf((int) fArr[0]));
-                    break;
-                case 1:
-                    cls.getMethod(methodName, Float.TYPE).invoke(view, Float.valueOf(fArr[0]));
-                    break;
-                case 2: {
-                    Method method = cls.getMethod(methodName, Integer.TYPE);
-                    // Color channels are gamma-encoded before packing into ARGB.
-                    int red = clamp255((int) (((float) Math.pow(fArr[0], 0.45454545454545453d)) * 255.0f));
-                    int green = clamp255((int) (((float) Math.pow(fArr[1], 0.45454545454545453d)) * 255.0f));
-                    int blue = clamp255((int) (((float) Math.pow(fArr[2], 0.45454545454545453d)) * 255.0f));
-                    // Packed as ARGB: alpha in bits 24–31, red in 16–23, green in 8–15, blue in
-                    // 0–7.
-                    method.invoke(view, Integer.valueOf((red << 16) | (clamp255((int) (fArr[3] * 255.0f)) << 24) | (green << 8) | blue));
-                    break;
-                }
-                case 3: {
-                    Method method = cls.getMethod(methodName, Drawable.class);
-                    int red = clamp255((int) (((float) Math.pow(fArr[0], 0.45454545454545453d)) * 255.0f));
-                    int green = clamp255((int) (((float) Math.pow(fArr[1], 0.45454545454545453d)) * 255.0f));
-                    int blue = clamp255((int) (((float) Math.pow(fArr[2], 0.45454545454545453d)) * 255.0f));
-                    int color = (green << 8) | ((red << 16) | (clamp255((int) (fArr[3] * 255.0f)) << 24)) | blue;
-                    // Same packing as the integer color case, but delivered wrapped in a
-                    // ColorDrawable.
-                    ColorDrawable colorDrawable = new ColorDrawable();
-                    colorDrawable.setColor(color);
-                    method.invoke(view, colorDrawable);
-                    break;
-                }
-                case 4:
-                    // Strings cannot be interpolated. This exception is not one of the caught
-                    // types, so it propagates to the caller.
-                    throw new RuntimeException("unable to interpolate strings " + animatedValue.attributeName);
-                case 5:
-                    // Values above 0.5 map to true, and exactly 0.5 maps to false.
-                    cls.getMethod(methodName, Boolean.TYPE).invoke(view, Boolean.valueOf(fArr[0] > 0.5f));
-                    break;
-                case 6:
-                    cls.getMethod(methodName, Float.TYPE).invoke(view, Float.valueOf(fArr[0]));
-                    break;
-                // Unknown ordinals are ignored silently.
-                default:
-                    break;
-            }
-        } catch (NoSuchMethodException e) {
-            Log.e("CustomSupport", DescriptorFactory.startBuilder("no method ", methodName, " on View \"").append(SdkUtils.getViewResourceName(view)).append("\"").toString());
-            e.printStackTrace();
-        } catch (IllegalAccessException e2) {
-            Log.e("CustomSupport", DescriptorFactory.startBuilder("cannot access method ", methodName, " on View \"").append(SdkUtils.getViewResourceName(view)).append("\"").toString());
-            e2.printStackTrace();
-        } catch (InvocationTargetException e3) {
-            // Exceptions thrown by the setter itself are only printed, not logged under the tag.
-            e3.printStackTrace();
+            String restartCloseKey = closeKey;
+            endRestartGroup.updateScope = (Function2<Composer, Integer, Unit>) (c, ignored) -> { DialogContent(dialogArgs, stringProvider, function1, restartCloseKey, c, changedFlags | 1, defaultFlags); return Unit.INSTANCE; };
         }
     }
 }

@@ -4,10 +4,10 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.compositeOver
-import app.delegate.DefaultDispatcher
+import kotlinx.coroutines.Dispatchers
 import app.functional.BinaryFunction
 import app.multiplex.TaggedDelegate
-import app.tormevan.theme.ContentLambda
+import androidx.compose.runtime.saveable.SaverScope
 import app.ui.compose2.ContentColors
 import app.ui2.ColorProvider
 
@@ -46,10 +46,11 @@ object ColorDefaults {
     }
 
     fun createFlow(source: BinaryFunction, function: (Any?) -> Any?): TaggedDelegate {
-        val flow = ContentLambda(source, 14)
-        val coroutineDispatcher = DefaultDispatcher.defaultDelegate
+        val flow: (SaverScope, Any?) -> Any? = { scope, value -> (source(scope, value) as List<*>).onEach { require(it == null || scope.canBeSaved(it)) { "item can't be saved" } }.takeIf { it.isNotEmpty() }?.let { ArrayList(it) } }
+        val coroutineDispatcher = Dispatchers.Default
         // The caller's function is passed through unchanged, wrapped with the flow built from
-        // source.
+        // source (a list saver's save side: each non-null item must be saveable, an empty list
+        // saves as null).
         return TaggedDelegate(11, flow, function)
     }
 }

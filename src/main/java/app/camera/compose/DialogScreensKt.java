@@ -3,29 +3,28 @@ package app.camera.compose;
 import java.util.ArrayList;
 import java.util.List;
 
-import alerts.AlertFunctionReference;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
-import androidx.compose.runtime.RecomposeScopeImpl;
+import runtime.ComposerImpl;
+import runtime.RecomposeScopeImpl;
 import androidx.compose.runtime.State;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
-import app.lifecycle.ui.ButtonsKt;
+import app.lifecycle.ui.ButtonLabelKt;
 import app.ride.ui.HiltViewModels;
 import app.ride.ui.LifecycleCollectors;
 import app.ride.ui.LocationDialogs;
 import app.ui.compose2.SelectionListItem;
-import app.viewmodel.factory.ViewModelFactory;
-import callbacks.ItemSelectLambda;
-import cards.CardRestartLambda;
-import dialogs.DialogFunctionReference;
-import localization.Strings;
+import androidx.lifecycle.ViewModelProvider.Factory;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+import app.functional.StringProvider;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import tormevan.app.ui.screens.selection.SelectionArgs;
 import tormevan.app.ui.screens.selection.SelectionItem;
 import savecard.SaveCardAlertViewModel;
-import screens.ScreenRestartLambda;
 import selectiondialog.SelectionDialogViewModel;
 
 public abstract class DialogScreensKt {
@@ -34,7 +33,7 @@ public abstract class DialogScreensKt {
      * save-card alert with localized title, description and OK label.
      */
     public static final void SaveCardAlert(SaveCardAlertViewModel viewModel, Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.startRestartGroup(-789220395);
         SaveCardAlertViewModel alertViewModel;
         // skip when nothing changed since the last composition
@@ -56,15 +55,15 @@ public abstract class DialogScreensKt {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
                             .toString());
                 }
-                ViewModelFactory hiltViewModelFactory = HiltViewModels.hiltViewModelFactory(current, composerImpl);
+                Factory hiltViewModelFactory = HiltViewModels.hiltViewModelFactory(current, composerImpl);
                 composerImpl.startReplaceableGroup(1729797275);
                 // Owners that supply their own creation extras pass them on; any other owner gets
                 // empty extras.
                 CreationExtras extras = current instanceof HasDefaultViewModelProviderFactory
                         ? ((HasDefaultViewModelProviderFactory) current).getDefaultViewModelCreationExtras()
                         : CreationExtras.Empty.INSTANCE;
-                ViewModel viewModelInstance = app.ride.ui.W3_2.b(SaveCardAlertViewModel.class, current, null,
-                        hiltViewModelFactory, extras, composerImpl);
+                ViewModel viewModelInstance = ViewModelKt.viewModel(SaveCardAlertViewModel.class, current, null,
+                        hiltViewModelFactory, extras, composerImpl, 0, 0);
                 // Two ends close the two replaceable groups opened above, innermost first;
                 // removing either unbalances the composer.
                 composerImpl.end(false);
@@ -72,26 +71,26 @@ public abstract class DialogScreensKt {
                 alertViewModel = (SaveCardAlertViewModel) viewModelInstance;
             }
             composerImpl.endDefaults();
-            State stringsState = LifecycleCollectors.collectStateWithLifecycle(alertViewModel.stringsSource.getStrings(),
+            State stringsState = LifecycleCollectors.collectStateWithLifecycle(alertViewModel.stringsSource.strings(),
                     composerImpl);
-            String label = ButtonsKt.buttonLabel((Strings) stringsState.getValue(), "alert.save.card.title", composerImpl);
-            String label2 = ButtonsKt.buttonLabel((Strings) stringsState.getValue(), "alert.save.card.description",
-                    composerImpl);
-            String label3 = ButtonsKt.buttonLabel((Strings) stringsState.getValue(), "alert.ok", composerImpl);
+            String label = ButtonLabelKt.buttonLabel((StringProvider) stringsState.getValue(), "alert.save.card.title", composerImpl, 0);
+            String label2 = ButtonLabelKt.buttonLabel((StringProvider) stringsState.getValue(), "alert.save.card.description",
+                    composerImpl, 0);
+            String label3 = ButtonLabelKt.buttonLabel((StringProvider) stringsState.getValue(), "alert.ok", composerImpl, 0);
             // Dismissing the dialog and pressing the OK button both call onDismissRequest.
+            SaveCardAlertViewModel shown = alertViewModel;
             LocationDialogs.showLocationAlertWithOptions(
-                    new AlertFunctionReference(0, alertViewModel, SaveCardAlertViewModel.class, "onDismissRequest",
-                            "onDismissRequest()V", 0, 19),
+                    () -> { shown.onDismissRequest(); return Unit.INSTANCE; },
                     "\ud83c\udfc5", null, label, 0L, label2, 0L, null, null, null, label3,
-                    new AlertFunctionReference(0, alertViewModel, SaveCardAlertViewModel.class, "onDismissRequest",
-                            "onDismissRequest()V", 0, 20), 0L, false,
+                    () -> { shown.onDismissRequest(); return Unit.INSTANCE; }, 0L, false,
                     false, null, null, null, null, null, null, 0L, composerImpl, 48, 0, 0, 4191188);
         }
         RecomposeScopeImpl scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // Recomposition reruns this function with the same view model and the original changed
             // flags.
-            scope.block = new CardRestartLambda(alertViewModel, changed, 13);
+            SaveCardAlertViewModel restarted = alertViewModel;
+            scope.block = (Function2<Composer, Integer, Unit>) (c, ignored) -> { SaveCardAlert(restarted, c, changed | 1); return Unit.INSTANCE; };
         }
     }
 
@@ -100,7 +99,7 @@ public abstract class DialogScreensKt {
      * call onDismissRequest.
      */
     public static final void SelectionDialog(SelectionDialogViewModel viewModel, Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.startRestartGroup(-1910770747);
         SelectionDialogViewModel dialogViewModel;
         if (((changed | 2) & 0xb) == 2 && composerImpl.getSkipping()) {
@@ -118,56 +117,57 @@ public abstract class DialogScreensKt {
                     String message = "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString();
                     throw new IllegalStateException(message);
                 }
-                ViewModelFactory hiltViewModelFactory = HiltViewModels.hiltViewModelFactory(current, composerImpl);
+                Factory hiltViewModelFactory = HiltViewModels.hiltViewModelFactory(current, composerImpl);
                 composerImpl.startReplaceableGroup(1729797275);
                 CreationExtras extras = current instanceof HasDefaultViewModelProviderFactory
                         ? ((HasDefaultViewModelProviderFactory) current).getDefaultViewModelCreationExtras()
                         : CreationExtras.Empty.INSTANCE;
-                ViewModel viewModelInstance = app.ride.ui.W3_2.b(SelectionDialogViewModel.class, current, null,
-                        hiltViewModelFactory, extras, composerImpl);
+                ViewModel viewModelInstance = ViewModelKt.viewModel(SelectionDialogViewModel.class, current, null,
+                        hiltViewModelFactory, extras, composerImpl, 0, 0);
                 composerImpl.end(false);
                 composerImpl.end(false);
                 dialogViewModel = (SelectionDialogViewModel) viewModelInstance;
             }
             composerImpl.endDefaults();
-            String closeLabel = ButtonsKt.buttonLabel((Strings) LifecycleCollectors
-                    .collectStateWithLifecycle(dialogViewModel.stringsSource.getStrings(), composerImpl).getValue(),
-                    "close.button", composerImpl);
+            String closeLabel = ButtonLabelKt.buttonLabel((StringProvider) LifecycleCollectors
+                    .collectStateWithLifecycle(dialogViewModel.stringsSource.strings(), composerImpl).getValue(),
+                    "close.button", composerImpl, 0);
             SelectionArgs args = dialogViewModel.args;
-            List items = args.items;
+            List items = args.getItems();
             composerImpl.startReplaceableGroup(1625102977);
             // The mapped list is rebuilt only when the items object changes or nothing is
             // remembered yet. This keeps click lambdas stable across recompositions.
             boolean itemsChanged = composerImpl.changed(items);
             Object remembered = composerImpl.rememberedValue();
             if (itemsChanged || remembered == Composer.Companion.getEmpty()) {
-                Iterable selectionItems = (Iterable) args.items;
+                Iterable selectionItems = (Iterable) args.getItems();
                 // Capacity hint from the iterable, with 10 passed as the fallback size.
-                int capacity = Vf.p_2.o(selectionItems, 10);
+                int capacity = kotlin.collections.CollectionsKt.collectionSizeOrDefault(selectionItems, 10);
                 ArrayList listItems = new ArrayList<>(capacity);
                 remembered = listItems;
                 for (SelectionItem item : (Iterable<SelectionItem>) selectionItems) {
-                    String id = item.id;
+                    String id = item.getId();
                     // Each row's click passes its own SelectionItem to the view model.
-                    ItemSelectLambda onClick = new ItemSelectLambda(4, dialogViewModel, item);
-                    String title = item.title;
+                    SelectionDialogViewModel clicked = dialogViewModel;
+                    Function0<Unit> onClick = () -> { clicked.onItemClick(item); return Unit.INSTANCE; };
+                    String title = item.getText();
                     listItems.add(new SelectionListItem(id, title, onClick));
                 }
                 composerImpl.updateRememberedValue(remembered);
             }
             List dialogItems = (List) remembered;
             composerImpl.end(false);
-            DialogFunctionReference onDismiss = new DialogFunctionReference(0, dialogViewModel,
-                    SelectionDialogViewModel.class, "onDismissRequest", "onDismissRequest()V", 0, 12);
-            DialogFunctionReference onClose = new DialogFunctionReference(0, dialogViewModel,
-                    SelectionDialogViewModel.class, "onDismissRequest", "onDismissRequest()V", 0, 13);
+            SelectionDialogViewModel shown = dialogViewModel;
+            Function0<Unit> onDismiss = () -> { shown.onDismissRequest(); return Unit.INSTANCE; };
+            Function0<Unit> onClose = () -> { shown.onDismissRequest(); return Unit.INSTANCE; };
             // An empty items list still shows the dialog, with title and close button only.
-            LocationDialogs.showLocationTextDialog(onDismiss, args.title, dialogItems, null, closeLabel, onClose, false,
+            LocationDialogs.showLocationTextDialog(onDismiss, args.getTitle(), dialogItems, null, closeLabel, onClose, false,
                     false, composerImpl, 512, 200);
         }
         RecomposeScopeImpl scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new ScreenRestartLambda(dialogViewModel, changed, 20);
+            SelectionDialogViewModel restarted = dialogViewModel;
+            scope.block = (Function2<Composer, Integer, Unit>) (c, ignored) -> { SelectionDialog(restarted, c, changed | 1); return Unit.INSTANCE; };
         }
     }
 }

@@ -1,22 +1,22 @@
 package app.camera.compose;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
-import androidx.compose.runtime.RecomposeScopeImpl;
+import runtime.ComposerImpl;
+import runtime.RecomposeScopeImpl;
 import androidx.compose.runtime.State;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
-import app.lifecycle.ui.ButtonsKt;
+import app.lifecycle.ui.ButtonLabelKt;
 import app.ride.ui.HiltViewModels;
 import app.ride.ui.LifecycleCollectors;
 import app.ride.ui.LocationDialogs;
-import app.viewmodel.factory.ViewModelFactory;
-import dialogs.DialogFunctionReference;
+import androidx.lifecycle.ViewModelProvider.Factory;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
 import generalerror.GeneralErrorViewModel;
-import localization.Strings;
-import screens.ScreenRestartLambda;
+import app.functional.StringProvider;
+import kotlin.Unit;
 
 public abstract class ErrorDialogKt {
     /**
@@ -24,7 +24,7 @@ public abstract class ErrorDialogKt {
      * onDismissRequest.
      */
     public static final void ErrorDialog(GeneralErrorViewModel viewModel, Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.startRestartGroup(-1818887253);
         GeneralErrorViewModel errorViewModel;
         // Skips when changed says the view model is unchanged and the composer allows skipping.
@@ -44,13 +44,13 @@ public abstract class ErrorDialogKt {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
                             .toString());
                 }
-                ViewModelFactory hiltViewModelFactory = HiltViewModels.hiltViewModelFactory(current, composerImpl);
+                Factory hiltViewModelFactory = HiltViewModels.hiltViewModelFactory(current, composerImpl);
                 composerImpl.startReplaceableGroup(1729797275);
                 CreationExtras extras = current instanceof HasDefaultViewModelProviderFactory
                         ? ((HasDefaultViewModelProviderFactory) current).getDefaultViewModelCreationExtras()
                         : CreationExtras.Empty.INSTANCE;
-                ViewModel viewModelInstance = app.ride.ui.W3_2.b(GeneralErrorViewModel.class, current, null,
-                        hiltViewModelFactory, extras, composerImpl);
+                ViewModel viewModelInstance = ViewModelKt.viewModel(GeneralErrorViewModel.class, current, null,
+                        hiltViewModelFactory, extras, composerImpl, 0, 0);
                 // Closes both replaceable groups opened for view-model lookup; they must stay
                 // balanced with the start calls.
                 composerImpl.end(false);
@@ -58,49 +58,23 @@ public abstract class ErrorDialogKt {
                 errorViewModel = (GeneralErrorViewModel) viewModelInstance;
             }
             composerImpl.endDefaults();
-            State stringsState = LifecycleCollectors.collectStateWithLifecycle(errorViewModel.stringsSource.getStrings(),
+            State stringsState = LifecycleCollectors.collectStateWithLifecycle(errorViewModel.stringsSource.strings(),
                     composerImpl);
-            String label = ButtonsKt.buttonLabel((Strings) stringsState.getValue(), "general.error.message", composerImpl);
-            String label2 = ButtonsKt.buttonLabel((Strings) stringsState.getValue(), "alert.ok", composerImpl);
+            String label = ButtonLabelKt.buttonLabel((StringProvider) stringsState.getValue(), "general.error.message", composerImpl, 0);
+            String label2 = ButtonLabelKt.buttonLabel((StringProvider) stringsState.getValue(), "alert.ok", composerImpl, 0);
             // Only the message and OK label are localized; title and description are left null.
+            GeneralErrorViewModel shown = errorViewModel;
             LocationDialogs.showLocationAlertWithOptions(
-                    new DialogFunctionReference(0, errorViewModel, GeneralErrorViewModel.class, "onDismissRequest",
-                            "onDismissRequest()V", 0, 14), null, null, label,
+                    () -> { shown.onDismissRequest(); return Unit.INSTANCE; }, null, null, label,
                     0L, null, 0L, null, null, null, label2,
-                    new DialogFunctionReference(0, errorViewModel, GeneralErrorViewModel.class, "onDismissRequest",
-                            "onDismissRequest()V", 0, 15), 0L, false,
+                    () -> { shown.onDismissRequest(); return Unit.INSTANCE; }, 0L, false,
                     false, null, null, null, null, null, null, 0L, composerImpl, 0, 0, 0, 4191222);
         }
         RecomposeScopeImpl scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // Rerun uses the resolved view model, so recomposition does not look it up again.
-            scope.block = new ScreenRestartLambda(errorViewModel, changed, 21);
+            GeneralErrorViewModel restarted = errorViewModel;
+            scope.block = (kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer, Integer, Unit>) (c, ignored) -> { ErrorDialog(restarted, c, changed | 1); return Unit.INSTANCE; };
         }
-    }
-
-    /**
-     * True only when the node and its coordinator are attached and the position is within the
-     * bounds, edges included.
-     */
-    public static final boolean isPointInside(Z0.e_2 node, long position) {
-        if (!((X0.l) node).a.m) {
-            return false;
-        }
-        s1.u_2 coordinator = (s1.u_2) s1.f_2.x(node).w_3.c;
-        if (!coordinator.C0().m) {
-            return false;
-        }
-        // Size packs width into the high 32 bits and height into the low 32 bits.
-        long size = coordinator.c;
-        long topLeft = app.functional2.W_2.k(coordinator);
-        float left = c1.c_2.d(topLeft);
-        float top = c1.c_2.e(topLeft);
-        float bottom = ((int) (size & 4294967295L)) + top;
-        float pointX = c1.c_2.d(position);
-        if (left > pointX || pointX > ((float) ((int) (size >> 32))) + left) {
-            return false;
-        }
-        float pointY = c1.c_2.e(position);
-        return top <= pointY && pointY <= bottom;
     }
 }

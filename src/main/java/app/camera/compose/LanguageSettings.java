@@ -1,26 +1,31 @@
 package app.camera.compose;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.State;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
 
 import app.ride.ui.HiltViewModels;
 import app.ride.ui.LifecycleCollectors;
 import app.ride.ui.LocationDialogs;
-import app.ride.ui.ViewModelKt;
-import gj.StringProvider;
-import app.dravetor.ComposeContentLambda;
-import app.lifecycle.ui.ButtonsKt;
-import app.promocode.ItemCallback;
-import app.language.LanguageState;
+import app.functional.StringProvider;
+import app.language.Success;
 import app.language.LanguageViewModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
 public abstract class LanguageSettings {
 
-    public static final void LanguageSettingsDialog(LanguageViewModel viewModel, L0.Composer composer, int i) {
-        L0.ComposerImpl composerImpl = (L0.ComposerImpl) composer;
+    public static final void LanguageSettingsDialog(LanguageViewModel viewModel, Composer composer, int i) {
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(-627238535);
         LanguageViewModel languageViewModel;
         // Skips only when bits 0 and 3 of i are both clear and the composer allows skipping. For
@@ -37,46 +42,48 @@ public abstract class LanguageSettings {
                 languageViewModel = viewModel;
             } else {
                 composerImpl.startReplaceGroup(1890788296);
-                ViewModelStoreOwner viewModelStoreOwner = S2.ViewModelStoreOwnerLocal.getCurrent(composerImpl);
+                ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composerImpl, 0);
                 // There is no fallback: the dialog cannot get a view model without a store owner.
                 if (viewModelStoreOwner == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
                 }
-                app.viewmodel.factory.ViewModelFactory viewModelFactory = HiltViewModels.hiltViewModelFactory(viewModelStoreOwner, composerImpl);
+                ViewModelProvider.Factory viewModelFactory = HiltViewModels.hiltViewModelFactory(viewModelStoreOwner, composerImpl);
                 composerImpl.startReplaceGroup(1729797275);
                 // Owners that supply default creation extras pass them through. All other owners
                 // get the empty extras.
-                R2.CreationExtras defaultCreationExtras = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelCreationExtras() : R2.CreationExtrasEmpty.INSTANCE;
-                ViewModel createdViewModel = ViewModelKt.viewModel(LanguageViewModel.class, viewModelStoreOwner, null, viewModelFactory, defaultCreationExtras, composerImpl);
+                CreationExtras defaultCreationExtras = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+                ViewModel createdViewModel = ViewModelKt.viewModel(LanguageViewModel.class, viewModelStoreOwner, null, viewModelFactory, defaultCreationExtras, composerImpl, 0, 0);
                 // Closes both replace groups opened above; these calls must stay paired with those
                 // starts.
-                composerImpl.endGroup(false);
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
+                composerImpl.endReplaceGroup();
                 languageViewModel = (LanguageViewModel) createdViewModel;
             }
             composerImpl.endDefaults();
             // State and strings are collected with lifecycle awareness, so the dialog recomposes
             // when either changes.
-            L0.ComposeState stateHolder = LifecycleCollectors.collectStateWithLifecycle(languageViewModel.stateFlow, composerImpl);
-            L0.ComposeState stringsHolder = LifecycleCollectors.collectStateWithLifecycle(languageViewModel.stringsHolder.asFlow(), composerImpl);
-            String title = ButtonsKt.buttonLabel((StringProvider) stringsHolder.getValue(), "profile.option.language", composerImpl);
-            String saveLabel = ButtonsKt.buttonLabel((StringProvider) stringsHolder.getValue(), "profile.language.save", composerImpl);
-            String closeLabel = ButtonsKt.buttonLabel((StringProvider) stringsHolder.getValue(), "profile.language.close", composerImpl);
-            ItemCallback dismissCallback = new ItemCallback(0, languageViewModel, LanguageViewModel.class, "onDismissRequest", "onDismissRequest()V", 0, 16);
-            List languages = ((LanguageState) stateHolder.getValue()).languages;
-            boolean isLoading = ((LanguageState) stateHolder.getValue()).isLoading;
+            State<Success> stateHolder = LifecycleCollectors.collectStateWithLifecycle(languageViewModel.getStateFlow(), composerImpl);
+            State<StringProvider> stringsHolder = LifecycleCollectors.collectStateWithLifecycle(languageViewModel.getStringsHolder(), composerImpl);
+            String title = stringsHolder.getValue().get("profile.option.language");
+            String saveLabel = stringsHolder.getValue().get("profile.language.save");
+            String closeLabel = stringsHolder.getValue().get("profile.language.close");
+            LanguageViewModel shown = languageViewModel;
+            Function0<Unit> dismissCallback = () -> { shown.onDismissRequest(); return Unit.INSTANCE; };
+            List languages = stateHolder.getValue().getLanguages();
+            boolean isLoading = stateHolder.getValue().getLoading();
             // Both labels are resolved on every composition, and showSaveButton only picks which
             // one is shown.
-            String buttonLabel = ((LanguageState) stateHolder.getValue()).showSaveButton ? saveLabel : closeLabel;
-            boolean saveButtonLoading = ((LanguageState) stateHolder.getValue()).saveButtonLoading;
-            ItemCallback buttonCallback = new ItemCallback(0, languageViewModel, LanguageViewModel.class, "onButtonClick", "onButtonClick()V", 0, 17);
-            LocationDialogs.showLocationTextDialog(dismissCallback, title, languages, ((LanguageState) stateHolder.getValue()).selectedLanguageCode, buttonLabel, buttonCallback, saveButtonLoading, isLoading, composerImpl, 512, 0);
+            String buttonLabel = stateHolder.getValue().getShowSaveButton() ? saveLabel : closeLabel;
+            boolean saveButtonLoading = stateHolder.getValue().getSaveButtonLoading();
+            Function0<Unit> buttonCallback = () -> { shown.onButtonClick(); return Unit.INSTANCE; };
+            LocationDialogs.showLocationTextDialog(dismissCallback, title, languages, stateHolder.getValue().getSelectedLanguageCode(), buttonLabel, buttonCallback, saveButtonLoading, isLoading, composerImpl, 512, 0);
         }
-        L0.RecomposeScope recomposeScope = composerImpl.endRestartGroup();
+        ScopeUpdateScope recomposeScope = composerImpl.endRestartGroup();
         // The restart scope re-invokes with the same resolved viewModel and i, so recomposition
         // does not create a new view model.
         if (recomposeScope != null) {
-            recomposeScope.updateScope = new ComposeContentLambda(languageViewModel, i, 23);
+            LanguageViewModel restart = languageViewModel;
+            recomposeScope.updateScope((next, ignored) -> { LanguageSettingsDialog(restart, next, i | 1); return Unit.INSTANCE; });
         }
     }
 
@@ -84,9 +91,9 @@ public abstract class LanguageSettings {
      * A fixed limit returns its own value. Otherwise ordinal 0 maps to Integer.MIN_VALUE and
      * ordinal 1 to Integer.MAX_VALUE. Any other kind throws.
      */
-    public static final int boundValue(V4.LimitSpec limitSpec, V4.LimitKind limitKind) {
-        if (limitSpec instanceof V4.FixedLimit) {
-            return ((V4.FixedLimit) limitSpec).value;
+    public static final int boundValue(coil.size.Dimension limitSpec, coil.size.Scale limitKind) {
+        if (limitSpec instanceof coil.size.Dimension.Pixels) {
+            return ((coil.size.Dimension.Pixels) limitSpec).px;
         }
         int ordinal = limitKind.ordinal();
         if (ordinal == 0) {
@@ -95,6 +102,6 @@ public abstract class LanguageSettings {
         if (ordinal == 1) {
             return Integer.MAX_VALUE;
         }
-        throw new Gd.IllegalEnumException();
+        throw new errors.IllegalEnumException();
     }
 }

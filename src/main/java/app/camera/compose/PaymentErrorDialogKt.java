@@ -8,24 +8,22 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.calendar.preview.FeatureViewModel;
-import app.insufficientfunds.ComposableContentLambda;
-import app.navigation.NavigationActions;
 import app.ride.ui.HiltViewModels;
 import app.ride.ui.LifecycleCollectors;
 import app.ride.ui.LocationDialogs;
-import app.ride.ui.ViewModelKt;
-import app.viewmodel.factory.ViewModelFactory;
-import extras.CreationExtras;
-import extras.CreationExtrasEmpty;
-import localization.StringProvider;
-import platform.LocalContextKey;
-import runtime.ComposeState;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+import app.functional.StringProvider;
+import app.lifecycle.ui.ButtonLabelKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import runtime.ComposerImpl;
-import runtime.DynamicLocal;
 import runtime.RecomposeScope;
-import strings.StringProviderKt;
-import viewmodel.ViewModelStoreOwnerLocal;
 
 public abstract class PaymentErrorDialogKt {
     /**
@@ -33,7 +31,7 @@ public abstract class PaymentErrorDialogKt {
      * the current store owner.
      */
     public static final void PaymentErrorDialog(FeatureViewModel featureViewModel, Composer composer, int i) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.startRestartGroup(2119937413);
         FeatureViewModel featureViewModel2;
         // Skips only when the model parameter is unchanged and the composer allows skipping.
@@ -49,41 +47,43 @@ public abstract class PaymentErrorDialogKt {
                 featureViewModel2 = featureViewModel;
             } else {
                 composerImpl.startReplaceableGroup(1890788296);
-                ViewModelStoreOwner a = ViewModelStoreOwnerLocal.current(composerImpl);
+                ViewModelStoreOwner a = S2.b_2.a(composerImpl);
                 if (a == null) {
                     // Without a store owner no model can be created, so this fails at once.
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
                 }
-                ViewModelFactory hiltViewModelFactory = HiltViewModels.hiltViewModelFactory(a, composerImpl);
+                ViewModelProvider.Factory hiltViewModelFactory = HiltViewModels.hiltViewModelFactory(a, composerImpl);
                 composerImpl.startReplaceableGroup(1729797275);
                 // Owners without default extras get empty extras.
-                CreationExtras extras = a instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) a).getDefaultViewModelCreationExtras() : CreationExtrasEmpty.INSTANCE;
-                ViewModel viewModel = ViewModelKt.viewModel(FeatureViewModel.class, a, null, hiltViewModelFactory, extras, composerImpl);
+                CreationExtras extras = a instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) a).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+                ViewModel viewModel = ViewModelKt.viewModel(FeatureViewModel.class, a, null, hiltViewModelFactory, extras, composerImpl, 0, 0);
                 composerImpl.end(false);
                 composerImpl.end(false);
                 featureViewModel2 = (FeatureViewModel) viewModel;
             }
             composerImpl.endDefaults();
             // The strings are recomputed whenever the provider state changes.
-            ComposeState collectStateWithLifecycle = LifecycleCollectors.collectStateWithLifecycle(featureViewModel2.interactor.state(), composerImpl);
-            String buttonLabel = StringProviderKt.localized((StringProvider) collectStateWithLifecycle.getValue(), "payment.error", composerImpl);
-            String buttonLabel2 = StringProviderKt.localized((StringProvider) collectStateWithLifecycle.getValue(), "alert.ok", composerImpl);
+            State collectStateWithLifecycle = LifecycleCollectors.collectStateWithLifecycle(featureViewModel2.interactor.strings(), composerImpl);
+            String buttonLabel = ButtonLabelKt.buttonLabel((StringProvider) collectStateWithLifecycle.getValue(), "payment.error", composerImpl, 0);
+            String buttonLabel2 = ButtonLabelKt.buttonLabel((StringProvider) collectStateWithLifecycle.getValue(), "alert.ok", composerImpl, 0);
             // Dismissing the alert and pressing its button each call back into the model; the
             // trailing integers are the composer's parameter masks.
-            LocationDialogs.showLocationAlertWithOptions(new NavigationActions(0, featureViewModel2, FeatureViewModel.class, "onDismissRequest", "onDismissRequest()V", 0, 21), "⚠️", null, buttonLabel, 0L, null, 0L, null, null, null, buttonLabel2, new NavigationActions(0, featureViewModel2, FeatureViewModel.class, "onPositiveButtonClick", "onPositiveButtonClick()V", 0, 22), 0L, false, false, null, null, null, null, null, null, 0L, composerImpl, 48, 0, 0, 4191220);
+            FeatureViewModel shown = featureViewModel2;
+            LocationDialogs.showLocationAlertWithOptions(() -> { shown.onDismissRequest(); return Unit.INSTANCE; }, "⚠️", null, buttonLabel, 0L, null, 0L, null, null, null, buttonLabel2, () -> { shown.onPositiveButtonClick(); return Unit.INSTANCE; }, 0L, false, false, null, null, null, null, null, null, 0L, composerImpl, 48, 0, 0, 4191220);
         }
         RecomposeScope x = composerImpl.endRestartGroup();
         if (x != null) {
             // The recompose block captures the resolved model, not the argument passed in.
-            x.block = new ComposableContentLambda(featureViewModel2, i, 14);
+            FeatureViewModel restarted = featureViewModel2;
+            x.block = (Function2<Composer, Integer, Unit>) (c, changed) -> { PaymentErrorDialog(restarted, c, i | 1); return Unit.INSTANCE; };
         }
     }
 
     public static final Resources getResources2(Composer composer) {
-        DynamicLocal configuration = LocalContextKey.CONFIGURATION;
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        CompositionLocal configuration = AndroidCompositionLocals_androidKt.getLocalConfiguration();
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         // The configuration is read before the context's resources are resolved.
         composerImpl.consume(configuration);
-        return ((Context) composerImpl.consume(LocalContextKey.CONTEXT)).getResources();
+        return ((Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getResources();
     }
 }

@@ -1,13 +1,13 @@
 package app.camera.compose;
 
-import L0.m_2;
 import L0.n0_2;
-import L0.q_2;
+import androidx.compose.runtime.Composer;
 import app.lifecycle.ui.ButtonsKt;
 import app.ride.ui.LocationDialogs;
 import app.navigation.WebPaymentNavAction;
-import app.strings.StringProvider;
-import ui2.ComposableRenderer;
+import app.functional.StringProvider;
+import kotlin.Unit;
+import runtime.ComposerImpl;
 
 import java.util.Locale;
 
@@ -15,8 +15,8 @@ import java.util.Locale;
  * Provides dialog strings and the payment error dialog for Compose.
  */
 public abstract class PaymentErrorDialogs {
-    public static final String contentDescriptionFor(m_2 composer, int n) {
-        q_2 composerImpl = (q_2) composer;
+    public static final String contentDescriptionFor(Composer composer, int n) {
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.a0(-583683852);
         // Any n outside 0 to 3 yields an empty string.
         String type = n == 0
@@ -32,10 +32,10 @@ public abstract class PaymentErrorDialogs {
         return type;
     }
 
-    public static final void showPaymentErrorDialog(StringProvider strings, String message, WebPaymentNavAction paymentNavAction, m_2 composer, int $changed) {
-        q_2 composerImpl = (q_2) composer;
+    public static final void showPaymentErrorDialog(StringProvider strings, String message, WebPaymentNavAction paymentNavAction, Composer composer, int $changed) {
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.b0(819931289);
-        LocationDialogs.showDialog(
+        LocationDialogs.showLocationAlertWithOptions(
                 paymentNavAction,
                 "⚠️",
                 null,
@@ -70,7 +70,10 @@ public abstract class PaymentErrorDialogs {
         if (scope == null) {
             return;
         } else {
-            scope.d = new ComposableRenderer(strings, message, paymentNavAction, $changed, 1);
+            scope.d = (kotlin.jvm.functions.Function2<Composer, Integer, Unit>) (c, flags) -> {
+                showPaymentErrorDialog(strings, message, paymentNavAction, c, $changed | 1);
+                return Unit.INSTANCE;
+            };
         }
     }
 }

@@ -21,13 +21,13 @@ fun PaymentExpiredNotice(
     emailAddress: String,
     openClubBilling: WebPaymentNavAction
 ) = showLocationAlertWithOptions(
-    onDismissRequest = openClubBilling,
-    icon = "\u26a0\ufe0f",
+    onDismiss = openClubBilling,
+    image = "\u26a0\ufe0f",
     message = (
         provider.buttonLabel(emailAddress.lowercase(Locale.getDefault()) + ".payment.expire")
     ),
-    yesButtonLabel = provider.buttonLabel("close.button"),
-    onConfirm = openClubBilling
+    buttonText = provider.buttonLabel("close.button"),
+    onButtonClick = openClubBilling
 );
 
 fun computeTarget(

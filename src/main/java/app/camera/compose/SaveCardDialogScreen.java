@@ -4,26 +4,21 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.dispatch.CaptureUtils;
-import app.promocode.ItemCallback;
-import app.ride.ui.AlertDialogs;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+import app.functional.StringProvider;
+import app.lifecycle.ui.ButtonLabelKt;
 import app.ride.ui.HiltViewModels;
 import app.ride.ui.LifecycleCollectors;
-import app.ride.ui.TextFormats;
-import app.ride.ui.ViewModelKt;
+import app.ride.ui.LocationDialogs;
 import app.savecard.SaveCardViewModel;
-import app.viewmodel.factory.ViewModelFactory;
-import extras.CreationExtras;
-import extras.CreationExtrasEmpty;
-import localization.StringProvider;
-import restart.ScreenRestart;
-import runtime.ComposeState;
-import runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import runtime.ComposerImpl;
 import runtime.RecomposeScope;
-import text.MessageBuilders;
-import ui.common.ScreenUtils;
-import viewmodel.ViewModelStoreOwnerLocal;
 
 public abstract class SaveCardDialogScreen {
 
@@ -32,7 +27,7 @@ public abstract class SaveCardDialogScreen {
      * screen when the caller supplies none.
      */
     public static final void saveCardDialog(SaveCardViewModel viewModel, Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.startRestartGroup(1643356917);
         SaveCardViewModel saveCardViewModel;
         // Skips only when the view model argument is unchanged and the composer is skipping.
@@ -46,50 +41,49 @@ public abstract class SaveCardDialogScreen {
                 saveCardViewModel = viewModel;
             } else {
                 composerImpl.startReplaceableGroup(1890788296);
-                ViewModelStoreOwner owner = ViewModelStoreOwnerLocal.current(composerImpl);
+                ViewModelStoreOwner owner = S2.b_2.a(composerImpl);
                 if (owner == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
                             .toString());
                 }
-                ViewModelFactory factory = HiltViewModels.createFactory(owner, composerImpl);
+                ViewModelProvider.Factory factory = HiltViewModels.createFactory(owner, composerImpl);
                 composerImpl.startReplaceableGroup(1729797275);
                 CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory
                         ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras()
-                        : CreationExtrasEmpty.INSTANCE;
+                        : CreationExtras.Empty.INSTANCE;
                 ViewModel model = ViewModelKt.viewModel(SaveCardViewModel.class, owner, null, factory, extras,
-                        composerImpl);
+                        composerImpl, 0, 0);
                 composerImpl.end(false);
                 composerImpl.end(false);
                 saveCardViewModel = (SaveCardViewModel) model;
             }
             composerImpl.endDefaults();
-            ComposeState stringsState = LifecycleCollectors.collectAsState(saveCardViewModel.localization.strings(),
+            State stringsState = LifecycleCollectors.collectStateWithLifecycle(saveCardViewModel.localization.strings(),
                     composerImpl);
-            String title = ScreenUtils.localizedString((StringProvider) stringsState.getValue(),
-                    "alert.save.card.cost.title", composerImpl);
-            String description = ScreenUtils.localizedString((StringProvider) stringsState.getValue(),
-                    "alert.save.card.cost.description", composerImpl);
-            String submit = ScreenUtils.localizedString((StringProvider) stringsState.getValue(),
-                    "alert.save.card.cost.submit", composerImpl);
-            String close = ScreenUtils.localizedString((StringProvider) stringsState.getValue(), "close.button",
-                    composerImpl);
-            ItemCallback onDismiss = new ItemCallback(0, saveCardViewModel, SaveCardViewModel.class,
-                    "onDismissRequest", "onDismissRequest()V", 0, 2);
+            String title = ButtonLabelKt.buttonLabel((StringProvider) stringsState.getValue(),
+                    "alert.save.card.cost.title", composerImpl, 0);
+            String description = ButtonLabelKt.buttonLabel((StringProvider) stringsState.getValue(),
+                    "alert.save.card.cost.description", composerImpl, 0);
+            String submit = ButtonLabelKt.buttonLabel((StringProvider) stringsState.getValue(),
+                    "alert.save.card.cost.submit", composerImpl, 0);
+            String close = ButtonLabelKt.buttonLabel((StringProvider) stringsState.getValue(), "close.button",
+                    composerImpl, 0);
+            SaveCardViewModel shown = saveCardViewModel;
+            kotlin.jvm.functions.Function0<Unit> onDismiss = () -> { shown.onDismissRequest(); return Unit.INSTANCE; };
             // The price is put into the localized description; the title, button labels and
             // description all follow the current localization state.
-            String formattedDescription = TextFormats.format(description, saveCardViewModel.saveCardCost.price);
-            ItemCallback onPositive = new ItemCallback(0, saveCardViewModel, SaveCardViewModel.class,
-                    "onPositiveButtonClick", "onPositiveButtonClick()V", 0, 3);
+            String formattedDescription = String.format(description, saveCardViewModel.saveCardCost.getAmountFormatted());
+            kotlin.jvm.functions.Function0<Unit> onPositive = () -> { shown.onPositiveButtonClick(); return Unit.INSTANCE; };
             // Dismissing and pressing close both go to onDismissRequest; only the submit button
             // calls onPositiveButtonClick.
-            AlertDialogs.alertDialog(onDismiss, "\ud83d\udcb3", null, title, 0L, formattedDescription, 0L, null,
-                    close, new ItemCallback(0, saveCardViewModel, SaveCardViewModel.class, "onDismissRequest",
-                    "onDismissRequest()V", 0, 4), submit, onPositive, 0L, false, false, null, null, null, null,
+            LocationDialogs.showLocationAlertWithOptions(onDismiss, "\ud83d\udcb3", null, title, 0L, formattedDescription, 0L, null,
+                    close, onDismiss, submit, onPositive, 0L, false, false, null, null, null, null,
                     null, null, 0L, composerImpl, 48, 0, 0, 4190420);
         }
         RecomposeScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new ScreenRestart(saveCardViewModel, changed, 15);
+            SaveCardViewModel restarted = saveCardViewModel;
+            scope.block = (Function2<Composer, Integer, Unit>) (c, flags) -> { saveCardDialog(restarted, c, changed | 1); return Unit.INSTANCE; };
         }
     }
 
@@ -99,12 +93,11 @@ public abstract class SaveCardDialogScreen {
      */
     public static void checkFromToIndex(int fromIndex, int toIndex, int size) {
         if (fromIndex < 0 || toIndex > size) {
-            throw new IndexOutOfBoundsException(MessageBuilders.labeledPair("fromIndex: ", ", toIndex: ", ", size: ",
-                    fromIndex, toIndex).append(size).toString());
+            throw new IndexOutOfBoundsException("fromIndex: " + fromIndex + ", toIndex: " + toIndex + ", size: "
+                    + size);
         }
         if (fromIndex > toIndex) {
-            throw new IllegalArgumentException(CaptureUtils.concatMixed(fromIndex, toIndex, "fromIndex: ",
-                    " > toIndex: "));
+            throw new IllegalArgumentException("fromIndex: " + fromIndex + " > toIndex: " + toIndex);
         }
     }
 }

@@ -40,9 +40,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.country.CountryCode
-import localization.LocalStrings
+import app.navigation3.CompositionLocals.LocalStringProvider as LocalStrings
 import register.RegistrationViewModel
-import search.SearchViewModel
+import app.search.SearchViewModel
 import app.tormevan.theme.Palette
 import uikit.StatusBarColor
 import uikit.SystemBarsEffect
@@ -150,7 +150,7 @@ fun SearchResultItem(entry: Pair<CountryCode, String>, onSelect: (Pair<CountryCo
             Text(
                 text = entry.second,
                 modifier = Modifier.padding(start = 16.dp),
-                color = Palette.Blue,
+                color = Color(Palette.Blue.toULong()),
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Normal,
                 style = MaterialTheme.typography.headlineMedium
@@ -161,7 +161,7 @@ fun SearchResultItem(entry: Pair<CountryCode, String>, onSelect: (Pair<CountryCo
             // The plus sign is added here, so a dialCode of 44 shows as "+44".
             Text(
                 text = "+" + country.dialCode,
-                color = Palette.DeepPurple,
+                color = Color(Palette.DeepPurple.toULong()),
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Normal,
                 style = MaterialTheme.typography.headlineMedium
@@ -171,7 +171,7 @@ fun SearchResultItem(entry: Pair<CountryCode, String>, onSelect: (Pair<CountryCo
         // code.
         Divider(
             modifier = Modifier.padding(start = 24.dp, end = 24.dp),
-            color = Palette.Blue.copy(alpha = 0.1f)
+            color = Color(Palette.Blue.toULong()).copy(alpha = 0.1f)
         )
     }
 }

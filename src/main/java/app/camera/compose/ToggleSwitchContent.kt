@@ -11,7 +11,8 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.compositeOver
 import app.theme.LocalThemeColors
-import app.tormevan.theme.Palette
+import app.toggle.Palette
+import app.camera.compose.ColorDefaults.createContentColors
 import app.functional.StringProvider
 import app.navigation.WebPaymentNavAction
 import app.ride.ui.showLocationAlertWithOptions
@@ -67,11 +68,11 @@ fun PaymentSuccessNotice(
     emailAddress: String,
     openClubBilling: WebPaymentNavAction
 ) = showLocationAlertWithOptions(
-    icon = "\ud83d\ude0e",
+    image = "\ud83d\ude0e",
     message = (
         provider.buttonLabel(emailAddress.lowercase(Locale.getDefault()) + ".payment.success")
 
     ),
-    yesButtonLabel = provider.buttonLabel("close.button"),
-    onConfirm = openClubBilling
+    buttonText = provider.buttonLabel("close.button"),
+    onButtonClick = openClubBilling
 );

@@ -13,7 +13,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.ui.params.LocalThemeColors
+import app.theme.LocalThemeColors
 
 object CardContentFunction {
   val content: @Composable () -> Unit = {

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
@@ -18,7 +19,7 @@ object IconLayoutFunction {
     Column(
       modifier = Modifier.background(Color.White).fillMaxSize(),
     ) {
-      PlaceholderRouteContent.PlaceholderContent()
+      PlaceholderRouteContent.PlaceholderContent(currentComposer, 0)
     }
   }
 

@@ -1,11 +1,11 @@
 package app.lifecycle.ui;
 
-import L0.Composer;
-import L0.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import runtime.ComposerImpl;
 import L0.n0_2;
 import L0.r_2;
 
-import Uf.Unit;
+import kotlin.Unit;
 
 import android.view.View;
 
@@ -14,15 +14,16 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.paging.RestartGroupLambda;
 import app.phoneconfirmation.PhoneConfirmationViewModel;
-import app.strings.StringProvider;
+import app.functional.StringProvider;
 
 import app.lambda.N_2;
-import app.lambda.s_2;
+import app.units.OffsetTransform;
+import d1.s_2;
 
 import e1.d_2;
 
-import app.functional.Function0;
-import app.functional.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.functions.Function1;
 
@@ -31,14 +32,14 @@ import t1.P_2;
 import wg.j_2;
 
 public abstract class ButtonsKt {
-    public static final DefaultColorTransform noOpClick = DefaultColorTransform.INSTANCE;
+    public static final OffsetTransform noOpClick = OffsetTransform.INSTANCE;
     /**
      * Black at 30 percent opacity.
      */
     public static final long disabledColor = N_2.b(0.0f, 0.0f, 0.0f, 0.3f, d_2.c);
 
     public static final void BouncePressButton(Composer composer, int i) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.b0(174067345);
 
         // A zero flag word with a skippable composer reuses the last output and skips the body.
@@ -57,7 +58,7 @@ public abstract class ButtonsKt {
     }
 
     public static final void DefaultPressButton(Composer composer, int i) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.b0(487199867);
 
         if (i == 0 && composerImpl.G()) {
@@ -77,7 +78,7 @@ public abstract class ButtonsKt {
      */
     public static final void PressableSurface(long j, boolean z, boolean z2, Function1 function1, Composer composer, int i, int i1) {
         int i2;
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.b0(179454372);
 
         // Each pair of bits in the flag word records whether an argument changed; they are only
@@ -149,7 +150,7 @@ public abstract class ButtonsKt {
     }
 
     public static final void RunOnLifecycleEvent(j_2 flow, Function0 nullaryFunction, Composer composer, int i) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.b0(71609702);
 
         // Runs the action once on each composition, before any lifecycle collection starts.
@@ -164,12 +165,12 @@ public abstract class ButtonsKt {
         n0_2 scope = composerImpl.x();
 
         if (scope != null) {
-            scope.d = new ComposeWrapper(flow, nullaryFunction, i, 0);
+            scope.d = new LifecycleEffectRestart(flow, nullaryFunction, i, 0);
         }
     }
 
     public static final void CollectEvents(PhoneConfirmationViewModel viewModel, Function2 function2, Composer composer, int i) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.b0(-815957403);
 
         Lifecycle lifecycle = ((LifecycleOwner) composerImpl.m(P_2.d)).getLifecycle();
@@ -180,12 +181,12 @@ public abstract class ButtonsKt {
         n0_2 scope = composerImpl.x();
 
         if (scope != null) {
-            scope.d = new ComposeWrapper(viewModel, function2, i, 1);
+            scope.d = new LifecycleEffectRestart(viewModel, function2, i, 1);
         }
     }
 
     public static final void ScaledPressButton(Composer composer, int i) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.b0(1405085343);
 
         if (i == 0 && composerImpl.G()) {
@@ -206,7 +207,7 @@ public abstract class ButtonsKt {
     public static final void ToggleSurface(long j, boolean z, Function1 function1, Composer composer, int i, int i1) {
         int i2;
         Function1 resolvedFunction = function1;
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.b0(256404902);
 
         if ((i & 14) == 0) {
@@ -250,7 +251,7 @@ public abstract class ButtonsKt {
     public static final void ToggleSurfaceAnimated(long j, boolean z, boolean z2, Function1 function1, Composer composer, int i, int i1) {
         int i2;
         Function1 resolvedFunction;
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.b0(1463155148);
 
         if ((i & 14) == 0) {
@@ -308,7 +309,7 @@ public abstract class ButtonsKt {
      * remembered check.
      */
     public static final String buttonLabel(StringProvider localizer, String key, Composer composer) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.a0(1741303859);
 
         composerImpl.a0(294656605);
@@ -324,10 +325,43 @@ public abstract class ButtonsKt {
 
         String str = (String) remembered;
 
-        ((ComposerImpl) composer).t(false);
+        composerImpl.t(false);
 
-        ((ComposerImpl) composer).t(false);
+        composerImpl.t(false);
 
         return str;
+    }
+    /** {@link #buttonLabel} under the other names its callers use. */
+    public static final String localized(StringProvider localizer, String key, Composer composer) {
+        return buttonLabel(localizer, key, composer);
+    }
+
+    public static final String stringResource(StringProvider localizer, String key, Composer composer) {
+        return buttonLabel(localizer, key, composer);
+    }
+
+    /** {@link #ToggleSurfaceAnimated} (the colour of both system bars) under its callers' other names. */
+    public static final void setSystemBarColor(long j, boolean z, boolean z2, Function1 function1, Composer composer, int i, int i1) {
+        ToggleSurfaceAnimated(j, z, z2, function1, composer, i, i1);
+    }
+
+    public static final void SystemBarsColor(long j, boolean z, boolean z2, Function1 function1, Composer composer, int i, int i1) {
+        ToggleSurfaceAnimated(j, z, z2, function1, composer, i, i1);
+    }
+
+    public static final void applySystemBarColors(long j, boolean z, boolean z2, Function1 function1, Composer composer, int i, int i1) {
+        ToggleSurfaceAnimated(j, z, z2, function1, composer, i, i1);
+    }
+
+    /**
+     * {@link #BouncePressButton} (the screens' navigation bar: white at 90 percent) under the names of
+     * the screens that set it after their system bar colour.
+     */
+    public static final void commonScreenEffects(Composer composer, int i) {
+        BouncePressButton(composer, i);
+    }
+
+    public static final void SystemBarsDefaults(Composer composer, int i) {
+        BouncePressButton(composer, i);
     }
 }

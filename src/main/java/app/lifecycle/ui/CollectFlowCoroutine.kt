@@ -1,6 +1,5 @@
 package app.lifecycle.ui
 
-import app.flow.ActionCollector
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
@@ -10,6 +9,6 @@ internal class CollectFlowCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Collection runs until the flow completes or the enclosing coroutine is cancelled.
-        this.`$this_collectWhenStarted`.collect(ActionCollector(27, this.`$action`))
+        this.`$this_collectWhenStarted`.collect { this.`$action`() }
     }
 }

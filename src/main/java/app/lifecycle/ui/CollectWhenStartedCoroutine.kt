@@ -10,6 +10,10 @@ internal class CollectWhenStartedCoroutine(
     private val `$stream`: Flow<String>,
     private val `$action`: () -> Unit
 ) : suspend (CoroutineScope) -> Unit {
+    /** The form the Java callers use, with the trailing continuation of a suspend lambda's constructor (unused). */
+    constructor(lifecycle: Lifecycle, stream: Flow<String>, action: () -> Unit, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) :
+        this(lifecycle, stream, action)
+
     override suspend fun invoke(scope: CoroutineScope) {
         // repeatOnLifecycle starts a fresh collection each time the lifecycle reaches STARTED and
         // cancels it when it drops below. A stream that is not replayed misses values emitted

@@ -1,7 +1,7 @@
 package app.lifecycle.ui
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import L0.r_2.f0 as updateChangedFlags
 import androidx.compose.ui.graphics.Color
 
 internal class ComposeFunctionWrapper(
@@ -14,12 +14,12 @@ internal class ComposeFunctionWrapper(
     private val variant: Int
 ) : (Composer, Int) -> Unit {
     /**
-     * Variant 0 calls Surface and any other value calls ElevatedSurface. `$$default` is passed
+     * Variant 0 calls PressableSurface and any other value calls ToggleSurfaceAnimated. `$$default` is passed
      * unchanged so omitted parameters keep their defaults.
      */
     override operator fun invoke(composer: Composer, changedFlags: Int) {
         when (this.variant) {
-            0 -> Surface(
+            0 -> ButtonsKt.PressableSurface(
                 this.`$disabledBackgroundColor`,
                 this.`$surfaceShape`,
                 this.`$surfaceShadow`,
@@ -28,7 +28,7 @@ internal class ComposeFunctionWrapper(
                 updateChangedFlags(this.`$$changed` or 1),
                 this.`$$default`
             )
-            else -> ElevatedSurface(
+            else -> ButtonsKt.ToggleSurfaceAnimated(
                 this.`$disabledBackgroundColor`,
                 this.`$surfaceShape`,
                 this.`$surfaceShadow`,

@@ -1,8 +1,8 @@
 package app.maps.ui;
 
 import androidx.compose.runtime.DisposableEffectResult;
-import app.map.model.MapOverlay;
-import app.ride.ui.RentalScreenKt;
+import com.google.android.gms.maps.model.Marker;
+import app.ride.ui.MapObjects;
 
 /**
  * DisposableEffect cleanup for a map overlay. Kinds 0 to 3 remove the overlay; any other kind
@@ -10,9 +10,9 @@ import app.ride.ui.RentalScreenKt;
  */
 public final class CancellableJobDisposable implements DisposableEffectResult {
     public final int kind;
-    public final MapOverlay overlay;
+    public final Marker overlay;
 
-    public CancellableJobDisposable(MapOverlay mapOverlay, int i) {
+    public CancellableJobDisposable(Marker mapOverlay, int i) {
         this.kind = i;
         this.overlay = mapOverlay;
     }
@@ -22,37 +22,37 @@ public final class CancellableJobDisposable implements DisposableEffectResult {
         // Cases 0 to 3 act the same. A null overlay makes dispose a no-op for every kind.
         switch (this.kind) {
             case 0:
-                MapOverlay mapOverlay = this.overlay;
+                Marker mapOverlay = this.overlay;
                 if (mapOverlay != null) {
                     mapOverlay.remove();
                     break;
                 }
                 break;
             case 1:
-                MapOverlay mapOverlay2 = this.overlay;
+                Marker mapOverlay2 = this.overlay;
                 if (mapOverlay2 != null) {
                     mapOverlay2.remove();
                     break;
                 }
                 break;
             case 2:
-                MapOverlay mapOverlay3 = this.overlay;
+                Marker mapOverlay3 = this.overlay;
                 if (mapOverlay3 != null) {
                     mapOverlay3.remove();
                     break;
                 }
                 break;
             case 3:
-                MapOverlay mapOverlay4 = this.overlay;
+                Marker mapOverlay4 = this.overlay;
                 if (mapOverlay4 != null) {
                     mapOverlay4.remove();
                     break;
                 }
                 break;
             default:
-                MapOverlay mapOverlay5 = this.overlay;
+                Marker mapOverlay5 = this.overlay;
                 if (mapOverlay5 != null) {
-                    RentalScreenKt.resetMapState(mapOverlay5);
+                    MapObjects.resetMapState(mapOverlay5);
                     break;
                 }
                 break;

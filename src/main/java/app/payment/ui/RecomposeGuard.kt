@@ -1,5 +1,7 @@
 package app.payment.ui
 
+import L0.G
+import L0.U
 import L0.m_2
 import L0.q_2
 

@@ -26,20 +26,17 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.window.SecureFlagPolicy
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.localization.Localizer
+import app.functional.StringProvider as Localizer
 import app.permissions.rememberPermissionHandler
 import app.screen.LocationPermissionContent
 import app.screen.LocationPermissionTopBar
-import app.screen.LocationViewModel
+import app.locationui.LocationViewModel
 import app.ui.AlertActionHandler
-import app.ui.HeaderIcon
-import app.ui.compose.AppButton
-import app.ui.compose.AppScaffold
+import widgets.AppButton
+import androidx.compose.material.Scaffold as AppScaffold
 import app.ui.compose2.LabeledFieldContent
-import app.ui.compose2.FieldContentWrapper
-import app.ui.theme.LocalAppColors
-import app.ui.theme.TextPrimary
-import app.ui.theme.TextSecondary
+import theme.TextPrimary
+import theme.TextSecondary
 
 @Composable
 fun LocationPermissionScreen(viewModel: LocationViewModel = hiltViewModel()) {

@@ -29,10 +29,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.pricing.PriceStateLoading
-import app.pricing.PricingActionMarker
+import app.pricing.PricingLoadingState as PriceStateLoading
+import app.pricing.VehiclePricingState
 import app.pricing.PricingSuccessState
-import app.tormevan.theme.Palette
+import theme.Palette
+import androidx.compose.material.Text as TextLabel
 import tormevan.rider.data.vehicle.Price
 import tormevan.rider.data.vehicle.PriceGroup
 
@@ -49,7 +50,7 @@ fun String.toSpanned(): Spanned =
 
 @Composable
 fun PriceContent(
-    state: PricingActionMarker,
+    state: VehiclePricingState,
     bottomPadding: Dp
 ) {
     when (state) {

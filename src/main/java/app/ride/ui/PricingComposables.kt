@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package app.ride.ui
 
 import androidx.activity.compose.BackHandler
@@ -47,23 +49,23 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.ui.compose.RideContentHelper
-import app.ui.compose.ScrollEdgeShadow
-import app.navigation3.BottomBarPadding
+import app.ride.ui.RideContentHelper
+import app.ride.ui.ScrollEdgeShadow
+import common.Dimens.BottomPadding as BottomBarPadding
 import app.navigation3.ToastCollectionCoroutine
 import app.navigation3.ToastViewModel
-import app.pricing.PricingActionMarker
-import app.pricing.PriceStateLoading
+import app.pricing.VehiclePricingState
+import app.pricing.PricingLoadingState as PriceStateLoading
 import app.pricing.PricingSuccessState
 import app.pricing.VehiclePricingViewModel
-import app.rent.PricingPackageActions
-import app.dispatch.ViewModelActionAdapter
+import app.ride.ui.PricingPackageActions
+import app.pricing.VehiclePricingViewModel as ViewModelActionAdapter
 import app.theme.LocalThemeColors
-import app.tormevan.theme.SolidBorder
-import app.tormevan.theme.Palette
-import app.ride.ui.ComposeWidgets
-import app.localization.StringProvider
-import app.ui.text.rememberText
+import app.camera.compose.CustomRippleTheme as SolidBorder
+import theme.Palette
+import app.ride.ui.StyledButton
+import app.functional.StringProvider
+import app.ride.ui.rememberText
 import tormevan.rider.data.vehicle.PricingPackage
 
 @Composable
@@ -131,7 +133,7 @@ fun PricingPackageCard(
 @Composable
 fun PricingContent(
    strings: StringProvider,
-   screenState: PricingActionMarker,
+   screenState: VehiclePricingState,
    selectedPackageId: Int,
    pricingPackages: ViewModelActionAdapter
 ) {
@@ -256,7 +258,7 @@ fun PricingContent(
                                         end = 24.dp,
                                         bottom = if (showSubscription) 0.dp else 16.dp
                                     ),
-                                color = Palette.secondaryText,
+                                color = theme.TextSecondary,
                                 fontSize = 14.sp,
                                 fontWeight = FontWeight.Normal,
                                 textAlign = TextAlign.Center,
@@ -273,7 +275,7 @@ fun PricingContent(
                                     else "vehicle.pricing.subscription.available"
                                 )
                             }
-                            ComposeWidgets.StyledButton(
+                            StyledButton(
                                 onClick = { pricingPackages.onSubscriptionClick(screenState) },
                                 modifier = Modifier
                                     .fillMaxWidth()
@@ -292,5 +294,5 @@ fun PricingContent(
 @Composable
 fun pricingColor(selected: Boolean): Color {
     // Selected cards use the theme background color; unselected ones use Palette.blue.
-    return if (selected) LocalThemeColors.current.background else Palette.blue
+    return if (selected) LocalThemeColors.current.background else Palette.Blue
 }

@@ -60,37 +60,6 @@ import app.ui.menu.menuSectionItems
 import tormevan.rider.data.rent.RentVehicleModel
 
 /**
- * Asks the rider to confirm cancelling a scheduled ride.
- */
-@Composable
-fun CancelScheduledRideDialog(
-    viewModel: CancelScheduledRideViewModel = hiltViewModel()
-) {
-    val uiMessages by viewModel.translationsRepository.observeTranslations().collectAsState()
-    val title = uiMessages.getString("taxi.scheduled.ride.cancel.dialog.title")
-    val message = uiMessages.getString("taxi.scheduled.ride.cancel.dialog.message")
-    val cancelText = uiMessages.getString("prompt_cancel")
-    val closeText = uiMessages.getString("close.button")
-    // Passed to the dialog as its loading flag while the cancellation runs.
-    val isCancelling by viewModel.isCancelling.collectAsState()
-
-    // Dismissing the dialog and pressing the close button both go to the same handler, so either
-    // path ends the dialog the same way.
-    LocationDialogs(
-        onDismissRequest = viewModel::onDismissRequest,
-        icon = "⚠️",
-        title = title,
-        message = message,
-        dismissButtonText = closeText,
-        onDismiss = viewModel::onDismissRequest,
-        confirmButtonText = cancelText,
-        onConfirm = viewModel::onPositiveButtonClick,
-        confirmButtonColor = Palette.destructive,
-        isLoading = isCancelling
-    )
-}
-
-/**
  * Full screen ride tracking surface with a transparent status bar.
  */
 @Composable

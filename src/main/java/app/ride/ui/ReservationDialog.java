@@ -6,26 +6,20 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import callbacks.MethodCallback;
-import dialogs.ReservationDialogRestarter;
-import hilt.HiltViewModelFactory;
-import json.ArgumentCollector;
-import json.Moshi;
-import localization.StringProvider;
-import nav.IdVerificationRouteBuilderImpl;
-import nav.NavOptions;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.lifecycle.ViewModelProvider;
+import com.squareup.moshi.Moshi;
+import app.functional.StringProvider;
+import androidx.navigation.NavOptions;
 import app.navigation3.NavigateToCommand;
 import app.reservation.ReservationViewModel;
-import runtime.ComposeSentinel;
-import runtime.Composer;
-import runtime.ComposerCompanion;
-import runtime.ComposerImpl;
-import runtime.RestartScope;
-import runtime.State;
-import app.parse.StringsKt;
-import viewmodel.CreationExtras;
-import viewmodel.EmptyCreationExtras;
-import viewmodelcompose.ViewModelStoreOwnerLocal;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.State;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
 
 import tormevan.app.ui.screens.idverificationrequired.IdVerificationRequiredArgs;
 import tormevan.app.ui.screens.reservation.ReservationArgs;
@@ -35,7 +29,7 @@ import tormevan.app.ui.screens.reservation.ReservationArgs;
  */
 public abstract class ReservationDialog {
     public static final void ReservationDialogContent(ReservationViewModel reservationViewModel, Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(-459516219);
         ReservationViewModel viewModel;
         // Skips the body only when no parameter changed and the composer allows skipping;
@@ -50,41 +44,45 @@ public abstract class ReservationDialog {
             if ((changed & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
                 composerImpl.skipToGroupEnd();
                 viewModel = reservationViewModel;
+            } else if (reservationViewModel != null) {
+                // A view model passed in is used; null stands for the default, the graph's (the
+                // decompiled default check had lost the default mask and always looked it up).
+                viewModel = reservationViewModel;
             } else {
                 composerImpl.startReplaceableGroup(1890788296);
-                ViewModelStoreOwner viewModelStoreOwner = ViewModelStoreOwnerLocal.current(composerImpl);
+                ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composerImpl, 0);
                 // Fails fast when the screen is composed outside a ViewModelStoreOwner, since the
                 // view model cannot be scoped without one.
                 if (viewModelStoreOwner == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
                             .toString());
                 }
-                HiltViewModelFactory hiltViewModelFactory = HiltViewModels.hiltViewModelFactory(viewModelStoreOwner, composerImpl);
+                ViewModelProvider.Factory hiltViewModelFactory = HiltViewModels.hiltViewModelFactory(viewModelStoreOwner, composerImpl);
                 composerImpl.startReplaceableGroup(1729797275);
                 // Owners that supply default creation extras pass them on so saved state and
                 // arguments reach the view model; otherwise empty extras are used.
                 CreationExtras creationExtras = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory
-                        ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelCreationExtras() : EmptyCreationExtras.INSTANCE;
-                ViewModel resolved = ViewModelLoader.viewModel(ReservationViewModel.class, viewModelStoreOwner, null, hiltViewModelFactory, creationExtras, composerImpl);
-                composerImpl.end(false);
-                composerImpl.end(false);
+                        ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+                ViewModel resolved = ViewModelKt.viewModel(ReservationViewModel.class, viewModelStoreOwner, null, hiltViewModelFactory, creationExtras, composerImpl, 0, 0);
+                composerImpl.endReplaceableGroup();
+                composerImpl.endReplaceableGroup();
                 viewModel = (ReservationViewModel) resolved;
             }
             composerImpl.endDefaults();
-            State stringsState = StateCollectors.collectAsState(viewModel.stringsRepository.stringsFlow(), composerImpl);
+            State<StringProvider> stringsState = LifecycleCollectors.collectStateWithLifecycle(viewModel.stringsRepository.stringsFlow(), composerImpl);
             StringProvider strings = (StringProvider) stringsState.getValue();
             composerImpl.startReplaceableGroup(52080009);
             // Each text is cached and recomputed only when the string provider changes, so a new
             // strings emission refreshes every label.
             boolean titleChanged = composerImpl.changed(strings);
             Object titleValue = composerImpl.rememberedValue();
-            ComposeSentinel empty = ComposerCompanion.Empty;
+            Object empty = Composer.Companion.getEmpty();
             if (titleChanged || titleValue == empty) {
                 titleValue = ((StringProvider) stringsState.getValue()).get("alert.reserve.title");
                 composerImpl.updateRememberedValue(titleValue);
             }
             String title = (String) titleValue;
-            composerImpl.end(false);
+            composerImpl.endReplaceableGroup();
             StringProvider descriptionStrings = (StringProvider) stringsState.getValue();
             composerImpl.startReplaceableGroup(52080112);
             boolean descriptionChanged = composerImpl.changed(descriptionStrings);
@@ -92,18 +90,18 @@ public abstract class ReservationDialog {
             if (descriptionChanged || descriptionValue == empty) {
                 String template = ((StringProvider) stringsState.getValue()).get("alert.reserve.description");
                 ReservationArgs args = viewModel.args;
-                String label = args.label;
+                String label = args.getVehicleName();
                 // A missing label or duration is formatted as an empty string rather than the text
                 // "null".
                 String labelOrEmpty = label == null ? "" : label;
-                Integer duration = args.duration;
+                Integer duration = args.getReservationMinutes();
                 // Template arguments are the label first and the duration second; the template
                 // must place them in that order.
-                descriptionValue = StringFormat.format(template, labelOrEmpty, duration != null ? duration : "");
+                descriptionValue = String.format(template, labelOrEmpty, duration != null ? duration : "");
                 composerImpl.updateRememberedValue(descriptionValue);
             }
             String description = (String) descriptionValue;
-            composerImpl.end(false);
+            composerImpl.endReplaceableGroup();
             StringProvider submitStrings = (StringProvider) stringsState.getValue();
             composerImpl.startReplaceableGroup(52080338);
             boolean submitChanged = composerImpl.changed(submitStrings);
@@ -113,7 +111,7 @@ public abstract class ReservationDialog {
                 composerImpl.updateRememberedValue(submitValue);
             }
             String submitText = (String) submitValue;
-            composerImpl.end(false);
+            composerImpl.endReplaceableGroup();
             StringProvider closeStrings = (StringProvider) stringsState.getValue();
             composerImpl.startReplaceableGroup(52080449);
             boolean closeChanged = composerImpl.changed(closeStrings);
@@ -123,31 +121,36 @@ public abstract class ReservationDialog {
                 composerImpl.updateRememberedValue(closeValue);
             }
             String closeText = (String) closeValue;
-            composerImpl.end(false);
-            State visibleState = StateCollectors.collectAsState(viewModel.isDialogVisible, composerImpl);
+            composerImpl.endReplaceableGroup();
+            State<Boolean> visibleState = LifecycleCollectors.collectStateWithLifecycle(viewModel.isDialogVisible, composerImpl);
             // The dismiss and close buttons both call onDismissRequest; the last argument differs
             // so each callback is a distinct instance.
-            MethodCallback onDismiss = new MethodCallback(0, viewModel, ReservationViewModel.class, "onDismissRequest", "onDismissRequest()V", 0, 18);
-            MethodCallback onPositive = new MethodCallback(0, viewModel, ReservationViewModel.class, "onPositiveButtonClick", "onPositiveButtonClick()V", 0, 19);
+            ReservationViewModel shownViewModel = viewModel;
+            Function0<Unit> onDismiss = () -> { shownViewModel.onDismissRequest(); return Unit.INSTANCE; };
+            Function0<Unit> onPositive = () -> { shownViewModel.onPositiveButtonClick(); return Unit.INSTANCE; };
             boolean isVisible = (Boolean) visibleState.getValue();
             // The dialog is always composed; visibility comes from isDialogVisible rather than
             // from leaving it out of the tree.
-            AlertDialogs.alertDialog(onDismiss, "\u23f1\ufe0f", null, title, 0L, description, 0L, null, closeText,
-                    new MethodCallback(0, viewModel, ReservationViewModel.class, "onDismissRequest", "onDismissRequest()V", 0, 20), submitText, onPositive, 0L,
+            LocationDialogs.showLocationAlertWithOptions(onDismiss, "\u23f1\ufe0f", null, title, 0L, description, 0L, null, closeText,
+                    () -> { shownViewModel.onDismissRequest(); return Unit.INSTANCE; }, submitText, onPositive, 0L,
                     isVisible, false, null, null, null, null, null, null, 0L, composerImpl, 48, 0, 0, 4182228);
         }
-        RestartScope restartScope = composerImpl.endRestartGroup();
+        ScopeUpdateScope restartScope = composerImpl.endRestartGroup();
         if (restartScope != null) {
-            restartScope.updateBlock = new ReservationDialogRestarter(viewModel, changed, 2);
+            ReservationViewModel restartViewModel = viewModel;
+            restartScope.updateScope((nextComposer, ignored) -> {
+                ReservationDialogContent(restartViewModel, nextComposer, changed | 1);
+                return Unit.INSTANCE;
+            });
         }
     }
 
     public static NavigateToCommand idVerificationRequiredDestination(IdVerificationRequiredArgs idVerificationRequiredArgs) {
-        IdVerificationRouteBuilderImpl idVerificationRouteBuilderImpl = new IdVerificationRouteBuilderImpl();
+        NavOptions.Builder idVerificationRouteBuilderImpl = new NavOptions.Builder();
         // singleTop avoids stacking a second copy of the screen, and restoreState is off so it
         // always opens fresh.
-        idVerificationRouteBuilderImpl.singleTop = true;
-        idVerificationRouteBuilderImpl.restoreState = false;
+        idVerificationRouteBuilderImpl.setLaunchSingleTop(true);
+        idVerificationRouteBuilderImpl.setRestoreState(false);
         idVerificationRouteBuilderImpl.setPopUpTo(-1, false, false);
         return idVerificationRequiredRoute(idVerificationRequiredArgs, idVerificationRouteBuilderImpl.build());
     }
@@ -156,14 +159,14 @@ public abstract class ReservationDialog {
         try {
             // Arguments travel as JSON inside the route string and must be decoded on the
             // receiving side in the reverse order.
-            Moshi moshi = new Moshi(new ArgumentCollector(0));
+            Moshi moshi = new Moshi.Builder().build();
             String json = moshi.adapter(IdVerificationRequiredArgs.class).toJson(idVerificationRequiredArgs);
             // Escape '%' and '+' in the JSON before URL-encoding it into the route
-            String encodedArgs2 = StringsKt.replace(json, "%", "%25");
-            String encodedArgs = StringsKt.replace(encodedArgs2, "+", "%2B");
+            String encodedArgs2 = json.replace("%", "%25");
+            String encodedArgs = encodedArgs2.replace("+", "%2B");
             // URLEncoder then encodes the already escaped text, so '%' ends up encoded twice, for
             // example "%" becomes "%25" and then "%2525".
-            String route = StringsKt.replace("idVerificationRequiredRoute/{argumentPlaceholder}", "{argumentPlaceholder}", URLEncoder.encode(encodedArgs, "utf-8"));
+            String route = "idVerificationRequiredRoute/{argumentPlaceholder}".replace("{argumentPlaceholder}", URLEncoder.encode(encodedArgs, "utf-8"));
             return new NavigateToCommand(route, navOptions, null);
         } catch (Throwable thrown) {
             // Any failure, including the checked exception from encode, is rethrown unchanged

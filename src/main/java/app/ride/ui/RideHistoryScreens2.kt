@@ -39,8 +39,8 @@ import imageloading.RemoteImage
 import kotlinx.coroutines.flow.Flow
 import tormevan.rider.data.ridehistory.RideHistory
 import app.history.RideHistoryListViewModel
-import systembars.ScreenEffects
-import systembars.SetSystemBarsColor
+import ui.ScreenEffects
+import ui.SetSystemBarsColor
 import theme.DividerColor
 import theme.TextPrimary
 
@@ -117,7 +117,7 @@ object RideHistoryScreens2 {
     @Composable
     fun RideHistoryScreen(viewModel: RideHistoryListViewModel = hiltViewModel()) {
         // Both flows are collected here, so changes to either recompose the whole content.
-        val state by viewModel.sessionStore.state.collectAsState()
+        val state by viewModel.uiState.collectAsState()
         val riderSettings by viewModel.riderSettings.collectAsState()
         RideHistoryContent(
             state,

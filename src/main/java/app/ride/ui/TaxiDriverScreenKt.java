@@ -1,16 +1,20 @@
 package app.ride.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.State;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
 
-import app.lifecycle.ui.ButtonsKt;
-import app.dispatch.ComposeCallLambda;
-import factory.ViewModelFactory;
-import app.ui.routes.RouteAction;
-import app.tormevan.theme.MultiLambda;
-import app.proof.ui.ListSectionLambda;
 import app.map.zones.TaxiDriverInfoViewModel;
+import app.navigation3.PopBackStackUpToCommand;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import tormevan.rider.data.taxi.TaxiDriverInfoResponse;
 
 import java.util.ArrayList;
@@ -19,70 +23,80 @@ import java.util.Map;
 import java.util.Set;
 
 public abstract class TaxiDriverScreenKt {
-    public static final void TaxiDriverScreen(TaxiDriverInfoViewModel viewModel, L0.m_2 composer, int changed) {
-        L0.q_2 composerImpl = (L0.q_2) composer;
-        composerImpl.b0(1479338681);
+    public static final void TaxiDriverScreen(TaxiDriverInfoViewModel viewModel, Composer composer, int changed) {
+        Composer composerImpl = composer;
+        composerImpl.startRestartGroup(1479338681);
         // If no parameter changed and the composer allows skipping, the body is skipped.
-        if (((changed | 2) & 0xb) == 2 && composerImpl.G()) {
-            composerImpl.U();
+        if (((changed | 2) & 0xb) == 2 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            composerImpl.W();
+            composerImpl.startDefaults();
             // Bit 1 of changed means defaults were already applied. When the composer still allows
             // skipping, the passed viewModel is kept.
-            if ((changed & 1) != 0 && !composerImpl.E()) {
-                composerImpl.U();
+            if ((changed & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
+                composerImpl.skipToGroupEnd();
+            } else if (viewModel != null) {
+                // A view model passed in is used; null stands for the default, the graph's.
             } else {
-                composerImpl.a0(1890788296);
-                ViewModelStoreOwner owner = S2.b_2.a(composerImpl);
+                composerImpl.startReplaceableGroup(1890788296);
+                ViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composerImpl, 0);
                 // There is no fallback owner, so composing outside a ViewModelStoreOwner fails
                 // here.
                 if (owner == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
                             .toString());
                 }
-                ViewModelFactory viewModelFactory = HiltViewModels.hiltViewModelFactory(owner, composerImpl);
-                composerImpl.a0(1729797275);
+                ViewModelProvider.Factory viewModelFactory = HiltViewModels.hiltViewModelFactory(owner, composerImpl);
+                composerImpl.startReplaceableGroup(1729797275);
                 // Owners without a default factory get the empty creation extras.
-                R2.c_2 extras = owner instanceof HasDefaultViewModelProviderFactory
-                        ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : R2.a_2.b;
-                ViewModel created = app.ride.ui.W3_2.b(TaxiDriverInfoViewModel.class, owner, null, viewModelFactory, extras,
-                        composerImpl);
+                CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory
+                        ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+                ViewModel created = ViewModelKt.viewModel(TaxiDriverInfoViewModel.class, owner, null, viewModelFactory, extras,
+                        composerImpl, 0, 0);
                 // The two t(false) calls close the two groups opened by a0 above, in reverse
                 // order.
-                composerImpl.t(false);
-                composerImpl.t(false);
+                composerImpl.endReplaceableGroup();
+                composerImpl.endReplaceableGroup();
                 viewModel = (TaxiDriverInfoViewModel) created;
             }
-            composerImpl.u();
-            L0.T0_2 collectAsState = LifecycleCollectors.collectStateWithLifecycle(viewModel.uiState, composerImpl);
-            String title = viewModel.args.title;
+            composerImpl.endDefaults();
+            State collectAsState = LifecycleCollectors.collectStateWithLifecycle(viewModel.uiState, composerImpl);
+            String title = viewModel.args.getDriverName();
             // A null response passes a null list to the content rather than an empty one.
             TaxiDriverInfoResponse response = (TaxiDriverInfoResponse) collectAsState.getValue();
-            DriverInfoContent(title, response != null ? response.infoItems : null,
-                    new RouteAction(0, viewModel, TaxiDriverInfoViewModel.class, "onBackButtonClick",
-                    "onBackButtonClick()V", 0, 27), composerImpl, 64);
-            ButtonsKt.SystemBarsColor(d1.s_2.k, true, false, null, composerImpl, 54, 12);
-            ButtonsKt.SystemBarsDefaults(composerImpl, 0);
+            TaxiDriverInfoViewModel shownViewModel = viewModel;
+            // Back closes the driver's page (taxiDriverInfoRoute).
+            DriverInfoContent(title, response != null ? response.getInfoItems() : null,
+                    () -> {
+                        shownViewModel.navigationChannel.navigate(new PopBackStackUpToCommand("taxiDriverInfoRoute/{argumentPlaceholder}", true, null, false, 12));
+                        return Unit.INSTANCE;
+                    }, composerImpl, 64);
+            DriverInfoListKt.DriverInfoSystemBars(composerImpl, 0);
         }
         // The restart lambda keeps the resolved viewModel, so a recomposition reuses it instead of
         // creating another.
-        L0.n0_2 scope = composerImpl.x();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new ComposeCallLambda(viewModel, changed, 26);
+            TaxiDriverInfoViewModel restartViewModel = viewModel;
+            scope.updateScope((nextComposer, ignored) -> {
+                TaxiDriverScreen(restartViewModel, nextComposer, changed | 1);
+                return Unit.INSTANCE;
+            });
         }
     }
 
-    public static final void DriverInfoContent(String screenTitle, List driverInfoList, RouteAction onBackClick,
-            L0.m_2 composer, int changed) {
-        L0.q_2 composerImpl = (L0.q_2) composer;
-        composerImpl.b0(-856900412);
-        long color = d1.s_2.f;
-        c7.p4.a(androidx.compose.foundation.layout.d_2.c, null, color, 0L, null, 0.0F,
-                T0.f_2.b(composerImpl, -917111296, new MultiLambda(screenTitle, onBackClick, driverInfoList, 8)),
-                composerImpl, 1573254, 58);
-        L0.n0_2 scope = composerImpl.x();
+    public static final void DriverInfoContent(String screenTitle, List driverInfoList, Function0<Unit> onBackClick,
+            Composer composer, int changed) {
+        Composer composerImpl = composer;
+        composerImpl.startRestartGroup(-856900412);
+        // A white surface over the whole screen with the driver's page on it.
+        DriverInfoListKt.DriverInfoSurface(screenTitle, driverInfoList, onBackClick, composerImpl, 0);
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new ListSectionLambda(screenTitle, driverInfoList, onBackClick, changed, 1);
+            scope.updateScope((nextComposer, ignored) -> {
+                DriverInfoContent(screenTitle, driverInfoList, onBackClick, nextComposer, changed | 1);
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -95,9 +109,9 @@ public abstract class TaxiDriverScreenKt {
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
             Object key = entry.getKey();
             Object value = entry.getValue();
-            Uf.g_2 pair;
+            kotlin.Pair pair;
             if (value != null) {
-                pair = new Uf.g_2(key, value);
+                pair = new kotlin.Pair(key, value);
             } else {
                 pair = null;
             }
@@ -105,6 +119,6 @@ public abstract class TaxiDriverScreenKt {
                 pairs.add(pair);
             }
         }
-        return Vf.D_2.m(pairs);
+        return kotlin.collections.MapsKt.toMap(pairs);
     }
 }

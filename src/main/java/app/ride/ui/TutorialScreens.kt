@@ -37,15 +37,11 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.R
-import app.lifecycle.ui.DefaultPressButton
-import app.lifecycle.ui.SetSystemBarsColor
-import app.tormevan.theme.Palette
-import app.tormevan.theme.ThemeColors
-import app.tutorial.TutorialScreenLambda
-import app.tutorial.TutorialStepContent
-import app.tutorial.TutorialStepsLambda
+import app.systemui.DefaultNavigationBar as DefaultPressButton
+import app.camera.compose.SystemBarColor as SetSystemBarsColor
+import theme.Palette
+import theme.AppTheme
 import app.tutorial.TutorialViewModel
-import app.ui.compose.TabSelectLambda
 
 @Composable
 fun TutorialScreen(
@@ -59,7 +55,7 @@ fun TutorialScreen(
 
     TutorialContent(
         tabs = state,
-        imagePermissiongranted = stateOther.imagePermissionGranted,
+        imagePermissiongranted = !stateOther.isLoading,
         selectedTabIndex = stateOther.selectedTabIndex,
         tutorialSteps = stateOther.tutorialSteps,
         currentTutorialStepIndex = stateOther.currentTutorialStepIndex,
@@ -198,8 +194,8 @@ fun ProgressPager(
                 modifier = Modifier
                     .padding(start = 24.dp, end = 24.dp)
                     .align(Alignment.BottomCenter),
-                activeColor = ThemeColors.primary,
-                inactiveColor = Palette.Divider,
+                activeColor = AppTheme.colors.primary,
+                inactiveColor = Palette.divider,
                 indicatorWidth = 7.dp,
                 spacing = 8.dp,
             )
@@ -267,7 +263,7 @@ fun ColumnScope.TutorialStep(
                 selectedTabIndex = tabIndex,
                 onTabSelect = { onTabSelect(it) },
             )
-            HorizontalDivider(color = Palette.Divider)
+            HorizontalDivider(color = Palette.divider)
         }
         // Both branches build the same pager, so the selected tab changes only the TabsRow
         // highlight, not the content shown.

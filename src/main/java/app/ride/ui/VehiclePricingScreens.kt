@@ -26,17 +26,17 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.media3.common.util.ParsableBitArray
 import androidx.media3.common.util.ParsableByteArray
 import androidx.media3.common.util.Util
-import app.dimens.Dimens
-import app.effects.scrollShadow
-import app.localization.StringProvider
-import app.localization.compose.localizedString
+import common.Dimens
+import app.ride.ui.scrollShadow
+import app.functional.StringProvider
+import app.ride.ui.localizedString
 import app.mesh.MeshSegment
 import app.model.BoneNode
-import app.pricing.PricingActionMarker
+import app.pricing.VehiclePricingState
 import app.pricing.PricingSuccessState
 import app.pricing.VehiclePricingUiEvent
 import app.pricing.VehiclePricingViewModel
-import app.tormevan.theme.Palette
+import theme.Palette
 import java.util.zip.Inflater
 import kotlin.math.ceil
 import kotlin.math.ln
@@ -46,7 +46,7 @@ fun VehiclePricingRoute(
     viewModel: VehiclePricingViewModel = hiltViewModel()
 ) {
     // Both flows are collected here, so an update to either recomposes the whole screen.
-    val state by viewModel.repository.strings.collectAsState()
+    val state by viewModel.repository.stringsFlow().collectAsState()
     val pricingState by viewModel.pricingStateFlow.collectAsState()
 
     PricingContent(
@@ -65,7 +65,7 @@ fun VehiclePricingRoute(
 @Composable
 fun PricingContent(
     state: StringProvider,
-    pricingState: PricingActionMarker?,
+    pricingState: VehiclePricingState?,
     onEvent: (VehiclePricingUiEvent) -> Unit
 ) {
     Box(modifier = Modifier.padding(top = 56.dp)) {
@@ -81,11 +81,11 @@ fun PricingContent(
         val topBarColor = when (pricingState) {
             is PricingSuccessState -> when {
                 pricingState.specialPrice != null -> Palette.Brown
-                pricingState.increasedPrice != null -> Palette.Cyan
+                pricingState.increasedPrice != null -> Palette.Teal
                 pricingState.decreasedPrice != null -> Palette.Brown
-                else -> Color.f
+                else -> Color.White
             }
-            else -> Color.f
+            else -> Color.White
         }
 
         TopBarScaffold(
@@ -101,7 +101,7 @@ fun PricingContent(
             Column(
                 modifier = (if (scrollState.canScrollBackward || scrollState.canScrollForward) Modifier.scrollShadow(24.dp) else Modifier)
                     .fillMaxWidth()
-                    .background(Color.f)
+                    .background(Color.White)
                     .align(Alignment.BottomCenter)
                     .navigationBarsPadding()
                     .onSizeChanged { bottomBarHeight.intValue = it.height }
@@ -111,7 +111,7 @@ fun PricingContent(
                 val showSubscription = pricingState.subscriptionApplied || pricingState.subscriptionAvailable
 
                 if (pricingState.additionalInfo.isNotEmpty()) {
-                    ComposeTextStyles.StyledText(
+                    StyledText(
                         text = pricingState.additionalInfo,
                         modifier = Modifier
                             .fillMaxWidth()
@@ -121,9 +121,9 @@ fun PricingContent(
                                 end = 24.dp,
                                 bottom = if (showSubscription) 12.dp else 16.dp
                             ),
-                        color = Palette.InfoText,
+                        color = theme.TextSecondary,
                         fontSize = 14.sp,
-                        fontWeight = FontWeight.e,
+                        fontWeight = FontWeight.Normal,
                         textAlign = TextAlign.Center,
                         lineHeight = 19.sp
                     )
@@ -137,13 +137,13 @@ fun PricingContent(
                             else "vehicle.pricing.subscription.available"
                         )
                     }
-                    ComposeWidgets.StyledButton(
+                    StyledButton(
                         onClick = { onEvent(VehiclePricingUiEvent.SubscriptionClicked(pricingState)) },
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(start = 24.dp, top = 12.dp, end = 24.dp, bottom = Dimens.ScreenBottomPadding),
+                            .padding(start = 24.dp, top = 12.dp, end = 24.dp, bottom = Dimens.BottomPadding),
                         text = subscriptionText,
-                        cornerPercent = 50,
+                        shape = androidx.compose.foundation.shape.RoundedCornerShape(50),
                         outlined = pricingState.subscriptionApplied
                     )
                 }

@@ -32,27 +32,28 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import components.AppTopBar
 import dagger.hilt.EntryPoints
-import entrypoints.FragmentGetContextFixEntryPoint
-import localization.StringProvider
-import systemui.NavigationBarColor
-import systemui.SystemBarsColor
-import taxi.TaxiNavigator
-import uikit.interceptClicks
-import uikit.screenInsetsPadding
-import app.maps.ui.TaxiMapViewModel
+import dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint
+import app.functional.StringProvider
+import app.systemui.DefaultNavigationBar as NavigationBarColor
+import app.systemui.SystemBarsColor
+import app.maps.ui.TaxiMapViewModel as TaxiNavigator
+import modifiers.consumePointerEvents as interceptClicks
+import modifiers.screenInsetsPadding
+import app.taxi2.PlaceListItem
+import app.taxi2.WhereToGoViewModel
 
 @Composable
 fun WaypointsScreen(
     navigator: TaxiNavigator,
-    viewModel: TaxiMapViewModel = hiltViewModel(),
+    viewModel: WhereToGoViewModel = hiltViewModel(),
 ) {
     // Each collected state recomposes the screen on change. focusedWaypointIndex is negative when
     // no field is focused, and the content uses that to block input.
-    val strings by viewModel.localization.strings.collectAsState()
-    val waypoints by viewModel.waypoints.collectAsState()
-    val isSearching by viewModel.isSearching.collectAsState()
-    val isSubmitted by viewModel.isSubmitted.collectAsState()
-    val focusedWaypointIndex by viewModel.focusedWaypointIndex.collectAsState()
+    val strings by viewModel.placeSource.stringsFlow().collectAsState()
+    val waypoints by viewModel.suggestions.collectAsState()
+    val isSearching by viewModel.loadingState.collectAsState()
+    val isSubmitted by viewModel.submittedState.collectAsState()
+    val focusedWaypointIndex by viewModel.indexFlow.collectAsState()
     val focusManager = LocalFocusManager.current
     WaypointsContent(
         strings = strings,
@@ -64,9 +65,9 @@ fun WaypointsScreen(
         onWaypointFocused = viewModel::onWaypointFocused,
         onChooseOnMapClick = { viewModel.onChooseOnMapClick(navigator) },
         onBackButtonPressed = viewModel::onBackButtonPressed,
-        maxWaypoints = viewModel.config.maxWaypoints,
+        maxWaypoints = viewModel.args.maxExtraWaypoints + 2,
         onAddWaypointClick = viewModel::onAddWaypointClick,
-        waypointFields = viewModel.waypointFields,
+        waypointFields = viewModel.waypointItems,
         onWaypointTextFieldValue = viewModel::onWaypointTextFieldValue,
         onRemoveWaypointClick = viewModel::onRemoveWaypointClick,
         onMoveWaypoint = viewModel::onMoveWaypoint,
@@ -110,7 +111,7 @@ fun WaypointsContent(
     onBackButtonPressed: () -> Unit,
     maxWaypoints: Int,
     onAddWaypointClick: () -> Unit,
-    waypointFields: SnapshotStateList<TextFieldValue>,
+    waypointFields: SnapshotStateList<PlaceListItem>,
     onWaypointTextFieldValue: (Int, TextFieldValue) -> Unit,
     onRemoveWaypointClick: (Int) -> Unit,
     onMoveWaypoint: (Int, Int) -> Unit,

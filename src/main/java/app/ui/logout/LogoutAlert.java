@@ -1,56 +1,41 @@
 package app.ui.logout;
 
-import app.dispatch6.FocusHost;
-import app.dispatch6.FocusOwnerImpl;
-import app.flow.collectors.PaymentViewModel;
-import app.lifecycle.ui.ButtonsKt;
-import app.lifecycle.ui.ComposeWrapper;
-import app.promocode.ItemCallback;
+import app.lifecycle.ui.ButtonLabelKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.ride.ui.HiltViewModels;
 import app.ride.ui.LifecycleCollectors;
 import app.ride.ui.LocationDialogs;
-import app.ride.ui.ViewModelKt;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
 import app.tormevan.theme.Palette;
-import app.viewmodel.factory.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider.Factory;
 
-import localization.StringProvider;
+import app.functional.StringProvider;
 
-import runtime.ComposeState;
-import runtime.Composer;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerImpl;
 import runtime.RecomposeScope;
 
-import extras.CreationExtras;
-import extras.CreationExtrasEmpty;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import viewmodels.ViewModelStoreOwnerLocal;
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import nodes.ComposeLocals;
 
-import platform.OwnerView;
 
-import screens.FunctionReference;
 import screens.HomeRouteScreen;
 
 public abstract class LogoutAlert {
-    /**
-     * Casts the owner and its focus owner, so any other implementation fails with
-     * ClassCastException.
-     */
-    public static final PaymentViewModel focusManagerOf(FocusHost focusHost) {
-        return ((FocusOwnerImpl) ((OwnerView) ComposeLocals.requireOwner(focusHost)).getFocusOwner()).focusManager;
-    }
-
     /**
      * Composable that shows the logout confirmation dialog, resolving its view model when the
      * caller supplies none.
      */
     public static final void showLogoutAlert(HomeRouteScreen viewModel2, String messageTitle, Composer composer, int changed) {
-        ComposerImpl composer2 = (ComposerImpl) composer;
+        ComposerImpl composer2 = ComposerImpl.of(composer);
         composer2.startRestartGroup(1322876400);
         int i = changed | 2;
         // Skips the body only when the title is known unchanged and the composer allows skipping;
@@ -61,19 +46,19 @@ public abstract class LogoutAlert {
             // defaults are invalidated, one is fetched from the current store owner.
             if ((changed & 1) == 0 || composer2.getDefaultsInvalid()) {
                 composer2.startReplaceableGroup(1890788296);
-                ViewModelStoreOwner current = ViewModelStoreOwnerLocal.getCurrent(composer2);
+                ViewModelStoreOwner current = S2.b_2.a(composer2);
                 // A view model cannot be scoped without a store owner, so composing outside one
                 // fails here.
                 if (current == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 }
-                ViewModelFactory factory = HiltViewModels.hiltViewModelFactory(current, composer2);
+                Factory factory = HiltViewModels.hiltViewModelFactory(current, composer2);
                 composer2.startReplaceableGroup(1729797275);
                 // Owners with a default factory contribute their creation extras; all others get
                 // the empty extras.
                 CreationExtras extras = current instanceof HasDefaultViewModelProviderFactory ?
-                        ((HasDefaultViewModelProviderFactory) current).getDefaultViewModelCreationExtras() : CreationExtrasEmpty.INSTANCE;
-                ViewModel viewModel = ViewModelKt.viewModel(HomeRouteScreen.class, current, null, factory, extras, composer2);
+                        ((HasDefaultViewModelProviderFactory) current).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+                ViewModel viewModel = ViewModelKt.viewModel(HomeRouteScreen.class, current, null, factory, extras, composer2, 0, 0);
                 // Closes both replaceable groups opened above, innermost first, keeping group
                 // structure balanced.
                 composer2.end(false);
@@ -85,21 +70,22 @@ public abstract class LogoutAlert {
             composer2.endDefaults();
             // All three labels read the same collected state, so a new string provider relabels
             // the whole dialog.
-            ComposeState collectAsStateWithLifecycle = LifecycleCollectors.collectStateWithLifecycle(viewModel2.uiState.asStateFlow(), composer2);
-            String messages = ButtonsKt.buttonLabel((StringProvider) collectAsStateWithLifecycle.getValue(), "alert.logout.title", composer2);
-            String positiveText = ButtonsKt.buttonLabel((StringProvider) collectAsStateWithLifecycle.getValue(), "alert.logout.submit", composer2);
+            State collectAsStateWithLifecycle = LifecycleCollectors.collectStateWithLifecycle(viewModel2.uiState, composer2);
+            String messages = ButtonLabelKt.buttonLabel((StringProvider) collectAsStateWithLifecycle.getValue(), "alert.logout.title", composer2, 0);
+            String positiveText = ButtonLabelKt.buttonLabel((StringProvider) collectAsStateWithLifecycle.getValue(), "alert.logout.submit", composer2, 0);
             StringProvider messagesProvider = (StringProvider) collectAsStateWithLifecycle.getValue();
             String key = messageTitle;
             // The caller's title is used as a lookup key for the body text, not shown directly.
-            String bodyMessage = ButtonsKt.buttonLabel(messagesProvider, key, composer2);
-            ItemCallback dismissAction = new ItemCallback(0, viewModel2, HomeRouteScreen.class, "onDismissRequest", "onDismissRequest()V", 0, 28);
-            ItemCallback onLogoutWrapper = new ItemCallback(0, viewModel2, HomeRouteScreen.class, "onLogoutButtonClick", "onLogoutButtonClick()V", 0, 29);
+            String bodyMessage = ButtonLabelKt.buttonLabel(messagesProvider, key, composer2, 0);
+            HomeRouteScreen shown = viewModel2;
+            Function0<Unit> dismissAction = () -> { shown.onDismissRequest(); return Unit.INSTANCE; };
+            Function0<Unit> onLogoutWrapper = () -> { shown.onLogoutButtonClick(); return Unit.INSTANCE; };
             long finalColor = Palette.BlueGrey;
-            LocationDialogs.alertDialog(dismissAction,
+            LocationDialogs.showLocationAlertWithOptions(dismissAction,
                     "\ud83d\ude14",
                     null, messages, 0L, null,
                     0L, null, bodyMessage,
-                    new FunctionReference(0,viewModel2,HomeRouteScreen.class,"onDismissRequest","onDismissRequest()V",0,0),
+                    dismissAction,
                     positiveText, onLogoutWrapper, finalColor, false,
                     false, null, null, null, null, null, null, 0L,
                     composer2, 48, 384, 0, 4186356);
@@ -110,7 +96,8 @@ public abstract class LogoutAlert {
         // The restart block re-invokes this function with the same arguments when only this scope
         // recomposes.
         if (endRestartGroup != null) {
-            endRestartGroup.block = new ComposeWrapper(viewModel2, messageTitle, changed, 11);
+            HomeRouteScreen restarted = viewModel2;
+            endRestartGroup.block = (Function2<Composer, Integer, Unit>) (c, ignored) -> { showLogoutAlert(restarted, messageTitle, c, changed | 1); return Unit.INSTANCE; };
         }
     }
 }

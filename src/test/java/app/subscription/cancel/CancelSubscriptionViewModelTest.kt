@@ -1,5 +1,9 @@
 package app.subscription.cancel
 
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
 import app.init.AppService
 import app.init.LocalizationManager
@@ -16,10 +20,12 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import mlkit.common.AlertDialogs
 import stubs.server.SubscriptionsArea
 import subscription.SignedInRider
 import subscription.SubscriptionApi
@@ -30,6 +36,8 @@ import subscription.awaitUntil
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CancelSubscriptionViewModelTest {
+    @get:Rule
+    val compose = createComposeRule()
     private lateinit var rider: SignedInRider
     private lateinit var plans: SubscriptionsArea.Subscriptions
     private lateinit var month: SubscriptionsArea.Plan
@@ -68,6 +76,27 @@ class CancelSubscriptionViewModelTest {
         assertNull(plans.activeOf(rider.account.id))
         // loading stays on while the dialog closes
         assertTrue(viewModel.loadingState.value as Boolean)
+    }
+
+    @Test
+    fun theDialogsCancelButtonCancelsTheSubscription() {
+        plans.activate(rider.account.id, month)
+        val viewModel = viewModel(month.id)
+        // the dialog takes its view model from the screen's store (the graph's factory made it there)
+        val store = androidx.lifecycle.ViewModelStore()
+        store.put("androidx.lifecycle.ViewModelProvider.DefaultKey:" + CancelSubscriptionViewModel::class.java.canonicalName, viewModel)
+        val owner = object : androidx.lifecycle.ViewModelStoreOwner { override val viewModelStore = store }
+        compose.setContent {
+            androidx.compose.runtime.CompositionLocalProvider(androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner provides owner) {
+                AlertDialogs.showCancelSubscriptionDialog(null, currentComposer, 0)
+            }
+        }
+
+        compose.onNodeWithText("alert.cancel.subscription.title").assertExists()
+        compose.onNodeWithText("prompt_cancel").performClick()
+
+        assertEquals("cancelSubscriptionRoute/{argumentPlaceholder}", (rider.nextCommand() as PopBackStackUpToCommand).route)
+        assertNull(plans.activeOf(rider.account.id))
     }
 
     @Test

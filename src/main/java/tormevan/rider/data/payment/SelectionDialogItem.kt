@@ -4,10 +4,11 @@ import json.Json
 import json.JsonClass
 
 /**
- * Maps the JSON "key" and "value" to id and text.
+ * Maps the JSON "key" and "value" to id and text. Serializable: the selection dialog hands the
+ * chosen one back through the saved state of the screen below.
  */
 @JsonClass(generateAdapter = true)
 data class SelectionDialogItem(
     @Json(name = "key") val id: String,
     @Json(name = "value") val text: String,
-)
+) : java.io.Serializable

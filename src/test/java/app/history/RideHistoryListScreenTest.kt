@@ -1,0 +1,106 @@
+package app.history
+
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import app.init.AppService
+import app.init.AppSettingsManager
+import app.init.LocalizationManager
+import app.navigation3.NavigateToCommand
+import app.navigation3.PopBackStackUpToCommand
+import app.ride.ui.RideHistoryScreens2
+import app.rides.history.RideHistoryApi
+import app.taxi.TaxiTestRig
+import java.net.URLDecoder
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSystemClock
+import tormevan.app.ui.screens.ridehistorydetails.RideHistoryDetailsArgs
+import tormevan.app.ui.screens.ridehistorylist.RideHistoryListArgs
+
+/**
+ * The ride history list screen (rideHistoryListRoute) on its view model against the stand-in
+ * server: the rider's ended rides are listed and a tap opens that ride's details; with no rides
+ * the screen says so and its button leaves the list.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class RideHistoryListScreenTest {
+    @get:Rule
+    val compose = createComposeRule()
+
+    private lateinit var rig: TaxiTestRig
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    @Before
+    fun setUp() {
+        rig = TaxiTestRig()
+    }
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        rig.close()
+    }
+
+    private fun showList(flow: String) {
+        val settings = AppSettingsManager(rig.api(AppService::class.java), ApplicationProvider.getApplicationContext())
+        settings.scope = scope
+        val viewModel = RideHistoryListViewModel(
+            rig.savedState(RideHistoryListArgs(flow)), rig.downloader,
+            LocalizationManager(rig.api(AppService::class.java)), rig.navigation, settings,
+        )
+        compose.setContent { RideHistoryScreens2.RideHistoryScreen(viewModel) }
+    }
+
+    /** A tap, later than the app's double-tap guard after start (buttons drop taps within 300 ms). */
+    private fun click(text: String) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        compose.onNodeWithText(text).performClick()
+    }
+
+    private fun endedTaxiRide(from: String, to: String): Int {
+        val id = rig.requestRide(from, to)
+        rig.pass(3600)
+        return id
+    }
+
+    @Test
+    fun listsTheEndedRidesAndATapOpensTheDetailsOfThatRide() {
+        endedTaxiRide("Central Station", "Airport")
+        endedTaxiRide("Old Town Hall Square", "Central Market")
+        val (newest, older) = runBlocking { rig.api(RideHistoryApi::class.java).fetchHistoryPage(0, "TAXI").rideHistory.map { it.id } }
+        showList("TAXI")
+        rig.waitFor { compose.waitForIdle(); compose.onAllNodesWithText("$older").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("$newest").assertExists()
+
+        click("$older")
+        val open = rig.nextCommand() as NavigateToCommand
+        val json = URLDecoder.decode(open.route.removePrefix("rideHistoryDetailsRoute/"), "utf-8")
+        assertEquals(RideHistoryDetailsArgs(older, "TAXI"), rig.moshi.adapter(RideHistoryDetailsArgs::class.java).fromJson(json))
+    }
+
+    @Test
+    fun anEmptyHistorySaysSoAndItsButtonLeavesTheList() {
+        endedTaxiRide("Central Station", "Airport") // a taxi ride: the sharing history stays empty
+        showList("SHARING")
+        compose.onNodeWithText("history.empty.title").assertExists()
+        click("history.empty.button")
+        val leave = rig.nextCommand() as PopBackStackUpToCommand
+        assertEquals("rideHistoryListRoute/{argumentPlaceholder}", leave.route)
+    }
+}
