@@ -1,5 +1,6 @@
 package stubs.server;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -277,6 +278,8 @@ public final class PaymentsArea implements Area {
         router.app("POST", "user/corporate/account/delete", this::deleteCorporateAccount);
         router.payments("POST", "payment/request", this::paymentRequest);
         router.payments("GET", "payment/request/{id}", this::paymentRequestStatus);
+        router.open("GET", "payments/pay/{id}", this::paymentPage);
+        router.open("POST", "payments/pay/{id}", this::payOnPage);
     }
 
     // ----- payment methods -----
@@ -657,6 +660,44 @@ public final class PaymentsArea implements Area {
             throw ApiError.of(404, "not_found", "There is no such payment");
         }
         return Json.object("id", payment.id, "paid", payment.paid);
+    }
+
+    /**
+     * The provider's payment page (what payment_page_url opens in the app's web view): the amount,
+     * "Pay" and "Cancel". It reports to the app through the script object the app names after the
+     * provider (window.<provider>, lowercased: paymentSuccess() once paid, close() on cancel).
+     */
+    private Object paymentPage(Exchange exchange) {
+        WebPayment payment = payments(exchange).webPayment(exchange.pathParam("id"));
+        if (payment == null) {
+            throw ApiError.of(404, "not_found", "There is no such payment");
+        }
+        String bridge = bridge(exchange);
+        String amount = String.format(Locale.ROOT, "%d.%02d", payment.amountCents / 100, payment.amountCents % 100);
+        String body = payment.paid
+                ? "<p>Already paid.</p><script>" + bridge + ".paymentSuccess()</script>"
+                : "<p>Amount: " + amount + "</p><form method=\"post\"><button type=\"submit\">Pay</button></form>"
+                        + "<button onclick=\"" + bridge + ".close()\">Cancel</button>";
+        return page(body);
+    }
+
+    /** "Pay" on the page: the payment is made (the wallet gets the amount) and the page tells the app. */
+    private Object payOnPage(Exchange exchange) {
+        Payments payments = payments(exchange);
+        if (payments.webPayment(exchange.pathParam("id")) == null) {
+            throw ApiError.of(404, "not_found", "There is no such payment");
+        }
+        payments.payWebPayment(exchange.state(), exchange.pathParam("id"));
+        return page("<p>Paid.</p><script>" + bridge(exchange) + ".paymentSuccess()</script>");
+    }
+
+    private static String bridge(Exchange exchange) {
+        return "window." + payments(exchange).paymentProvider.toLowerCase(Locale.ROOT);
+    }
+
+    private static StubServer.Raw page(String body) {
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Payment</title></head><body>" + body + "</body></html>";
+        return new StubServer.Raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     // ----- helpers -----

@@ -19,7 +19,7 @@ import app.ui.compose2.ChannelMode
 @Stable
 class DrawerState(
     initialValue: ChannelMode,
-    private val confirmStateChange: (ChannelMode) -> Boolean = { true },
+    val confirmStateChange: (ChannelMode) -> Boolean = { true },
 ) {
     /** The resting and the target value, as snapshot states. */
     class Values(initialValue: ChannelMode) {

@@ -1,6 +1,7 @@
 package handlers
 
 import app.language.LanguageViewModel
+import app.language.onLanguageSelected
 import tormevan.rider.data.app.Language
 
 /** A tap on a language of the picker's list: it becomes the choice ([kind] 6, the only one the picker uses). */

@@ -1,6 +1,10 @@
 package Ii
 
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
 import app.init.AppService
+import app.ui2.EmptyState
 import app.init.LocalizationManager
 import app.navigation3.NavigateToCommand
 import app.navigation3.PopBackStackUpToCommand
@@ -18,6 +22,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,13 +30,16 @@ import org.robolectric.annotation.Config
 import tormevan.rider.data.taxi.ScheduledRide
 
 /**
- * The scheduled taxi rides list against the stand-in server: it shows the rider's rides, a tap
+ * The scheduled taxi rides sheet (taxiScheduledRidesRoute) against the stand-in server: it shows the rider's rides, a tap
  * opens the cancel dialog of that ride, a cancelled ride leaves the list; with no rides it closes
  * and tells home.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ScheduledRidesListTest {
+    @get:Rule
+    val compose = createComposeRule()
+
     private val rig = TaxiTestRig()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private val list = CancelTaxiBookingViewModel(LocalizationManager(rig.api(AppService::class.java)), rig.navigation, rig.pages)
@@ -57,11 +65,11 @@ class ScheduledRidesListTest {
     fun showsTheRidesOpensTheCancelDialogAndDropsACancelledRide() {
         val first = schedule(5)
         val second = schedule(26)
-        scope.launch { list.ridesFlow.collect {} }
-        rig.waitFor { shown() != null }
+        compose.setContent { EmptyState(null, list) }
+        rig.waitFor { compose.waitForIdle(); compose.onAllNodesWithText("Central Station → Airport").fetchSemanticsNodes().size == 2 }
         assertEquals(listOf(first, second), shown())
 
-        list.onCancelRide(first)
+        compose.onAllNodesWithText("Central Station → Airport")[0].performClick()
         val open = rig.nextCommand() as NavigateToCommand
         assertEquals("cancelTaxiBookingRoute/{\"rideId\":$first}", URLDecoder.decode(open.route, "utf-8"))
 

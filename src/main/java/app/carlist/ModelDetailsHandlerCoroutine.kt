@@ -27,7 +27,7 @@ internal suspend fun CarListViewModel.modelDetailsHandler(
         )
     } else if (response is ModelDetailsResponseError) {
         // Fleets are updated before the error is shown.
-        response.rentalFleets?.let { userRepository.updateFleets(it) }
+        response.rentalFleets?.let { userRepository.updateRentalFleets(it) }
         logger.showError(response.messageTitle, response.message)
     }
 }

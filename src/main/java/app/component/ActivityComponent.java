@@ -266,6 +266,8 @@ public final class ActivityComponent implements HiltViewModelFactory.ViewModelFa
 
     public final SwitchingProvider binding99;
 
+    public final SwitchingProvider binding100;
+
     /**
      * Every binding receives the parent component, the parent implementation and this component,
      * together with an index that must match its field name. Binding 77 is assigned after 78 to
@@ -375,6 +377,7 @@ public final class ActivityComponent implements HiltViewModelFactory.ViewModelFa
         this.binding97 = new SwitchingProvider(appComponent, appComponentImpl, this, 97);
         this.binding98 = new SwitchingProvider(appComponent, appComponentImpl, this, 98);
         this.binding99 = new SwitchingProvider(appComponent, appComponentImpl, this, 99);
+        this.binding100 = new SwitchingProvider(appComponent, appComponentImpl, this, 100);
         this.taxiSearchControllerProvider = this.binding78;
         this.taxiViewModelProvider = this.binding79;
         this.searchSessionStoreProvider = this.binding80;
@@ -493,6 +496,7 @@ public final class ActivityComponent implements HiltViewModelFactory.ViewModelFa
         map.H("savecard.SaveCardAlertViewModel", binding97);
         map.H("selectiondialog.SelectionDialogViewModel", binding98);
         map.H("app.addcard.AddCardAlertViewModel", binding99);
+        map.H("settings.SettingsViewModel", binding100);
         return ViewModelKeys.byClass((Map<?, javax.inject.Provider<ViewModel>>) (Map) map.h());
     }
 

@@ -114,6 +114,7 @@ public final class ViewModelKeys {
         CLASSES.put("savecard.SaveCardAlertViewModel", savecard.SaveCardAlertViewModel.class);
         CLASSES.put("selectiondialog.SelectionDialogViewModel", selectiondialog.SelectionDialogViewModel.class);
         CLASSES.put("app.addcard.AddCardAlertViewModel", app.addcard.AddCardAlertViewModel.class);
+        CLASSES.put("settings.SettingsViewModel", settings.SettingsViewModel.class);
     }
 
     /** The same entries keyed by the classes their keys name; a key the table lacks is an error. */

@@ -2,14 +2,14 @@ package app.map
 
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
-import app.ui.compose2.O0_2
-import app.ui.compose2.x0_2
-import app.ui.compose2.y0_2
-import coroutines.threadlocal.e_2
+import kotlinx.coroutines.launch
+import drawer.DrawerState as x0_2
+import app.ui.compose2.ChannelMode as y0_2
+import kotlinx.coroutines.CoroutineScope as e_2
 
 /**
- * Launches a coroutine on scope chosen by kind; the secondary constructor selects kind 2, the
- * close path.
+ * Moves the drawer in a coroutine on scope, chosen by kind: 0 opens it, 1 closes it; the secondary
+ * constructor selects kind 2, the close path that asks the drawer's confirmStateChange first.
  */
 class ActionLauncher(
     scope: e_2,
@@ -23,23 +23,20 @@ class ActionLauncher(
     override fun invoke(): Any {
         when (this.kind) {
             0 -> {
-                val watcher = ConnectionWatcher(this.state, null)
-                tg.C_2.z(this.scope, null, 0, watcher, 3)
+                this.scope.launch { state.open() }
                 return Unit
             }
 
             1 -> {
-                val closedFlow = ClosedFlow(this.state, null)
-                tg.C_2.z(this.scope, null, 0, closedFlow, 3)
+                this.scope.launch { state.close() }
                 return Unit
             }
 
             else -> {
                 val state: x0_2 = this.state
                 // Only launch the close when the state accepts the transition to Closed.
-                if (state.a.b.invoke(y0_2.Closed) as Boolean) {
-                    val closeJob = O0_2(state, null)
-                    tg.C_2.z(this.scope, null, 0, closeJob, 3)
+                if (state.confirmStateChange.invoke(y0_2.Closed)) {
+                    this.scope.launch { state.close() }
                 }
 
                 // Kind 2 returns true even when no close job was started.

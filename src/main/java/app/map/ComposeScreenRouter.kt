@@ -10,15 +10,11 @@ import androidx.navigation.NavHostController
 import app.camera.compose.CynoRiaScreen
 */
 import app.camera.compose.PhoneLoginRoute
-/* SCREEN OUT (navigation2) until app/camera/compose/SearchScreenKt.kt is in:
 import app.camera.compose.SearchScreen
-*/
 import app.maps.ui.TaxiMapViewModel
 import app.ride.RideViewModel2
 import app.ride.ui.MapScreen
-/* SCREEN OUT (navigation2) until app/ride/ui/WaypointsViews.kt (ride) is in:
 import app.ride.ui.WaypointsScreen
-*/
 /* SCREEN OUT (navigation2) until app/ui2/HomeScreenKt.kt is in:
 import app.ui2.HomeScreen
 */
@@ -53,7 +49,6 @@ class ComposeScreenRouter(
             }
             */
 
-            /* SCREEN OUT (navigation2) until app/ride/ui/WaypointsViews.kt (ride) is in (its route is out of the graph):
             1 -> {
                 // The view model is scoped to the parent graph entry, remembered per back stack entry.
                 // Scoping to the "homeRoute" entry lets this screen share one TaxiMapViewModel
@@ -63,7 +58,6 @@ class ComposeScreenRouter(
                 val viewModel: TaxiMapViewModel = hiltViewModel(parentEntry)
                 WaypointsScreen(viewModel)
             }
-            */
 
             2 -> {
                 // Registration screens scope their RegistrationViewModel to the
@@ -102,12 +96,10 @@ class ComposeScreenRouter(
                 )
             }
 
-            /* SCREEN OUT (navigation2) until app/camera/compose/SearchScreenKt.kt is in (its route is out of the graph):
             else -> {
                 val parentEntry = remember(entry) { navController.getBackStackEntry("registrationGraph") }
                 SearchScreen(hiltViewModel<RegistrationViewModel>(parentEntry), hiltViewModel())
             }
-            */
         }
     }
 }

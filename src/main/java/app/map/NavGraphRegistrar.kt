@@ -24,9 +24,7 @@ import calendarsheet.TaxiCalendarSheet
 import cancelbooking.CancelBookingContent
 */
 import cancelreservation.CancelReservationContent
-/* ROUTE OUT (navigation2) until mlkit/common/AlertDialogs.java (idcam) is in:
 import cancelsubscription.CancelSubscriptionContent
-*/
 import canceltaxibooking.CancelTaxiBookingContent
 import canceltaxiride.CancelTaxiRideContent
 import cardadded.CardAddedContent
@@ -61,13 +59,9 @@ import insufficientfunds.InsufficientFundsContent
 import java.net.URLEncoder
 import joinfleet.JoinFleetContent
 import kotlin.jvm.internal.Lambda
-/* ROUTE OUT (navigation2) until app/camera/compose/LanguageSettings.java is in:
 import language.ChangeLanguageContent
-*/
 import locationmandatory.LocationMandatoryContent
-/* ROUTE OUT (navigation2) until LocationPermissionScreen (app/ride/ui/LocationDialogs.kt, ride) is in:
 import locationrationale.LocationRationaleContent
-*/
 import login.LoginTransitions
 import loyalty.LoyaltyContent
 import loyalty.LoyaltyTransitions
@@ -77,9 +71,7 @@ import navutils.buildNavOptions
 import navutils.navigateToWebView
 import navutils.openWebView
 import navutils.putResult
-/* ROUTE OUT (navigation2) until mlkit/common/AlertDialogs.java (idcam) is in:
 import nocamera.NoCameraContent
-*/
 import nointernet.NoInternetContent
 import onboarding.CountryTransitions
 import onboarding.SplashContent
@@ -93,9 +85,7 @@ import paymentsuccess.PaymentSuccessContent
 import phoneconfirmation.PhoneConfirmationContent
 import phoneconfirmation.PhoneConfirmationTransitions
 import playrating.PlayRatingContent
-/* ROUTE OUT (navigation2) until app/ride/ui/PricingComposables.kt + VehiclePricingScreens.kt (ride) is in:
 import pricing.PricingContent
-*/
 import pricing.PricingV2Transitions
 import profile.ProfileContent
 import profile.ProfileTransitions
@@ -111,9 +101,7 @@ import rentlocation.RentLocationContent
 */
 import rentlocation.RentLocationTransitions
 import reportdamage.ReportDamageTransitions
-/* ROUTE OUT (navigation2) until app/ride/ui/ReservationDialog.java (ride) is in:
 import reservation.ReservationContent
-*/
 import ridedetails.RideDetailsContent
 import ridedetails.RideDetailsTransitions
 import tormevan.app.ui.screens.taxiaddcomment.TaxiAddCommentArgs
@@ -122,14 +110,10 @@ import tormevan.app.ui.screens.tutorial.TutorialArgs
 import tormevan.app.ui.screens.vehiclepricing.VehiclePricingArgs
 import tormevan.app.ui.screens.webview.WebViewArgs
 import tormevan.core.ui.screens.apierror.DialogArgs
-/* ROUTE OUT (navigation2) until app/ride/ui/RideHistoryScreens2.kt (ride) is in:
 import ridehistory.RideHistoryContent
-*/
 import ridehistory.RideHistoryTransitions
 import savecardcost.SaveCardCostContent
-/* ROUTE OUT (navigation2) until app/ui2/ScannerUiKt.kt (idcam) is in:
 import scancode.ScanCodeContent
-*/
 import scancode.ScanCodeTransitions
 import scanid.ScanIdContent
 import scanid.ScanIdTransitions
@@ -137,9 +121,7 @@ import scheduledrides.ScheduledRidesContent
 import selectfleet.SelectFleetContent
 import selectfleet.SelectFleetTransitions
 import selection.SelectionContent
-/* ROUTE OUT (navigation2) until app/app/invite/InviteViewModel.kt (startdi2) is in:
 import sharepromo.SharePromoContent
-*/
 import sharepromo.SharePromoTransitions
 import app.ride.TutorialSharingEvent as OpenSharingTutorial
 import app.ride.OpenPricingKey as OpenVehiclePricing
@@ -169,9 +151,7 @@ import tutorialscreen.TutorialContent
 import tutorialscreen.TutorialTransitions
 import wallet.WalletContent
 import wallet.WalletTransitions
-/* ROUTE OUT (navigation2) until app/ride/ui/NavHostKt.kt (ride) is in:
 import webpayment.WebPaymentContent
-*/
 import webpayment.WebPaymentTransitions
 import webview.OpenWebView as OpenWebPage
 import webview.LegalDocsNavOptions as WebPageNavOptions
@@ -426,14 +406,12 @@ class NavGraphRegistrar(
                     popEnterTransition = LoginTransitions.popEnter,
                     content = TrackedLambda(MainRouteContent(navController, 2), true, 1563862524),
                 )
-                /* ROUTE OUT (navigation2) until app/camera/compose/SearchScreenKt.kt is in:
                 registrationGraph.composable(
                     "chooseCountryRoute",
                     enterTransition = CountryTransitions.enter,
                     popExitTransition = CountryTransitions.popExit,
                     content = TrackedLambda(MainRouteContent(navController, 6), true, -210558770),
                 )
-                */
                 registrationGraph.composable(
                     "scanIdRoute",
                     enterTransition = ScanIdTransitions.enter,
@@ -469,14 +447,12 @@ class NavGraphRegistrar(
                     popExitTransition = WelnoTiaTransitions.popExit,
                     content = WelnoTiaContent.content,
                 )
-                /* ROUTE OUT (navigation2) until app/app/invite/InviteViewModel.kt (startdi2) is in:
                 homeGraph.composable(
                     "sharePromoCodeRoute",
                     enterTransition = SharePromoTransitions.enter,
                     popExitTransition = SharePromoTransitions.popExit,
                     content = SharePromoContent.content,
                 )
-                */
                 /* ROUTE OUT (navigation2) until app/ride/ui/TutorialScreens.kt (ride) is in:
                 homeGraph.composable(
                     "tutorialRoute/{argumentPlaceholder}",
@@ -525,7 +501,6 @@ class NavGraphRegistrar(
                 )
                 // This is the full-screen target of kind 2 when usePricingV2 is true. Its bottom
                 // sheet counterpart is registered further down.
-                /* ROUTE OUT (navigation2) until app/ride/ui/PricingComposables.kt + VehiclePricingScreens.kt (ride) is in:
                 homeGraph.composable(
                     "vehiclePricingV2Route/{argumentPlaceholder}",
                     enterTransition = PricingV2Transitions.enter,
@@ -534,7 +509,6 @@ class NavGraphRegistrar(
                     popExitTransition = PricingV2Transitions.popExit,
                     content = PricingContent.v2Content,
                 )
-                */
                 /* ROUTE OUT (navigation2) until app/rent/RentMapViewModel.kt + rental's RentalCalendarScreen is in:
                 homeGraph.composable(
                     "calendarRoute/{argumentPlaceholder}",
@@ -584,12 +558,10 @@ class NavGraphRegistrar(
                     popExitTransition = SubscriptionsFaqTransitions.popExit,
                     content = SubscriptionsFaqContent.content,
                 )
-                /* ROUTE OUT (navigation2) until mlkit/common/AlertDialogs.java (idcam) is in:
                 subscriptionGraph.dialog(
                     "cancelSubscriptionRoute/{argumentPlaceholder}",
                     content = CancelSubscriptionContent.content,
                 )
-                */
                 // Each nested graph is attached to homeGraph only after its destinations are
                 // registered. homeGraph itself is attached to the root last.
                 homeGraph.destination(subscriptionGraph)
@@ -603,14 +575,12 @@ class NavGraphRegistrar(
                     popExitTransition = WalletTransitions.popExit,
                     content = WalletContent.content,
                 )
-                /* ROUTE OUT (navigation2) until app/ride/ui/NavHostKt.kt (ride) is in:
                 walletGraph.composable(
                     "webPaymentRoute/{argumentPlaceholder}",
                     enterTransition = WebPaymentTransitions.enter,
                     popExitTransition = WebPaymentTransitions.popExit,
                     content = WebPaymentContent.content,
                 )
-                */
                 walletGraph.composable(
                     "addPromoCodeRoute",
                     enterTransition = PromoCodeTransitions.enter,
@@ -681,9 +651,7 @@ class NavGraphRegistrar(
                 profileGraph.dialog("logoutRoute", content = TrackedLambda(LogoutContent(), true, 585113487))
                 profileGraph.dialog("deleteCardRoute", content = DeleteCardContent.content)
                 profileGraph.dialog("wrongEmailRoute", content = WrongEmailContent.content)
-                /* ROUTE OUT (navigation2) until app/camera/compose/LanguageSettings.java is in:
                 profileGraph.dialog("changeLanguageRoute", content = ChangeLanguageContent.content)
-                */
                 /* ROUTE OUT (navigation2) until app/ride/ui/RideOptionsRow.java (ride) is in:
                 profileGraph.dialog(
                     "legalDocsRoute",
@@ -698,7 +666,6 @@ class NavGraphRegistrar(
                     "rideHistoryListRoute/{argumentPlaceholder}",
                     "rideHistoryGraph",
                 )
-                /* ROUTE OUT (navigation2) until app/ride/ui/RideHistoryScreens2.kt (ride) is in:
                 rideHistoryGraph.composable(
                     "rideHistoryListRoute/{argumentPlaceholder}",
                     enterTransition = RideHistoryTransitions.enter,
@@ -707,7 +674,6 @@ class NavGraphRegistrar(
                     popExitTransition = RideHistoryTransitions.popExit,
                     content = RideHistoryContent.content,
                 )
-                */
                 rideHistoryGraph.composable(
                     "rideHistoryDetailsRoute/{argumentPlaceholder}",
                     enterTransition = RideDetailsTransitions.enter,
@@ -717,14 +683,12 @@ class NavGraphRegistrar(
                 homeGraph.destination(rideHistoryGraph)
 
                 val scanCodeGraph = NavGraphBuilder(homeProvider, "scanCodeRoute/{argumentPlaceholder}", "scanCodeGraph")
-                /* ROUTE OUT (navigation2) until app/ui2/ScannerUiKt.kt (idcam) is in:
                 scanCodeGraph.composable(
                     "scanCodeRoute/{argumentPlaceholder}",
                     enterTransition = ScanCodeTransitions.enter,
                     popExitTransition = ScanCodeTransitions.popExit,
                     content = ScanCodeContent.content,
                 )
-                */
                 // This bottom sheet lives in scanCodeGraph, so popping the whole scan graph also
                 // removes the code input sheet.
                 scanCodeGraph.bottomSheet("codeInputRoute/{argumentPlaceholder}", CodeInputContent.content)
@@ -765,22 +729,18 @@ class NavGraphRegistrar(
                 homeGraph.destination(supportGraph)
 
                 // Bottom sheet target of kind 2 when usePricingV2 is false.
-                /* ROUTE OUT (navigation2) until app/ride/ui/PricingComposables.kt + VehiclePricingScreens.kt (ride) is in:
                 homeGraph.bottomSheet("vehiclePricingRoute/{argumentPlaceholder}", PricingContent.content)
-                */
                 homeGraph.bottomSheet("locationMandatoryRoute/{argumentPlaceholder}", LocationMandatoryContent.content)
                 homeGraph.bottomSheet("zoneInfoRoute/{argumentPlaceholder}", ZoneInfoContent.content)
                 /* ROUTE OUT (navigation2) until app/camera/compose/AddonInfoComposables.java is in:
                 homeGraph.bottomSheet("addonInfoRoute/{argumentPlaceholder}", AddonInfoContent.content)
                 */
-                /* ROUTE OUT (navigation2) until app/ride/ui/WaypointsViews.kt (ride) is in:
                 homeGraph.composable(
                     "taxiWhereToGoRoute/{argumentPlaceholder}",
                     enterTransition = WhereToGoTransitions.enter,
                     popExitTransition = WhereToGoTransitions.popExit,
                     content = TrackedLambda(MainRouteContent(navController, 1), true, -1948183687),
                 )
-                */
                 // The calendar sheet that kind 1 opens and kind 3 closes. All three places have to
                 // use the same pattern string.
                 /* ROUTE OUT (navigation2) until app/ui2/TaxiScheduleUiKt.java is in:
@@ -802,9 +762,7 @@ class NavGraphRegistrar(
                 /* ROUTE OUT (navigation2) until app/ui2/BookingDialog.kt (BookingViewModel) is in:
                 homeGraph.dialog("cancelBookingRoute", content = CancelBookingContent.content)
                 */
-                /* ROUTE OUT (navigation2) until app/ride/ui/ReservationDialog.java (ride) is in:
                 homeGraph.dialog("reservationRoute/{argumentPlaceholder}", content = ReservationContent.content)
-                */
                 homeGraph.dialog(
                     "cancelReservationRoute/{argumentPlaceholder}",
                     content = CancelReservationContent.content,
@@ -813,12 +771,8 @@ class NavGraphRegistrar(
                     "insufficientFundsRoute/{argumentPlaceholder}",
                     content = InsufficientFundsContent.content,
                 )
-                /* ROUTE OUT (navigation2) until LocationPermissionScreen (app/ride/ui/LocationDialogs.kt, ride) is in:
                 homeGraph.dialog("locationRationaleRoute", content = LocationRationaleContent.content)
-                */
-                /* ROUTE OUT (navigation2) until mlkit/common/AlertDialogs.java (idcam) is in:
                 homeGraph.dialog("noCameraFoundRoute", content = NoCameraContent.content)
-                */
                 homeGraph.dialog("cancelTaxiRideRoute/{argumentPlaceholder}", content = CancelTaxiRideContent.content)
                 homeGraph.dialog(
                     "cancelTaxiBookingRoute/{argumentPlaceholder}",

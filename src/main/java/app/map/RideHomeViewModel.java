@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelKt;
 import analytics.AppRouter;
 
 import app.DispatchAdapter;
+import app.init.RideFlowType;
 import app.init.AppSettingsManager;
 import app.init.LocalizationManager;
 import app.init.ProfileRepository;
@@ -48,6 +49,8 @@ public final class RideHomeViewModel extends ViewModel {
 
     public final MutableSharedFlow pageStateSource;
     public final SharedFlow pageStateFlow;
+    public final MutableSharedFlow drawerEventSource;
+    public final SharedFlow drawerEvents;
     public Job homeJob;
     public Job navigationJob;
 
@@ -76,6 +79,10 @@ public final class RideHomeViewModel extends ViewModel {
         // follow the given overflow policy.
         pageStateSource = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
         pageStateFlow = FlowKt.asSharedFlow(pageStateSource);
+        // The side menu's open requests: none is kept for a later collector, one waits while the
+        // drawer is busy.
+        drawerEventSource = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
+        drawerEvents = FlowKt.asSharedFlow(drawerEventSource);
         loadingState = StateFlowKt.MutableStateFlow(false);
         loadingFlow = FlowKt.asStateFlow(loadingState);
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
@@ -110,5 +117,40 @@ public final class RideHomeViewModel extends ViewModel {
         // tryEmit never suspends; with one buffer slot, bursts of calls may collapse into fewer
         // signals.
         pageStateSource.tryEmit(Unit.INSTANCE);
+    }
+
+    /** A screen of the home asks for the side menu (collectDrawerEvents opens it). */
+    public final void openNavigationDrawer() {
+        drawerEventSource.tryEmit(Unit.INSTANCE);
+    }
+
+    /**
+     * The rider picked a ride flow (rental, taxi...): the map drops what it showed for the previous
+     * flow. Null (nothing picked yet) and the flow already shown leave the map as it is.
+     */
+    public final void onRideFlowTypeSelected(RideFlowType flowType) {
+        if (flowType == null || flowType == controlFlowStore.lastPoint) return;
+        controlFlowStore.clear();
+        controlFlowStore.lastPoint = flowType;
+    }
+
+    /** The rider refused the notification permission for good: it is not asked for again. */
+    public final void setNeverAskAgainPostNotificationPermission() {
+        HomeScreenActionsKt.saveNeverAskAgainPostNotification(this, true);
+    }
+
+    /** The rider asked to be shown the notification permission again. */
+    public final void resetNeverAskAgainPostNotificationPermission() {
+        HomeScreenActionsKt.saveNeverAskAgainPostNotification(this, false);
+    }
+
+    /** Reports that the home asked the rider for the notification permission. */
+    public final void onNotificationPermissionRequested() {
+        analytics.track("post_notification_permission_requested");
+    }
+
+    /** Reports that the home screen was shown. */
+    public final void onHomeScreenStarted() {
+        analytics.track("home_screen_started");
     }
 }

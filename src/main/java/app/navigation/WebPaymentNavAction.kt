@@ -14,6 +14,9 @@ class WebPaymentNavAction : Function0<Unit> {
         this.navigator = navigator
     }
 
+    /** The same action, for callers that give the view model first (NavHostKt.WebPaymentScreen). */
+    constructor(navigator: WebPaymentViewModel, id: Int) : this(id, navigator)
+
     override fun invoke() {
         when (id) {
             // Inclusive pops the web payment entry as well, and no result is attached.

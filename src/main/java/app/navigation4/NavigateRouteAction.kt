@@ -5,8 +5,6 @@ import androidx.navigation.NavOptions
 import app.navigation3.NavigateToCommand
 import tormevan.app.ui.screens.subscriptions.SubscriptionArgs
 import routes.SubscriptionNavigation
-import app.camera.compose.SharePromoComposables
-import app.camera.compose.VisibleIndexSupport
 
 class NavigateRouteAction(
     private val onDismiss: ActionLauncher,
@@ -27,7 +25,7 @@ class NavigateRouteAction(
         when (routeId) {
             0 -> {
                 onDismiss.invoke()
-                viewModel.navigator.navigate(SharePromoComposables.sharePromoRoute())
+                viewModel.navigator.navigate(NavigateToCommand("sharePromoCodeRoute", NavOptions.Builder().setLaunchSingleTop(true).build(), null))
             }
             // Runs no navigation directly; the guard receives an action with routeId 4, which
             // reaches the else branch and opens subscriptions without onDismiss having run here.
@@ -36,7 +34,7 @@ class NavigateRouteAction(
             }
             2 -> {
                 onDismiss.invoke()
-                viewModel.navigator.navigate(VisibleIndexSupport.createLoyaltyRoute())
+                viewModel.navigator.navigate(NavigateToCommand("loyaltyRoute", NavOptions.Builder().setLaunchSingleTop(true).build(), null))
             }
             // Single-top keeps repeated taps from stacking several profile screens.
             3 -> {

@@ -1,8 +1,9 @@
 package app.navigation4
 
 import androidx.compose.runtime.Composable
-import model.StringProvider
-import app.camera.compose.MenuComponents
+import app.functional.StringProvider
+import app.camera.compose.renderMenuContent
+import tormevan.rider.data.user.Fleet
 
 /**
  * Passes all twenty arguments unchanged, in the same order, to MenuComponents.renderMenuContent,
@@ -27,11 +28,11 @@ fun RideItemContent(
     action6: NavigateSupportAction,
     action7: NavigateRouteAction,
     action8: NavigateSupportAction,
-    state: List<Any>?,
+    state: List<Fleet>?,
     instanceId: Int?,
     classTag: String?
 ) {
-    MenuComponents.renderMenuContent(
+    renderMenuContent(
         resId1,
         action1,
         headerText,

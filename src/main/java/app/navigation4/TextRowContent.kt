@@ -1,7 +1,7 @@
 package app.navigation4
 
 import androidx.compose.runtime.Composable
-import app.camera.compose.MenuComponents
+import app.camera.compose.renderMenuItem
 
 /**
  * Passes every argument unchanged to MenuComponents.renderMenuItem; weight and label may be null.
@@ -15,5 +15,5 @@ fun TextRowContent(
     weight: Float?,
     label: String?
 ) {
-    MenuComponents.renderMenuItem(headerText, footerText, icon, onClick, weight, label)
+    renderMenuItem(headerText, footerText, icon, onClick, weight, label)
 }

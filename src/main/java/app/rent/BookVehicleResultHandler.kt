@@ -68,9 +68,9 @@ class BookVehicleResultHandler(private val rentMapViewModel: RentMapViewModel) {
                 if (result.action == "REFRESH") {
                     rentMapViewModel.resetRental(rentMapViewModel.viewModelScope)
                 }
-                // Fleet data returned with the error is passed on to update the user's fleets.
+                // Rental fleet data returned with the error is passed on to update the user's rental fleets.
                 result.rentalFleets?.let { fleetJson ->
-                    rentMapViewModel.userRepository.updateFleets(fleetJson)
+                    rentMapViewModel.userRepository.updateRentalFleets(fleetJson)
                 }
             }
         }

@@ -49,7 +49,7 @@ class AvailableCarsResult(
                 viewModel.navigator.navigate(carListCommand(args))
             }
             is AvailableCarsResponseError -> {
-                response.rentalFleets?.let { viewModel.userRepository.updateFleets(it) }
+                response.rentalFleets?.let { viewModel.userRepository.updateRentalFleets(it) }
                 viewModel.mapPermissions.showError(response.messageTitle, response.message)
             }
         }

@@ -48,6 +48,8 @@ import drawer.rememberDrawerState
 import frames.KeyframeEntry
 import gradient.GradientColors
 import app.map.HomeScreenContent
+import app.map.collectDrawerEvents
+import app.map.observeLifecycle
 import app.map.NavGraphRegistrar
 import app.map.RideHomeViewModel
 import images.RideIconTint

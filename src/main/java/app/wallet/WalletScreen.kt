@@ -22,6 +22,7 @@ import androidx.compose.material.TopAppBar
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -43,6 +44,7 @@ fun WalletScreen(viewModel: WalletViewModel? = null) {
     val wallet by model.wallet.collectAsStateWithLifecycle()
     val chosen by model.topUpIndex.collectAsStateWithLifecycle()
     val state by model.stateSource.collectAsStateWithLifecycle()
+    LaunchedEffect(model) { model.observeResults(this) }
     Surface(Modifier.fillMaxSize().systemBarsPadding()) {
         Column {
             TopAppBar(

@@ -29,6 +29,9 @@ import com.squareup.moshi.Moshi
 import java.net.URLDecoder
 import java.net.URLEncoder
 import kotlinx.coroutines.CoroutineScope
+import app.payment2.NavigationResults
+import app.ui.selectors.HomeResultType
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.filterNotNull
@@ -308,6 +311,19 @@ class WalletViewModel(
             viewState.update { it.copy(paymentSuccessDialog = PaymentSuccessDialog(message)) }
         }
         resetAction()
+    }
+
+    /**
+     * The results that pages opened from the wallet hand back to it, while [scope] runs (the
+     * screen's): a card saved on the provider's page shows that the card was added (ShowSheetEffect);
+     * a payment made there loads the wallet again.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun observeResults(scope: CoroutineScope) {
+        val results = navigator.savedState("walletRoute/{argumentPlaceholder}")
+        NavigationResults.launchInScope(results, HomeResultType.WebPaymentCardAddedNavigationResult, scope, ShowSheetEffect(this, null) as Function2<Any?, Continuation<Any?>, Any?>)
+        val reload: suspend (Any?) -> Any? = { walletSource.refreshTimestamp(); true }
+        NavigationResults.launchInScope(results, HomeResultType.WebPaymentSuccessNavigationResult, scope, reload as Function2<Any?, Continuation<Any?>, Any?>)
     }
 
     fun setAction(

@@ -66,7 +66,7 @@ class LanguagePickerTest {
         val (_, localization) = picker()
 
         compose.onNodeWithText("Deutsch").performClick()
-        compose.onNodeWithText("profile.language.save").performClick()
+        compose.onNodeWithText("profile.language.save", useUnmergedTree = true).performClick()
 
         assertEquals("changeLanguageRoute", (rider.nextCommand() as PopBackStackUpToCommand).route)
         assertEquals("DE", rider.account.language.uppercase())

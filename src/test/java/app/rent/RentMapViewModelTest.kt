@@ -40,6 +40,7 @@ import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -132,7 +133,7 @@ class RentMapViewModelTest {
     /** The car list the rental map opened (its route run on the navigation graph), with its view model. */
     private fun openCarList(): RideTrackingViewModel {
         val command = rider.nextCommand() as NavigateToCommand
-        assertTrue(command.route, command.route.startsWith("carListRoute/"))
+        assertTrue(command.route + " DEBUG prefs=" + runBlocking { rider.preferences.data().first().rentalFleetId } + " fleet=" + fleet.id + " account=" + rider.account.rentalFleetIds + " user=" + rider.users.userFlow.value?.rentalFleets?.map { it.id } + " url=" + System.getProperty(stubs.server.StubServer.URL_PROPERTY) + " commands=" + rider.commands, command.route.startsWith("carListRoute/"))
         command.execute(navigation.controller)
         val entry = navigation.controller.currentBackStackEntry!!
         // the screen's view model gets the route's arguments, as hiltViewModel(entry) gives them

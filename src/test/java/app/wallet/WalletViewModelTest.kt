@@ -90,6 +90,7 @@ class WalletViewModelTest {
 
     @Test
     fun topsUpWithTheChosenOptionAndASavedCard() = runBlocking {
+        navigation.controller.navigate("walletRoute/a")
         val card = fixture.payments.addCard(fixture.account, "Visa", "4242")
         val wallet = wallet()
         val options = withTimeout(5000) { wallet.wallet.first { it != null } }!!.topUpOptions
@@ -133,6 +134,16 @@ class WalletViewModelTest {
         fixture.payments.payWebPayment(fixture.state, args.link.substringAfterLast("/"))
         assertEquals(1000L, fixture.account.balanceCents)
         withTimeout(5000) { while (wallet.action.value != PaymentState.None) delay(20) }
+    }
+
+    @Test
+    fun aCardSavedOnTheProvidersPageShowsTheCardAdded() = runBlocking {
+        navigation.controller.navigate("walletRoute/a")
+        val wallet = wallet(WalletArgs("SHARING", afterSuccessPopUp = true))
+        wallet.observeResults(screen)
+
+        navigation.controller.getBackStackEntry("walletRoute/{argumentPlaceholder}").savedStateHandle["WebPaymentCardAddedNavigationResult"] = true
+        assertTrue((navigation.nextCommand() as NavigateToCommand).route.startsWith("paymentCardAddedRoute/"))
     }
 
     @Test

@@ -17,6 +17,7 @@ import app.ride.ui.LocationDialogs;
 import app.functional.StringProvider;
 import app.language.Success;
 import app.language.LanguageViewModel;
+import app.language.LanguagePickerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -62,20 +63,20 @@ public abstract class LanguageSettings {
             composerImpl.endDefaults();
             // State and strings are collected with lifecycle awareness, so the dialog recomposes
             // when either changes.
-            State<Success> stateHolder = LifecycleCollectors.collectStateWithLifecycle(languageViewModel.getStateFlow(), composerImpl);
-            State<StringProvider> stringsHolder = LifecycleCollectors.collectStateWithLifecycle(languageViewModel.getStringsHolder(), composerImpl);
+            State<Success> stateHolder = LifecycleCollectors.collectStateWithLifecycle(LanguagePickerKt.getStateFlow(languageViewModel), composerImpl);
+            State<StringProvider> stringsHolder = LifecycleCollectors.collectStateWithLifecycle(LanguagePickerKt.getStringsHolder(languageViewModel), composerImpl);
             String title = stringsHolder.getValue().get("profile.option.language");
             String saveLabel = stringsHolder.getValue().get("profile.language.save");
             String closeLabel = stringsHolder.getValue().get("profile.language.close");
             LanguageViewModel shown = languageViewModel;
-            Function0<Unit> dismissCallback = () -> { shown.onDismissRequest(); return Unit.INSTANCE; };
+            Function0<Unit> dismissCallback = () -> { LanguagePickerKt.onDismissRequest(shown); return Unit.INSTANCE; };
             List languages = stateHolder.getValue().getLanguages();
             boolean isLoading = stateHolder.getValue().getLoading();
             // Both labels are resolved on every composition, and showSaveButton only picks which
             // one is shown.
             String buttonLabel = stateHolder.getValue().getShowSaveButton() ? saveLabel : closeLabel;
             boolean saveButtonLoading = stateHolder.getValue().getSaveButtonLoading();
-            Function0<Unit> buttonCallback = () -> { shown.onButtonClick(); return Unit.INSTANCE; };
+            Function0<Unit> buttonCallback = () -> { LanguagePickerKt.onButtonClick(shown); return Unit.INSTANCE; };
             LocationDialogs.showLocationTextDialog(dismissCallback, title, languages, stateHolder.getValue().getSelectedLanguageCode(), buttonLabel, buttonCallback, saveButtonLoading, isLoading, composerImpl, 512, 0);
         }
         ScopeUpdateScope recomposeScope = composerImpl.endRestartGroup();

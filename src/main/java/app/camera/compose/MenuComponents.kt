@@ -1,11 +1,6 @@
 package app.camera.compose
 
 import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Rect
-import android.graphics.drawable.BitmapDrawable
-import android.graphics.drawable.Drawable
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -50,15 +45,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.view.WindowCompat
 import app.ui2.appColors
-import app.ride.ui.sizeMultiplier
-import gj.StringProvider
-import Hj.LocalRideCouponModel
-import Jh.ActionLauncher
+import app.functional.StringProvider
+import app.ui2.LocalRideCouponModel
+import app.map.ActionLauncher
 import K4.RemoteImage
-import V4.ScaleMode
-import V4.TargetSize
-import Z4.dimensionToPx
-import kotlin.math.roundToInt
 import app.lifecycle.ui.localizedString
 import tormevan.rider.data.app.RiderSettings
 import tormevan.rider.data.user.Fleet
@@ -66,6 +56,11 @@ import tormevan.rider.data.user.User
 import app.navigation4.FlowMenuAction
 import app.navigation4.MenuAction
 import app.navigation4.MenuViewModel
+import app.navigation4.localization
+import app.navigation4.preferences
+import app.navigation4.settingsSource
+import app.navigation4.user
+import app.navigation4.userSource
 
 @Composable
 fun renderMenuItem(
@@ -317,7 +312,7 @@ fun renderMenuContent(
             // Keyed on both the list and the id so the subtitle updates when either changes; an id
             // with no match yields an empty name, which renderMenuItem then hides.
             val activeSelectedName = remember(fleets, fleetId) {
-                fleets.find { it.id == fleetId }?.name
+                fleets.find { it.id == fleetId }?.title
                     ?: ""
             }
             renderMenuItem(
@@ -348,26 +343,26 @@ fun showMenu(
     val user: User? by state.userSource.user.collectAsState()
     // Preferences start as null until the first value arrives, so no fleet is selected at first.
     val preferences by state.preferences.data().collectAsState(null)
-    val title: String? = settings?.menuTitle
-    val logoHeight: Int? = settings?.menuLogoHeight
-    val logoUrl: String? = settings?.menuLogoUrl
+    val title: String? = settings?.sidebarPoweredByText
+    val logoHeight: Int? = settings?.sidebarLogoHeight
+    val logoUrl: String? = settings?.sidebarLogoUrl
     // Missing settings turn off every optional menu entry.
-    val showFreeRides: Boolean = settings?.freeRidesEnabled ?: false
-    val showSub: Boolean = settings?.subscriptionsEnabled ?: false
-    val showLoyalty: Boolean = settings?.loyaltyEnabled ?: false
+    val showFreeRides: Boolean = settings?.isReferralEnabled ?: false
+    val showSub: Boolean = settings?.subscriptionInSidebar ?: false
+    val showLoyalty: Boolean = settings?.loyaltyInSidebar ?: false
 
-    val weight: Float? = user?.balance
-    val value: String? = user?.balanceText
+    val weight: Float? = user?.totalAmountUnformatted
+    val value: String? = user?.totalAmount
 
     // Fleets and the selected fleet id come from the list matching the sharing type; any other
     // type gives null, which hides the fleet entry.
     val filteredFleets: List<Fleet>? = when (sharingType) {
-        "SHARING" -> user?.sharingFleets
+        "SHARING" -> user?.fleets
         "RENTAL" -> user?.rentalFleets
         else -> null
     }
     val selectedFleetId: Int? = when (sharingType) {
-        "SHARING" -> preferences?.sharingFleetId
+        "SHARING" -> preferences?.userFleetId
         "RENTAL" -> preferences?.rentalFleetId
         else -> null
     }
@@ -394,102 +389,4 @@ fun showMenu(
         fleetId = selectedFleetId,
         sharingType = sharingType
     )
-}
-
-/**
- * Renders any drawable into a Bitmap sized for the target, returning the drawable's own bitmap
- * untouched when it already matches the config and size.
- */
-fun drawableToBitmap(
-    drawable: Drawable,
-    config: Bitmap.Config?,
-    size: TargetSize,
-    scale: ScaleMode,
-    allowInexactSize: Boolean
-): Bitmap {
-    if (drawable is BitmapDrawable) {
-        val existing = drawable.bitmap
-        // Hardware bitmaps cannot be drawn into with a software Canvas, so a hardware or missing
-        // config falls back to ARGB_8888; the reuse check compares against that same resolved
-        // config.
-        val targetConfig = if (config != null && !isHardwareConfig(config)) config else Bitmap.Config.ARGB_8888
-        if (existing.config == targetConfig) {
-            // With an inexact size allowed, any bitmap already in the right config is returned as
-            // is, whatever its dimensions.
-            if (allowInexactSize) {
-                return existing
-            }
-            val existingFactor: Double = sizeMultiplier(
-                existing.width, existing.height,
-                if (size == TargetSize.ORIGINAL) existing.width else dimensionToPx(size.width, scale),
-                if (size == TargetSize.ORIGINAL) existing.height else dimensionToPx(size.height, scale),
-                scale
-            )
-            // The existing bitmap is reused only when it needs no scaling at all; any other factor
-            // falls through to a fresh redraw.
-            if (existingFactor == 1.0) {
-                return existing
-            }
-        }
-    }
-
-    // The drawable is mutated before its bounds are changed so the temporary resize does not leak
-    // into other users sharing the same constant state; the original bounds are put back
-    // afterwards.
-    val newDrawable = drawable.mutate()
-    var width: Int
-
-    width = if (newDrawable is BitmapDrawable && newDrawable.bitmap != null) {
-        newDrawable.bitmap.width
-    } else {
-        newDrawable.intrinsicWidth
-    }
-    // Vector and shape drawables can report an intrinsic size of -1; 512 px is used as the
-    // fallback edge so createBitmap never gets a zero or negative size.
-    if (width <= 0) {
-        width = 512
-    }
-
-    var height: Int = when {
-        newDrawable is BitmapDrawable && newDrawable.bitmap != null -> {
-            newDrawable.bitmap.height
-        }
-        else -> {
-            newDrawable.intrinsicHeight
-        }
-    }
-    // Same fallback as the width: a non-positive intrinsic height becomes 512 px.
-    if (height <= 0) {
-        height = 512
-    }
-
-    // TargetSize.ORIGINAL keeps the source dimensions as the target, so the factor is 1.0 and the
-    // bitmap keeps the drawable's own size. Otherwise, e.g. a 512x512 source with a factor of 0.5
-    // gives a 256x256 bitmap.
-    val scaleFactor: Double = sizeMultiplier(
-        width, height, if (size == TargetSize.ORIGINAL)
-            width else dimensionToPx(size.width, scale)
-        , if (size == TargetSize.ORIGINAL)
-            height else dimensionToPx(size.height, scale), scale
-    )
-    // Rounding rather than truncating keeps, e.g., 99.6 px at 100 instead of 99.
-    val resultWidth: Int = (width * scaleFactor).roundToInt()
-    val resultHeight: Int = (scaleFactor * height).roundToInt()
-    val bitmap: Bitmap = Bitmap.createBitmap(
-        resultWidth,
-        resultHeight,
-        if (config == null || isHardwareConfig(config)) Bitmap.Config.ARGB_8888 else config
-    )
-    val bounds: Rect = newDrawable.bounds
-    val left: Int = bounds.left
-    val top: Int = bounds.top
-    val right: Int = bounds.right
-    val bottom: Int = bounds.bottom
-    // Drawing fills the bounds, so the bounds are set to the bitmap size to render the whole
-    // drawable scaled into it; the previous bounds are restored right after so the caller sees no
-    // change.
-    newDrawable.setBounds(0, 0, resultWidth, resultHeight)
-    newDrawable.draw(Canvas(bitmap))
-    newDrawable.setBounds(left, top, right, bottom)
-    return bitmap
 }

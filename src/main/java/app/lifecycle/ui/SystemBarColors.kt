@@ -1,6 +1,7 @@
 package app.lifecycle.ui
 
 import androidx.compose.runtime.Composable
+import app.functional.StringProvider
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.luminance
@@ -21,3 +22,7 @@ fun ToggleSurface(color: Color, darkIcons: Boolean = color.luminance() > 0.5f) {
 fun PressableSurface(color: Color, darkIcons: Boolean = color.luminance() > 0.5f) {
     ButtonsKt.PressableSurface(color.value.toLong(), darkIcons, true, null, currentComposer, 0, 12)
 }
+
+/** The text of [key] from [strings] (ButtonsKt.buttonLabel: the key itself while it has no text). */
+@Composable
+fun localizedString(strings: StringProvider, key: String): String = ButtonsKt.buttonLabel(strings, key, currentComposer)

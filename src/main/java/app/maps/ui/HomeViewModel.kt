@@ -1,6 +1,23 @@
 package app.maps.ui
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.location.Location
+import androidx.activity.result.ActivityResultLauncher
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.withStarted
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellationException
+import app.cache2.ReverseGeocodeCall
+import app.taxi2.TaxiWhereToGoChooseOnMapResult
+import tormevan.rider.data.taxi.Place
+import permission.NavigationController
+import taxi.TaxiNotice
+import taximap.RideOptions
+import taximap.TaxiMapState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.navOptions
@@ -333,5 +350,177 @@ class TaxiMapViewModel(
             GetStatusHandler(isWhereToEvent, this, null) as suspend (Any?) -> Any?,
             onComplete = { placeLoading.value = false }
         )
+    }
+
+    // The taxi home sheet's side (app.ride.ui.RideScreen): its state, the rider's choices and
+    // requests, each handed to the home's own steps above.
+
+    /** Where the camera stands (or was moved to) while a place is chosen on the map. */
+    val cameraTarget = MutableStateFlow<LatLng?>(null)
+
+    /** The payment method and comment of the ride being booked. */
+    val rideOptions = RideOptions()
+
+    private val navigationChannel = Channel<Any>(Channel.BUFFERED)
+
+    /** One-off navigation the home carries out itself (opening the side menu: "menu"). */
+    val navigationEvents = navigationChannel.receiveAsFlow()
+
+    /** When the search for a driver started (the ride requested from this screen), for the sheet's clock. */
+    private var searchStartedAt = System.currentTimeMillis()
+
+    /** What the sheet shows: the home state with the driver of the ride the server last sent. */
+    val uiState: StateFlow<TaxiMapState> = combine(mapStateFlow, pageFetcher.flatMapLatest { it.state }) { state, ride ->
+        TaxiMapState.of(state, (ride as? TaxiRideResponseSuccess)?.ride, searchStartedAt)
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), TaxiMapState.Idle)
+
+    /** The banner over the home: not operating now, or the night-mode text. */
+    val notice: StateFlow<TaxiNotice?> get() = routeFlow
+
+    /** The server's summary of the rider's scheduled rides (null: none). */
+    val scheduledRidesLabel: StateFlow<String?> get() = scheduledRideInfo
+
+    /** Whether the rider's own location dot is shown (off while a route is on the map). */
+    val myLocationEnabled = MutableStateFlow(true)
+
+    init {
+        // The payment method the server picked for the booking, until the rider picks another.
+        viewModelScope.launch {
+            taxiViewModel.taxiClasses.collect { result ->
+                val method = result?.selectedPaymentMethod ?: return@collect
+                if (rideOptions.paymentMethodId.value == null) rideOptions.paymentMethodId.value = method.paymentMethodId
+            }
+        }
+    }
+
+    fun onLocationPermissionResult(result: Map<String, Boolean>) {
+        if (result.values.any { it }) {
+            locationRepository.start(viewModelScope)
+            updateMapBounds(displayAllMarkers = false, navigateOtherwise = false, animate = true)
+        }
+    }
+
+    /** Back from choosing on the map (to where-to-go) or from the classes (the booking is dropped). */
+    fun onBackButtonClick() {
+        when (uiState.value) {
+            is TaxiMapState.ChoosingPlace -> taxiSearchController.navigateHome()
+            is TaxiMapState.RoutePreview -> {
+                taxiViewModel.reset()
+                rideOptions.comment.value = ""
+            }
+            else -> Unit
+        }
+    }
+
+    fun onMenuClick(navigator: NavigationController) {
+        navigationChannel.trySend("menu")
+    }
+
+    fun onChooseDestinationClick(scope: CoroutineScope) {
+        onAddressSelected("WHERE_TO_BUTTON_CLICKED", scope)
+    }
+
+    fun onMyLocationEnabledChange(enabled: Boolean, navigator: NavigationController) {
+        myLocationEnabled.value = enabled && navigator.isGranted()
+    }
+
+    /** The place under the pin is taken: back to where-to-go with it. */
+    fun onConfirmChooseOnMap() {
+        taxiSearchController.navigateHome()
+    }
+
+    /**
+     * The camera stopped at [target]: the place there is looked up (the latest stop wins) and becomes
+     * the place being chosen; a stop where the server knows no place leaves none chosen.
+     */
+    fun choosePlaceOnMapReverseGeocode(target: LatLng) {
+        cameraTarget.value = target
+        taxiSearchController.placeJob?.cancel()
+        taxiSearchController.isLoading.setValue(null, true)
+        taxiSearchController.placeJob = viewModelScope.launch {
+            try {
+                val found = ReverseGeocodeCall(pageRepository, target.longitude, target.latitude)()
+                val token = found.token
+                taxiSearchController.hasError.setValue(null, false)
+                taxiSearchController.currentPlace.setValue(null,
+                    if (token.isNullOrBlank()) null else Place(found.title.orEmpty(), target.longitude, target.latitude, token))
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                taxiSearchController.hasError.setValue(null, true)
+            } finally {
+                taxiSearchController.isLoading.setValue(null, false)
+            }
+        }
+    }
+
+    /** Where-to-go's "choose on map" (TaxiWhereToGoChooseOnMapResult on homeRoute): the home picks that place on the map. */
+    private suspend fun collectChooseOnMapResults() {
+        val results = navigator.savedState("homeRoute")
+        results.getStateFlow<TaxiWhereToGoChooseOnMapResult?>(CHOOSE_ON_MAP_RESULT, null).collect { result ->
+            result ?: return@collect
+            results.remove<TaxiWhereToGoChooseOnMapResult>(CHOOSE_ON_MAP_RESULT)
+            taxiSearchController.currentPlace.setValue(null, null)
+            taxiSearchController.startPlace.setValue(null, result)
+        }
+    }
+
+    fun onTaxiClassClick(classId: Int) {
+        taxiViewModel.selectedClassId.value = classId
+    }
+
+    /** Books the picked class with [paymentMethodId] and [comment]; the search for a driver starts on success. */
+    fun onRequestRideClick(paymentMethodId: String, comment: String) {
+        val request = taxiViewModel
+        val selected = request.taxiClasses.value?.classes?.firstOrNull { it.id == request.selectedClassId.value } ?: return
+        request.loadingState.value = true
+        viewModelScope.launch {
+            try {
+                val result = SubmitScheduledRide(request, selected.token, request.draft.value, paymentMethodId, comment)()
+                RideRequestResultHandler(request, { rideId ->
+                    if (rideId != null) {
+                        searchStartedAt = System.currentTimeMillis()
+                        pageFetcher.value.refresh()
+                    }
+                }, viewModelScope)(result)
+            } finally {
+                request.loadingState.value = false
+            }
+        }
+    }
+
+    fun onScheduledRidesClick() {
+        navigator.navigate(NavigateToCommand("taxiScheduledRidesRoute", null, null))
+    }
+
+    /** The taxi home is shown again: the ride's status is asked anew. */
+    fun onVisibilityChanged(isVisible: Boolean, scope: CoroutineScope) {
+        if (isVisible) pageFetcher.value.refresh()
+    }
+
+    /**
+     * Each time the home comes to the front, the ride's status is asked anew, and a place to choose on
+     * the map that where-to-go handed back is taken up.
+     */
+    suspend fun observeLifecycle(lifecycle: Lifecycle) {
+        lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            pageFetcher.value.refresh()
+            collectChooseOnMapResults()
+        }
+    }
+
+    /** Asks for the location permission when the app has none; with it, follows the rider's location. */
+    suspend fun checkLocationPermission(lifecycle: Lifecycle, launcher: ActivityResultLauncher<Array<String>>) {
+        lifecycle.withStarted { }
+        val context = runCatching { locationRepository.context }.getOrNull()
+        val granted = context != null && LOCATION_PERMISSIONS.any {
+            ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
+        }
+        if (granted) locationRepository.start(viewModelScope) else launcher.launch(LOCATION_PERMISSIONS)
+    }
+
+    private companion object {
+        const val CHOOSE_ON_MAP_RESULT = "TaxiWhereToGoChooseOnMapResult"
+        val LOCATION_PERMISSIONS = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     }
 }

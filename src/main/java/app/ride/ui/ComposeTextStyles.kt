@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import sheet.SheetLayoutState
-import app.tormevan.theme.Palette
+import theme.Palette
 import widgets.SheetLayout
 
 /**
@@ -188,7 +188,7 @@ abstract class ComposeTextStyles {
                     if (subtitle != null) {
                         Text(
                             text = subtitle,
-                            color = Palette.textSecondary,
+                            color = theme.TextSecondary,
                             fontSize = 14.sp,
                             fontWeight = FontWeight.Normal,
                             lineHeight = 19.sp,

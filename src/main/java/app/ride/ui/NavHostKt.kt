@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.d_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.ZIndexElement
+import androidx.compose.ui.zIndex
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import app.camera.compose.PaymentExpiredNotice
@@ -16,17 +16,18 @@ import app.lifecycle.ui.PressableSurface
 import app.lifecycle.ui.ToggleSurface
 import app.navigation.WebPaymentNavAction
 import app.navigation.WebPaymentViewModel
-import app.rent.PaymentSheetContent
 import app.ui.compose2.DrawOffsetLambda
 import app.ui.compose2.PageSwitchState
 import app.ui2.SurfaceHelper
-import strings.StringProvider
+import app.functional.StringProvider
 import java.util.Locale
-import viewmodel.CreationExtrasEmpty
-import state.saver.ViewModelStoreOwnerLocal
+import androidx.lifecycle.viewmodel.CreationExtras.Empty as CreationExtrasEmpty
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.ride.ui.LifecycleCollectors.collectStateWithLifecycle
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner as ViewModelStoreOwnerLocal
 
 @Composable
-public final fun renderPage(
+public fun renderPage(
   state: PageSwitchState,
   page: Int,
   modifier: Modifier,
@@ -36,7 +37,7 @@ public final fun renderPage(
   // offset; the current page uses 0, the leaving page 1.
   val isCurrent = state.currentPage.value == page;
   val modifier_1 = if(isCurrent) {
-	ZIndexElement().graphicsLayer(DrawOffsetLambda(state, 0));
+	Modifier.zIndex(1f).graphicsLayer(DrawOffsetLambda(state, 0));
   } else {
 	val last = state.lastPage.value;
 	if(last == null || page != last) {
@@ -44,7 +45,7 @@ public final fun renderPage(
 	  // null, get no layer.
 	  Modifier;
 	} else {
-	  ZIndexElement().graphicsLayer(DrawOffsetLambda(state, 1));
+	  Modifier.zIndex(0f).graphicsLayer(DrawOffsetLambda(state, 1));
 	}
   };
   Column(modifier_1) {
@@ -53,7 +54,7 @@ public final fun renderPage(
 }
 
 @Composable
-public final fun WebPaymentScreen(
+public fun WebPaymentScreen(
   viewModel: WebPaymentViewModel = run {
 	// Fails fast when no owner is in the composition, since both the Hilt factory and the store
 	// need it.
@@ -80,7 +81,7 @@ public final fun WebPaymentScreen(
 	args.link,
 	viewModel::onBackButtonClick,
 	viewModel::onPaymentClose,
-	args.paymentProvider.toLowerCase(Locale.getDefault()),
+	args.paymentProvider.lowercase(Locale.getDefault()),
 	viewModel::onPaymentSuccess,
 	viewModel::onPaymentSuccessNoDialog,
 	viewModel::onPaymentError,
@@ -102,7 +103,7 @@ public final fun WebPaymentScreen(
 }
 
 @Composable
-public final fun WebPaymentContent(
+public fun WebPaymentContent(
   strings: StringProvider,
   link: String,
   onBack: () -> Unit,
@@ -114,7 +115,7 @@ public final fun WebPaymentContent(
   onExpired: () -> Unit,
   onCardSaved: () -> Unit,
 ) {
-  SurfaceHelper.Surface(d_2.c, color = Color2.backgroundColor, content = PaymentSheetContent(
+  SurfaceHelper.Surface(d_2.c, color = Color2.backgroundColor, content = paymentPageContent(
 	strings,
 	onBack,
 	link,

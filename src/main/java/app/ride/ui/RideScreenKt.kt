@@ -52,7 +52,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import accent.LocalAccentColors
 import app.payment.model.IconType
-import app.tormevan.theme.LocalThemeColors
+import app.theme.LocalThemeColors
 import cardinput.CardBrandChoiceListener
 import com.google.android.gms.maps.model.LatLng
 import components.SingleChoiceDropdown
@@ -68,8 +68,8 @@ import permission.NavigationController
 import app.cache2.RideStatus
 import tormevan.rider.data.taxi.Place
 import tormevan.rider.data.taxi.RidePlace
-import routing.RouteState
-import app.map.BooleanSink
+import androidx.lifecycle.ViewModelStoreOwner as RouteState
+import taximap.BooleanSink
 import app.map.NavGraphRegistrar
 import taxi.TaxiNotice
 import taximap.PlaceField
@@ -207,7 +207,7 @@ fun RideScreen(
         map = map,
         onMyLocationEnabledChange = { viewModel.onMyLocationEnabledChange(it, navigator) },
         onConfirmChooseOnMap = viewModel::onConfirmChooseOnMap,
-        mapEvents = viewModel.mapEvents,
+        mapEvents = viewModel.mapEvents2,
         onChoosePlaceOnMap = viewModel::choosePlaceOnMapReverseGeocode,
         cameraTarget = viewModel.cameraTarget,
         onTaxiClassClick = viewModel::onTaxiClassClick,
@@ -295,7 +295,7 @@ fun RideSheetContent(
                 BackHandler { onBackButtonClick() }
             }
             Box(modifier = Modifier.weight(1f)) {
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     visible = scheduledRidesLabel != null,
                     enter = fadeIn(),
                     exit = fadeOut()

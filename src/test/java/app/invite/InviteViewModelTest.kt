@@ -1,0 +1,77 @@
+package app.invite
+
+import android.content.Intent
+import analytics.AppRouter
+import app.init.AppService
+import app.init.AppSettingsManager
+import app.init.LocalizationManager
+import app.navigation3.StartActivityCommand
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.server.AppStartArea
+import subscription.SignedInRider
+
+/** The invite screen's view model (sharePromoCodeRoute): sharing the rider's invite code and link. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class InviteViewModelTest {
+    private val rider = SignedInRider()
+
+    private fun viewModel(): InviteViewModel {
+        runBlocking { rider.users.getUserInfo() }
+        val settings = AppSettingsManager(rider.api(AppService::class.java), rider.context).also { it.scope = rider.scope }
+        return InviteViewModel(LocalizationManager(rider.api(AppService::class.java)), AppRouter(), rider.users, settings, rider.navigation)
+    }
+
+    /** The intent the next command starts. */
+    private fun nextIntent(): Intent = (rider.nextCommand() as StartActivityCommand).intentFactory(rider.context) as Intent
+
+    @After
+    fun tearDown() = rider.close()
+
+    @Test
+    fun sharingOffersTheInviteTextToTheAppsThatSendText() {
+        runBlocking { viewModel().shareInvite() }
+        val chooser = nextIntent()
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("text/plain", send.type)
+        // no texts are downloaded here: the template reads as its key
+        assertEquals("share.other.option", send.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun theMessageAndEmailButtonsStartAMessageAndAnEmail() {
+        val viewModel = viewModel()
+        runBlocking { viewModel.onInviteClick() }
+        val message = nextIntent()
+        assertEquals(Intent.ACTION_SENDTO, message.action)
+        assertEquals("smsto:", message.dataString)
+        assertEquals("share.other.option", message.getStringExtra("sms_body"))
+
+        runBlocking { viewModel.onInviteFriendsClick() }
+        val email = nextIntent()
+        assertEquals("mailto:", email.dataString)
+        assertEquals("invite.title", email.getStringExtra(Intent.EXTRA_SUBJECT))
+        assertEquals("share.other.option", email.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun withReferralsOffTheButtonsStartNothing() {
+        AppStartArea.settings(rider.state).values["is_referral_enabled"] = false
+        val viewModel = viewModel()
+        runBlocking {
+            viewModel.onInviteClick()
+            viewModel.onInviteFriendsClick()
+        }
+        assertTrue(rider.commands.toString(), rider.commands.isEmpty())
+    }
+}

@@ -1,0 +1,135 @@
+package app.ride.ui
+
+import android.Manifest
+import android.app.Activity
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewModelScope
+import app.init.AppService
+import app.init.AppSettingsManager
+import app.init.LocalizationManager
+import app.init.ProfileRepository
+import app.location.LocationRepository
+import app.navigation3.NavigateToCommand
+import app.map.NavGraphRegistrar
+import app.maps.ui.SearchSessionStore
+import app.maps.ui.TaxiMapViewModel
+import app.maps.ui.TaxiSearchController
+import app.maps.ui.TaxiViewModel
+import app.multiplex.AnalyticsTracker
+import app.taxi.TaxiTestRig
+import io.sentry.R0_2
+import java.net.URLDecoder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import payment.ErrorReporter
+import permission.NavigationController
+import taximap.BooleanSink
+import tormevan.rider.data.taxi.Place
+
+/**
+ * The taxi home sheet on the taxi view models against the stand-in server: the classes offered for
+ * a route, one chosen and requested, then the search for a driver and the ride's status.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class RideScreenTest {
+    @get:Rule
+    val compose = createComposeRule()
+
+    private val rig = TaxiTestRig()
+    private val context = RuntimeEnvironment.getApplication()
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val location = LocationRepository(ProfileRepository(context, rig.api(AppService::class.java), R0_2(0, null, null), Dispatchers.IO))
+    private val errors = ErrorReporter(rig.navigation)
+    private val search = SearchSessionStore()
+    private val taxi = TaxiViewModel(rig.navigation, rig.requests, rig.pages, AnalyticsTracker(14, rig.navigation, errors), location,
+        search, LocalizationManager(rig.api(AppService::class.java)), errors)
+    private val viewModel = TaxiMapViewModel(rig.preferences, location, rig.navigation, rig.pages, rig.requests,
+        TaxiSearchController(rig.navigation, rig.requests, rig.pages, location, taxi), taxi, search,
+        AppSettingsManager(rig.api(AppService::class.java), context).also { it.scope = scope })
+    private val home = object : ViewModelStoreOwner {
+        override val viewModelStore = ViewModelStore()
+    }
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        rig.close()
+    }
+
+    private fun place(title: String): Place {
+        val place = rig.taxis.place(rig.taxis.placeToken(title))
+        return Place(title, place.longitude, place.latitude, rig.taxis.placeToken(title))
+    }
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun showSheet() = compose.setContent {
+        val activity = LocalContext.current as Activity
+        RideScreen({}, 0, null, BooleanSink {}, true, NavigationController(Manifest.permission.ACCESS_FINE_LOCATION, activity, activity),
+            {}, viewModel, NavGraphRegistrar(rig.controller, 0), home)
+    }
+
+    @Test
+    fun aChosenClassIsRequestedAndTheRideStatusShows() {
+        showSheet()
+        // as where-to-go asks for them, on the main thread
+        taxi.getTaxiClasses(viewModel.viewModelScope, listOf(place("Central Station"), place("Airport")))
+
+        // the classes with their prices; the first is picked until the rider picks another
+        waitForText("Comfort")
+        val offer = taxi.requestResult.value!!.classes
+        assertEquals(offer.first().id, taxi.selectedClassId.value)
+        compose.onNodeWithText(offer.first { it.title == "Comfort" }.price).assertExists()
+        compose.onNodeWithText("Comfort").performClick()
+        assertEquals(offer.first { it.title == "Comfort" }.id, taxi.selectedClassId.value)
+
+        // requested: the server books that class and a driver is searched for
+        compose.onNodeWithTag("RequestRideButton").performClick()
+        waitForText("taxi.ride.title.looking")
+        val ride = rig.taxis.rides(rig.account.id).single()
+        assertEquals("Comfort", ride.quote.taxiClass.title)
+
+        // a driver takes it: the ride's status, the driver and the car
+        rig.pass(11)
+        viewModel.pageFetcher.value.refresh()
+        waitForText("taxi.ride.title.car.on.way")
+        val driver = rig.taxis.ride(ride.id).driver
+        compose.onNodeWithText(driver.name).assertExists()
+        compose.onNodeWithTag("RideStatus${ride.id}").assertExists()
+    }
+
+    @Test
+    fun aRefusedBookingShowsTheServersMessageAndKeepsTheClasses() {
+        showSheet()
+        rig.account.balanceCents = 0
+        taxi.getTaxiClasses(viewModel.viewModelScope, listOf(place("Central Station"), place("Airport")))
+        waitForText("Comfort")
+
+        compose.onNodeWithTag("RequestRideButton").performClick()
+        val dialog = generateSequence { rig.nextCommand() }.filterIsInstance<NavigateToCommand>().first()
+        assertTrue(URLDecoder.decode(dialog.route, "utf-8").contains("Your balance does not cover the ride"))
+        compose.waitUntil(5_000) { !taxi.loadingState.value }
+        compose.onNodeWithTag("RequestRideButton").assertExists()
+        assertTrue(rig.taxis.rides(rig.account.id).isEmpty())
+    }
+}
