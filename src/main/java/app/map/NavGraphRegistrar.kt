@@ -96,9 +96,7 @@ import welnotia.WelnoTiaTransitions
 import registration.RegistrationTransitions
 import register.OpenWebView as RegistrationWebLink
 import rentlocation.RentLocationClosed
-/* ROUTE OUT (navigation2) until app/rent/RentMapViewModel.kt (rental) is in:
 import rentlocation.RentLocationContent
-*/
 import rentlocation.RentLocationTransitions
 import reportdamage.ReportDamageTransitions
 import reservation.ReservationContent
@@ -126,9 +124,7 @@ import sharepromo.SharePromoTransitions
 import app.ride.TutorialSharingEvent as OpenSharingTutorial
 import app.ride.OpenPricingKey as OpenVehiclePricing
 import app.ride.VehiclePricingEvent as SharingEvent
-/* ROUTE OUT (navigation2) until startrideui.StartRideScreen (ride) is in:
 import startride.StartRideContent
-*/
 import startride.StartRideTransitions
 import subscriptions.SubscriptionsContent
 import subscriptions.SubscriptionsTransitions
@@ -145,9 +141,7 @@ import taxidriver.TaxiDriverContent
 import taxidriver.TaxiDriverTransitions
 import taxiwheretogo.WhereToGoTransitions
 import app.ride.ui.IconComposables.navigateToTutorial
-/* ROUTE OUT (navigation2) until app/ride/ui/TutorialScreens.kt (ride) is in:
 import tutorialscreen.TutorialContent
-*/
 import tutorialscreen.TutorialTransitions
 import wallet.WalletContent
 import wallet.WalletTransitions
@@ -453,15 +447,12 @@ class NavGraphRegistrar(
                     popExitTransition = SharePromoTransitions.popExit,
                     content = SharePromoContent.content,
                 )
-                /* ROUTE OUT (navigation2) until app/ride/ui/TutorialScreens.kt (ride) is in:
                 homeGraph.composable(
                     "tutorialRoute/{argumentPlaceholder}",
                     enterTransition = TutorialTransitions.enter,
                     popExitTransition = TutorialTransitions.popExit,
                     content = TutorialContent.content,
                 )
-                */
-                /* ROUTE OUT (navigation2) until startrideui.StartRideScreen (ride) is in:
                 homeGraph.composable(
                     "startRideRoute/{argumentPlaceholder}",
                     enterTransition = StartRideTransitions.enter,
@@ -470,7 +461,6 @@ class NavGraphRegistrar(
                     popExitTransition = StartRideTransitions.popExit,
                     content = StartRideContent.content,
                 )
-                */
                 homeGraph.composable(
                     "endRideRoute/{argumentPlaceholder}",
                     enterTransition = EndRideTransitions.enter,
@@ -519,14 +509,12 @@ class NavGraphRegistrar(
                 */
                 // Kind 10 pops this route, so its pattern string has to stay in sync with that
                 // pop.
-                /* ROUTE OUT (navigation2) until app/rent/RentMapViewModel.kt (rental) is in:
                 homeGraph.composable(
                     "rentSelectLocationRoute/{argumentPlaceholder}",
                     enterTransition = RentLocationTransitions.enter,
                     popExitTransition = RentLocationTransitions.popExit,
                     content = RentLocationContent.content,
                 )
-                */
                 homeGraph.composable(
                     "carListRoute/{argumentPlaceholder}",
                     enterTransition = CarListTransitions.enter,
