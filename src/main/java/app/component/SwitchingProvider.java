@@ -52,7 +52,7 @@ import app.monitoring.SentryConfig;
 import app.multiplex.AnalyticsTracker;
 import app.multiplex.ErrorSink;
 import app.multiplex.TaggedDelegate;
-import app.navigation.NavigationFlowViewModel;
+import app.navigation.WebPaymentViewModel;
 import app.navigation.mandatoryupdate.MandatoryUpdateDialogViewModel;
 import app.navigation2.Navigation2ViewModel;
 import app.navigation3.NavigationChannel;
@@ -128,7 +128,7 @@ import register.RegistrationViewModel;
 import rental.RentalClient;
 import settings.AppSettingsViewModel;
 import subscription.SubscriptionRepository;
-import webview.WebViewModel;
+import webview.RideProgressState;
 import zoneinfo.ZoneInfoViewModel;
 
 /**
@@ -272,7 +272,7 @@ public final class SwitchingProvider implements InstanceProvider {
             case 31:
                 return new JoinFleetViewModel(ActivityComponent.getLifecycleOwner(activityComponent), (LocalizationManager) AppComponent.getLocalizationManagerProvider(appComponent).get(), (NavigationChannel) AppComponent.getNavigationChannelProvider(appComponent).get(), ActivityComponent.requestHolderOf(activityComponent), (UserRepository) AppComponent.getUserRepositoryProvider(appComponent).get());
             case 32:
-                return new WebViewModel((PreferencesStore) AppComponent.getPreferencesStoreProvider(appComponent).get(), (LocalizationManager) AppComponent.getLocalizationManagerProvider(appComponent).get(), (NavigationChannel) AppComponent.getNavigationChannelProvider(appComponent).get(), (AppSettingsManager) AppComponent.getAppSettingsManagerProvider(appComponent).get());
+                return new RideProgressState((PreferencesStore) AppComponent.getPreferencesStoreProvider(appComponent).get(), (LocalizationManager) AppComponent.getLocalizationManagerProvider(appComponent).get(), (NavigationChannel) AppComponent.getNavigationChannelProvider(appComponent).get(), (AppSettingsManager) AppComponent.getAppSettingsManagerProvider(appComponent).get());
             case 33:
                 return new ScreenStateViewModel(ActivityComponent.getLifecycleOwner(activityComponent), (LocalizationManager) AppComponent.getLocalizationManagerProvider(appComponent).get(), (NavigationChannel) AppComponent.getNavigationChannelProvider(appComponent).get(), (PreferencesStore) AppComponent.getPreferencesStoreProvider(appComponent).get(), (LocationRepository) AppComponent.getLocationRepositoryProvider(appComponent).get());
             case 34:
@@ -470,9 +470,7 @@ public final class SwitchingProvider implements InstanceProvider {
                 WalletViewModel walletViewModel = new WalletViewModel(activityComponent.lifecycleOwner, (LocalizationManager) component.localizationManagerProvider.get(), (PaymentRepository) component.paymentRepositoryProvider.get(), (GatewayRepository) component.featureFlagsProvider.get(), activityComponent.createRequestHolder(), (UserRepository) component.userRepositoryProvider.get(), new PaymentPageLauncher((NavigationChannel) activityComponent.appComponent.navigationChannelProvider.get()));
                 return walletViewModel;
             case 91:
-                BaseActionViewModel navigationFlowViewModel = new NavigationFlowViewModel(activityComponent.lifecycleOwner, (LocalizationManager) component.localizationManagerProvider.get());
-                navigationFlowViewModel.eventChannel = (NavigationChannel) activityComponent.appComponent.navigationChannelProvider.get();
-                return navigationFlowViewModel;
+                return new WebPaymentViewModel((LocalizationManager) component.localizationManagerProvider.get(), activityComponent.lifecycleOwner, (NavigationChannel) component.navigationChannelProvider.get());
             case 92:
                 return new UiStateViewModel(activityComponent.lifecycleOwner, (NavigationChannel) component.navigationChannelProvider.get());
             case 93:

@@ -49,7 +49,7 @@ public final class ViewModelKeys {
         CLASSES.put("Qh.f", app.insufficientfunds.InsufficientFundsViewModel.class);
         CLASSES.put("Di.a", app.placeholder.PlaceholderViewModel.class);
         CLASSES.put("Hh.k", app.ui.routes.JoinFleetViewModel.class);
-        CLASSES.put("Rh.f", webview.WebViewModel.class);
+        CLASSES.put("Rh.f", webview.RideProgressState.class);
         CLASSES.put("Sh.m", app.screen.ScreenStateViewModel.class);
         CLASSES.put("wj.e", app.locationui.LocationViewModel.class);
         CLASSES.put("xj.i", app.preferences.PreferencesViewModel.class);
@@ -105,7 +105,7 @@ public final class ViewModelKeys {
         CLASSES.put("Mh.h2", app.ride.RideViewModel.class);
         CLASSES.put("Pi.H", app.pricing.VehiclePricingViewModel.class);
         CLASSES.put("Qi.b0", app.wallet.WalletViewModel.class);
-        CLASSES.put("Si.i", app.navigation.NavigationFlowViewModel.class);
+        CLASSES.put("Si.i", app.navigation.WebPaymentViewModel.class);
         CLASSES.put("Ui.d", app.ui.UiStateViewModel.class);
         CLASSES.put("Vi.c", app.navigation2.Navigation2ViewModel.class);
         CLASSES.put("Wi.f", zoneinfo.ZoneInfoViewModel.class);

@@ -15,9 +15,7 @@ import app.maps.ui.TaxiMapViewModel
 import app.ride.RideViewModel2
 import app.ride.ui.MapScreen
 import app.ride.ui.WaypointsScreen
-/* SCREEN OUT (navigation2) until app/ui2/HomeScreenKt.kt is in:
 import app.ui2.HomeScreen
-*/
 import app.ui2.RegistrationScreen
 import composelambda.ScreenEntry
 import register.RegistrationViewModel
@@ -37,7 +35,6 @@ class ComposeScreenRouter(
     @Composable
     override fun Content(entry: NavBackStackEntry) {
         when (screen) {
-            /* SCREEN OUT (navigation2) until app/ui2/HomeScreenKt.kt is in (its route is out of the graph):
             0 -> {
                 HomeScreen(
                     navController as NavHostController,
@@ -47,7 +44,6 @@ class ComposeScreenRouter(
                     sideBarSideMenuClick = NavGraphRegistrar(navController, 2),
                 )
             }
-            */
 
             1 -> {
                 // The view model is scoped to the parent graph entry, remembered per back stack entry.

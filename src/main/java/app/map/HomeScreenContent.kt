@@ -15,17 +15,21 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.controlflow.ControlFlowList
-import app.controlflow.ShowToast
+import app.ui2.ControlFlowList
 import app.maps.ui.TaxiMapViewModel
-import app.permissions.rememberPermissionRequester
+import app.permissions.rememberPermissionHandler as rememberPermissionRequester
 import app.init.RideFlowType
+/* SCREEN OUT (navigation2) until ride's app/ride/ui/MapScreen.kt (the shared vehicles' map) and RentalScreen.kt are in:
 import app.ride.ui.MapScreen
-import app.ride.ui.ParcelScreen
 import app.ride.ui.RentalScreen
+*/
+import app.ride.ui.RideScreen
+import androidx.hilt.navigation.compose.hiltViewModel as koinViewModel
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import org.koin.androidx.compose.koinViewModel
+import taximap.BooleanSink
 import tormevan.rider.data.app.ControlFlow
 
 @Composable
@@ -34,41 +38,39 @@ fun HomeScreenContent(
     lifecycle: Lifecycle,
     navController: NavHostController,
     backStackEntry: NavBackStackEntry,
-    onRentalNavigate: (String) -> Unit,
+    onRentalNavigate: NavGraphRegistrar,
     parentBackStackEntry: NavBackStackEntry,
-    onTaxiNavigate: (String) -> Unit,
-    onParcelNavigate: (String) -> Unit,
+    onTaxiNavigate: NavGraphRegistrar,
+    onParcelNavigate: NavGraphRegistrar,
     selectedControlFlowType: MutableState<RideFlowType?>,
     scope: CoroutineScope,
     showLocationSettingsDialog: MutableState<Boolean>
 ) {
-    val appState by viewModel.appStateRepository.appState().collectAsState()
-    val isControlFlowSelectorEnabled by viewModel.isControlFlowSelectorEnabled.collectAsState()
-    val settings by viewModel.settingsRepository.settings().collectAsState()
+    val appState by viewModel.repository.strings().collectAsState()
+    // No flow screen in the tree turns the selector off yet (the taxi sheet's BooleanSink only
+    // says whether the sheet covers the map's bottom).
+    val isControlFlowSelectorEnabled = true
+    val settings by viewModel.rideRepository.settings().collectAsState()
     // Null while settings are absent; every control-flow branch below then stays inactive.
-    val controlFlows: List<ControlFlow>? = remember(settings) { settings?.controlFlows }
+    val controlFlows: List<ControlFlow>? = remember(settings) { settings?.matchingControlFlows }
     Box(modifier = Modifier.fillMaxSize()) {
         val selectorHeight = remember { mutableIntStateOf(0) }
-        val map by viewModel.mapHolder.map.collectAsState()
+        val map by viewModel.controlFlowStore.locationState.flow.collectAsState()
         val isFirstLocationUpdate = remember { mutableStateOf(true) }
         // The location collector and its effect exist only until the first centering, so later
         // location updates stop recomposing this screen.
         if (isFirstLocationUpdate.value && map != null) {
-            val location by viewModel.locationTracker.location.collectAsState()
+            val location by viewModel.eventBus.location.collectAsState()
             LaunchedEffect(location) {
                 // Center the map once on the first known location
                 val currentLocation = location ?: return@LaunchedEffect
-                map?.moveCamera(currentLocation)
+                map?.moveCamera(CameraUpdateFactory.newLatLng(LatLng(currentLocation.latitude, currentLocation.longitude)))
                 isFirstLocationUpdate.value = false
             }
         }
         // Saveable so a user-made switch survives configuration changes; MapScreen receives it to
         // tell a switch from the initial display.
         val hasSwitchedControlFlow = rememberSaveable { mutableStateOf(false) }
-        // Keyed on the selected flow, so switching flows discards any pending location prompt.
-        val locationPromptState = remember(selectedControlFlowType.value) {
-            mutableStateOf(LocationPromptState.None)
-        }
         // Remembered so the permission callbacks keep one stable lambda across recompositions.
         val onLocationUnavailable: () -> Unit = remember {
             { scope.launch { showLocationSettingsDialog.value = true } }
@@ -78,23 +80,14 @@ fun HomeScreenContent(
             viewModel::setNeverAskAgainLocationPermission,
             viewModel::resetNeverAskAgainLocationPermission,
             { granted: Boolean ->
-                if (granted) {
-                    locationPromptState.value = LocationPromptState.None
-                } else {
+                if (!granted) {
                     onLocationUnavailable()
                 }
             }
         )
-        val locationPermissionRequest by viewModel.locationPermissionRequests.requests().collectAsState(initial = null)
-        if (locationPermissionRequest != null) {
-            // Keyed on Unit, so the request is issued once while a request is present; a later
-            // different request does not relaunch it.
-            LaunchedEffect(Unit) {
-                locationPermission.request(locationPermissionRequest, onLocationUnavailable)
-            }
-        }
         when (selectedControlFlowType.value) {
-            RideFlowType.RentalControlFlow -> RentalScreen(
+            /* SCREEN OUT (navigation2) until ride's app/ride/ui/MapScreen.kt and RentalScreen.kt are in:
+            RideFlowType.SHARING -> MapScreen(
                 viewModel::openNavigationDrawer,
                 selectorHeight.intValue,
                 map,
@@ -106,24 +99,26 @@ fun HomeScreenContent(
                 backStackEntry,
                 onRentalNavigate
             )
-            RideFlowType.TaxiControlFlow -> {
+            */
+            RideFlowType.TAXI -> {
                 // Scoped to the parent back stack entry so this instance is shared with the
                 // observer below and with screens under that entry.
                 val taxiViewModel = koinViewModel<TaxiMapViewModel>(viewModelStoreOwner = parentBackStackEntry)
-                MapScreen(
+                RideScreen(
                     viewModel::openNavigationDrawer,
                     selectorHeight.intValue,
                     map,
-                    { viewModel.onMyLocationClick() },
+                    BooleanSink { },
                     hasSwitchedControlFlow.value,
                     locationPermission,
-                    { locationPromptState.value = it },
+                    { event -> if (event == "menu") viewModel.openNavigationDrawer() },
                     taxiViewModel,
                     onTaxiNavigate,
                     parentBackStackEntry
                 )
             }
-            RideFlowType.ParcelControlFlow -> ParcelScreen(
+            /* SCREEN OUT (navigation2) until ride's app/ride/ui/RentalScreen.kt is in:
+            RideFlowType.RENTAL -> RentalScreen(
                 viewModel::openNavigationDrawer,
                 selectorHeight.intValue,
                 map,
@@ -134,10 +129,12 @@ fun HomeScreenContent(
                 backStackEntry,
                 onParcelNavigate
             )
+            */
             else -> {}
         }
+        /* SCREEN OUT (navigation2) until TaxiMapViewModel.observeActiveRide (app/map/TaxiRideCollector.java) is in:
         // Keep an active taxi ride observed while another control flow is shown
-        if (selectedControlFlowType.value != null && selectedControlFlowType.value != RideFlowType.TaxiControlFlow) {
+        if (selectedControlFlowType.value != null && selectedControlFlowType.value != RideFlowType.TAXI) {
             // Matches the control flow by the literal type string "TAXI"; without such a flow no
             // observer is started.
             val taxiControlFlow = controlFlows?.firstOrNull { it.type == "TAXI" }
@@ -148,13 +145,15 @@ fun HomeScreenContent(
                 }
             }
         }
+        */
         // The selector appears only with more than one control flow, since a single flow leaves
         // nothing to switch to.
-        if (isControlFlowSelectorEnabled && selectedControlFlowType.value != null && controlFlows != null && controlFlows.size > 1) {
+        val selectedFlow = selectedControlFlowType.value
+        if (isControlFlowSelectorEnabled && selectedFlow != null && controlFlows != null && controlFlows.size > 1) {
             ControlFlowList(
                 appState,
                 controlFlows,
-                selectedControlFlowType.value,
+                selectedFlow,
                 { type: RideFlowType ->
                     hasSwitchedControlFlow.value = true
                     selectedControlFlowType.value = type
@@ -173,5 +172,7 @@ fun HomeScreenContent(
     LaunchedEffect(controlFlows, lifecycle, shouldRestoreControlFlow.value) {
         repeatOnStartedEffect(viewModel, selectedControlFlowType, shouldRestoreControlFlow, lifecycle, controlFlows)
     }
+    /* SCREEN OUT (navigation2) until the settings carry a toast message (RiderSettings has none):
     ShowToast(settings?.toastMessage)
+    */
 }

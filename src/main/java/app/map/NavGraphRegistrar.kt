@@ -425,14 +425,12 @@ class NavGraphRegistrar(
                 // homeRoute is both this graph's start and the entry kind 7 writes results into,
                 // so renaming it breaks both.
                 val homeGraph = NavGraphBuilder(provider, "homeRoute", "homeGraph")
-                /* ROUTE OUT (navigation2) until app/ui2/HomeScreenKt.kt (home: HomeScreenContent, the home map screens of ride, SideMenu) is in:
                 homeGraph.composable(
                     "homeRoute",
                     exitTransition = HomeTransitions.exit,
                     popEnterTransition = HomeTransitions.popEnter,
                     content = TrackedLambda(MainRouteContent(navController, 0), true, 692095642),
                 )
-                */
                 homeGraph.composable(
                     "welnoTiaRoute/{argumentPlaceholder}",
                     enterTransition = WelnoTiaTransitions.enter,

@@ -306,7 +306,7 @@ class WhereToGoViewModel(
     fun onChooseOnMapClick(navigator: TaxiMapViewModel) {
         val index = indexState.value
         if (index !in waypoints.indices) return
-        dialogs.setResult("TaxiWhereToGoChooseOnMapResult", "homeRoute", TaxiWhereToGoChooseOnMapResult(waypointItems.toList(), index))
+        dialogs.setResult("TaxiWhereToGoChooseOnMapResult", "homeRoute", TaxiWhereToGoChooseOnMapResult(waypoints.toList(), index))
         dialogs.navigate(PopBackStackUpToCommand("homeRoute", false))
     }
 

@@ -2,10 +2,11 @@ package app.ui2
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.graphics.Color
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.lifecycle.ui.buttonLabel
-import app.ride.ui.LocationDialogs
+import app.ride.ui.showLocationAlertWithOptions
 import app.tormevan.theme.ThemeColors
 
 @Composable
@@ -18,23 +19,22 @@ fun BookingCancelDialog(viewModel: BookingViewModel = hiltViewModel()) {
     val dismissText = localizedStrings.buttonLabel("close.button")
     val showDialog by viewModel.showDialog.collectAsStateWithLifecycle()
 
-    // Visibility is driven by showDialog through enabled; both dismissing outside and the dismiss
+    // Visibility is driven by showDialog (hidden while the cancellation runs); both dismissing outside and the dismiss
     // button call the same handler, so either way closes it identically.
-    LocationDialogs.showLocationAlertWithOptions(
-        onDismissRequest = {
-            viewModel.onDismissRequest()
-        },
-        title = title,
-        text = message,
-        dismissText = dismissText,
+    if (showDialog) showLocationAlertWithOptions(
         onDismiss = {
             viewModel.onDismissRequest()
         },
-        confirmText = positiveText,
-        onConfirm = {
+        title = title,
+        message = message,
+        secondaryButtonText = dismissText,
+        onSecondaryClick = {
+            viewModel.onDismissRequest()
+        },
+        buttonText = positiveText,
+        onButtonClick = {
             viewModel.onPositiveButtonClick()
         },
-        confirmTextColor = ThemeColors.Destructive,
-        enabled = showDialog
+        buttonColor = Color(0xFFE53935),
     )
 }

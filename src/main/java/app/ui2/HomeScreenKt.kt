@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple as rememberRipple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -39,40 +39,30 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import animated.AnimatedNumber
-import animated.AnimatedProperty
-import display.ScreenDensity
 import app.ui.compose2.ChannelMode
 import app.ui.compose2.SwipeableDrawer
 import drawer.rememberDrawerState
-import frames.KeyframeEntry
-import gradient.GradientColors
 import app.map.HomeScreenContent
 import app.map.collectDrawerEvents
 import app.map.observeLifecycle
 import app.map.NavGraphRegistrar
 import app.map.RideHomeViewModel
 import images.RideIconTint
-import jsonreader.JsonStreamReader
-import jsonreader.Utf8JsonStreamReader
-import keyframes.KeyframeListParser
-import keyframes.ValueParser
 import kotlinx.coroutines.launch
-import labels.buttonLabel
+import app.lifecycle.ui.buttonLabel
 import modifiers.consumePointerEvents
 import modifiers.softShadow
-import parsing.GradientParser
 import permissions.rememberAppPermissionState
 import tormevan.rider.data.app.ControlFlow
 import app.init.RideFlowType
-import scene.AnimationComposition
 import sidemenu.NavigationViewModel
 import sidemenu.SideMenu
-import strings.StringProvider
+import app.functional.StringProvider
 import theme.LocalAppColors
-import app.tormevan.theme.ThemeColors
+import theme.Inactive
+import theme.ThemePalette
+import app.map.ActionLauncher
 import app.ride.ui.RideTextBlock
-import java.util.Arrays
 
 @Composable
 fun HomeScreen(
@@ -104,9 +94,10 @@ fun HomeScreen(
     val scope = rememberCoroutineScope()
 
     val lifecycle = LocalLifecycleOwner.current.lifecycle
-    var selectedRideFlowType by rememberSaveable {
+    val selectedRideFlowTypeState = rememberSaveable {
         mutableStateOf<RideFlowType?>(null)
     }
+    var selectedRideFlowType by selectedRideFlowTypeState
     // The effect runs on the first composition with null, and again on every new selection,
     // including after the saveable state is restored.
     LaunchedEffect(key1 = selectedRideFlowType) {
@@ -114,42 +105,35 @@ fun HomeScreen(
     }
 
 
-    var showNetworkError by rememberSaveable {
+    val showNetworkErrorState = rememberSaveable {
         mutableStateOf(false)
     }
+    var showNetworkError by showNetworkErrorState
 
     SwipeableDrawer(
         drawerContent = {
             SideMenu(
                 viewModel = navigationViewModel,
-                onRideFlowTypeSelected = {
-                    selectedRideFlowType = it
-                    scope.launch { drawerState.close() }
-                }
+                actionLauncher = ActionLauncher(drawerState, scope),
+                sharingType = selectedRideFlowType?.flowType
             )
         },
         drawerState = drawerState,
         enabled = false,
-        backgroundColor = ThemeColors.background.copy(alpha = 0.8f),
+        backgroundColor = ThemePalette().background.copy(alpha = 0.8f),
         isOpen = isOpen,
         content = {
             HomeScreenContent(
-                homeRoute = homeRoute,
-                sideBarSideMenuClick = sideBarSideMenuClick,
-                sideBarViewClass = sideBarViewClass,
-                launchRideDrawer = launchRideDrawer,
-                alertDialogShow = showNetworkError,
-                onAlertDialogShowChange = {
-                    showNetworkError = it
-                },
+                parentBackStackEntry = homeRoute,
+                onParcelNavigate = sideBarSideMenuClick,
+                onTaxiNavigate = sideBarViewClass,
+                onRentalNavigate = launchRideDrawer,
+                showLocationSettingsDialog = showNetworkErrorState,
                 navController = navController,
                 scope = scope,
                 lifecycle = lifecycle,
-                openedRideFlowType = selectedRideFlowType,
-                onListItemSelect = {
-                    selectedRideFlowType = it
-                },
-                route = appMode,
+                selectedControlFlowType = selectedRideFlowTypeState,
+                backStackEntry = appMode,
                 viewModel = rideHomeViewModel
             )
 
@@ -238,7 +222,7 @@ fun BoxScope.ControlFlowList(
             val bgColor = if (isSelected) {
                 LocalAppColors.current.primary
             } else {
-                ThemeColors.inactive
+                Inactive
             }
             Column(
                 modifier = Modifier
@@ -295,87 +279,4 @@ fun ShowToast(message: String) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 
-}
-
-fun parseStandardProperty(reader: Utf8JsonStreamReader, composition: AnimationComposition): AnimatedProperty {
-    return AnimatedProperty(KeyframeListParser.parse(reader, composition, 1.0f, ValueParser.STANDARD, false), 0)
-}
-
-fun parseScalableNumber(reader: JsonStreamReader, composition: AnimationComposition, isDp: Boolean): AnimatedNumber {
-    return AnimatedNumber(
-        6,
-        KeyframeListParser.parse(
-            reader,
-            composition,
-            if (isDp) ScreenDensity.dpScale() else 1.0f,
-            ValueParser.SCALABLE,
-            false
-        )
-    )
-}
-
-fun parseGradientProperty(
-    reader: Utf8JsonStreamReader,
-    composition: AnimationComposition,
-    colorPointCount: Int
-): AnimatedProperty {
-    val gradientParser = GradientParser()
-    gradientParser.colorPointCount = colorPointCount
-    val keyframes = KeyframeListParser.parse(reader, composition, 1.0f, gradientParser, false)
-    // Keyframes whose start or end colors are null, or whose stop counts already match, are
-    // written back unchanged.
-    for (i in 0 until keyframes.size) {
-        var keyframe = keyframes[i]
-        val startColors = keyframe.startValue as GradientColors?
-        val endColors = keyframe.endValue as GradientColors?
-        if (startColors != null && endColors != null) {
-            val startPositions = startColors.positions
-            val endPositions = endColors.positions
-            // Start and end with different stop counts get one sorted, de-duplicated set of positions
-            if (startPositions.size != endPositions.size) {
-                // Example: start positions [0, 0.5, 1] and end positions [0, 1] combine to [0, 0,
-                // 0.5, 1, 1], which becomes [0, 0.5, 1].
-                val total = startPositions.size + endPositions.size
-                val merged = FloatArray(total)
-                System.arraycopy(startPositions, 0, merged, 0, startPositions.size)
-                System.arraycopy(endPositions, 0, merged, startPositions.size, endPositions.size)
-                Arrays.sort(merged)
-                var last = Float.NaN
-                var count = 0
-                // Merged is sorted, so equal positions sit side by side and one pass that compares
-                // each value with the last kept one removes every duplicate. Last starts as NaN,
-                // which is never equal to anything, so the first position is always kept.
-                for (j in 0 until total) {
-                    val position = merged[j]
-                    if (position != last) {
-                        // The write index count never runs ahead of the read index j, so values
-                        // are compacted in place without overwriting any that have not been read
-                        // yet.
-                        merged[count] = position
-                        count++
-                        last = merged[j]
-                    }
-                }
-                val mergedPositions = Arrays.copyOfRange(merged, 0, count)
-                // Both ends of the keyframe are given the same merged position array, so the start
-                // and end of each keyframe carry the same number of stops.
-                val startWithPositions = startColors.withPositions(mergedPositions)
-                val endWithPositions = endColors.withPositions(mergedPositions)
-                keyframe = KeyframeEntry(startWithPositions, endWithPositions)
-            }
-        }
-        keyframes[i] = keyframe
-    }
-    return AnimatedProperty(keyframes, 1)
-}
-
-fun parseAlternateProperty(reader: Utf8JsonStreamReader, composition: AnimationComposition): AnimatedProperty {
-    return AnimatedProperty(KeyframeListParser.parse(reader, composition, 1.0f, ValueParser.ALTERNATE, false), 2)
-}
-
-fun parseSpatialProperty(reader: Utf8JsonStreamReader, composition: AnimationComposition): AnimatedProperty {
-    return AnimatedProperty(
-        KeyframeListParser.parse(reader, composition, ScreenDensity.dpScale(), ValueParser.SPATIAL, true),
-        3
-    )
 }

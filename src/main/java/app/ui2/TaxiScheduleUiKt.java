@@ -1,61 +1,52 @@
 package app.ui2;
 
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
 
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.StateFlow;
 
-import Compose.CaptureRequestHolder;
-import Compose.ComposeCore;
-import Compose.Composer;
-import Compose.ComposerEmpty;
-import Compose.ComposerImpl;
-import Compose.ComposerKt;
-import Compose.MutableState;
-import Compose.RecomposeScope;
-import Compose.State;
-import Compose.internal.ComposableLambdaFactory;
-import app.functional.BinaryFunction;
-import app.functional.NullaryFunction;
-import app.i18n.StringProvider;
+import app.functional.StringProvider;
 import app.map.NavGraphRegistrar;
-import app.maps.ui.ScheduledDateTime;
+import app.maps.ui.ScheduleSelection;
 import app.maps.ui.TaxiMapViewModel;
 import app.maps.ui.TaxiViewModel;
 import app.navigation3.CompositionLocals;
-import app.payment.model.PaymentModelComposer;
-import app.ride.booking.BookingActionLambda;
-import app.ride.booking.NearestTimeSelector;
-import app.ride.booking.ScheduleContent;
-import app.ride.booking.ScheduleEntryPoint;
-import app.ride.booking.ScheduleSheet;
-import app.ride.booking.SuspendActionWrapper;
+import app.ride.booking.NearestTimeSelectorKt;
+import app.ride.booking.ScheduleContentKt;
 import app.ride.booking.TaxiCalendarViewModel;
-import app.ride.nav.NavigationAction;
-import app.ride.ui.ComposeTextStyles;
-import app.ride.ui.HiltViewModels;
-import app.ride.ui.ViewModelKt;
-import app.ui.lambdas.StateSetterLambda;
-import app.viewmodel.factory.ViewModelFactory;
-import base.UnitValue;
-import base.collections.EmptyListHolder;
-import base.collections.ListOps;
-import coroutines.CoroutineScope;
-import coroutines.context.ContextScope;
-import flow.StateFlowView;
+import calendarsheet.TaxiCalendarClosed;
 import tormevan.app.ui.screens.taxicalendar.TaxiCalendarArgs;
 import tormevan.rider.data.taxi.ScheduledData;
 import tormevan.rider.data.taxi.ScheduledDate;
 import tormevan.rider.data.taxi.ScheduledTime;
 import tormevan.rider.data.taxi.TaxiClassesResponseSuccess;
-import state.saver.ViewModelStoreOwnerLocal;
-import stripe.link.PaymentUtils;
 
 public abstract class TaxiScheduleUiKt {
     /**

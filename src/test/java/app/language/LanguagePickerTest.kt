@@ -3,6 +3,7 @@ package app.language
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelStore
@@ -66,6 +67,7 @@ class LanguagePickerTest {
         val (_, localization) = picker()
 
         compose.onNodeWithText("Deutsch").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("profile.language.save", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("profile.language.save", useUnmergedTree = true).performClick()
 
         assertEquals("changeLanguageRoute", (rider.nextCommand() as PopBackStackUpToCommand).route)

@@ -9,6 +9,8 @@ import app.map2.MapState
 import app.preferences.AppPreferencesImpl
 import app.ride.RideTestRig
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -20,8 +22,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import subscription.awaitUntil
+import tormevan.rider.data.app.ControlFlow
 
-/** What the home screen asks of RideHomeViewModel: the ride flow picked, the notification permission's answer. */
+/**
+ * What the home screen asks of RideHomeViewModel: the ride flow picked and restored, the flow selector, the
+ * permissions' answers, "my location".
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class HomeScreenModelTest {
@@ -53,12 +59,36 @@ class HomeScreenModelTest {
     }
 
     @Test
-    fun notificationPermissionRefusalIsStoredAndCanBeUndone() {
-        fun neverAsk() = runBlocking { (rig.rider.preferences.data().first() as AppPreferencesImpl).neverAskAgainPostNotificationPermission }
+    fun theFlowShownBeforeIsRestoredWhileOfferedElseTheFirstKnownOne() {
+        val flows = listOf(ControlFlow("PARCEL", "", "parcel"), ControlFlow("TAXI", "", "taxi"), ControlFlow("RENTAL", "", "rental"))
+        assertEquals(RideFlowType.TAXI, home.restoreControlFlowType(flows))
+        home.onRideFlowTypeSelected(RideFlowType.RENTAL)
+        assertEquals(RideFlowType.RENTAL, home.restoreControlFlowType(flows))
+        assertEquals(RideFlowType.TAXI, home.restoreControlFlowType(flows.take(2)))
+        assertEquals(null, home.restoreControlFlowType(flows.take(1)))
+    }
+
+    @Test
+    fun theFlowSelectorWaitsForTheAccountAndMyLocationAsksForThePermission() {
+        assertFalse(home.isControlFlowSelectorEnabled.value)
+        home.refreshHome()
+        awaitUntil("the account known") { home.isControlFlowSelectorEnabled.value }
+        val request = GlobalScope.async(Dispatchers.Unconfined) { home.locationPermissionRequests.first() }
+        home.onMyLocationClick()
+        awaitUntil("the permission asked for") { request.isCompleted }
+    }
+
+    @Test
+    fun permissionRefusalsAreStoredAndCanBeUndone() {
+        fun prefs() = runBlocking { rig.rider.preferences.data().first() as AppPreferencesImpl }
         home.setNeverAskAgainPostNotificationPermission()
-        awaitUntil("refusal stored") { neverAsk() }
+        awaitUntil("refusal stored") { prefs().neverAskAgainPostNotificationPermission }
         home.resetNeverAskAgainPostNotificationPermission()
-        awaitUntil("refusal undone") { !neverAsk() }
+        awaitUntil("refusal undone") { !prefs().neverAskAgainPostNotificationPermission }
+        home.setNeverAskAgainLocationPermission()
+        awaitUntil("location refusal stored") { prefs().neverAskAgainLocationPermission }
+        home.resetNeverAskAgainLocationPermission()
+        awaitUntil("location refusal undone") { !prefs().neverAskAgainLocationPermission }
         home.onNotificationPermissionRequested()
         assertEquals(listOf("post_notification_permission_requested"), analytics.events)
     }

@@ -1,12 +1,16 @@
 package tormevan.app
 
 import android.graphics.Bitmap
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.printToString
 import androidx.core.view.drawToBitmap
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
+import java.net.URLEncoder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -15,6 +19,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.StubServer
@@ -55,6 +60,26 @@ class AppStartTest {
         assertEquals("registrationRoute", navigation.currentBackStackEntry?.destination?.route)
         // The splash screen is gone: back from the first screen leaves the app.
         assertTrue(navigation.currentBackStack.value.none { it.destination.route == "splashRoute" })
+    }
+
+    @Test
+    fun aPaymentPageGetsItsViewModelFromTheAppsGraph() {
+        val activity = AppRun.open(AppRun.launcherIntent()).get()
+        val navigation = AppRun.navigation(activity)
+        AppRun.waitFor("the first screen") { navigation.currentDestination?.route == "registrationRoute" }
+
+        val args = URLEncoder.encode("""{"link":"https://pay.example/1","paymentProvider":"IDEAL"}""", "utf-8")
+        navigation.navigate("webPaymentRoute/$args")
+        AppRun.waitFor("the payment page") { findWebView(activity.window.decorView) != null }
+
+        // The page's view model (made by the app's graph from the route's arguments) gave it the link.
+        assertEquals("https://pay.example/1", shadowOf(findWebView(activity.window.decorView)).lastLoadedUrl)
+    }
+
+    private fun findWebView(view: View): WebView? = when (view) {
+        is WebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findWebView(view.getChildAt(it)) }
+        else -> null
     }
 
     /** The screen as a picture and as the text its elements carry, under target/app-start/. */

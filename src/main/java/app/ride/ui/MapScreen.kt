@@ -61,7 +61,7 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import apptheme.LocalAppColors
+import theme.LocalAppColors
 import components.TopBanner
 import components.mapColors
 import app.lambda.N_2
@@ -73,16 +73,16 @@ import mapmodel.MapActions
 import mapmodel.MapBanner
 import mapmodel.PromoBanner
 import mapmodel.VehicleSheetController
-import mapscreen.MapViewModel
+import app.ride.RideViewModel2 as MapViewModel
 import app.ride.RideViewModel
 import maptheme.LocalMapColors
-import mapview.MapController
+import maps.listener.MapController
 import navigation.NavigationResults
 import navigation.Navigator
 import permissions.LocationPermissionState
 import tormevan.app.ui.screens.endride.EndRideArgs
 import tormevan.app.ui.screens.zoneinfo.ZoneInfoArgs
-import tormevan.core.data.DialogIcon.EmojiDialogIcon
+import tormevan.core.data.`DialogIcon$EmojiDialogIcon` as EmojiDialogIcon
 import tormevan.core.data.map.Coordinates
 import tormevan.core.ui.screens.apierror.DialogArgs
 import tormevan.rider.data.app.RiderSettings

@@ -41,7 +41,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import payment.ErrorReporter
 import permission.NavigationController
+import app.taxi2.TaxiWhereToGoChooseOnMapResult
 import taximap.BooleanSink
+import taximap.TaxiMapState
 import tormevan.rider.data.taxi.Place
 
 /**
@@ -131,5 +133,23 @@ class RideScreenTest {
         compose.waitUntil(5_000) { !taxi.loadingState.value }
         compose.onNodeWithTag("RequestRideButton").assertExists()
         assertTrue(rig.taxis.rides(rig.account.id).isEmpty())
+    }
+
+    @Test
+    fun whereToGoHandsAPlaceToChooseOnTheMap() {
+        showSheet()
+        val station = place("Central Station")
+        rig.navigation.savedState("homeRoute")["TaxiWhereToGoChooseOnMapResult"] =
+            TaxiWhereToGoChooseOnMapResult(listOf(station, Place("", 0.0, 0.0, "")), 1)
+
+        // the destination is picked on the map, starting from the route's place that has one
+        waitForText("taxi.choose.destination.destination")
+        waitForText("Central Station")
+
+        // the camera stops over the airport: the place there becomes the chosen one
+        val airport = place("Airport")
+        viewModel.choosePlaceOnMapReverseGeocode(airport.latLng)
+        waitForText("Airport")
+        assertEquals(airport.token, (viewModel.uiState.value as TaxiMapState.ChoosingPlace).selectedPlace?.token)
     }
 }

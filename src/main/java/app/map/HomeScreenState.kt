@@ -1,0 +1,49 @@
+package app.map
+
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.lifecycle.viewModelScope
+import app.init.RideFlowType
+import app.init.currentFlowLambda
+import app.prefs.SessionPrefs
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.launch
+import tormevan.rider.data.app.ControlFlow
+import timber.log.Timber
+
+/**
+ * What the home's content (HomeScreenContent) asks of its [RideHomeViewModel] beside
+ * HomeScreenActions.kt: the location permission marks and the flow shown first.
+ */
+
+/** The rider refused the location permission for good: the home does not ask for it again. */
+fun RideHomeViewModel.setNeverAskAgainLocationPermission() = saveNeverAskAgainLocation(true)
+
+/** The rider granted the location permission: the never-ask-again mark goes. */
+fun RideHomeViewModel.resetNeverAskAgainLocationPermission() = saveNeverAskAgainLocation(false)
+
+@Suppress("UNCHECKED_CAST")
+private fun RideHomeViewModel.saveNeverAskAgainLocation(value: Boolean) {
+    viewModelScope.launch {
+        settingsRepository.dataStore.edit { it[SessionPrefs.neverAskAgainLocation as Preferences.Key<Boolean>] = value }
+    }
+}
+
+/**
+ * The ride flow the home opens with, from the settings' [controlFlows]: the only one, or, with
+ * several, the one the server says the rider used last (user/current/flow); when it can't tell,
+ * or names a flow the settings don't offer, the first. Null when the first names no known flow.
+ */
+suspend fun RideHomeViewModel.restoreControlFlowType(controlFlows: List<ControlFlow>): RideFlowType? {
+    val first = controlFlows.firstOrNull()?.let { RideFlowType.fromControlFlow(it) } ?: return null
+    if (controlFlows.size <= 1) return first
+    val current = try {
+        currentFlowLambda(tutorialStore).flow
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        Timber.e(e)
+        null
+    }
+    return controlFlows.firstOrNull { it.type == current }?.let { RideFlowType.fromControlFlow(it) } ?: first
+}

@@ -1,0 +1,71 @@
+package app.map
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.server.AppStartArea
+import stubs.server.Json
+import stubs.server.StubServer
+import tormevan.app.AppRun
+import tormevan.app.DeviceSettings
+import tormevan.app.PlayServicesAvailable
+import tormevan.app.RiderApplication
+
+/**
+ * The signed-in home: the ride flows of the server's settings in the selector, the first one shown
+ * when the server names none, and a tap on another flow switching to it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlayServicesAvailable::class, DeviceSettings::class])
+class HomeScreenTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun theHomeOpensTheFirstFlowAndTheSelectorSwitchesFlows() {
+        val flows = listOf(
+            Json.`object`("type", "TAXI", "icon_url", "", "title_key", "flow.taxi"),
+            Json.`object`("type", "RENTAL", "icon_url", "", "title_key", "flow.rental"),
+        )
+        AppStartArea.settings(server.state()).values["flow"] = flows
+        val application = ApplicationProvider.getApplicationContext<RiderApplication>()
+        AppRun.signIn(server, application)
+        val navigation = AppRun.navigation(AppRun.open(AppRun.launcherIntent()).get())
+        AppRun.waitFor("the home screen") { navigation.currentDestination?.route == "homeRoute" }
+
+        // The server does not say which flow the rider used last: the first (taxi) opens.
+        AppRun.waitFor("the taxi sheet") {
+            compose.onAllNodesWithText("taxi.map.choose.destination").fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.onNodeWithText("flow.taxi").assertExists()
+        compose.onNodeWithText("flow.rental").performClick()
+        AppRun.waitFor("the taxi sheet to go") {
+            compose.onAllNodesWithText("taxi.map.choose.destination").fetchSemanticsNodes().isEmpty()
+        }
+    }
+
+    @After
+    fun closeApp() {
+        AppStartArea.settings(server.state()).values.remove("flow")
+        AppRun.close(ApplicationProvider.getApplicationContext())
+    }
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = AppRun.startServer()
+        }
+    }
+}
