@@ -322,7 +322,18 @@ public final class RentalArea implements Area {
         router.app("GET", "user/rental/current/ride", this::currentRide);
         router.app("POST", "user/rental/validate/date/range", this::validateDateRange);
         router.app("POST", "user/rental/cancel", this::cancel);
+        // The app's rental calendar takes its limits from the app settings: they state these rules.
+        Rentals rules = rentals(state);
+        AppStartArea.Settings settings = AppStartArea.settings(state);
+        synchronized (settings) {
+            settings.values.put("rental_min_calendar_minutes", rules.minDuration.toMinutes());
+            settings.values.put("rental_max_calendar_days", rules.bookAhead.toDays());
+            settings.values.put("rental_calendar_time_frame_minutes", TIME_STEP_MINUTES);
+        }
     }
+
+    /** The step of the calendar's times (pick-up and return at a quarter hour). */
+    public static final int TIME_STEP_MINUTES = 15;
 
     /**
      * Whether a vehicle pricing request (GET user/vehicle/pricing, served by the ride area) is for

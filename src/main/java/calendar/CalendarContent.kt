@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import app.navigation3.LocalNavController
-import app.payment.util.ContextEffectCallback
+import app.booking.RentalDatesCallback
 import app.rent.RentMapViewModel
 import app.ui2.RentalCalendarScreen
 
@@ -19,6 +19,6 @@ object CalendarContent {
         val navController = LocalNavController.current
         val homeEntry = remember(entry) { navController.getBackStackEntry("homeRoute") }
         val rentMapViewModel: RentMapViewModel = hiltViewModel(homeEntry)
-        RentalCalendarScreen(contextEffectCallback = ContextEffectCallback(26, rentMapViewModel, navController))
+        RentalCalendarScreen(contextEffectCallback = RentalDatesCallback(rentMapViewModel, navController))
     }
 }

@@ -1,13 +1,13 @@
 package camera;
 
-import device.Config;
+import androidx.camera.core.impl.UseCaseConfig;
 
 /**
  * Both configs are null until assigned.
  */
 public final class CameraConfigPair {
 
-  public Config primary;
+  public UseCaseConfig<?> primary;
 
-  public Config secondary;
+  public UseCaseConfig<?> secondary;
 }

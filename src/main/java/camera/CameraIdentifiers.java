@@ -1,6 +1,6 @@
 package camera;
 
-import device.Camera;
+import androidx.camera.core.impl.CameraInternal;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -10,8 +10,8 @@ public final class CameraIdentifiers {
 
   public CameraIdentifiers(LinkedHashSet cameraInfos) {
     // Ids keep the set's iteration order, so equality depends on order as well as content.
-    for (Camera cameraInfo : (LinkedHashSet<Camera>) cameraInfos) {
-      cameraIds.add(cameraInfo.getInfo().getId());
+    for (CameraInternal cameraInfo : (LinkedHashSet<CameraInternal>) cameraInfos) {
+      cameraIds.add(cameraInfo.getCameraInfoInternal().getCameraId());
     }
   }
 

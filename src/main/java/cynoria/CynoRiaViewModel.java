@@ -25,6 +25,9 @@ import app.navigation3.NavigationChannel;
 import payment.ErrorReporter;
 
 import tormevan.app.ui.screens.cynoria.CynoRiaArgs;
+import tormevan.app.ui.screens.cynoria.CynoRiaUiEvent;
+
+import app.vehicle.api.Reservation;
 
 import app.vehicle.api.VehicleRideRepository;
 
@@ -49,6 +52,8 @@ public final class CynoRiaViewModel extends ViewModel {
     public final StateFlow ringStatus;
     public final StateFlow ringStateFlow;
     public final MutableStateFlow ringState;
+    /** True while a ring request runs, for the ring row's progress. */
+    public final StateFlow<Boolean> ringInProgress;
 
     public CynoRiaViewModel(
             SavedStateHandle savedStateHandle,
@@ -87,6 +92,7 @@ public final class CynoRiaViewModel extends ViewModel {
             // Ring state starts empty; handlers later write reset or dismiss actions into it.
             ringState = StateFlowKt.MutableStateFlow(null);
             ringStateFlow = FlowKt.asStateFlow(ringState);
+            ringInProgress = CynoRiaActions.ringInProgress(ringState, ViewModelKt.getViewModelScope(this));
         } catch (Throwable thrown) {
             // Rethrows the original exception unchanged, checked or not.
             throw sneakyThrow(thrown);
@@ -99,13 +105,20 @@ public final class CynoRiaViewModel extends ViewModel {
     }
 
     /** The vehicle's reservation while it lasts (null: none), for the reserve row. */
-    public final StateFlow getReservation() {
-        return ringStatus;
+    @SuppressWarnings("unchecked")
+    public final StateFlow<Reservation> getReservation() {
+        return (StateFlow<Reservation>) ringStatus;
     }
 
     /** The last action's marker, for the screen. */
-    public final StateFlow getMarker() {
-        return ringStateFlow;
+    @SuppressWarnings("unchecked")
+    public final StateFlow<Marker> getMarker() {
+        return (StateFlow<Marker>) ringStateFlow;
+    }
+
+    /** Runs what the rider does on the sheet (close, reserve, ring): {@link CynoRiaActions}. */
+    public final void onUiEvent(CynoRiaUiEvent event) {
+        CynoRiaActions.onUiEvent(this, event);
     }
 
     /**

@@ -5,6 +5,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.drawIntoCanvas
 import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.graphics.nativeCanvas
+import androidx.compose.ui.unit.dp
 
 /**
  * Draws a soft shadow behind a rounded shape: [radius] blur in dp, offset by ([dx], [dy]) dp,
@@ -20,8 +22,8 @@ class ShadowDrawer(
     override fun invoke(scope: DrawScope) = with(scope) {
         val paint = Paint().apply {
             isAntiAlias = true
-            this.color = android.graphics.Color.TRANSPARENT
-            setShadowLayer(radius.dp.toPx(), dx.dp.toPx(), dy.dp.toPx(), color.copy(alpha = alpha).toArgb())
+            color = android.graphics.Color.TRANSPARENT
+            setShadowLayer(radius.dp.toPx(), dx.dp.toPx(), dy.dp.toPx(), this@ShadowDrawer.color.copy(alpha = this@ShadowDrawer.alpha).toArgb())
         }
         drawIntoCanvas {
             val corner = size.height / 2

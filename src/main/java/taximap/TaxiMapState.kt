@@ -53,6 +53,11 @@ sealed class TaxiMapState {
         val duration: String?,
         val pricingInfo: String?,
         val scheduleInfo: String?,
+        /** The ride can be scheduled (the server sent dates and times); [skipAsap]: not for "now". */
+        val calendar: Boolean = false,
+        val skipAsap: Boolean = false,
+        /** The longest comment the driver may get; null: no comment. */
+        val maxCommentLength: Int? = null,
     ) : TaxiMapState() {
         val selectedClass: TaxiClass? get() = classes.firstOrNull { it.id == selectedClassId }
     }
@@ -104,6 +109,9 @@ sealed class TaxiMapState {
                 state.classes.firstOrNull { it.id == state.selectedTaxiId }?.waitingTime,
                 state.pricingInfo,
                 state.scheduleInfo,
+                state.calendar,
+                state.skipAsap,
+                state.maxCommentLength,
             )
             is LookingForTaxi -> SearchingDriver(
                 state.rideId,

@@ -11,6 +11,9 @@ typealias DialogParams = AnimatedContentTransitionScope<*>
 /** The scope of a screen change between two back stack entries. */
 typealias NavEntryState = AnimatedContentTransitionScope<*>
 
+/** The scope a route's content is shown in (the receiver of a composable route's content). */
+typealias ComposeContext = androidx.compose.animation.AnimatedContentScope
+
 /** The entry the change comes from. */
 fun AnimatedContentTransitionScope<*>.initialEntry(): NavBackStackEntry = initialState as NavBackStackEntry
 

@@ -9,6 +9,6 @@ import app.ui2.QrScannerScreen
 object ScanPreview {
     @Composable
     operator fun invoke() {
-        QrScannerScreen(null)
+        QrScannerScreen()
     }
 }

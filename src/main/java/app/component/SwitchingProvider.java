@@ -90,7 +90,7 @@ import support.SupportClient;
 import analytics.AppRouter;
 import app.savecard.SaveCardCostViewModel;
 import app.screen.ScreenStateViewModel;
-import app.screen.home.HomeScreenViewModel;
+import addoninfo.AddonInfoViewModel;
 import app.search.SearchViewModel;
 import app.settings.SettingsViewModel;
 import app.stateholder.StateHolderViewModel;
@@ -181,7 +181,7 @@ public final class SwitchingProvider implements InstanceProvider {
                 ActivityComponent.assignStore(activityComponent, store);
                 return store;
             case 2:
-                return new HomeScreenViewModel((LocalizationManager) AppComponent.getLocalizationManagerProvider(appComponent).get(), ActivityComponent.getLifecycleOwner(activityComponent), (NavigationChannel) AppComponent.getNavigationChannelProvider(appComponent).get());
+                return new AddonInfoViewModel((LocalizationManager) AppComponent.getLocalizationManagerProvider(appComponent).get(), ActivityComponent.getLifecycleOwner(activityComponent), (NavigationChannel) AppComponent.getNavigationChannelProvider(appComponent).get());
             case 3:
                 return new ApiErrorViewModel((LocalizationManager) AppComponent.getLocalizationManagerProvider(appComponent).get(), ActivityComponent.getLifecycleOwner(activityComponent), (NavigationChannel) AppComponent.getNavigationChannelProvider(appComponent).get());
             case 4:

@@ -19,7 +19,7 @@ public final class ViewModelKeys {
     static {
         CLASSES.put("Xh.b", app.deeplink.DeepLinkHandler.class);
         CLASSES.put("th.p", app.promocode.PromoCodeViewModel.class);
-        CLASSES.put("sh.c", app.screen.home.HomeScreenViewModel.class);
+        CLASSES.put("sh.c", addoninfo.AddonInfoViewModel.class);
         CLASSES.put("uj.c", api.ApiErrorViewModel.class);
         CLASSES.put("vh.c", app.loyalty.data.LoyaltyDataSource.class);
         CLASSES.put("ii.y", app.booking.BookingExtendedViewModel.class);

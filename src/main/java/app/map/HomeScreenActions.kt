@@ -5,11 +5,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
-import androidx.datastore.preferences.core.Preferences
-import app.prefs.SessionPrefs
 import app.prefs.SetNeverAskNotificationFn
-import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.maps.model.LatLng
 import drawer.DrawerState
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -45,19 +41,4 @@ fun RideHomeViewModel.saveNeverAskAgainPostNotification(neverAskAgain: Boolean) 
     viewModelScope.launch {
         settingsRepository.dataStore.edit(SetNeverAskNotificationFn(neverAskAgain, null) as suspend (MutablePreferences) -> Unit)
     }
-}
-
-/** Stores whether the location permission must not be asked for again (NEVER_ASK_AGAIN_LOCATION_PERMISSION). */
-@Suppress("UNCHECKED_CAST")
-fun RideHomeViewModel.saveNeverAskAgainLocation(neverAskAgain: Boolean) {
-    viewModelScope.launch {
-        settingsRepository.dataStore.edit { it[SessionPrefs.neverAskAgainLocation as Preferences.Key<Boolean>] = neverAskAgain }
-    }
-}
-
-/** Turns the home map, while it is shown, to the rider's last known location (none known: nothing). */
-fun RideHomeViewModel.moveMapToLocation() {
-    val map = controlFlowStore.locationState.value ?: return
-    val location = eventBus.location.value ?: return
-    map.animateCamera(CameraUpdateFactory.newLatLng(LatLng(location.latitude, location.longitude)))
 }

@@ -19,17 +19,27 @@ import app.ui2.ControlFlowList
 import app.maps.ui.TaxiMapViewModel
 import app.permissions.rememberPermissionHandler as rememberPermissionRequester
 import app.init.RideFlowType
-/* SCREEN OUT (navigation2) until ride's app/ride/ui/MapScreen.kt (the shared vehicles' map) and RentalScreen.kt are in:
 import app.ride.ui.MapScreen
+/* SCREEN OUT (navigation2) until ride's app/ride/ui/RentalScreen.kt is in:
 import app.ride.ui.RentalScreen
 */
 import app.ride.ui.RideScreen
 import androidx.hilt.navigation.compose.hiltViewModel as koinViewModel
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.LocalContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
+import mapmodel.MapActions
+import mapmodel.VehicleSheetController
+import navigation.NavigationResults
+import permissions.LocationPermissionState
 import taximap.BooleanSink
+import tormevan.core.data.map.Coordinates
 import tormevan.rider.data.app.ControlFlow
 
 @Composable
@@ -38,18 +48,18 @@ fun HomeScreenContent(
     lifecycle: Lifecycle,
     navController: NavHostController,
     backStackEntry: NavBackStackEntry,
-    onRentalNavigate: NavGraphRegistrar,
+    onSharingNavigate: NavGraphRegistrar,
     parentBackStackEntry: NavBackStackEntry,
     onTaxiNavigate: NavGraphRegistrar,
-    onParcelNavigate: NavGraphRegistrar,
+    onRentalNavigate: NavGraphRegistrar,
     selectedControlFlowType: MutableState<RideFlowType?>,
     scope: CoroutineScope,
     showLocationSettingsDialog: MutableState<Boolean>
 ) {
     val appState by viewModel.repository.strings().collectAsState()
-    // No flow screen in the tree turns the selector off yet (the taxi sheet's BooleanSink only
-    // says whether the sheet covers the map's bottom).
-    val isControlFlowSelectorEnabled = true
+    // The shared vehicles' panel takes the selector's place while a vehicle is chosen; a new flow
+    // starts with the selector on.
+    var isControlFlowSelectorEnabled by remember(selectedControlFlowType.value) { mutableStateOf(true) }
     val settings by viewModel.rideRepository.settings().collectAsState()
     // Null while settings are absent; every control-flow branch below then stays inactive.
     val controlFlows: List<ControlFlow>? = remember(settings) { settings?.matchingControlFlows }
@@ -86,20 +96,27 @@ fun HomeScreenContent(
             }
         )
         when (selectedControlFlowType.value) {
-            /* SCREEN OUT (navigation2) until ride's app/ride/ui/MapScreen.kt and RentalScreen.kt are in:
-            RideFlowType.SHARING -> MapScreen(
-                viewModel::openNavigationDrawer,
-                selectorHeight.intValue,
-                map,
-                { viewModel.onMyLocationClick() },
-                locationPermission,
-                { locationPromptState.value = it },
-                null,
-                navController,
-                backStackEntry,
-                onRentalNavigate
-            )
-            */
+            RideFlowType.SHARING -> {
+                val context = LocalContext.current
+                MapScreen(
+                    viewModel::openNavigationDrawer,
+                    selectorHeight.intValue,
+                    map,
+                    VehicleSheetController { vehicle, _ -> isControlFlowSelectorEnabled = vehicle == null },
+                    remember(context) { LocationPermissionState.OfContext(context) },
+                    { target ->
+                        // A station's way there: the rider's maps app, chosen from those installed
+                        if (target is Coordinates) {
+                            val geo = "geo:${target.latitude},${target.longitude}?q=${target.latitude},${target.longitude}"
+                            context.startActivity(Intent.createChooser(Intent(Intent.ACTION_VIEW, Uri.parse(geo)), ""))
+                        }
+                    },
+                    navigationResults = remember { NavigationResults(emptyFlow()) },
+                    navigator = onSharingNavigate,
+                    // The search pill's target is not in the tree (first commit: none named)
+                    mapActions = MapActions { }
+                )
+            }
             RideFlowType.TAXI -> {
                 // Scoped to the parent back stack entry so this instance is shared with the
                 // observer below and with screens under that entry.
@@ -127,7 +144,7 @@ fun HomeScreenContent(
                 locationPermission,
                 navController,
                 backStackEntry,
-                onParcelNavigate
+                onRentalNavigate
             )
             */
             else -> {}

@@ -12,17 +12,13 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.dialog
 import androidx.navigation.navOptions
 import backenddialog.BackendDialogContent
-/* ROUTE OUT (navigation2) until app/rent/RentMapViewModel.kt + rental's RentalCalendarScreen is in:
 import calendar.CalendarContent
-*/
 import calendar.CalendarTransitions
 import calendarsheet.TaxiCalendarClosed
 /* ROUTE OUT (navigation2) until app/ui2/TaxiScheduleUiKt.java is in:
 import calendarsheet.TaxiCalendarSheet
 */
-/* ROUTE OUT (navigation2) until app/ui2/BookingDialog.kt (BookingViewModel) is in:
 import cancelbooking.CancelBookingContent
-*/
 import cancelreservation.CancelReservationContent
 import cancelsubscription.CancelSubscriptionContent
 import canceltaxibooking.CancelTaxiBookingContent
@@ -34,9 +30,7 @@ import codeinput.CodeInputContent
 import com.squareup.moshi.Moshi
 import composelambda.TrackedLambda
 import composeparts.LogoutContent
-/* ROUTE OUT (navigation2) until app/ride/ui/RideOptionsRow.java (ride) is in:
 import composeutil.IndexedComposable
-*/
 import corporateaccount.CorporateAccountContent
 import corporateaccount.CorporateAccountTransitions
 import corporateaccounts.CorporateAccountsContent
@@ -497,14 +491,12 @@ class NavGraphRegistrar(
                     popExitTransition = PricingV2Transitions.popExit,
                     content = PricingContent.v2Content,
                 )
-                /* ROUTE OUT (navigation2) until app/rent/RentMapViewModel.kt + rental's RentalCalendarScreen is in:
                 homeGraph.composable(
                     "calendarRoute/{argumentPlaceholder}",
                     enterTransition = CalendarTransitions.enter,
                     popExitTransition = CalendarTransitions.popExit,
                     content = CalendarContent.content,
                 )
-                */
                 // Kind 10 pops this route, so its pattern string has to stay in sync with that
                 // pop.
                 homeGraph.composable(
@@ -638,12 +630,10 @@ class NavGraphRegistrar(
                 profileGraph.dialog("deleteCardRoute", content = DeleteCardContent.content)
                 profileGraph.dialog("wrongEmailRoute", content = WrongEmailContent.content)
                 profileGraph.dialog("changeLanguageRoute", content = ChangeLanguageContent.content)
-                /* ROUTE OUT (navigation2) until app/ride/ui/RideOptionsRow.java (ride) is in:
                 profileGraph.dialog(
                     "legalDocsRoute",
                     content = TrackedLambda(IndexedComposable(10, navController), true, -1382095631),
                 )
-                */
                 profileGraph.dialog("deleteAccountRoute", content = DeleteAccountContent.content)
                 homeGraph.destination(profileGraph)
 
@@ -745,9 +735,7 @@ class NavGraphRegistrar(
                 homeGraph.dialog("welnoTiaGooglePlayRoute", content = PlayRatingContent.content)
                 homeGraph.dialog("idVerificationRequiredRoute/{argumentPlaceholder}", content = IdRequiredContent.content)
                 homeGraph.dialog("idVerificationInProgressRoute", content = IdInProgressContent.content)
-                /* ROUTE OUT (navigation2) until app/ui2/BookingDialog.kt (BookingViewModel) is in:
                 homeGraph.dialog("cancelBookingRoute", content = CancelBookingContent.content)
-                */
                 homeGraph.dialog("reservationRoute/{argumentPlaceholder}", content = ReservationContent.content)
                 homeGraph.dialog(
                     "cancelReservationRoute/{argumentPlaceholder}",

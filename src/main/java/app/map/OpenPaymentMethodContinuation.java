@@ -48,9 +48,9 @@ public final class OpenPaymentMethodContinuation extends SuspendLambda
         RideHomeViewModel vm = viewModel;
         NavigationChannel navigationChannel = vm.navigator;
         String controlFlow = methodEvent.controlFlow;
-        // Opens the payment method screen for the flow named in the event; 18 is the
-        // default-argument mask for the omitted parameters.
-        navigationChannel.send(PaymentMethodRoutes.buildDefaultRoute(new PaymentMethodArgs(controlFlow, null, true, true, false, 18, null)));
+        // Opens the payment method screen for the flow named in the event, with a close button,
+        // closing again after a success.
+        navigationChannel.send(PaymentMethodRoutes.defaultCommand(new PaymentMethodArgs(controlFlow, null, true, true, false)));
         // TRUE reports that the event was consumed.
         return Boolean.TRUE;
     }

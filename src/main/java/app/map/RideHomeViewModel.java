@@ -17,10 +17,6 @@ import app.rider.session.UserRepository;
 
 import kotlin.Unit;
 
-import java.util.List;
-
-import tormevan.rider.data.app.ControlFlow;
-
 import app.location.LocationRepository;
 
 import coroutines.CoroutineBuilders;
@@ -57,9 +53,6 @@ public final class RideHomeViewModel extends ViewModel {
     public final SharedFlow drawerEvents;
     public Job homeJob;
     public Job navigationJob;
-    /** Asks of the home screen that it make sure of the location permission (onMyLocationClick). */
-    public final MutableSharedFlow<Unit> locationPermissionRequestSource;
-    public final SharedFlow<Unit> locationPermissionRequests;
 
     public RideHomeViewModel(
             LocalizationManager repository,
@@ -90,8 +83,6 @@ public final class RideHomeViewModel extends ViewModel {
         // drawer is busy.
         drawerEventSource = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
         drawerEvents = FlowKt.asSharedFlow(drawerEventSource);
-        locationPermissionRequestSource = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
-        locationPermissionRequests = FlowKt.asSharedFlow(locationPermissionRequestSource);
         loadingState = StateFlowKt.MutableStateFlow(false);
         loadingFlow = FlowKt.asStateFlow(loadingState);
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
@@ -161,48 +152,5 @@ public final class RideHomeViewModel extends ViewModel {
     /** Reports that the home screen was shown. */
     public final void onHomeScreenStarted() {
         analytics.track("home_screen_started");
-    }
-    /**
-     * Whether the rider may switch between the ride flows (the home's flow selector): once the
-     * rider's account is known (UserStateUpdater), as the flows offered depend on it.
-     */
-    @SuppressWarnings("unchecked")
-    public final StateFlow<Boolean> getIsControlFlowSelectorEnabled() {
-        return (StateFlow<Boolean>) loadingFlow;
-    }
-
-    /**
-     * The flow the home opens with: the one it showed before when the server still offers it,
-     * else the first offered flow the app knows; null when none is known.
-     */
-    public final RideFlowType restoreControlFlowType(List<ControlFlow> controlFlows) {
-        RideFlowType first = null;
-        for (ControlFlow controlFlow : controlFlows) {
-            RideFlowType flowType = RideFlowType.Companion.fromControlFlow(controlFlow);
-            if (flowType == null) continue;
-            if (flowType == controlFlowStore.lastPoint) return flowType;
-            if (first == null) first = flowType;
-        }
-        return first;
-    }
-
-    /**
-     * The rider tapped "my location": the home makes sure of the location permission (its
-     * permission requester collects locationPermissionRequests), and the map, when shown, turns
-     * to the rider's last known location.
-     */
-    public final void onMyLocationClick() {
-        locationPermissionRequestSource.tryEmit(Unit.INSTANCE);
-        HomeScreenActionsKt.moveMapToLocation(this);
-    }
-
-    /** The rider refused the location permission for good: it is not asked for again. */
-    public final void setNeverAskAgainLocationPermission() {
-        HomeScreenActionsKt.saveNeverAskAgainLocation(this, true);
-    }
-
-    /** The rider asked to be shown the location permission again. */
-    public final void resetNeverAskAgainLocationPermission() {
-        HomeScreenActionsKt.saveNeverAskAgainLocation(this, false);
     }
 }

@@ -8,8 +8,7 @@ import tormevan.rider.data.user.User
 /**
  * The home view model's watch over the signed-in user (launched once, in its scope): each user the
  * repository publishes goes to [UserUpdateContinuation], which restarts the verification check
- * while the rider is unverified or still owes documents. Once an account is known the home's
- * flow selector is enabled (RideHomeViewModel.isControlFlowSelectorEnabled).
+ * while the rider is unverified or still owes documents.
  */
 class UserStateUpdater(
     private val viewModel: RideHomeViewModel,
@@ -19,9 +18,6 @@ class UserStateUpdater(
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope) {
         val onUser = UserUpdateContinuation(viewModel, scope, null) as suspend (User) -> Unit
-        viewModel.locationProvider.userFlow.filterNotNull().collect { user ->
-            viewModel.loadingState.value = true
-            onUser(user)
-        }
+        viewModel.locationProvider.userFlow.filterNotNull().collect { user -> onUser(user) }
     }
 }

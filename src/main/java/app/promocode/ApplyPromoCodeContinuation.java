@@ -1,32 +1,33 @@
 package app.promocode;
 
 import Uf.w_2;
+import kotlin.Unit;
 
-import Zf.f_2;
+import kotlin.coroutines.Continuation;
 
 import app.codescan.ScanCodeResult;
 
-import coroutines.internal.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.camera.compose.I2_2;
 
-import app.functional.d_2;
+import app.functional.BinaryFunction;
 
 /**
  * Handles one scan result. It stores the scanned code in the view model, then redeems it with the
  * scan details.
  */
-public final class ApplyPromoCodeContinuation extends i_2 implements d_2 {
+public final class ApplyPromoCodeContinuation extends SuspendLambda implements BinaryFunction {
     public Object promoEvent;
     public final PromoCodeViewModel viewModel;
 
-    public ApplyPromoCodeContinuation(PromoCodeViewModel viewModel, f_2 continuation) {
+    public ApplyPromoCodeContinuation(PromoCodeViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final f_2 create(Object promoEvent, f_2 continuation) {
+    public final Continuation create(Object promoEvent, Continuation continuation) {
         ApplyPromoCodeContinuation applyPromoCodeContinuation = new ApplyPromoCodeContinuation(viewModel, continuation);
         // Only a ScanCodeResult is valid here; invoke casts to it, so any other type fails with
         // ClassCastException.
@@ -37,7 +38,7 @@ public final class ApplyPromoCodeContinuation extends i_2 implements d_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ApplyPromoCodeContinuation applyPromoCodeContinuation = (ApplyPromoCodeContinuation) create(
-                (ScanCodeResult) obj, (f_2) obj2);
+                (ScanCodeResult) obj, (Continuation) obj2);
         applyPromoCodeContinuation.invokeSuspend(w_2.a);
         // Returns TRUE regardless of what the body returns.
         return Boolean.TRUE;
@@ -47,12 +48,12 @@ public final class ApplyPromoCodeContinuation extends i_2 implements d_2 {
     public final Object invokeSuspend(Object result) {
         I2_2.b(result);
         ScanCodeResult scanCodeResult = (ScanCodeResult) promoEvent;
-        String code = scanCodeResult.code;
+        String code = scanCodeResult.getCode();
         PromoCodeViewModel viewModel2 = viewModel;
         // The code is stored before redeeming, so the stored value matches the code being
         // redeemed.
         viewModel2.setPromoCode(code);
-        viewModel2.redeemPromoCode(scanCodeResult.code, scanCodeResult.details);
+        viewModel2.redeemPromoCode(scanCodeResult.getCode(), scanCodeResult.getType());
         return Boolean.TRUE;
     }
 }

@@ -1,8 +1,9 @@
 package app.promocode;
 
 import Uf.w_2;
+import kotlin.Unit;
 
-import Zf.f_2;
+import kotlin.coroutines.Continuation;
 
 import app.camera.compose.ThrowableUtils;
 
@@ -10,31 +11,30 @@ import app.navigation3.NavigationChannel;
 
 import app.ui.selectors.HomeResultType;
 
-import coroutines.internal.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.camera.compose.I2_2;
 
-import app.functional.d_2;
+import kotlin.jvm.functions.Function2;
 
-import kotlin.reflect.impl.k_2;
 
-import tg.B_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Starts collecting results delivered to "addPromoCodeRoute" and hands each
  * ScanCodeNavigationResult to ApplyPromoCodeContinuation.
  */
-public final class NavigateToPromoCodeContinuation extends i_2 implements d_2 {
+public final class NavigateToPromoCodeContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final PromoCodeViewModel viewModel;
 
-    public NavigateToPromoCodeContinuation(PromoCodeViewModel viewModel, f_2 continuation) {
+    public NavigateToPromoCodeContinuation(PromoCodeViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final f_2 create(Object obj, f_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         NavigateToPromoCodeContinuation navigateToPromoCodeContinuation = new NavigateToPromoCodeContinuation(viewModel,
                 continuation);
         // The scope given to create is kept so invokeSuspend can launch the collection in that
@@ -46,8 +46,8 @@ public final class NavigateToPromoCodeContinuation extends i_2 implements d_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         NavigateToPromoCodeContinuation navigateToPromoCodeContinuation = (NavigateToPromoCodeContinuation) create(
-                (B_2) obj, (f_2) obj2);
-        w_2 unit = w_2.a;
+                (CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = w_2.a;
         navigateToPromoCodeContinuation.invokeSuspend(unit);
         return unit;
     }
@@ -55,10 +55,9 @@ public final class NavigateToPromoCodeContinuation extends i_2 implements d_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         I2_2.b(obj);
-        B_2 coroutineScope = (B_2) this.scope;
-        k_2[] memberHolderArr = PromoCodeViewModel.delegatedProperties;
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         PromoCodeViewModel currentViewModel = viewModel;
-        NavigationChannel navigationChannel = currentViewModel.navigationChannel;
+        NavigationChannel navigationChannel = currentViewModel.getNavigator();
         if (navigationChannel == null) {
             navigationChannel = null;
         }

@@ -151,6 +151,7 @@ object UserKeySelector : (User) -> Any {
 class InitialLoadTask(private val viewModel: RentMapViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         ObserveNavigationResults(viewModel, null).invoke(scope, null)
+        scope.launch { followCancelledBookings(viewModel) }
         // The dates wait for the app settings (their time step); the zones do not wait for them.
         scope.launch { viewModel.ensureRentalDates() }
         loadZones(viewModel)
@@ -165,6 +166,23 @@ class ReloadTask(private val viewModel: RentMapViewModel) : suspend (CoroutineSc
         viewModel.locationUpdater.refresh()
     }
 }
+
+/**
+ * The booking's cancel dialog (cancelBookingRoute, app.ui2.BookingViewModel) cancels on the server
+ * and hands "BookingCanceledResult" to the home route: the rental map starts over.
+ */
+private suspend fun followCancelledBookings(viewModel: RentMapViewModel) {
+    val handle = viewModel.navigator.handleFor("homeRoute")
+    handle.getStateFlow<Any?>(BOOKING_CANCELED, null).collect { value ->
+        if (value != null) {
+            handle[BOOKING_CANCELED] = null
+            viewModel.resetRental()
+        }
+    }
+}
+
+/** The result key of app.ui2.BookingViewModel's cancellation. */
+private const val BOOKING_CANCELED = "BookingCanceledResult"
 
 private suspend fun loadZones(viewModel: RentMapViewModel) {
     try {

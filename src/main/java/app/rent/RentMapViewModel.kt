@@ -52,6 +52,7 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
+import tormevan.app.ui.screens.rentalselectlocation.RentSelectLocationArgs
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -486,6 +487,20 @@ class RentMapViewModel @Inject constructor(
     }
 
     fun onDateClick() = openCalendar()
+
+    /** The sheet's pick-up or return place: the list of rental zones to choose from (rentSelectLocationRoute). */
+    fun onLocationClick(isPickup: Boolean) {
+        val json = JsonSerializer(JsonConfig(0)).adapter(RentSelectLocationArgs::class.java).toJson(RentSelectLocationArgs(isPickup))
+            .replace("%", "%25")
+            .replace("+", "%2B")
+        navigationManager.navigate(
+            NavigateToCommand(
+                "rentSelectLocationRoute/" + URLEncoder.encode(json, "utf-8"),
+                NavigationOptions(true, false, -1, false, false, -1, -1, -1, -1),
+                null,
+            )
+        )
+    }
 
     /** The add-ons of the model chosen in the car list, none chosen yet. */
     fun setModelAddons(modelAddons: List<tormevan.rider.data.vehicle.Addon>) {

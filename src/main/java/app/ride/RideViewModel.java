@@ -80,6 +80,21 @@ public final class RideViewModel extends ViewModel {
         this.vehicleState = FlowKt.asStateFlow(vehicleFlow);
     }
 
+    /**
+     * An ended ride that waits for the rider to accept paid parking; the home map shows the paid
+     * parking warning while it is set.
+     */
+    public final MutableStateFlow<tormevan.app.ui.screens.endride.EndRideArgs> endRideArgs = StateFlowKt.MutableStateFlow(null);
+
+    public StateFlow<tormevan.app.ui.screens.endride.EndRideArgs> getEndRideArgs() {
+        return endRideArgs;
+    }
+
+    /** The paid parking warning was closed. */
+    public void onParkingWarningDismiss() {
+        endRideArgs.setValue(null);
+    }
+
     public StateFlow getVehicleState() {
         return this.vehicleState;
     }

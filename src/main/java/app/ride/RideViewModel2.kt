@@ -7,6 +7,7 @@ import androidx.compose.runtime.snapshots.Snapshot
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaveableApi
 import androidx.lifecycle.viewmodel.compose.saveable
 import app.DispatchAdapter
@@ -580,6 +581,198 @@ class RideViewModel2(
     /** Emits the latest value again whenever [trigger] emits. */
     private fun <T> Flow<T>.refreshOn(trigger: Flow<*>): Flow<T> =
         combine(this, trigger.map { it as Any? }.onStart { emit(null) }) { value, _ -> value }
+
+    // ---- The home map screen (app.ride.ui.MapScreen) reads these. ----
+
+    /** A notice above the map: the server's night-mode notice, while there is one. */
+    val banner: StateFlow<mapmodel.MapBanner?> = errorState
+        .map { notice -> notice?.let { mapmodel.MapBanner(it) } }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(1000L), null)
+    /** The vehicle types on the map (the filter offers them). */
+    val vehicleTypes: StateFlow<List<String>> get() = rideHistory
+    /** The parking points of the fleet, once they are known (null: none were sent). */
+    @JvmField val parkingPoints = MutableStateFlow<List<tormevan.core.data.map.Coordinates>?>(null)
+    /** The docking stations, drawn as markers. */
+    val stationMarkers: StateFlow<List<Station>> get() = stations
+    /** The filter's layers: parking points and stations shown on the map. */
+    @JvmField val showParkingPoints = MutableStateFlow(true)
+    @JvmField val showStations = MutableStateFlow(true)
+    /** The vehicles picked for a group ride (one rider starting several vehicles at once). */
+    @JvmField val groupRideVehicleIds = MutableStateFlow(emptyList<Int>())
+    /** How many vehicles a group ride may take. */
+    val maxGroupRideVehicles: StateFlow<Int> get() = attemptCount
+    /** The vehicle types the rider filters the map by (none: all). */
+    val selectedVehicleTypes: StateFlow<List<String>> get() = filterTypes
+    val vehicles: StateFlow<List<Vehicle>?> get() = vehiclesState
+    val hiddenVehicles: StateFlow<List<HiddenVehicle>> get() = pendingVehicles
+    /** The vehicles that stand in a docking station. */
+    val stationVehicles: StateFlow<List<Vehicle>?> = vehiclesState
+        .map { list -> list?.filter { it.stationId != null } }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(1000L), null)
+    /** Whether a group ride is being put together. */
+    val isGroupRide: StateFlow<Boolean> = groupRideVehicleIds
+        .map { it.isNotEmpty() }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(1000L), false)
+    /** Whether the device's location is switched on (unknown counts as on). */
+    val isLocationEnabled: StateFlow<Boolean> = locationRepository.locationEnabled
+        .map { it != false }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(1000L), true)
+    /** The zones drawn on the map: the sharing zones open now. */
+    val zonePolygons: StateFlow<List<ZoneEntity>?> get() = zoneMarkers
+    val zones: StateFlow<List<ZoneEntity>?> get() = zoneMarkers
+    /** The vehicles ridden now, as the rides in progress list them. */
+    val activeRides: StateFlow<List<Vehicle>> = activeRide
+        .map { ride -> ride?.vehicles?.filter { it.isActiveRide } ?: emptyList() }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(1000L), emptyList())
+    val rideVehicleIds: StateFlow<Set<Int>> = selectedVehicleIds
+        .map { it.toSet() }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(1000L), emptySet())
+    /** The payment method of the next ride. */
+    val selectedPaymentMethod: StateFlow<SelectedPaymentMethod?> get() = shareError
+    /** The payment methods offered on the vehicle panel (the payment screens fill them). */
+    @JvmField val paymentMethods = MutableStateFlow<List<SelectedPaymentMethod>>(emptyList())
+    /** The add-ons offered with the vehicles. */
+    val rideOptions: StateFlow<List<Any?>> get() = selectedOptions
+    private val mapNavigation = Channel<Any?>(Channel.BUFFERED)
+    /** What the map hands to the home route to open: a station's coordinates to navigate to. */
+    val navigationEvents: Flow<Any?> = mapNavigation.receiveAsFlow()
+
+    /** A result another screen left for the home map: a vehicle id chooses that vehicle. */
+    fun onNavigationResult(result: Any?, navigator: (Any?) -> Any) {
+        when (result) {
+            is Int -> retryState.value = result
+            is Vehicle -> retryState.value = result.id
+            else -> navigator(result)
+        }
+    }
+
+    /** After the permission dialog: with a location granted, the map centres on the rider. */
+    fun onLocationPermissionResult(grants: Map<String, Boolean>, context: android.content.Context) {
+        if (grants.values.any { it }) {
+            locationRepository.locationEnabledFlow.value = true
+            viewModelScope.launch { sendPendingAction() }
+        }
+    }
+
+    /** After the location settings dialog: OK means the device's location is on. */
+    fun onLocationSettingsResult(result: androidx.activity.result.ActivityResult) {
+        if (result.resultCode == android.app.Activity.RESULT_OK) {
+            locationRepository.resolution.value = null
+            locationRepository.locationEnabledFlow.value = true
+        }
+    }
+
+    /** The location button: without the permission the rationale opens, else the map centres on the rider. */
+    fun onMyLocationClick(permission: permissions.LocationPermissionState, scope: CoroutineScope) {
+        if (!permission.hasPermission()) {
+            navigationChannel.navigate(app.navigation3.NavigateToCommand("locationRationaleRoute", null, null))
+            return
+        }
+        scope.launch {
+            val location = locationRepository.latestLocation.value
+            if (location != null) eventChannel.send(CenterLocation(location)) else sendPendingAction()
+        }
+    }
+
+    /** A promotion's banner opens its link. */
+    fun onBannerClick(banner: mapmodel.MapBanner, scope: CoroutineScope, context: android.content.Context) {
+        val link = (banner as? mapmodel.PromoBanner)?.link ?: return
+        context.startActivity(
+            android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(link))
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
+    }
+
+    /** The banner shown is noted in the log (the analytics of the home). */
+    fun onBannerShown(banner: mapmodel.MapBanner?) {
+        if (banner != null) Timber.d("map banner shown: %s", banner.key)
+    }
+
+    /** The scan button opens the code scanner. */
+    fun onScanCodeButtonClick() {
+        navigationChannel.navigate(
+            app.navigation3.NavigateToCommand(
+                routeWithArgs("scanCodeRoute/{argumentPlaceholder}", tormevan.app.ui.screens.codescan.ScanCodeArgs(isFromScanButton = true)),
+                null,
+                null
+            )
+        )
+    }
+
+    /** The filter: [type] checked or not. */
+    fun onVehicleItemClickInFilter(type: String, checked: Boolean) {
+        filterTypes.value = if (checked) (filterTypes.value + type).distinct() else filterTypes.value - type
+    }
+
+    fun onClearAllSelectedVehicleTypes() {
+        filterTypes.value = emptyList()
+    }
+
+    fun onShowParkingPointsChange(show: Boolean) {
+        showParkingPoints.value = show
+    }
+
+    fun onShowStationsChange(show: Boolean) {
+        showStations.value = show
+    }
+
+    /** A station's navigate button: the home route opens the way there. */
+    fun onNavigateButtonClickInStation(coordinates: tormevan.core.data.map.Coordinates) {
+        mapNavigation.trySend(coordinates)
+    }
+
+    /** A vehicle of a station's list is chosen on the map. */
+    fun onVehicleClickInStation(vehicleId: Int) {
+        retryState.value = vehicleId
+    }
+
+    /** A vehicle tapped while a group ride is put together joins it, or leaves it when it is in. */
+    fun onGroupRideVehicleClick(vehicleId: Int) {
+        val picked = groupRideVehicleIds.value
+        groupRideVehicleIds.value = when {
+            picked.contains(vehicleId) -> picked - vehicleId
+            picked.size < attemptCount.value -> picked + vehicleId
+            else -> picked
+        }
+    }
+
+    /** "Add a ride": the chosen vehicle starts a group ride that more vehicles may join. */
+    fun onAddRideClick() {
+        val vehicle = loading.value ?: return
+        if (!groupRideVehicleIds.value.contains(vehicle.id)) {
+            groupRideVehicleIds.value = groupRideVehicleIds.value + vehicle.id
+        }
+        retryState.value = null
+    }
+
+    /** The payment row of the vehicle panel opens the payment methods. */
+    fun onPaymentMethodClick() {
+        navigationChannel.navigate(
+            app.navigation3.NavigateToCommand(
+                app.payment2.Routes.route("paymentMethodRoute/{argumentPlaceholder}", tormevan.app.ui.screens.paymentmethod.PaymentMethodArgs("SHARING", null, false)),
+                null,
+                null
+            )
+        )
+    }
+
+    /** The home's collectors start once, and the vehicles are followed while the home is started. */
+    suspend fun observeLifecycle(lifecycle: androidx.lifecycle.Lifecycle) {
+        start()
+        lifecycle.repeatOnLifecycle(androidx.lifecycle.Lifecycle.State.STARTED) {
+            collectVehicles(this)
+        }
+    }
+
+    /** The map is on screen: the zones are refreshed and the fleet's parking points fetched. */
+    fun onMapShown() {
+        launchPolling()
+        viewModelScope.launch {
+            runCatching { zoneRepository.parking { preferencesStore.getPreferences().first().userFleetId } }
+                .onSuccess { response -> parkingPoints.value = response.parkingPlaces.map { it.coordinates } }
+                .onFailure { Timber.e(it) }
+        }
+    }
 
     companion object {
         /** The route of the screen shown now; null before the graph is shown or when nothing is. */

@@ -125,7 +125,7 @@ fun HomeScreen(
         content = {
             HomeScreenContent(
                 parentBackStackEntry = homeRoute,
-                onParcelNavigate = sideBarSideMenuClick,
+                onSharingNavigate = sideBarSideMenuClick,
                 onTaxiNavigate = sideBarViewClass,
                 onRentalNavigate = launchRideDrawer,
                 showLocationSettingsDialog = showNetworkErrorState,

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.width
@@ -16,7 +17,9 @@ import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.material3.Divider
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -32,20 +35,29 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.booking.BookingExtendedViewModel
-import app.booking.CalendarContent
+import app.booking.collectEffects
+import app.booking.confirm
+import app.booking.isExtension
+import app.booking.navigator
+import app.booking.onDaySelected
+import app.booking.strings
+import app.calendar.ui.CalendarContent
+import app.calendar.ui.CalendarMonth
+import app.theme.DayClickHandler
 import app.effects.EffectCallback
-import app.functional.NullaryFunction
 import app.navigation.Navigator
+import app.navigation3.PopBackStackUpToCommand
+import app.booking.RentVehicleViewState
 import app.ride.ui.StyledButton
-import app.tormevan.theme.CalendarColors
-import app.tormevan.theme.Palette
+import theme.Palette
 import app.settings.LocalRiderSettings
-import app.strings.StringProvider
+import app.functional.StringProvider
 import app.ui.compose.SystemBarColor
-import app.ui.compose.localizedString
+import app.lifecycle.ui.localizedString
 import app.ui.compose2.ComposeActionRow
-import app.ui.theme.Dimens
 import app.ui.time.TimePickerField
+import app.ui.time.timePickerFormat
+import app.ui.time.timePickerInterval
 import java.io.IOException
 import java.time.LocalDateTime
 
@@ -57,8 +69,9 @@ fun RentalCalendarScreen(
     viewModel: BookingExtendedViewModel = hiltViewModel(),
     contextEffectCallback: EffectCallback,
 ) {
-    val state = viewModel.uiState().collectAsStateWithLifecycle()
-    val extendState = viewModel.extendUseCase.eventState().collectAsStateWithLifecycle()
+    val state = viewModel.uiState.state.collectAsStateWithLifecycle()
+    val strings by viewModel.strings.collectAsStateWithLifecycle()
+    val settings by viewModel.cancelUseCase.settings().collectAsStateWithLifecycle()
 
     val dialogArgs = viewModel.dialogArgs
     // Parsed once per composition lifetime: remember has no key, so a later change to dialogArgs
@@ -69,26 +82,28 @@ fun RentalCalendarScreen(
     val dropOffTime = remember { mutableStateOf(LocalDateTime.parse(dialogArgs.endDate)) }
 
     Surface(modifier = Modifier.fillMaxSize(), color = Color.White) {
-        val uiState = state.value
+        val uiState = state.value as RentVehicleViewState
+        CompositionLocalProvider(LocalRiderSettings provides settings) {
         RentalCalendarDialogContent(
-            strings = viewModel.strings,
+            strings = strings,
             months = uiState.months,
             navigator = viewModel.navigator,
-            calendarColors = uiState.calendarColors,
-            selectedRange = uiState.selectedRange,
-            previousRange = uiState.previousRange,
-            highlightedRange = uiState.highlightedRange,
-            blockedRange = uiState.blockedRange,
+            // An extension keeps its pick-up day: only days from its return day on can be chosen.
+            selectedRange = uiState.endDay?.let { end -> uiState.startDay?.let { it to end } },
+            highlightedRange = uiState.startDay?.let { it to uiState.endDay },
+            blockedRange = (if (viewModel.isExtension) uiState.startDay else uiState.currentDay) to uiState.maxDay,
+            onDaySelected = viewModel::onDaySelected,
             onConfirm = { viewModel.confirm(pickUpTime.value, dropOffTime.value) },
-            isLoading = extendState.value.isLoading,
-            extendBookingId = uiState.extendBookingId,
+            isLoading = uiState.isConfirmButtonLoading,
+            extendBookingId = if (viewModel.isExtension) viewModel.dialogArgs.endDate else null,
             pickUpTime = pickUpTime.value,
             onPickUpTimeChange = { pickUpTime.value = it },
-            onPickUpTimeSelected = viewModel::onPickUpTimeSelected,
+            onPickUpTimeSelected = { pickUpTime.value = it },
             dropOffTime = dropOffTime.value,
             onDropOffTimeChange = { dropOffTime.value = it },
-            onDropOffTimeSelected = viewModel::onDropOffTimeSelected,
+            onDropOffTimeSelected = { dropOffTime.value = it },
         )
+        }
     }
     SystemBarColor(Color.Transparent, true)
 
@@ -103,14 +118,13 @@ fun RentalCalendarScreen(
 @Composable
 fun RentalCalendarDialogContent(
     strings: StringProvider,
-    months: List<*>,
+    months: List<CalendarMonth>,
     navigator: Navigator,
-    calendarColors: CalendarColors,
     selectedRange: Pair<*, *>?,
-    previousRange: Pair<*, *>?,
-    highlightedRange: Pair<*, *>?,
-    blockedRange: Pair<*, *>?,
-    onConfirm: NullaryFunction,
+    highlightedRange: Pair<Pair<String, CalendarMonth>?, Pair<String, CalendarMonth>?>?,
+    blockedRange: Pair<Pair<String, CalendarMonth>?, Pair<String, CalendarMonth>?>?,
+    onDaySelected: DayClickHandler,
+    onConfirm: () -> Unit,
     isLoading: Boolean,
     extendBookingId: String?,
     pickUpTime: LocalDateTime,
@@ -128,10 +142,10 @@ fun RentalCalendarDialogContent(
         val title = remember(extendBookingId) {
             strings.getString(if (extendBookingId != null) "rent.extend.booking.title" else "rent.calendar.title")
         }
-        ComposeActionRow(title = title, navigator = navigator)
+        ComposeActionRow(title = title, onBack = { navigator.navigate(PopBackStackUpToCommand("calendarRoute/{argumentPlaceholder}", true)) })
 
         Box(Modifier.weight(1f)) {
-            CalendarContent(highlightedRange, months, calendarColors, selectedRange, previousRange, blockedRange)
+            CalendarContent(highlightedRange, months, blockedRange, onDaySelected)
         }
 
         Divider(color = Palette.divider)
@@ -233,7 +247,8 @@ fun RentalCalendarDialogContent(
             onClick = onConfirm,
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(24.dp, 20.dp, 24.dp, Dimens.screenBottomPadding),
+                .navigationBarsPadding()
+                .padding(24.dp, 20.dp, 24.dp, 20.dp),
             text = confirmText,
             isLoading = isLoading,
         )

@@ -38,6 +38,7 @@ import app.maps.ui.ScheduleSelection;
 import app.maps.ui.TaxiMapViewModel;
 import app.maps.ui.TaxiViewModel;
 import app.navigation3.CompositionLocals;
+import app.ride.ui.HiltViewModels;
 import app.ride.booking.NearestTimeSelectorKt;
 import app.ride.booking.ScheduleContentKt;
 import app.ride.booking.TaxiCalendarViewModel;
@@ -54,21 +55,26 @@ public abstract class TaxiScheduleUiKt {
      * so a recomposition can call this picker again with the same values.
      */
     public static final void ScheduleTimePicker(List dates, List times, ScheduledDate date, ScheduledTime time,
-            Function1 onDateChange, Function1 onTimeChange, NullaryFunction title, BookingActionLambda callback,
+            Function1 onDateChange, Function1 onTimeChange, Function0 title, Function0 callback,
             boolean isLoading, Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.startGroup(-128624803);
+        Composer composerImpl = composer.startRestartGroup(-128624803);
         StringProvider provider = (StringProvider) composerImpl.consume(CompositionLocals.LocalStringProvider);
-        ComposeTextStyles.TitledCard(title, null,
-                PaymentUtils.getStringFromScope(provider, "taxi.scheduled.ride.choose.time", composerImpl), null,
-                false, null, null, null,
-                ComposableLambdaFactory.create(composerImpl, -1950230942, new ScheduleContent(provider, callback,
-                        isLoading, title, date, onDateChange, dates, time, times, onTimeChange)),
-                composerImpl, changed >> 18 & 0xe | 0x6000000, 250);
-        RecomposeScope scope = composerImpl.endRestartGroup();
+        TitledSheetKt.TitledSheet(title,
+                provider.get("taxi.scheduled.ride.choose.time"),
+                (Function3) ComposableLambdaKt.rememberComposableLambda(-1950230942, true,
+                        (Function3<ColumnScope, Composer, Integer, Unit>) (column, content, contentChanged) -> {
+                            ScheduleContentKt.ScheduleContent(provider, callback,
+                                    isLoading, title, date, onDateChange, dates, time, times, onTimeChange, content, 0);
+                            return Unit.INSTANCE;
+                        }, composerImpl, 54),
+                composerImpl, 0);
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new ScheduleSheet(dates, times, date, time, onDateChange, onTimeChange, title, callback,
-                    isLoading, changed);
+            scope.updateScope((nextComposer, ignored) -> {
+                ScheduleTimePicker(dates, times, date, time, onDateChange, onTimeChange, title, callback,
+                        isLoading, nextComposer, changed | 1);
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -79,55 +85,55 @@ public abstract class TaxiScheduleUiKt {
      */
     public static final void TaxiScheduleScreen(TaxiMapViewModel mapViewModel, NavGraphRegistrar nav,
             TaxiCalendarViewModel calendarViewModel, Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.startGroup(-2049820181);
+        Composer composerImpl = composer.startRestartGroup(-2049820181);
         composerImpl.startReplaceGroup(1890788296);
-        ViewModelStoreOwner owner = ViewModelStoreOwnerLocal.current(composerImpl);
+        ViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composerImpl, 0);
         // A composition with no owner fails here, because the view model cannot be scoped without
         // one.
         if (owner == null) {
             throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
                     .toString());
         }
-        ViewModelFactory factory = HiltViewModels.createFactory(owner, composerImpl);
+        ViewModelProvider.Factory factory = calendarViewModel != null ? null : HiltViewModels.createFactory(owner, composerImpl);
         composerImpl.startReplaceGroup(1729797275);
         // Owners that have a default factory supply their own creation extras. Any other owner
         // gets the empty extras.
         CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory
                 ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras()
                 : CreationExtras.Empty.INSTANCE;
-        ViewModel viewModel = ViewModelKt.viewModel(TaxiCalendarViewModel.class, owner, null, factory, extras,
-                composerImpl);
-        composerImpl.endGroup(false);
-        composerImpl.endGroup(false);
+        // A view model passed in is used; null stands for the graph's (the entry's own).
+        ViewModel viewModel = calendarViewModel != null ? calendarViewModel
+                : ViewModelKt.viewModel(TaxiCalendarViewModel.class, owner, null, factory, extras, composerImpl, 0, 0);
+        composerImpl.endReplaceGroup();
+        composerImpl.endReplaceGroup();
         TaxiCalendarViewModel nullBinder = (TaxiCalendarViewModel) viewModel;
         StringProvider provider = (StringProvider) composerImpl.consume(CompositionLocals.LocalStringProvider);
         composerImpl.startReplaceGroup(913702112);
         TaxiViewModel taxiViewModel = mapViewModel.taxiViewModel;
         boolean isChanged = composerImpl.changed(taxiViewModel);
         Object remembered = composerImpl.rememberedValue();
-        ComposerEmpty empty = ComposeCore.EMPTY;
+        Object empty = Composer.Companion.getEmpty();
         // Rebuilt only on the first composition or when taxiViewModel changes. A new classesState
         // value alone does not refresh the remembered data.
         if (isChanged || remembered == empty) {
             TaxiClassesResponseSuccess value =
-                    (TaxiClassesResponseSuccess) taxiViewModel.classesState.source.getValue();
+                    (TaxiClassesResponseSuccess) taxiViewModel.getTaxiClasses().getValue();
             // With no classes response yet, data is null, and the screen takes the early return
             // below.
             if (value != null) {
-                remembered = value.scheduled;
+                remembered = value.getScheduledData();
             } else {
                 remembered = null;
             }
             composerImpl.updateRememberedValue(remembered);
         }
         ScheduledData data = (ScheduledData) remembered;
-        composerImpl.endGroup(false);
+        composerImpl.endReplaceGroup();
         composerImpl.startReplaceGroup(913702252);
         // With no scheduled data the screen draws nothing. The effect is keyed on Unit, so it
         // starts once when this branch is entered, not on every recomposition.
         if (data == null) {
-            UnitValue unit = UnitValue.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             composerImpl.startReplaceGroup(913702310);
             // nav's change bits decide this. Bits 0x20 force a new action. Bits 0x10 or 0x30 keep
             // the old one. When the bits cannot tell, a direct comparison decides.
@@ -135,86 +141,96 @@ public abstract class TaxiScheduleUiKt {
                     || (changed & 0x30) == 32;
             Object action = composerImpl.rememberedValue();
             if (navChanged || action == empty) {
-                action = new SuspendActionWrapper(nav, null);
+                action = (Function2<CoroutineScope, Object, Object>) (effectScope, continuation) -> {
+                    nav.invoke(TaxiCalendarClosed.INSTANCE);
+                    return Unit.INSTANCE;
+                };
                 composerImpl.updateRememberedValue(action);
             }
-            BinaryFunction effect = (BinaryFunction) action;
-            composerImpl.endGroup(false);
-            ComposerKt.launchedEffectOnKey(composerImpl, effect, unit);
-            composerImpl.endGroup(false);
-            RecomposeScope scope = composerImpl.endRestartGroup();
+            Function2 effect = (Function2) action;
+            composerImpl.endReplaceGroup();
+            EffectsKt.LaunchedEffect(unit, effect, composerImpl, 6);
+            composerImpl.endReplaceGroup();
+            ScopeUpdateScope scope = composerImpl.endRestartGroup();
             if (scope != null) {
-                scope.block = new ScheduleEntryPoint(mapViewModel, nav, nullBinder, changed, 0);
+                scope.updateScope((nextComposer, ignored) -> {
+                    TaxiScheduleScreen(mapViewModel, nav, nullBinder, nextComposer, changed | 1);
+                    return Unit.INSTANCE;
+                });
             }
             return;
         }
-        composerImpl.endGroup(false);
+        composerImpl.endReplaceGroup();
         composerImpl.startReplaceGroup(773894976);
         composerImpl.startReplaceGroup(-492369756);
         Object rememberedScope = composerImpl.rememberedValue();
         // The scope holder is created only on the first composition and reused after that.
-        // BookingActionLambda therefore always launches in the same scope.
+        // The booking action therefore always launches in the same scope.
         Object scopeHolder = rememberedScope == empty
-                ? PaymentModelComposer.createScopeHolder(ComposerKt.compositionContext(composerImpl), composerImpl)
+                ? new CompositionScopedCoroutineScopeCanceller(
+                        EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composerImpl))
                 : rememberedScope;
-        composerImpl.endGroup(false);
-        CoroutineScope coroutineScope = ((CaptureRequestHolder) scopeHolder).scope;
-        composerImpl.endGroup(false);
+        if (rememberedScope == empty) {
+            composerImpl.updateRememberedValue(scopeHolder);
+        }
+        composerImpl.endReplaceGroup();
+        CoroutineScope coroutineScope = ((CompositionScopedCoroutineScopeCanceller) scopeHolder).getCoroutineScope();
+        composerImpl.endReplaceGroup();
         TaxiCalendarArgs args = nullBinder.args;
-        boolean showNow = args.showNow;
+        boolean showNow = args.getShowAsap();
         composerImpl.startReplaceGroup(913702475);
-        List dateItems = data.dates;
+        List dateItems = data.getDates();
         boolean datesChanged = composerImpl.changed(dateItems) | composerImpl.changed(showNow)
                 | composerImpl.changed(provider);
         Object rememberedDates = composerImpl.rememberedValue();
         if (datesChanged || rememberedDates == empty) {
             // With showNow the "now" entry goes first. When nothing was scheduled yet,
-            // ListOps.first below picks it.
-            if (args.showNow) {
+            // the first entry below is picked.
+            if (args.getShowAsap()) {
                 // The "now" entry has an empty value and no times.
-                dateItems = ListOps.plus((Collection) Collections.singletonList(new ScheduledDate(
-                        provider.getString("taxi.scheduled.ride.now"), "", null, 4, null)), (Iterable) dateItems);
+                dateItems = CollectionsKt.plus((Collection) Collections.singletonList(new ScheduledDate(
+                        provider.getString("taxi.scheduled.ride.now"), "", null)), (Iterable) dateItems);
             }
             composerImpl.updateRememberedValue(dateItems);
             rememberedDates = dateItems;
         }
         List dateList = (List) rememberedDates;
-        composerImpl.endGroup(false);
-        StateFlowView scheduledState = taxiViewModel.scheduledState;
+        composerImpl.endReplaceGroup();
+        StateFlow scheduledState = taxiViewModel.draft;
         composerImpl.startReplaceGroup(913702884);
         boolean dateChanged = composerImpl.changed(scheduledState) | composerImpl.changed(dateList);
         Object rememberedDate = composerImpl.rememberedValue();
-        ComposerEmpty policy = ComposerEmpty.structuralPolicy;
-        StateFlowView scheduled = taxiViewModel.scheduledState;
+        SnapshotMutationPolicy policy = SnapshotStateKt.structuralEqualityPolicy();
+        StateFlow scheduled = taxiViewModel.draft;
         // The initial date is the previously scheduled date, or else the first list entry. A
         // change to scheduledState or to the list rebuilds this state and drops the user's pick.
         if (dateChanged || rememberedDate == empty) {
-            ScheduledDateTime value = (ScheduledDateTime) scheduled.source.getValue();
+            ScheduleSelection value = (ScheduleSelection) scheduled.getValue();
             ScheduledDate initialDate;
             if (value == null || (initialDate = value.date) == null) {
-                initialDate = (ScheduledDate) ListOps.first(dateList);
+                initialDate = (ScheduledDate) CollectionsKt.first(dateList);
             }
-            rememberedDate = ComposerKt.mutableStateOf(initialDate, policy);
+            rememberedDate = SnapshotStateKt.mutableStateOf(initialDate, policy);
             composerImpl.updateRememberedValue(rememberedDate);
         }
         MutableState dateState = (MutableState) rememberedDate;
-        composerImpl.endGroup(false);
+        composerImpl.endReplaceGroup();
         composerImpl.startReplaceGroup(913703112);
         boolean viewModelChanged = composerImpl.changed(taxiViewModel);
         Object rememberedTime = composerImpl.rememberedValue();
         // The time state depends only on taxiViewModel, so picking another date keeps the current
         // time. The effect below restarts on the new time list.
         if (viewModelChanged || rememberedTime == empty) {
-            ScheduledDateTime value = (ScheduledDateTime) scheduled.source.getValue();
-            rememberedTime = ComposerKt.mutableStateOf(value != null ? value.time : null, policy);
+            ScheduleSelection value = (ScheduleSelection) scheduled.getValue();
+            rememberedTime = SnapshotStateKt.mutableStateOf(value != null ? value.time : null, policy);
             composerImpl.updateRememberedValue(rememberedTime);
         }
         MutableState timeState = (MutableState) rememberedTime;
-        composerImpl.endGroup(false);
+        composerImpl.endReplaceGroup();
         ScheduledDate selectedDate = (ScheduledDate) dateState.getValue();
-        boolean showNowForTimes = args.showNow;
+        boolean showNowForTimes = args.getShowAsap();
         composerImpl.startReplaceGroup(913703268);
-        List timeItems = data.times;
+        List timeItems = data.getTimes();
         boolean timeItemsChanged = composerImpl.changed(timeItems);
         boolean timesChanged = composerImpl.changed(selectedDate) | timeItemsChanged
                 | composerImpl.changed(showNowForTimes);
@@ -222,10 +238,10 @@ public abstract class TaxiScheduleUiKt {
         if (timesChanged || rememberedTimes == empty) {
             // The "now" entry built above offers no times. Any other date uses its own times when
             // it has them, and otherwise falls back to data.times.
-            if (args.showNow && ((ScheduledDate) dateState.getValue()).value.length() == 0) {
-                timeItems = EmptyListHolder.INSTANCE;
+            if (args.getShowAsap() && ((ScheduledDate) dateState.getValue()).getValue().length() == 0) {
+                timeItems = CollectionsKt.emptyList();
             } else {
-                List dateTimes = ((ScheduledDate) dateState.getValue()).times;
+                List dateTimes = ((ScheduledDate) dateState.getValue()).getTimes();
                 if (dateTimes != null) {
                     timeItems = dateTimes;
                 }
@@ -234,21 +250,23 @@ public abstract class TaxiScheduleUiKt {
             rememberedTimes = timeItems;
         }
         List timeList = (List) rememberedTimes;
-        composerImpl.endGroup(false);
+        composerImpl.endReplaceGroup();
         // NearestTimeSelector restarts whenever the time list, the selected time or scheduledState
         // changes.
-        ComposerKt.launchedEffectOnKeys(timeList, (ScheduledTime) timeState.getValue(), scheduled,
-                new NearestTimeSelector(timeList, mapViewModel, timeState, null), composerImpl);
+        EffectsKt.LaunchedEffect(timeList, (ScheduledTime) timeState.getValue(), scheduled,
+                (Function2<CoroutineScope, Object, Object>) (effectScope, continuation) ->
+                        NearestTimeSelectorKt.NearestTimeSelector(timeList, mapViewModel, timeState,
+                                (kotlin.coroutines.Continuation) continuation), composerImpl, 0);
         composerImpl.startReplaceGroup(913704864);
         Object rememberedLoading = composerImpl.rememberedValue();
         // Starts false and lives for as long as the slot does. The booking action gets the same
         // state, and the picker reads its current value.
         if (rememberedLoading == empty) {
-            rememberedLoading = ComposerKt.mutableStateOf(Boolean.FALSE, policy);
+            rememberedLoading = SnapshotStateKt.mutableStateOf(Boolean.FALSE, policy);
             composerImpl.updateRememberedValue(rememberedLoading);
         }
         State loadingState = (MutableState) rememberedLoading;
-        composerImpl.endGroup(false);
+        composerImpl.endReplaceGroup();
         ScheduledDate currentDate = (ScheduledDate) dateState.getValue();
         ScheduledTime currentTime = (ScheduledTime) timeState.getValue();
         composerImpl.startReplaceGroup(913705075);
@@ -257,51 +275,106 @@ public abstract class TaxiScheduleUiKt {
         // The setters are rebuilt only when the state object itself changes. This keeps the
         // picker's callbacks stable across recompositions.
         if (dateStateChanged || rememberedDateSetter == empty) {
-            rememberedDateSetter = new StateSetterLambda(dateState, 3);
+            rememberedDateSetter = (Function1<Object, Unit>) picked -> {
+                dateState.setValue(picked);
+                return Unit.INSTANCE;
+            };
             composerImpl.updateRememberedValue(rememberedDateSetter);
         }
         Function1 onDateChange = (Function1) rememberedDateSetter;
-        composerImpl.endGroup(false);
+        composerImpl.endReplaceGroup();
         composerImpl.startReplaceGroup(913705143);
         boolean timeStateChanged = composerImpl.changed(timeState);
         Object rememberedTimeSetter = composerImpl.rememberedValue();
         if (timeStateChanged || rememberedTimeSetter == empty) {
-            rememberedTimeSetter = new StateSetterLambda(timeState, 4);
+            rememberedTimeSetter = (Function1<Object, Unit>) picked -> {
+                timeState.setValue(picked);
+                return Unit.INSTANCE;
+            };
             composerImpl.updateRememberedValue(rememberedTimeSetter);
         }
         Function1 onTimeChange = (Function1) rememberedTimeSetter;
-        composerImpl.endGroup(false);
+        composerImpl.endReplaceGroup();
         composerImpl.startReplaceGroup(913705215);
         // The same nav change bits decide both the back action and the dismiss action.
         int navFlags = changed & 0x70 ^ 0x30;
         boolean backChanged = navFlags > 32 && composerImpl.changed(nav) || (changed & 0x30) == 32;
         Object rememberedBack = composerImpl.rememberedValue();
         if (backChanged || rememberedBack == empty) {
-            rememberedBack = new NavigationAction(nav, 1);
+            rememberedBack = (Function0<Unit>) () -> {
+                nav.invoke(TaxiCalendarClosed.INSTANCE);
+                return Unit.INSTANCE;
+            };
             composerImpl.updateRememberedValue(rememberedBack);
         }
-        NullaryFunction onBack = (NullaryFunction) rememberedBack;
-        composerImpl.endGroup(false);
+        Function0 onBack = (Function0) rememberedBack;
+        composerImpl.endReplaceGroup();
         ScheduleTimePicker(dateList, timeList, currentDate, currentTime, onDateChange, onTimeChange, onBack,
-                new BookingActionLambda(mapViewModel, (ContextScope) coroutineScope, timeList, dateState, timeState,
-                        loadingState, nav, 0),
+                bookingAction(mapViewModel, coroutineScope, timeList, dateState, timeState,
+                        (MutableState) loadingState, nav),
                 (Boolean) loadingState.getValue(), composerImpl, 4680);
         composerImpl.startReplaceGroup(913706472);
         boolean dismissChanged = navFlags > 32 && composerImpl.changed(nav) || (changed & 0x30) == 32;
         Object rememberedDismiss = composerImpl.rememberedValue();
         if (dismissChanged || rememberedDismiss == empty) {
-            rememberedDismiss = new NavigationAction(nav, 3);
+            rememberedDismiss = (Function0<Unit>) () -> {
+                nav.invoke(TaxiCalendarClosed.INSTANCE);
+                return Unit.INSTANCE;
+            };
             composerImpl.updateRememberedValue(rememberedDismiss);
         }
-        NullaryFunction onDismiss = (NullaryFunction) rememberedDismiss;
-        composerImpl.endGroup(false);
+        Function0 onDismiss = (Function0) rememberedDismiss;
+        composerImpl.endReplaceGroup();
         // Back presses go to onDismiss, which is a separate NavigationAction from the title's
         // onBack.
         ModalKt.BackPressHandler(false, onDismiss, composerImpl, 0, 1);
-        RecomposeScope scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new ScheduleEntryPoint(mapViewModel, nav, nullBinder, changed, 1);
+            scope.updateScope((nextComposer, ignored) -> {
+                TaxiScheduleScreen(mapViewModel, nav, nullBinder, nextComposer, changed | 1);
+                return Unit.INSTANCE;
+            });
         }
+    }
+
+    /**
+     * The picker's choose button: asks the server for the classes at the chosen date and time (a
+     * date without times: as soon as possible, with the places panel expanded). The sheet shows
+     * loading from the start of the request and closes once the classes are in; a failure ends
+     * the loading.
+     */
+    private static Function0<Unit> bookingAction(TaxiMapViewModel mapViewModel, CoroutineScope scope,
+            List timeList, MutableState dateState, MutableState timeState, MutableState loadingState,
+            NavGraphRegistrar nav) {
+        return () -> {
+            TaxiViewModel placesState = mapViewModel.placesState;
+            ScheduleSelection selection;
+            if (timeList.isEmpty()) {
+                placesState.getExpandedState().setValue(true);
+                selection = new ScheduleSelection(null, null);
+            } else {
+                selection = new ScheduleSelection((ScheduledDate) dateState.getValue(),
+                        (ScheduledTime) timeState.getValue());
+            }
+            List places = placesState.getPlaces().getValue();
+            // Without places there is nothing to book yet, and nothing is asked.
+            if (places != null) {
+                placesState.getTaxiClasses(scope, places, selection, Boolean.TRUE,
+                        () -> {
+                            loadingState.setValue(Boolean.TRUE);
+                            return Unit.INSTANCE;
+                        },
+                        () -> {
+                            nav.invoke(TaxiCalendarClosed.INSTANCE);
+                            return Unit.INSTANCE;
+                        },
+                        () -> {
+                            loadingState.setValue(Boolean.FALSE);
+                            return Unit.INSTANCE;
+                        });
+            }
+            return Unit.INSTANCE;
+        };
     }
 
     // null maps to -1, false to 0, true to 1

@@ -34,6 +34,6 @@ public final class LoggingOptions {
         builder.append(this.enableFirelog);
         builder.append(", firelogEventType=");
         // The helper appends the event type and the closing brace.
-        return strings.AppendHelper.appendTail(builder, this.firelogEventType, "}");
+        return strings.AppendHelper.appendWithSuffix(builder, this.firelogEventType, "}");
     }
 }

@@ -9,8 +9,6 @@ import app.map2.MapState
 import app.preferences.AppPreferencesImpl
 import app.ride.RideTestRig
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -22,12 +20,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import subscription.awaitUntil
-import tormevan.rider.data.app.ControlFlow
 
-/**
- * What the home screen asks of RideHomeViewModel: the ride flow picked and restored, the flow selector, the
- * permissions' answers, "my location".
- */
+/** What the home screen asks of RideHomeViewModel: the ride flow picked, the permissions' answers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class HomeScreenModelTest {
@@ -56,26 +50,6 @@ class HomeScreenModelTest {
         home.onRideFlowTypeSelected(RideFlowType.TAXI)
         assertEquals(RideFlowType.TAXI, map.lastPoint)
         assertFalse("another flow clears the map", map.busy)
-    }
-
-    @Test
-    fun theFlowShownBeforeIsRestoredWhileOfferedElseTheFirstKnownOne() {
-        val flows = listOf(ControlFlow("PARCEL", "", "parcel"), ControlFlow("TAXI", "", "taxi"), ControlFlow("RENTAL", "", "rental"))
-        assertEquals(RideFlowType.TAXI, home.restoreControlFlowType(flows))
-        home.onRideFlowTypeSelected(RideFlowType.RENTAL)
-        assertEquals(RideFlowType.RENTAL, home.restoreControlFlowType(flows))
-        assertEquals(RideFlowType.TAXI, home.restoreControlFlowType(flows.take(2)))
-        assertEquals(null, home.restoreControlFlowType(flows.take(1)))
-    }
-
-    @Test
-    fun theFlowSelectorWaitsForTheAccountAndMyLocationAsksForThePermission() {
-        assertFalse(home.isControlFlowSelectorEnabled.value)
-        home.refreshHome()
-        awaitUntil("the account known") { home.isControlFlowSelectorEnabled.value }
-        val request = GlobalScope.async(Dispatchers.Unconfined) { home.locationPermissionRequests.first() }
-        home.onMyLocationClick()
-        awaitUntil("the permission asked for") { request.isCompleted }
     }
 
     @Test

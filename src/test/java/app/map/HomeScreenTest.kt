@@ -6,6 +6,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -33,8 +34,8 @@ class HomeScreenTest {
     @Test
     fun theHomeOpensTheFirstFlowAndTheSelectorSwitchesFlows() {
         val flows = listOf(
+            Json.`object`("type", "SHARING", "icon_url", "", "title_key", "flow.sharing"),
             Json.`object`("type", "TAXI", "icon_url", "", "title_key", "flow.taxi"),
-            Json.`object`("type", "RENTAL", "icon_url", "", "title_key", "flow.rental"),
         )
         AppStartArea.settings(server.state()).values["flow"] = flows
         val application = ApplicationProvider.getApplicationContext<RiderApplication>()
@@ -42,16 +43,15 @@ class HomeScreenTest {
         val navigation = AppRun.navigation(AppRun.open(AppRun.launcherIntent()).get())
         AppRun.waitFor("the home screen") { navigation.currentDestination?.route == "homeRoute" }
 
-        // The server does not say which flow the rider used last: the first (taxi) opens.
-        AppRun.waitFor("the taxi sheet") {
-            compose.onAllNodesWithText("taxi.map.choose.destination").fetchSemanticsNodes().isNotEmpty()
-        }
-        compose.onNodeWithText("flow.taxi").assertExists()
-        compose.onNodeWithText("flow.rental").performClick()
-        AppRun.waitFor("the taxi sheet to go") {
-            compose.onAllNodesWithText("taxi.map.choose.destination").fetchSemanticsNodes().isEmpty()
-        }
+        // The server does not say which flow the rider used last: the first (shared vehicles) opens.
+        AppRun.waitFor("the vehicles' map") { shows("map.search.hint") }
+        compose.onNodeWithText("flow.sharing").assertExists()
+        compose.onNodeWithText("flow.taxi").performClick()
+        AppRun.waitFor("the taxi sheet") { shows("taxi.map.choose.destination") }
+        assertFalse(shows("map.search.hint"))
     }
+
+    private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     @After
     fun closeApp() {

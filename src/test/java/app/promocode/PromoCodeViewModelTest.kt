@@ -10,7 +10,12 @@ import app.DispatchAdapter
 import app.init.AppService
 import app.init.LocalizationManager
 import app.navigation3.NavigationChannel
+import app.codescan.ScanCodeResult
 import app.payment2.PaymentsFixture
+import app.payment2.TestNavigation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import app.rider.session.UserApi
 import app.rider.session.UserRepository
 import com.squareup.moshi.Moshi
@@ -61,10 +66,11 @@ class PromoCodeViewModelTest {
         Dispatchers.resetMain()
     }
 
-    private fun viewModel() = PromoCodeViewModel(
-        SavedStateHandle(), navigation, LocalizationManager(fixture.api(AppService::class.java)), requests,
+    private fun viewModel(channel: NavigationChannel = navigation) = PromoCodeViewModel(
+        SavedStateHandle(), channel, LocalizationManager(fixture.api(AppService::class.java)),
+        if (channel === navigation) requests else fixture.requests(channel),
         UserRepository(ApplicationProvider.getApplicationContext(), fixture.api(UserApi::class.java), fixture.preferences,
-            Moshi.Builder().build(), navigation, Dispatchers.IO),
+            Moshi.Builder().build(), channel, Dispatchers.IO),
     )
 
     private suspend fun until(condition: () -> Boolean) = withTimeout(5000) { while (!condition()) delay(20) }
@@ -103,6 +109,23 @@ class PromoCodeViewModelTest {
         assertNull(again.viewState.value.promoCodeRedeemedDialogData.message)
         assertEquals("WELCOME", again._promoCode)
         assertEquals(500L, fixture.account.bonusCents)
+    }
+
+    @Test
+    fun aScannedCodeIsPutInTheFieldAndRedeemed() = runBlocking {
+        val screens = TestNavigation(ApplicationProvider.getApplicationContext(), "addPromoCodeRoute")
+        val viewModel = viewModel(screens.channel)
+        val scope = CoroutineScope(Dispatchers.Main)
+        @Suppress("UNCHECKED_CAST")
+        scope.launch(block = NavigateToPromoCodeContinuation(viewModel, null) as suspend CoroutineScope.() -> Unit)
+
+        // what the scanner leaves on the screen it returns to
+        screens.controller.currentBackStackEntry!!.savedStateHandle["ScanCodeNavigationResult"] = ScanCodeResult("WELCOME", "QR", true)
+
+        until { viewModel.viewState.value.promoCodeRedeemedDialogData.message != null }
+        assertEquals(500L, fixture.account.bonusCents)
+        scope.cancel()
+        screens.close()
     }
 
     @Test

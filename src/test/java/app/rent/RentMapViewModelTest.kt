@@ -42,7 +42,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.functional.StringProvider
+import kotlinx.coroutines.flow.filterNotNull
 import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -83,6 +89,9 @@ class RentMapViewModelTest {
     private val location = LocationRepository(ProfileRepository(rider.context, rider.api(AppService::class.java), io.sentry.R0_2(1, rider.users, rider.navigation), Dispatchers.IO))
     private val viewModel: RentMapViewModel
 
+    @get:Rule
+    val compose = createComposeRule()
+
     init {
         // the rider joined the rental fleet made after their account
         rider.account.rentalFleetIds.add(fleet.id)
@@ -115,6 +124,15 @@ class RentMapViewModelTest {
         rider.close()
     }
 
+    /**
+     * The map's first load done: the rental zones stored and, last, the fleet they are of. A
+     * preferences read that overlaps a preferences write may get stale preferences (a DataStore
+     * race; the car search then sent no rental fleet), so the requests wait for that write.
+     */
+    private fun awaitZones() = awaitUntil("the rental zones") {
+        viewModel.zoneEntities.value.size == 2 && runBlocking { rider.preferences.data().first().rentalZoneFleetId } == fleet.id
+    }
+
     private fun text(time: LocalDateTime) = time.format(DateTimeFormatter.ISO_LOCAL_DATE_TIME)
 
     /** Dates chosen in the calendar, as its result (ContextEffectCallback kind 26) sets them. */
@@ -133,7 +151,7 @@ class RentMapViewModelTest {
     /** The car list the rental map opened (its route run on the navigation graph), with its view model. */
     private fun openCarList(): RideTrackingViewModel {
         val command = rider.nextCommand() as NavigateToCommand
-        assertTrue(command.route + " DEBUG prefs=" + runBlocking { rider.preferences.data().first().rentalFleetId } + " fleet=" + fleet.id + " account=" + rider.account.rentalFleetIds + " user=" + rider.users.userFlow.value?.rentalFleets?.map { it.id } + " url=" + System.getProperty(stubs.server.StubServer.URL_PROPERTY) + " commands=" + rider.commands, command.route.startsWith("carListRoute/"))
+        assertTrue(command.route, command.route.startsWith("carListRoute/"))
         command.execute(navigation.controller)
         val entry = navigation.controller.currentBackStackEntry!!
         // the screen's view model gets the route's arguments, as hiltViewModel(entry) gives them
@@ -150,7 +168,7 @@ class RentMapViewModelTest {
 
     @Test
     fun rentsACarFromTheCarListAndCancelsTheBooking() {
-        awaitUntil("the rental zones") { viewModel.zoneEntities.value.size == 2 }
+        awaitZones()
         val dates = chooseDates()
         viewModel.selectZone(true, centre)
         viewModel.selectZone(false, airport)
@@ -178,15 +196,35 @@ class RentMapViewModelTest {
         assertEquals("RV-2001", booking.car.plate)
         assertEquals(dates, viewModel.selectedDateRange.value)
 
-        viewModel.cancelBooking(viewModel.viewModelScope)
+        // the booking's cancel dialog cancels it on the server and hands its result to the home route
+        runBlocking { client.cancelBooking() }
+        rider.navigation.setResult("BookingCanceledResult", "homeRoute", true)
         awaitUntil("the map starting over") { viewModel.uiState.value == RentalIdleState }
         assertNull(RentalArea.rentals(rider.state).bookingOf(rider.account.id))
         assertNull(viewModel.selectedVehicleModel.value)
     }
 
     @Test
+    fun theSheetShowsTheChoicesAndSearchesCars() {
+        awaitZones()
+        val dates = chooseDates()
+        viewModel.selectZone(true, centre)
+        val settings = runBlocking { viewModel.appSettingsManager.settings().filterNotNull().first() }
+        compose.setContent {
+            RentSheetContent(0, StringProvider(), viewModel::onLocationClick, settings, centre, viewModel.zoneEntities.value, null, dates, false, viewModel, viewModel.viewModelScope)
+        }
+        compose.onNodeWithText("Centre station").assertExists()
+        // a place field opens the list of zones for it
+        compose.onNodeWithText("rent.all").performClick()
+        val places = nextRoute()
+        assertTrue(places, places.startsWith("rentSelectLocationRoute/") && places.contains("\"pickupLocation\":false"))
+        compose.onNodeWithText("rent.sheet.show.available.cars").performClick()
+        assertEquals(setOf("Compact", "Van"), openCarList().args.availableCarsResponse.cars.map { it.name }.toSet())
+    }
+
+    @Test
     fun pairsPickupAndReturnZones() {
-        awaitUntil("the rental zones") { viewModel.zoneEntities.value.size == 2 }
+        awaitZones()
         // the centre lets a car go back to either zone: no return zone is guessed
         viewModel.selectZone(true, centre)
         assertEquals(centre, viewModel.pickupZoneId.value)
@@ -206,8 +244,9 @@ class RentMapViewModelTest {
 
     @Test
     fun bookingWithoutACardOpensTheWalletToAddOne() {
-        awaitUntil("the rental zones") { viewModel.zoneEntities.value.size == 2 }
-        chooseDates()
+        awaitZones()
+        // the default dates: the next time step, for the shortest rental the settings state
+        awaitUntil("the default dates") { viewModel.selectedDateRange.value.startDate.isNotEmpty() }
         viewModel.selectZone(true, centre)
         viewModel.showAvailableCars(viewModel.viewModelScope)
         chooseCar(openCarList(), "Compact")
@@ -224,7 +263,7 @@ class RentMapViewModelTest {
         val map = GoogleMap(StandInMap.detached(rider.context))
         val events = mutableListOf<Any>()
         viewModel.viewModelScope.launch { viewModel.mapEventFlow.collect { events.add(it) } }
-        awaitUntil("the rental zones") { viewModel.zoneEntities.value.size == 2 }
+        awaitZones()
         // nowhere known: the camera takes in both zones
         viewModel.centerOnUserLocation()
         awaitUntil("a camera command") { events.size == 1 }

@@ -92,7 +92,8 @@ class TaxiTestRig : AutoCloseable, LifecycleOwner {
         setViewModelStore(ViewModelStore())
         graph = createGraph(startDestination = "homeRoute") {
             listOf("homeRoute", "taxiScheduledRidesRoute", "cancelTaxiBookingRoute/{argumentPlaceholder}",
-                "cancelTaxiRideRoute/{argumentPlaceholder}").forEach { composable(it) {} }
+                "cancelTaxiRideRoute/{argumentPlaceholder}", "taxiCalendarRoute/{argumentPlaceholder}",
+                "taxiAddComment/{argumentPlaceholder}", "taxiDriverInfoRoute/{argumentPlaceholder}").forEach { composable(it) {} }
         }
     }
     val navigation = NavigationChannel().also { it.navController = controller }

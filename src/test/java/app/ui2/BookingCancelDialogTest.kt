@@ -1,5 +1,6 @@
 package app.ui2
 
+import android.os.Looper
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -29,6 +30,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.RentalArea
 import rental.RentalTestRig
@@ -60,8 +62,13 @@ class BookingCancelDialogTest {
         rig.close()
     }
 
+    /** The next navigation command the dialog sent, letting the main looper run the request's steps. */
     private fun next(): NavigationCommand {
-        compose.waitUntil(10_000) { sent.isNotEmpty() }
+        val until = System.currentTimeMillis() + 10_000
+        while (sent.isEmpty() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
         return sent.removeAt(0)
     }
 

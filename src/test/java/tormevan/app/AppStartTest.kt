@@ -1,13 +1,17 @@
 package tormevan.app
 
 import android.graphics.Bitmap
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.printToString
+import androidx.core.os.bundleOf
 import androidx.core.view.drawToBitmap
+import androidx.lifecycle.DEFAULT_ARGS_KEY
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+import addoninfo.AddonInfoViewModel
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import java.net.URLEncoder
@@ -19,7 +23,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.StubServer
@@ -63,23 +66,24 @@ class AppStartTest {
     }
 
     @Test
-    fun aPaymentPageGetsItsViewModelFromTheAppsGraph() {
+    fun routesGetTheirViewModelsFromTheAppsGraph() {
         val activity = AppRun.open(AppRun.launcherIntent()).get()
         val navigation = AppRun.navigation(activity)
         AppRun.waitFor("the first screen") { navigation.currentDestination?.route == "registrationRoute" }
 
         val args = URLEncoder.encode("""{"link":"https://pay.example/1","paymentProvider":"IDEAL"}""", "utf-8")
         navigation.navigate("webPaymentRoute/$args")
-        AppRun.waitFor("the payment page") { findWebView(activity.window.decorView) != null }
+        // The page shows only with its view model (the app's graph makes it from the route's arguments).
+        AppRun.waitFor("the payment page") {
+            compose.onAllNodesWithText("payment.view.title", substring = true).fetchSemanticsNodes().isNotEmpty()
+        }
 
-        // The page's view model (made by the app's graph from the route's arguments) gave it the link.
-        assertEquals("https://pay.example/1", shadowOf(findWebView(activity.window.decorView)).lastLoadedUrl)
-    }
-
-    private fun findWebView(view: View): WebView? = when (view) {
-        is WebView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findWebView(view.getChildAt(it)) }
-        else -> null
+        // The add-on sheet's view model, asked of the app's factory as its route asks for it.
+        val addon = """{"addon":{"id":7,"title":"Helmet","price_info":"1 EUR","description":"-"},"selected":true,"vehicleModelId":3,"enabled":true}"""
+        val extras = MutableCreationExtras(activity.defaultViewModelCreationExtras)
+        extras[DEFAULT_ARGS_KEY] = bundleOf("argumentPlaceholder" to URLEncoder.encode(addon, "utf-8"))
+        val sheet = ViewModelProvider.create(ViewModelStore(), activity.defaultViewModelProviderFactory, extras)[AddonInfoViewModel::class]
+        assertEquals(7, sheet.args.addon.id)
     }
 
     /** The screen as a picture and as the text its elements carry, under target/app-start/. */

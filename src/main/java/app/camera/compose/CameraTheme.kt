@@ -39,6 +39,15 @@ object CameraColors {
 object Palette {
     val current: ThemePalette
         @Composable @ReadOnlyComposable get() = LocalThemePalette.current
+
+    /** Text and icons of the vehicle actions sheet (CynoRiaScreenKt). */
+    val DeepPurple = Color(0xFF3D1A6E)
+
+    /** The circle behind a chosen action. */
+    val ActionSelected = Color(0xFFD9CCF2)
+
+    /** The circle behind an action not chosen. */
+    val ActionIdle = Color(0xFFEEEEF2)
 }
 
 /** Height of the camera screens' top bar (title, message and back button). */

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.camera.compose.ImageResources
 import components.ActionSheet
-import localization.LocalStrings
+import app.navigation3.CompositionLocals.LocalStringProvider as LocalStrings
 import cynoria.Marker
 import cynoria.CynoRiaViewModel
 import app.vehicle.api.Reservation
@@ -41,7 +41,6 @@ import tormevan.app.ui.screens.cynoria.CynoRiaArgs
 import tormevan.app.ui.screens.cynoria.CynoRiaUiEvent
 import tormevan.rider.data.vehicle.Vehicle
 import state.StateHolderRegistry
-import app.tormevan.theme.Palette
 import uikit.localizedString
 
 /**
@@ -80,11 +79,11 @@ fun CynoRiaScreen(
     val vm: CynoRiaViewModel = hiltViewModel()
     val reservation by vm.reservation.collectAsState()
     // A null value is possible. Only true turns on the ring progress indicator below.
-    val canCancel by vm.ringStatus.collectAsState()
+    val canCancel by vm.ringInProgress.collectAsState()
     val marker by vm.marker.collectAsState()
     // The work zone comes from the ride view model. It is nullable and is read only for the ring
     // flags.
-    val workZone: Vehicle? by rideViewModel.workZoneState.collectAsState()
+    val workZone: Vehicle? by rideViewModel.loading.collectAsState()
     // With no work zone, both ring flags fall back to false, so the ring row is dimmed and does
     // not react to clicks.
     CynoRiaContent(

@@ -2,7 +2,7 @@ package app.chat.ui2;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.g0_2;
+import android.view.ViewGroup.MarginLayoutParams;
 
 /**
  * The top and side values are passed to setVisibility. Only the bottom value is applied as a
@@ -20,7 +20,7 @@ public final class ScrollPadding {
     }
 
     /**
-     * Null top and side views are skipped. bottomView must be non-null and have g0_2 layout
+     * Null top and side views are skipped. bottomView must be non-null and have margin layout
      * params, or this throws.
      */
     public final void applyVisibility(View bottomView, View topView, View sideView) {
@@ -32,7 +32,7 @@ public final class ScrollPadding {
             sideView.setVisibility(sideMargin);
         }
 
-        g0_2 layoutParams = (g0_2) bottomView.getLayoutParams();
+        MarginLayoutParams layoutParams = (MarginLayoutParams) bottomView.getLayoutParams();
         layoutParams.bottomMargin = bottomMargin;
         bottomView.requestLayout();
     }

@@ -59,6 +59,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import tormevan.app.ui.screens.taxicancelbooking.CancelTaxiBookingArgs
+import tormevan.app.ui.screens.taxidriverinfo.TaxiDriverInfoArgs
 import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoArgs
 import app.payment2.Routes
 import tormevan.rider.data.taxi.TaxiRideResponseSuccess
@@ -136,6 +137,16 @@ class TaxiMapViewModel(
         val rideId = mapController.selectedIndex.value as Int? ?: currentPage ?: return
         val route = Routes.route("cancelTaxiRideRoute/{argumentPlaceholder}", CancelTaxiBookingArgs(rideId))
         navigator.navigate(NavigateToCommand(route, null, null))
+    }
+
+    /** Asks the rider to confirm cancelling ride [rideId] (the sheet's cancel button). */
+    fun onCancelRideClick(rideId: Int) {
+        navigator.navigate(NavigateToCommand(Routes.route("cancelTaxiRideRoute/{argumentPlaceholder}", CancelTaxiBookingArgs(rideId)), null, null))
+    }
+
+    /** Opens the page of ride [rideId]'s driver ([driverName] as its title until the details come). */
+    fun onDriverClick(rideId: Int, driverName: String) {
+        navigator.navigate(NavigateToCommand(Routes.route("taxiDriverInfoRoute/{argumentPlaceholder}", TaxiDriverInfoArgs(rideId, driverName)), null, null))
     }
 
     val classesFlow = pageRepository.placesFetcher().state

@@ -75,7 +75,7 @@ class TaxiViewModel(
             { onStart() },
             RideRequestSubmitter(this, updatedPlaces, scheduleTime, isSchedulable),
             ClassesResponseHandler2(this, scheduleTime, updatedPlaces, onSessionExpired, null) as suspend (Any?) -> Any?,
-            onFailure = { loadingState.value = false; false },
+            onFailure = { loadingState.value = false; onDeposited(); false },
             onFinally = FlagSetter(this, 1),
         )
     }

@@ -6,9 +6,9 @@ import app.navigation.RouteState
 import app.ui2.CameraStepComponents
 
 /**
- * Shows the camera step, passing null as its only argument.
+ * Shows the camera step with its default view model.
  */
 @Composable
 fun ParkingScreenContent(composeContext: ComposeContext, routeState: RouteState) {
-    CameraStepComponents.CameraScreen(null)
+    CameraStepComponents.CameraScreen()
 }

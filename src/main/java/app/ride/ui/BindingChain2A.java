@@ -5,6 +5,8 @@ import encoding.ObjectEncoderContext;
 import encoding.ObjectEncoderMarker;
 import json.JsonWriterHelper;
 import app.payments2.CacheDirValidator;
+import app.ui2.FieldTag;
+import app.ui2.FieldTagValue;
 
 /**
  * Encoder marker. Its single instance is created before the static registration below runs.

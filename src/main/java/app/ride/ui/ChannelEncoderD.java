@@ -4,6 +4,7 @@ import ui.dropdown.DescriptorFactory;
 import encoders.Encoder;
 import encoders.EncodingContext;
 import app.payments2.CacheDirValidator;
+import app.ui2.IntTag;
 import registry.JsonWriterHelper;
 
 public final class ChannelEncoderD implements Encoder {

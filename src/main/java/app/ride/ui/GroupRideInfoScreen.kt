@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.sp
 import components.applyCardStyle
 import components.cardShadow
 import localization.Localizer
-import theme.AppColors
+import colors.AppColors
 
 @Composable
 fun showGroupRideInfo(
@@ -103,5 +103,5 @@ fun getViewModel(context: Context, entryPoint: Class<*>): Any {
         } while (current !is Application)
         application = current
     }
-    return ComponentLookup.get(entryPoint, application)
+    return dagger.hilt.EntryPoints.get(application, entryPoint)
 }

@@ -3,10 +3,9 @@ package app.ride.ui
 import android.os.Build
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.animation.AnimatedContentMeasurePolicy
+import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.AnimatedContentTransitionScope
-import androidx.compose.animation.AnimatedContentTransitionScopeImpl
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.ContentTransform
 import androidx.compose.animation.ExitTransition
@@ -123,8 +122,7 @@ fun <S> ShowMapItem(
 
 /**
  * Keeps a list of states that are composed at once: the settled state plus any targets still
- * animating in. Each one is drawn through AnimatedContentItem, and AnimatedContentMeasurePolicy
- * lays them out.
+ * animating in (the library's AnimatedContent of this transition).
  */
 @Composable
 fun <S> Transition<S>.SelectableItemRow(
@@ -134,80 +132,9 @@ fun <S> Transition<S>.SelectableItemRow(
     contentKey: (targetState: S) -> Any?,
     content: @Composable AnimatedContentScope.(targetState: S) -> Unit,
 ) {
-    val layoutDirection = LocalLayoutDirection.current
-    // Keyed on the transition, so alignment and layout direction are applied again only once it
-    // settles.
-    val rootScope = remember(this) {
-        AnimatedContentTransitionScopeImpl(this, alignment, layoutDirection)
-    }
-    val currentlyVisible = remember(this) { mutableStateListOf(currentState) }
-    val contentMap = remember(this) { mutableMapOf<S, @Composable () -> Unit>() }
-
-    // If the settled state is not in the list, the list is reset to just that state so something
-    // is always composed.
-    if (!currentlyVisible.contains(currentState)) {
-        currentlyVisible.clear()
-        currentlyVisible.add(currentState)
-    }
-    // Once settled, every outgoing entry is dropped so only one child remains. The cached content
-    // is cleared so it is rebuilt below.
-    if (currentState == targetState) {
-        if (currentlyVisible.size != 1 || currentlyVisible[0] != currentState) {
-            currentlyVisible.clear()
-            currentlyVisible.add(currentState)
-        }
-        if (contentMap.size != 1 || contentMap.containsKey(currentState)) {
-            contentMap.clear()
-        }
-        rootScope.contentAlignment = alignment
-        rootScope.layoutDirection = layoutDirection
-    }
-    // The new target replaces a visible entry with the same content key, otherwise it is appended.
-    if (currentState != targetState && !currentlyVisible.contains(targetState)) {
-        val index = currentlyVisible.indexOfFirst { contentKey(it) == contentKey(targetState) }
-        if (index == -1) {
-            currentlyVisible.add(targetState)
-        } else {
-            currentlyVisible[index] = targetState
-        }
-    }
-    // The content lambdas are rebuilt whenever either the current or the target state has none.
-    // Each lambda captures its own state, so the cached entries must match the list.
-    if (!contentMap.containsKey(targetState) || !contentMap.containsKey(currentState)) {
-        contentMap.clear()
-        for (i in 0 until currentlyVisible.size) {
-            val stateForContent = currentlyVisible[i]
-            contentMap[stateForContent] = {
-                AnimatedContentItem(
-                    this@SelectableItemRow,
-                    stateForContent,
-                    transitionSpec,
-                    rootScope,
-                    currentlyVisible,
-                    content,
-                )
-            }
-        }
-    }
-    // The transition spec is evaluated once per segment. With A to B and then B to C, each pair
-    // gets its own ContentTransform.
-    val contentTransform = remember(rootScope, segment) { rootScope.transitionSpec() }
-    val sizeModifier = rootScope.createSizeAnimationModifier(contentTransform)
-    val measurePolicy = remember { AnimatedContentMeasurePolicy(rootScope) }
-    Layout(
-        modifier = modifier.then(sizeModifier),
-        content = {
-            for (i in 0 until currentlyVisible.size) {
-                val state = currentlyVisible[i]
-                // Children are keyed by contentKey, so an entry replaced in place keeps its
-                // composition slot and does not restart.
-                key(contentKey(state)) {
-                    contentMap[state]?.invoke()
-                }
-            }
-        },
-        measurePolicy = measurePolicy,
-    )
+    // The library's own AnimatedContent keeps the settled state and the targets animating in,
+    // each keyed by contentKey, and measures them together.
+    AnimatedContent(modifier, transitionSpec, alignment, contentKey, content)
 }
 
 @Composable
@@ -258,11 +185,11 @@ fun MapScreen(
         viewModel.navigationEvents.collect { navigateOnMapClick(it) }
     }
     val rideViewModel: RideViewModel = hiltViewModel()
-    val translations by viewModel.translationsRepository.getTranslations().collectAsStateWithLifecycle()
+    val translations by viewModel.localizationManager.translations().collectAsStateWithLifecycle()
     val coroutineScope = rememberCoroutineScope()
     val context = LocalContext.current
     val lifecycle = LocalLifecycleOwner.current.lifecycle
-    val settings by viewModel.settingsRepository.getSettings().collectAsStateWithLifecycle()
+    val settings by viewModel.settingsStore.settings().collectAsStateWithLifecycle()
     val banner by viewModel.banner.collectAsStateWithLifecycle()
     val vehicleTypes by viewModel.vehicleTypes.collectAsStateWithLifecycle()
     val parkingPoints by viewModel.parkingPoints.collectAsStateWithLifecycle()
@@ -276,13 +203,13 @@ fun MapScreen(
     val vehicles by viewModel.vehicles.collectAsStateWithLifecycle()
     val hiddenVehicles by viewModel.hiddenVehicles.collectAsStateWithLifecycle()
     val stationVehicles by viewModel.stationVehicles.collectAsStateWithLifecycle()
-    val selectedVehicle by viewModel.selectedVehicle.collectAsStateWithLifecycle()
+    val selectedVehicle by viewModel.loading.collectAsStateWithLifecycle()
     val isGroupRide by viewModel.isGroupRide.collectAsStateWithLifecycle()
-    val isLocationEnabled by viewModel.locationRepository.isLocationEnabled.collectAsStateWithLifecycle()
+    val isLocationEnabled by viewModel.isLocationEnabled.collectAsStateWithLifecycle()
     val zonePolygons by viewModel.zonePolygons.collectAsStateWithLifecycle()
     val activeRides by viewModel.activeRides.collectAsStateWithLifecycle()
     val rideVehicleIds by viewModel.rideVehicleIds.collectAsStateWithLifecycle()
-    val isLoading by viewModel.isLoading.collectAsStateWithLifecycle()
+    val isLoading by viewModel.isDismissed.collectAsStateWithLifecycle()
     val selectedPaymentMethod by viewModel.selectedPaymentMethod.collectAsStateWithLifecycle()
     val paymentMethods by viewModel.paymentMethods.collectAsStateWithLifecycle()
     val rideOptions by viewModel.rideOptions.collectAsStateWithLifecycle()
@@ -293,7 +220,7 @@ fun MapScreen(
         // With no selected vehicle, or when no zone id matches, this is null.
         zones?.firstOrNull { zone ->
             val vehicle = selectedVehicle
-            vehicle != null && zone.id == vehicle.zoneId
+            vehicle != null && polygonContains(zone.area.toLatLngs(), vehicle.coordinates.toLatLng())
         }
     }
     // The station selection survives recreation. The zone selection holds non-saveable objects, so
@@ -431,7 +358,7 @@ fun MapContent(
     stations: List<Station>,
     showParkingPoints: Boolean,
     showStations: Boolean,
-    groupRideVehicleIds: List<String>,
+    groupRideVehicleIds: List<Int>,
     maxGroupRideVehicles: Int,
     selectedVehicleTypes: List<String>,
     vehicles: List<Vehicle>?,
@@ -716,7 +643,7 @@ fun MapContent(
             } else {
                 selectedVehicle
             }
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visible = selectedVehicle != null || isGroupRide,
                 modifier = Modifier.align(Alignment.BottomCenter),
                 enter = slideInVertically(tween(200)) { it },
@@ -855,7 +782,7 @@ fun MapContent(
                     // last limit.
                     val remaining = LinkedHashMap<String?, Int?>()
                     for (limit in parkingLimits) {
-                        remaining[limit.vehicleType] = limit.limit
+                        remaining[limit.vehicleType] = limit.spots
                     }
                     for (vehicle in vehicles) {
                         if (!groupRideVehicleIds.contains(vehicle.id)) {
@@ -906,7 +833,7 @@ fun MapContent(
                 val workHours = zone.workHours
                 val timezone = zone.timezone
                 val data = zone.data
-                ZoneInfoArgs(primaryKey, type, timezone, data, workHours)
+                ZoneInfoArgs(primaryKey, type, workHours, timezone, data)
             }
             val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
             ZoneInfoSheet(zoneInfoArgs, onZoneDismiss, sheetState, parkingLimitCounts, null)
@@ -920,11 +847,11 @@ fun MapContent(
         // These strings are translation keys that AppDialog resolves through translations.
         val dialogArgs = remember {
             DialogArgs(
-                message = "paid.parking.warning.message",
-                icon = EmojiDialogIcon(emoji = "\u26a0\ufe0f"),
-                title = "paid.parking.warning.title",
-                positiveButton = "confirmation.button",
-                negativeButton = "close.button",
+                messageLocalizationKey = "paid.parking.warning.message",
+                icon = EmojiDialogIcon(text = "\u26a0\ufe0f"),
+                titleLocalizationKey = "paid.parking.warning.title",
+                buttonLocalizationKey = "confirmation.button",
+                negativeButtonLocalizationKey = "close.button",
             )
         }
         AppDialog(dialogArgs, translations, { rideViewModel.onParkingWarningDismiss() })
@@ -933,7 +860,7 @@ fun MapContent(
     val barColor = if (!showFilter && selectedStationId == null && selectedZone == null) {
         Color.Transparent
     } else {
-        N_2.y()
+        LocalAppColors.current.background
     }
     SystemBarsColor(barColor, true)
 }

@@ -216,7 +216,9 @@ fun RideScreen(
         onScheduledRidesClick = viewModel::onScheduledRidesClick,
         paymentRegistrar = paymentRegistrar,
         rideOptions = viewModel.rideOptions,
-        routeState = routeState
+        routeState = routeState,
+        onCancelRideClick = viewModel::onCancelRideClick,
+        onDriverClick = viewModel::onDriverClick
     )
     LaunchedEffect(isVisible) {
         viewModel.onVisibilityChanged(isVisible, scope)
@@ -259,6 +261,8 @@ fun RideSheetContent(
     paymentRegistrar: NavGraphRegistrar,
     rideOptions: RideOptions,
     routeState: RouteState,
+    onCancelRideClick: (Int) -> Unit = {},
+    onDriverClick: (Int, String) -> Unit = { _, _ -> },
 ) {
     val translations = LocalTranslations.current
     Column(modifier = Modifier.fillMaxSize()) {
@@ -471,7 +475,7 @@ fun RideSheetContent(
                     { sheetHeight = it },
                     state.searchStatus,
                     state.searchStartedAt,
-                    null
+                    { onCancelRideClick(state.rideId) }
                 )
                 if (map != null) {
                     LaunchedEffect(Unit) {
@@ -499,7 +503,9 @@ fun RideSheetContent(
                     state.eta,
                     state.driver,
                     state.places,
-                    null
+                    // A ride can be cancelled until it has started.
+                    if (state.status == RideStatus.RideStarted || state.status == RideStatus.RideEnded) null else ({ onCancelRideClick(state.rideNumber) }),
+                    { onDriverClick(state.rideNumber, state.driver.name) }
                 )
                 if (map != null) {
                     LaunchedEffect(state.places, state.status) {

@@ -1,6 +1,6 @@
 package app.ride.ui;
 
-import font.FontStateMapper;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ public abstract class StringJoinKt {
     public static final int NONE = 0;
 
     // Bit 1 of the mask restores the default separator, bit 0x20 drops the transform.
-    public static String joinToString(List list, String separator, FontStateMapper transform, int mask) {
+    public static String joinToString(List list, String separator, Function1 transform, int mask) {
         // Bit 1 overrides whatever separator was passed, so callers relying on defaults may pass
         // null.
         if ((mask & 1) != 0) {

@@ -5,6 +5,8 @@ import encoders.Registrar;
 import encoders.RegistrarContext;
 import fields.FieldDescriptors;
 import support.Outlines;
+import app.ui2.FieldTag;
+import app.ui2.FieldTagValue;
 
 /**
  * Shared stateless instance; the descriptor chain is registered once, when the class is first

@@ -5,6 +5,8 @@ import encoders.Registrar;
 import encoders.RegistrarContext;
 import fields.FieldDescriptors;
 import support.Outlines;
+import app.ui2.FieldTag;
+import app.ui2.FieldTagValue;
 
 /**
  * Shared stateless instance; loading the class registers its two-tag descriptor chain once.

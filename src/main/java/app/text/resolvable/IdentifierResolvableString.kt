@@ -2,7 +2,7 @@ package app.text.resolvable
 
 import android.content.Context
 import app.payments2.CacheDirValidator
-import app.ride.ui.StringResolver
+import app.ride.ui.RideOptionsRow as StringResolver
 
 /** A ResolvableString identified by a resource id. */
 data class IdentifierResolvableString(
@@ -20,7 +20,7 @@ data class IdentifierResolvableString(
         // Having any transformation at all is treated as an error, so these strings have to be
         // built with an empty transformations list.
         if (iterator.hasNext()) {
-            CacheDirValidator.applyTransformation(iterator.next())
+            CacheDirValidator.checkValue(iterator.next())
             throw NullPointerException()
         }
         return base

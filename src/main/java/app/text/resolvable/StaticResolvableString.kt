@@ -1,7 +1,7 @@
 package app.text.resolvable
 
 import android.content.Context
-import app.ride.ui.StringResolver
+import app.ride.ui.RideOptionsRow as StringResolver
 
 /** A ResolvableString built from a static format + arguments. */
 data class StaticResolvableString(

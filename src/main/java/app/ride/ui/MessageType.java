@@ -1,0 +1,9 @@
+package app.ride.ui;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/** The annotation type under which an encoder's message field keeps its protobuf tag. */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface MessageType {
+}

@@ -1,0 +1,349 @@
+package app.ride.ui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Button
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.node.Ref
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.map2.ZonePolygonManager
+import app.navigation3.NavigateToCommand
+import app.ride.RideViewModel
+import app.ride.RideViewModel2
+import app.ride.StartRideDestination
+import app.ride.routeWithArgs
+import app.zones.fetch.ZoneEntityState
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import geometry.ZonePolygon
+import localization.Translations
+import mapmodel.MapActions
+import mapmodel.MapBanner
+import theme.LocalAppColors
+import tormevan.app.ui.screens.reservation.ReservationArgs
+import tormevan.app.ui.screens.startride.StartRideArgs
+import tormevan.app.ui.screens.vehiclepricing.VehiclePricingArgs
+import tormevan.core.data.map.Coordinates
+import tormevan.rider.data.app.RiderSettings
+import tormevan.rider.data.vehicle.Station
+import tormevan.rider.data.vehicle.Vehicle
+import tormevan.rider.database.zone.ZoneEntity
+import zones.MapZone
+
+/**
+ * The panel of the chosen vehicle (or, in a group ride, of the picked vehicles) at the bottom of
+ * the map: the vehicle, its price, the payment method, and its actions: reserve, prices, add a
+ * ride to a group, start. [vehiclePanelHeight] gets its height for the map's padding.
+ */
+@Composable
+fun VehiclePanel(
+    lastVehicle: Ref<Vehicle>,
+    activeRides: List<*>,
+    selectedVehicle: Vehicle?,
+    rideOptions: List<*>,
+    translations: Translations,
+    rideViewModel: RideViewModel,
+    rideVehicleIds: Set<*>,
+    groupRideVehicleIds: List<Int>,
+    isGroupRide: Boolean,
+    paymentMethodName: String,
+    onPaymentMethodClick: () -> Unit,
+    paymentMethodIconUrl: String?,
+    paymentMethodSubtitle: String?,
+    paymentMethodBadge: String?,
+    paymentMethods: List<*>,
+    mapActions: MapActions,
+    selectedVehicleZone: MapZone?,
+    viewModel: RideViewModel2,
+    vehiclePanelHeight: MutableIntState,
+    sheetHeight: MutableIntState,
+    isLoading: Boolean,
+    settings: RiderSettings?,
+    onScanCodeClick: () -> Unit,
+    maxGroupRideVehicles: Int,
+    vehicles: List<Vehicle>?,
+    onAddRideClick: () -> Unit,
+    onGroupRideVehicleClick: (Int) -> Unit,
+) {
+    val colors = LocalAppColors.current
+    val vehicle = selectedVehicle ?: lastVehicle.value
+    Column(
+        Modifier
+            .fillMaxWidth()
+            .onSizeChanged { vehiclePanelHeight.intValue = it.height }
+            .background(colors.background, RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp))
+            .navigationBarsPadding()
+            .padding(20.dp)
+            .testTag("VehiclePanel"),
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+    ) {
+        if (isGroupRide) {
+            // The group ride's card: scanning adds the next vehicle while there is room for one.
+            showGroupRideInfo(translations, isLoading, if (groupRideVehicleIds.size < maxGroupRideVehicles) onScanCodeClick else null)
+            for (id in groupRideVehicleIds) {
+                val picked = vehicles?.firstOrNull { it.id == id }
+                Row(Modifier.fillMaxWidth().clickable { onGroupRideVehicleClick(id) }, verticalAlignment = Alignment.CenterVertically) {
+                    Text(picked?.nr ?: picked?.name ?: id.toString(), Modifier.weight(1f))
+                    Text(translations["group.ride.remove"])
+                }
+            }
+        }
+        if (vehicle != null && !isGroupRide) {
+            Text(vehicle.name ?: vehicle.nr ?: vehicle.id.toString(), fontWeight = FontWeight.Bold, fontSize = 18.sp)
+            Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                vehicle.nr?.let { Text(it) }
+                vehicle.batteryLevel?.let { Text("$it %") }
+                (vehicle.specialPrice ?: vehicle.priceInfo)?.let { Text(it) }
+            }
+            selectedVehicleZone?.data?.let { Text(it, color = colors.textSecondary) }
+        }
+        Row(
+            Modifier
+                .fillMaxWidth()
+                .clickable(onClick = onPaymentMethodClick)
+                .padding(vertical = 8.dp)
+                .testTag("PaymentMethodRow"),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Column(Modifier.weight(1f)) {
+                Text(paymentMethodName.ifEmpty { translations["payment.method.choose"] })
+                paymentMethodSubtitle?.let { Text(it, color = colors.textSecondary, fontSize = 12.sp) }
+            }
+            paymentMethodBadge?.let { Text(it, fontSize = 12.sp) }
+        }
+        if (vehicle != null && !isGroupRide) {
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                if (vehicle.reservationMinutes != null && (vehicle.leftReservationSeconds ?: 0) <= 0) {
+                    OutlinedButton(onClick = {
+                        viewModel.navigationChannel.navigate(
+                            NavigateToCommand(
+                                routeWithArgs(
+                                    "reservationRoute/{argumentPlaceholder}",
+                                    ReservationArgs(vehicle.id, vehicle.name ?: vehicle.nr, vehicle.reservationMinutes)
+                                ),
+                                null,
+                                null
+                            )
+                        )
+                    }) { Text(translations["reserve.button"]) }
+                }
+                OutlinedButton(onClick = {
+                    viewModel.navigationChannel.navigate(
+                        NavigateToCommand(
+                            routeWithArgs(
+                                "vehiclePricingRoute/{argumentPlaceholder}",
+                                VehiclePricingArgs(vehicleId = vehicle.id, vehicleModelId = vehicle.modelId)
+                            ),
+                            null,
+                            null
+                        )
+                    )
+                }) { Text(translations["pricing.button"]) }
+                if (maxGroupRideVehicles > 1) {
+                    OutlinedButton(onClick = onAddRideClick) { Text(translations["group.ride.add"]) }
+                }
+            }
+        }
+        if (vehicle != null || isGroupRide) {
+            Button(
+                onClick = {
+                    val ids = if (isGroupRide) groupRideVehicleIds else listOfNotNull(vehicle?.id)
+                    val first = vehicles?.firstOrNull { it.id == ids.firstOrNull() } ?: vehicle ?: return@Button
+                    val packageId = viewModel.getPricingPackages().firstOrNull { it.modelId == first.modelId }?.id
+                    viewModel.navigationChannel.navigate(
+                        StartRideDestination.route(
+                            StartRideArgs(
+                                controlFlow = "SHARING",
+                                vehicleId = first.id,
+                                vehicleModelId = first.modelId,
+                                title = first.name ?: first.nr,
+                                paymentMethodId = viewModel.shareError.value?.paymentMethodId,
+                                addonsIds = viewModel.sharePolicy.value.filter { it.second == first.modelId }.map { it.first },
+                                pricingPackageId = packageId,
+                            )
+                        )
+                    )
+                },
+                enabled = !isLoading,
+                modifier = Modifier.fillMaxWidth().testTag("StartRideButton"),
+            ) { Text(translations["start.ride.button"]) }
+        }
+    }
+}
+
+/** The map's filter: the vehicle types to show, and the parking points and stations layers (null: no such layer). */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun VehicleFilterSheet(
+    onDismiss: () -> Unit,
+    sheetState: SheetState,
+    translations: Translations,
+    vehicleTypes: List<String>,
+    isGroupRideSelection: Boolean,
+    selectedVehicleTypes: List<String>,
+    onVehicleItemClick: (String, Boolean) -> Unit,
+    onClearAll: () -> Unit,
+    parkingPointsChecked: Boolean?,
+    onShowParkingPointsChange: (Boolean) -> Unit,
+    stationsChecked: Boolean?,
+    onShowStationsChange: (Boolean) -> Unit,
+) {
+    ModalBottomSheet(onDismissRequest = onDismiss, sheetState = sheetState) {
+        Column(Modifier.fillMaxWidth().navigationBarsPadding().padding(20.dp).testTag("VehicleFilter")) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text(translations["map.filter.title"], Modifier.weight(1f), fontWeight = FontWeight.Bold)
+                if (!isGroupRideSelection) TextButton(onClick = onClearAll) { Text(translations["map.filter.clear"]) }
+            }
+            for (type in vehicleTypes) {
+                val checked = selectedVehicleTypes.contains(type)
+                Row(
+                    Modifier.fillMaxWidth().clickable(enabled = !isGroupRideSelection) { onVehicleItemClick(type, !checked) },
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    Checkbox(checked = checked, enabled = !isGroupRideSelection, onCheckedChange = { onVehicleItemClick(type, it) })
+                    Text(translations["vehicle.type.$type"])
+                }
+            }
+            if (parkingPointsChecked != null) {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Text(translations["map.filter.parking"], Modifier.weight(1f))
+                    Switch(checked = parkingPointsChecked, onCheckedChange = onShowParkingPointsChange)
+                }
+            }
+            if (stationsChecked != null) {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Text(translations["map.filter.stations"], Modifier.weight(1f))
+                    Switch(checked = stationsChecked, onCheckedChange = onShowStationsChange)
+                }
+            }
+        }
+    }
+}
+
+/** A docking station: its free slots, the way there, and its vehicles (a tap chooses one). */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun StationSheet(
+    onDismiss: () -> Unit,
+    sheetState: SheetState,
+    translations: Translations,
+    station: Station,
+    onNavigateClick: () -> Unit,
+    vehicles: List<Vehicle>,
+    onVehicleClick: (Int) -> Unit,
+) {
+    ModalBottomSheet(onDismissRequest = onDismiss, sheetState = sheetState) {
+        Column(Modifier.fillMaxWidth().navigationBarsPadding().padding(20.dp).testTag("Station${station.id}")) {
+            Text(station.title, fontWeight = FontWeight.Bold, fontSize = 18.sp)
+            Text("${station.availableSlots}/${station.totalSlots}")
+            TextButton(onClick = onNavigateClick) { Text(translations["station.navigate"]) }
+            for (vehicle in vehicles) {
+                Text(vehicle.nr ?: vehicle.name ?: vehicle.id.toString(), Modifier.fillMaxWidth().clickable { onVehicleClick(vehicle.id) }.padding(vertical = 8.dp))
+            }
+        }
+    }
+}
+
+/**
+ * Draws the home on the map: the zones (ZonePolygonManager), the vehicles of the chosen types,
+ * the stations and the parking points; a tapped vehicle is chosen (or picked for a group ride), a
+ * tapped station opens its sheet, a tap elsewhere opens the zone there and lets the vehicle go.
+ */
+@Composable
+fun MapLayer(
+    map: GoogleMap,
+    viewModel: RideViewModel2,
+    zones: List<ZoneEntity>?,
+    parkingPoints: List<Coordinates>?,
+    showParkingPoints: Boolean,
+    stations: List<Station>,
+    showStations: Boolean,
+    stationVehicles: List<Vehicle>?,
+    settings: RiderSettings?,
+    selectedVehicle: Vehicle?,
+    groupRideVehicleIds: List<Int>,
+    rideViewModel: RideViewModel,
+    onStationClick: (Int?) -> Unit,
+    onZoneClick: (Pair<ZoneEntity, ZonePolygon>?) -> Unit,
+    banner: MapBanner?,
+) {
+    val context = LocalContext.current
+    val vehicles by viewModel.vehicles.collectAsStateWithLifecycle()
+    val types by viewModel.selectedVehicleTypes.collectAsStateWithLifecycle()
+    val zoneManager = remember(map) { ZonePolygonManager() }
+    DisposableEffect(map, zones) {
+        zoneManager.updateZones(map, context, zones.orEmpty().map { ZoneEntityState(it, it.type == "ParkZone") })
+        onDispose { }
+    }
+    DisposableEffect(map, vehicles, types, stations, showStations, parkingPoints, showParkingPoints, groupRideVehicleIds) {
+        val markers = ArrayList<Marker>()
+        for (vehicle in vehicles.orEmpty()) {
+            if (types.isNotEmpty() && !types.contains(vehicle.type)) continue
+            if (vehicle.stationId != null && showStations) continue
+            map.addMarker(MarkerOptions().position(vehicle.coordinates.toLatLng()).title(vehicle.nr))?.let {
+                it.tag = vehicle.id
+                markers.add(it)
+            }
+        }
+        if (showStations) {
+            for (station in stations) {
+                map.addMarker(MarkerOptions().position(station.coordinates.toLatLng()).title(station.title))?.let {
+                    it.tag = station
+                    markers.add(it)
+                }
+            }
+        }
+        if (showParkingPoints) {
+            for (point in parkingPoints.orEmpty()) {
+                map.addMarker(MarkerOptions().position(point.toLatLng()).alpha(0.6f))?.let { markers.add(it) }
+            }
+        }
+        map.setOnMarkerClickListener { marker ->
+            when (val tag = marker.tag) {
+                is Int -> if (groupRideVehicleIds.isNotEmpty()) viewModel.onGroupRideVehicleClick(tag) else viewModel.retryState.value = tag
+                is Station -> onStationClick(tag.id)
+            }
+            true
+        }
+        map.setOnMapClickListener { point -> onMapTap(viewModel, zones.orEmpty(), point, onZoneClick) }
+        onDispose {
+            markers.forEach { it.remove() }
+        }
+    }
+}
+
+/** A tap on the map outside the markers: the chosen vehicle goes, else the zone there opens. */
+private fun onMapTap(viewModel: RideViewModel2, zones: List<ZoneEntity>, point: LatLng, onZoneClick: (Pair<ZoneEntity, ZonePolygon>?) -> Unit) {
+    if (viewModel.tryCompleteRide()) return
+    val zone = zones.sortedByDescending { it.priority }.firstOrNull { polygonContains(it.area.toLatLngs(), point) }
+    onZoneClick(zone?.let { Pair(it, ZonePolygon(it.area.toLatLngs())) })
+}

@@ -1,0 +1,63 @@
+package cynoria
+
+import androidx.lifecycle.viewModelScope
+import app.navigation3.PopBackStackUpToCommand
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import tormevan.app.ui.screens.cynoria.CynoRiaUiEvent
+import app.vehicle.api.VehicleRingError
+
+/**
+ * The vehicle actions sheet's events, run on its view model with the steps of this package (as the
+ * compiled app's action hub wires them): ring = onStart PauseStateResetHandler, request
+ * SendLocationLambda, onSuccess VehicleRingResultHandler, onFinish CynoRiaNavigation(1).
+ */
+object CynoRiaActions {
+    private const val ROUTE = "cynoRiaRoute/{argumentPlaceholder}"
+
+    @JvmStatic
+    fun onUiEvent(viewModel: CynoRiaViewModel, event: CynoRiaUiEvent) {
+        when (event) {
+            CynoRiaUiEvent.Dismiss -> viewModel.navigator.navigate(PopBackStackUpToCommand(ROUTE, true))
+            CynoRiaUiEvent.Reserve -> CynoRiaNavigation(2, viewModel).invoke()
+            CynoRiaUiEvent.Ring -> {
+                @Suppress("UNCHECKED_CAST")
+                launchRequest(
+                    viewModel.viewModelScope,
+                    onStart = PauseStateResetHandler(viewModel, null) as suspend () -> Unit,
+                    request = { SendLocationLambda(viewModel).invoke() },
+                    onSuccess = VehicleRingResultHandler(viewModel, null) as suspend (VehicleRingError) -> Unit,
+                    onFinish = CynoRiaNavigation(1, viewModel),
+                )
+            }
+        }
+    }
+
+    /** True while a ring request runs (its start step sets PauseResetAction, its end clears the state). */
+    @JvmStatic
+    fun ringInProgress(ringState: MutableStateFlow<*>, scope: CoroutineScope): StateFlow<Boolean> =
+        ringState.map { it == PauseResetAction.INSTANCE }.stateIn(scope, SharingStarted.Eagerly, false)
+
+    private fun <T> launchRequest(
+        scope: CoroutineScope,
+        onStart: suspend () -> Unit,
+        request: suspend () -> Any?,
+        onSuccess: suspend (T) -> Unit,
+        onFinish: () -> Unit,
+    ) {
+        scope.launch {
+            try {
+                onStart()
+                @Suppress("UNCHECKED_CAST")
+                onSuccess(request() as T)
+            } finally {
+                onFinish()
+            }
+        }
+    }
+}

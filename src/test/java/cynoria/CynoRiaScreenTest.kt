@@ -1,0 +1,92 @@
+package cynoria
+
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.assertHasNoClickAction
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import app.camera.compose.CynoRiaScreen
+import app.navigation3.PopBackStackUpToCommand
+import app.ride.RideTestRig
+import app.ride.RideViewModel2
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import payment.ErrorReporter
+import app.multiplex.StateFlowWrapper
+import app.payment2.PaymentsFixture
+import subscription.awaitUntil
+import tormevan.app.ui.screens.cynoria.CynoRiaArgs
+import tormevan.app.ui.screens.cynoria.CynoRiaUiEvent
+import tormevan.core.data.map.Coordinates
+
+/** The vehicle actions sheet (cynoRiaRoute) on the chosen vehicle, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class CynoRiaScreenTest {
+    @get:Rule
+    val compose = createComposeRule()
+    private val rig = RideTestRig()
+    private val scooter = rig.rides.vehicles(rig.rider.fleet.id).first { it.model.type == "SCOOTER" }
+
+    @After
+    fun tearDown() = rig.close()
+
+    private fun actions() = CynoRiaViewModel(
+        PaymentsFixture.savedState(CynoRiaArgs(scooter.id, scooter.code, 15, true, Coordinates(scooter.longitude, scooter.latitude))),
+        rig.rider.navigation, rig.vehicles, StateFlowWrapper(rig.rider.navigation, rig.rider.users, false, 14),
+        rig.rider.requestHolder(), rig.location, ErrorReporter(rig.rider.navigation),
+    )
+
+    private fun ringResult() = rig.navigation.controller.getBackStackEntry("homeRoute").savedStateHandle.get<CynoRiaResult>("CynoRiaResult")
+
+    @Test
+    fun theSheetReservesTheChosenVehicleRingsItAndCloses() {
+        rig.standAt(scooter.longitude, scooter.latitude)
+        val home: RideViewModel2 = rig.home()
+        awaitUntil("the vehicles on the map") { home.vehiclesState.value?.any { it.id == scooter.id } == true }
+        home.retryState.value = scooter.id
+        val viewModel = actions()
+        val store = ViewModelStore()
+        store.put("androidx.lifecycle.ViewModelProvider.DefaultKey:" + CynoRiaViewModel::class.java.canonicalName, viewModel)
+        val owner = object : ViewModelStoreOwner { override val viewModelStore = store }
+        compose.setContent { CompositionLocalProvider(LocalViewModelStoreOwner provides owner) { CynoRiaScreen(home, viewModel) } }
+        awaitUntil("the chosen vehicle") { home.loading.value?.id == scooter.id }
+        compose.waitForIdle()
+
+        compose.onNodeWithText("reserve").performClick()
+        val route = rig.nextRoute()
+        assertTrue(route, route.startsWith("reservationRoute/") && route.contains("\"vehicleId\":${scooter.id}"))
+
+        // the server refuses the ring now: the rider is told why and the home's vehicle can't ring any more
+        scooter.ringEnabled = false
+        compose.onNodeWithText("ring").performClick()
+        assertTrue(rig.nextRoute().contains("can't ring now"))
+        awaitUntil("the ring turned off on the map") { home.loading.value?.ringActionEnabled == false }
+        compose.waitForIdle()
+        compose.onNodeWithText("ring").assertHasNoClickAction()
+
+        viewModel.onUiEvent(CynoRiaUiEvent.Dismiss)
+        assertEquals("cynoRiaRoute/{argumentPlaceholder}", (rig.rider.nextCommand() as PopBackStackUpToCommand).route)
+    }
+
+    @Test
+    fun aRingTellsTheHomeScreenWhetherTheVehicleCanRing() {
+        val viewModel = actions()
+
+        viewModel.onUiEvent(CynoRiaUiEvent.Ring)
+
+        awaitUntil("the ring answered") { ringResult() != null }
+        assertEquals(CynoRiaResult(scooter.id, true), ringResult())
+        assertFalse(viewModel.ringInProgress.value)
+    }
+}
