@@ -2,6 +2,7 @@ package app.imageload
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
+import coil.size.SizeResolver
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**

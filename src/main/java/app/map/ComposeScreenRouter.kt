@@ -6,9 +6,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
-/* SCREEN OUT (navigation2) until app/camera/compose/CynoRiaScreenKt.kt is in:
 import app.camera.compose.CynoRiaScreen
-*/
 import app.camera.compose.PhoneLoginRoute
 import app.camera.compose.SearchScreen
 import app.maps.ui.TaxiMapViewModel
@@ -63,14 +61,12 @@ class ComposeScreenRouter(
                 PhoneLoginRoute(hiltViewModel<RegistrationViewModel>(parentEntry))
             }
 
-            /* SCREEN OUT (navigation2) until app/camera/compose/CynoRiaScreenKt.kt is in (its route is out of the graph):
             3 -> {
                 // RideViewModel2 is scoped to "homeRoute", so it is shared with the home graph
                 // rather than recreated for this screen.
                 val parentEntry = remember(entry) { navController.getBackStackEntry("homeRoute") }
                 CynoRiaScreen(hiltViewModel<RideViewModel2>(parentEntry), hiltViewModel())
             }
-            */
 
             4 -> {
                 val parentEntry = remember(entry) { navController.getBackStackEntry("registrationGraph") }

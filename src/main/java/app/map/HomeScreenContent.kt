@@ -32,7 +32,6 @@ import android.net.Uri
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
 import mapmodel.MapActions
 import mapmodel.VehicleSheetController
@@ -78,7 +77,7 @@ fun HomeScreenContent(
                 isFirstLocationUpdate.value = false
             }
         }
-        // Saveable so a user-made switch survives configuration changes; MapScreen receives it to
+        // Saveable so a user-made switch survives configuration changes; the taxi sheet receives it to
         // tell a switch from the initial display.
         val hasSwitchedControlFlow = rememberSaveable { mutableStateOf(false) }
         // Remembered so the permission callbacks keep one stable lambda across recompositions.
@@ -111,7 +110,7 @@ fun HomeScreenContent(
                             context.startActivity(Intent.createChooser(Intent(Intent.ACTION_VIEW, Uri.parse(geo)), ""))
                         }
                     },
-                    navigationResults = remember { NavigationResults(emptyFlow()) },
+                    navigationResults = remember { NavigationResults(viewModel.deepLinkVehicles()) },
                     navigator = onSharingNavigate,
                     // The search pill's target is not in the tree (first commit: none named)
                     mapActions = MapActions { }

@@ -6,6 +6,13 @@ import androidx.lifecycle.viewModelScope
 import app.init.RideFlowType
 import app.init.currentFlowLambda
 import app.prefs.SessionPrefs
+import app.preferences.SetVehicleIdFromDeepLink
+import androidx.datastore.preferences.core.MutablePreferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import tormevan.rider.data.app.ControlFlow
@@ -47,3 +54,17 @@ suspend fun RideHomeViewModel.restoreControlFlowType(controlFlows: List<ControlF
     }
     return controlFlows.firstOrNull { it.type == current }?.let { RideFlowType.fromControlFlow(it) } ?: first
 }
+
+/**
+ * The vehicle a link opened the app with (the link session stores its id, vehicleIdFromDeepLink),
+ * for the shared vehicles' map to choose: each stored id once, cleared as it is handed on.
+ */
+@Suppress("UNCHECKED_CAST")
+fun RideHomeViewModel.deepLinkVehicles(): Flow<Any?> = settingsRepository.data()
+    .map { it.vehicleIdFromDeepLink }
+    .distinctUntilChanged()
+    .filter { it.isNotEmpty() }
+    .mapNotNull { id ->
+        settingsRepository.dataStore.edit(SetVehicleIdFromDeepLink("", null) as suspend (MutablePreferences) -> Unit)
+        id.toIntOrNull()
+    }

@@ -2,9 +2,7 @@ package app.map
 
 import addcard.AddCardContent
 import addcomment.AddCommentContent
-/* ROUTE OUT (navigation2) until app/camera/compose/AddonInfoComposables.java is in:
 import addoninfo.AddonInfoContent
-*/
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraphBuilder
@@ -708,9 +706,7 @@ class NavGraphRegistrar(
                 homeGraph.bottomSheet("vehiclePricingRoute/{argumentPlaceholder}", PricingContent.content)
                 homeGraph.bottomSheet("locationMandatoryRoute/{argumentPlaceholder}", LocationMandatoryContent.content)
                 homeGraph.bottomSheet("zoneInfoRoute/{argumentPlaceholder}", ZoneInfoContent.content)
-                /* ROUTE OUT (navigation2) until app/camera/compose/AddonInfoComposables.java is in:
                 homeGraph.bottomSheet("addonInfoRoute/{argumentPlaceholder}", AddonInfoContent.content)
-                */
                 homeGraph.composable(
                     "taxiWhereToGoRoute/{argumentPlaceholder}",
                     enterTransition = WhereToGoTransitions.enter,
@@ -723,12 +719,10 @@ class NavGraphRegistrar(
                 homeGraph.bottomSheet("taxiCalendarRoute/{argumentPlaceholder}", TaxiCalendarSheet.content)
                 */
                 homeGraph.bottomSheet("taxiScheduledRidesRoute", ScheduledRidesContent.content)
-                /* ROUTE OUT (navigation2) until app/camera/compose/CynoRiaScreenKt.kt is in:
                 homeGraph.bottomSheet(
                     "cynoRiaRoute/{argumentPlaceholder}",
                     TrackedLambda(MainRouteContent(navController, 3), true, -2093485557),
                 )
-                */
                 // The route for kind 1's comment branch. It has no "Route" suffix, to match the
                 // navigate call.
                 homeGraph.bottomSheet("taxiAddComment/{argumentPlaceholder}", AddCommentContent.content)

@@ -25,11 +25,11 @@ public final class ScopeComparator implements Comparator {
             case 0:
                 s1 = (Scope) o1;
                 s2 = (Scope) o2;
-                return s1.b.compareTo(s2.b);
+                return s1.getScopeUri().compareTo(s2.getScopeUri());
             default:
                 s1 = (Scope) o1;
                 s2 = (Scope) o2;
-                return s1.b.compareTo(s2.b);
+                return s1.getScopeUri().compareTo(s2.getScopeUri());
         }
     }
 }

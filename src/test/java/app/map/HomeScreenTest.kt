@@ -1,6 +1,11 @@
 package app.map
 
+import android.content.Intent
+import android.net.Uri
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -15,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.server.AppStartArea
 import stubs.server.Json
+import stubs.server.RideArea
 import stubs.server.StubServer
 import tormevan.app.AppRun
 import tormevan.app.DeviceSettings
@@ -49,6 +55,23 @@ class HomeScreenTest {
         compose.onNodeWithText("flow.taxi").performClick()
         AppRun.waitFor("the taxi sheet") { shows("taxi.map.choose.destination") }
         assertFalse(shows("map.search.hint"))
+    }
+
+    @Test
+    fun aVehicleTheAppWasOpenedWithIsChosenOnTheMap() {
+        AppStartArea.settings(server.state()).values["flow"] =
+            listOf(Json.`object`("type", "SHARING", "icon_url", "", "title_key", "flow.sharing"))
+        val application = ApplicationProvider.getApplicationContext<RiderApplication>()
+        AppRun.signIn(server, application)
+        val fleetId = server.state().accountByPhone("+37060000001")!!.fleetIds.firstOrNull() ?: 1
+        val vehicle = RideArea.rides(server.state()).vehicles(fleetId).first { it.status == RideArea.FREE }
+        AppRun.open(Intent(Intent.ACTION_VIEW, Uri.parse("tormevan://open?vehicle_id=${vehicle.id}")))
+
+        AppRun.waitFor("the vehicle's panel") { compose.onAllNodesWithTag("VehiclePanel").fetchSemanticsNodes().isNotEmpty() }
+        // Taken once: the stored vehicle is cleared.
+        AppRun.waitFor("the link's vehicle cleared") {
+            runBlocking { application.sessionProvider.data().first().vehicleIdFromDeepLink } == ""
+        }
     }
 
     private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()

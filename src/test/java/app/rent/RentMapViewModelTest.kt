@@ -245,8 +245,11 @@ class RentMapViewModelTest {
     @Test
     fun bookingWithoutACardOpensTheWalletToAddOne() {
         awaitZones()
-        // the default dates: the next time step, for the shortest rental the settings state
+        // the default dates last the shortest rental that the server's settings state
         awaitUntil("the default dates") { viewModel.selectedDateRange.value.startDate.isNotEmpty() }
+        val defaults = viewModel.selectedDateRange.value
+        assertEquals(60, ChronoUnit.MINUTES.between(LocalDateTime.parse(defaults.startDate), LocalDateTime.parse(defaults.endDate)))
+        chooseDates()
         viewModel.selectZone(true, centre)
         viewModel.showAvailableCars(viewModel.viewModelScope)
         chooseCar(openCarList(), "Compact")

@@ -4,26 +4,22 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c0_2;
-import androidx.recyclerview.widget.s0_2;
-import androidx.recyclerview.widget.w0_2;
-
-import java.util.WeakHashMap;
-
-import viewcompat.ViewCompatState;
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration;
+import androidx.recyclerview.widget.RecyclerView.State;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Adds horizontal spacing between items on the side set by the layout direction.
  */
-public final class SpacingDecoration extends c0_2 {
+public final class SpacingDecoration extends ItemDecoration {
     public int spacing;
 
     @Override
-    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, s0_2 state) {
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
         int adapterPosition;
         super.getItemOffsets(outRect, view, parent, state);
 
-        w0_2 viewHolder = RecyclerView.M(view);
+        ViewHolder viewHolder = parent.getChildViewHolder(view);
         if (viewHolder != null) {
             adapterPosition = viewHolder.getAbsoluteAdapterPosition();
         } else {
@@ -38,7 +34,6 @@ public final class SpacingDecoration extends c0_2 {
         // The first item gets no spacing. Others get it on the right in left-to-right layout and
         // on the left otherwise.
         boolean isFirst = adapterPosition == 0;
-        WeakHashMap map = ViewCompatState.viewMap;
         boolean isLtr = parent.getLayoutDirection() == 0;
         int spacingValue = this.spacing;
         if (isLtr) {

@@ -1,0 +1,7 @@
+package composition
+
+/**
+ * A composable lambda (Compose's ComposableLambdaImpl) under the name the compiled holders of
+ * composable singletons import: `ComposableContent(block, tracked, key)`; see [T0.a_2].
+ */
+class ComposableContent(block: Any, tracked: Boolean, key: Int) : T0.a_2(block, tracked, key)
