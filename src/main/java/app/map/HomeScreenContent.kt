@@ -20,9 +20,7 @@ import app.maps.ui.TaxiMapViewModel
 import app.permissions.rememberPermissionHandler as rememberPermissionRequester
 import app.init.RideFlowType
 import app.ride.ui.MapScreen
-/* SCREEN OUT (navigation2) until ride's app/ride/ui/RentalScreen.kt is in:
 import app.ride.ui.RentalScreen
-*/
 import app.ride.ui.RideScreen
 import androidx.hilt.navigation.compose.hiltViewModel as koinViewModel
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -133,19 +131,15 @@ fun HomeScreenContent(
                     parentBackStackEntry
                 )
             }
-            /* SCREEN OUT (navigation2) until ride's app/ride/ui/RentalScreen.kt is in:
             RideFlowType.RENTAL -> RentalScreen(
                 viewModel::openNavigationDrawer,
                 selectorHeight.intValue,
                 map,
-                { viewModel.onMyLocationClick() },
-                null,
+                viewModel.controlFlowStore,
                 locationPermission,
-                navController,
                 backStackEntry,
                 onRentalNavigate
             )
-            */
             else -> {}
         }
         /* SCREEN OUT (navigation2) until TaxiMapViewModel.observeActiveRide (app/map/TaxiRideCollector.java) is in:

@@ -13,9 +13,7 @@ import backenddialog.BackendDialogContent
 import calendar.CalendarContent
 import calendar.CalendarTransitions
 import calendarsheet.TaxiCalendarClosed
-/* ROUTE OUT (navigation2) until app/ui2/TaxiScheduleUiKt.java is in:
 import calendarsheet.TaxiCalendarSheet
-*/
 import cancelbooking.CancelBookingContent
 import cancelreservation.CancelReservationContent
 import cancelsubscription.CancelSubscriptionContent
@@ -715,9 +713,7 @@ class NavGraphRegistrar(
                 )
                 // The calendar sheet that kind 1 opens and kind 3 closes. All three places have to
                 // use the same pattern string.
-                /* ROUTE OUT (navigation2) until app/ui2/TaxiScheduleUiKt.java is in:
                 homeGraph.bottomSheet("taxiCalendarRoute/{argumentPlaceholder}", TaxiCalendarSheet.content)
-                */
                 homeGraph.bottomSheet("taxiScheduledRidesRoute", ScheduledRidesContent.content)
                 homeGraph.bottomSheet(
                     "cynoRiaRoute/{argumentPlaceholder}",

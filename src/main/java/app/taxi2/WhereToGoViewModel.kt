@@ -301,13 +301,13 @@ class WhereToGoViewModel(
 
     /**
      * "Choose on map": the home map takes over for the focused field; it gets the route and the field's index
-     * (TaxiWhereToGoChooseOnMapResult) and this screen closes down to it.
+     * (TaxiWhereToGoChooseOnMapResult) and this screen closes down to it, keeping its state for the confirm to restore.
      */
     fun onChooseOnMapClick(navigator: TaxiMapViewModel) {
         val index = indexState.value
         if (index !in waypoints.indices) return
         dialogs.setResult("TaxiWhereToGoChooseOnMapResult", "homeRoute", TaxiWhereToGoChooseOnMapResult(waypoints.toList(), index))
-        dialogs.navigate(PopBackStackUpToCommand("homeRoute", false))
+        dialogs.navigate(PopBackStackUpToCommand("homeRoute", false, saveState = true))
     }
 
     /** The ride is asked for once every field holds a place. */

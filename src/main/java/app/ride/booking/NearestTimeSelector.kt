@@ -34,7 +34,7 @@ suspend fun NearestTimeSelector(
             }
         }
     } else {
-        val place = viewModel.placesState.selected.state.value
+        val place = viewModel.placesState.draft.value
         place?.time?.let { selectedTime.value = it }
 
         val now = Calendar.getInstance()

@@ -21,11 +21,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.navigation3.BottomPadding
+import common.Dimens.BottomPadding
 import app.ui.compose.ScheduleSelector
-import app.ui.compose.StyledButton
-import app.ui.corporateaccount.StringProvider
-import localization.translate
+import app.ride.ui.StyledButton
+import app.functional.StringProvider
+import uikit.translate
 import modifiers.loadingOverlay
 import tormevan.rider.data.taxi.ScheduledDate
 import tormevan.rider.data.taxi.ScheduledTime

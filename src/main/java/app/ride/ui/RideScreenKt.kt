@@ -61,6 +61,7 @@ import dropdown.DropdownChoice
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import maps.listener.MapController
 import mapmarker.MapMarker
 import mappin.PinTracker
@@ -75,6 +76,7 @@ import taxi.TaxiNotice
 import taximap.PlaceField
 import taximap.RideOptions
 import taximap.TaxiMapState
+import app.maps.ui.MapViewModel
 import app.maps.ui.TaxiMapViewModel
 import taximap.TaxiSheetViewModel
 import translations.ContentSpacing
@@ -327,6 +329,12 @@ fun RideSheetContent(
         // routeState is passed as the ViewModelStoreOwner, so the sheet view model comes from its
         // store and not from this composable's owner.
         val sheetViewModel: TaxiSheetViewModel = hiltViewModel(routeState)
+        // The comment for the driver is kept by the home entry's MapViewModel, where the add-comment
+        // sheet (taxiAddComment) writes it; the request sends it with the ride options.
+        val commentHolder: MapViewModel = hiltViewModel(routeState)
+        LaunchedEffect(commentHolder) {
+            commentHolder.locationState.filterNotNull().collect { rideOptions.comment.value = it }
+        }
         when (state) {
             TaxiMapState.Idle -> Unit
             is TaxiMapState.DestinationEntry -> {

@@ -8,9 +8,13 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import app.init.AppService
 import app.init.AppSettingsManager
 import app.init.LocalizationManager
@@ -18,6 +22,7 @@ import app.init.ProfileRepository
 import app.location.LocationRepository
 import app.navigation3.NavigateToCommand
 import app.map.NavGraphRegistrar
+import app.maps.ui.MapViewModel
 import app.maps.ui.SearchSessionStore
 import app.maps.ui.TaxiMapViewModel
 import app.maps.ui.TaxiSearchController
@@ -67,9 +72,10 @@ class RideScreenTest {
     private val viewModel = TaxiMapViewModel(rig.preferences, location, rig.navigation, rig.pages, rig.requests,
         TaxiSearchController(rig.navigation, rig.requests, rig.pages, location, taxi), taxi, search,
         AppSettingsManager(rig.api(AppService::class.java), context).also { it.scope = scope })
+    /** The home entry: it holds the ride comment (MapViewModel), as the app's DI graph makes it there. */
     private val home = object : ViewModelStoreOwner {
         override val viewModelStore = ViewModelStore()
-    }
+    }.also { ViewModelProvider(it, viewModelFactory { initializer { MapViewModel(SavedStateHandle(), rig.navigation) } })[MapViewModel::class.java] }
 
     @After
     fun tearDown() {
@@ -88,7 +94,7 @@ class RideScreenTest {
     private fun showSheet() = compose.setContent {
         val activity = LocalContext.current as Activity
         RideScreen({}, 0, null, BooleanSink {}, true, NavigationController(Manifest.permission.ACCESS_FINE_LOCATION, activity, activity),
-            {}, viewModel, NavGraphRegistrar(rig.controller, 0), home)
+            {}, viewModel, NavGraphRegistrar(rig.controller, 1), home)
     }
 
     @Test
@@ -118,6 +124,51 @@ class RideScreenTest {
         val driver = rig.taxis.ride(ride.id).driver
         compose.onNodeWithText(driver.name).assertExists()
         compose.onNodeWithTag("RideStatus${ride.id}").assertExists()
+    }
+
+    @Test
+    fun aRideUnderWayOpensItsCancelDialogAndItsDriversPage() {
+        showSheet()
+        val rideId = rig.requestRide("Central Station", "Airport")
+        viewModel.pageFetcher.value.refresh()
+        waitForText("taxi.ride.title.looking")
+        fun opened() = URLDecoder.decode(generateSequence { rig.nextCommand() }.filterIsInstance<NavigateToCommand>().first().route, "utf-8")
+
+        // while a driver is searched for, and once one drives to the rider: cancel asks first
+        compose.onNodeWithText("taxi.ride.cancel").performClick()
+        assertEquals("cancelTaxiRideRoute/{\"rideId\":$rideId}", opened())
+        rig.pass(11)
+        viewModel.pageFetcher.value.refresh()
+        waitForText("taxi.ride.title.car.on.way")
+        compose.onNodeWithTag("CancelRide").performClick()
+        assertEquals("cancelTaxiRideRoute/{\"rideId\":$rideId}", opened())
+
+        // a tap on the driver opens the driver's page
+        compose.onNodeWithTag("RideDriver").performClick()
+        assertEquals("taxiDriverInfoRoute/{\"rideId\":$rideId,\"driverName\":\"${rig.taxis.ride(rideId).driver.name}\"}", opened())
+    }
+
+    @Test
+    fun theCommentForTheDriverIsWrittenInItsSheetAndSentWithTheRequest() {
+        showSheet()
+        taxi.getTaxiClasses(viewModel.viewModelScope, listOf(place("Central Station"), place("Airport")))
+        waitForText("taxi.request.ride.add.comment")
+
+        // a tap opens the comment sheet with the server's longest comment
+        compose.onNodeWithTag("RideComment").performClick()
+        val entry = rig.controller.currentBackStackEntry!!
+        assertEquals("taxiAddComment/{argumentPlaceholder}", entry.destination.route)
+        assertTrue(entry.arguments!!.getString("argumentPlaceholder")!!.contains("\"maxLength\":${rig.taxis.maxCommentLength}"))
+
+        // the sheet hands the text to the home entry and closes
+        compose.runOnIdle {
+            ViewModelProvider(home)[MapViewModel::class.java].setComment("Gate 3, by the taxi stand")
+            rig.controller.popBackStack()
+        }
+        waitForText("Gate 3, by the taxi stand")
+        compose.onNodeWithTag("RequestRideButton").performClick()
+        compose.waitUntil(10_000) { rig.taxis.rides(rig.account.id).isNotEmpty() }
+        assertEquals("Gate 3, by the taxi stand", rig.taxis.rides(rig.account.id).single().comment)
     }
 
     @Test
