@@ -2,9 +2,11 @@ package app.navigation3
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavController
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.withContext
 
 /**
  * The app-wide way for view models to move between screens. Commands are queued, in the order
@@ -37,11 +39,12 @@ class NavigationChannel {
 
     /**
      * Makes [controller] the one commands run on and runs the queued commands, and each one sent
-     * later, until the calling coroutine is cancelled. Call it on the main thread.
+     * later, until the calling coroutine is cancelled. The NavController is used on the main thread
+     * only, whichever thread resumed the collector.
      */
     suspend fun attach(controller: NavController) {
         navController = controller
-        commands.collect { execute(it) }
+        commands.collect { withContext(Dispatchers.Main.immediate) { execute(it) } }
     }
 
     /**

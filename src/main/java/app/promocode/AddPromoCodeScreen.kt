@@ -24,6 +24,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -59,7 +60,8 @@ internal fun AddPromoCodeScreen(viewModel: PromoCodeViewModel? = null) {
                 Text(strings.get("promo.code.info"), Modifier.padding(top = 24.dp), fontSize = 16.sp, fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center, lineHeight = 24.sp)
                 OutlinedTextField(code, model::onPromoCodeValueChange, Modifier.fillMaxWidth().padding(top = 24.dp),
-                    placeholder = { Text(strings.get("promo.placeholder")) }, singleLine = true)
+                    placeholder = { Text(strings.get("promo.placeholder")) }, singleLine = true,
+                    trailingIcon = { IconButton(onClick = model::onScanButtonClick) { Icon(painterResource(0x7f0804f5), "scan") } })
                 Button(onClick = model::onSubmitButtonClick, enabled = code.isNotEmpty() && !state.isSubmitButtonLoading,
                     modifier = Modifier.fillMaxWidth().padding(top = 24.dp, bottom = 24.dp)) {
                     if (state.isSubmitButtonLoading) CircularProgressIndicator(Modifier.size(16.dp)) else Text(strings.get("promo.submit"))

@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import tormevan.rider.data.user.PromoCodeResponse
 import dialog.PromoCodeRedeemedDialogData
 import app.DispatchAdapter
@@ -79,6 +80,10 @@ internal class PromoCodeViewModel(
 
     fun onBackButtonClick() = runAction(null, AddPromoCodeRouteScreen.Dismiss)
 
+    /** The scan button opens the code scanner in promo mode; its result comes back to this entry. */
+    fun onScanButtonClick() = navigator.navigate(app.navigation3.NavigateToCommand(app.ride.routeWithArgs(
+        "scanCodeRoute/{argumentPlaceholder}", tormevan.app.ui.screens.codescan.ScanCodeArgs(isPromo = true)), null, null))
+
     /** The code was redeemed: the entered code clears and the server's message shows. */
     fun onRedeemed(response: PromoCodeResponse) {
         Snapshot.withMutableSnapshot { _promoCode = "" }
@@ -111,6 +116,12 @@ internal class PromoCodeViewModel(
             null,
             34
         )
+    }
+
+    init {
+        // A scanned code left on this screen's entry is put in the field and redeemed.
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch(block = NavigateToPromoCodeContinuation(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 
     companion object {

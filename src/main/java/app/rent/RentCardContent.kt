@@ -24,8 +24,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.dispatch.ViewModelActionAdapter
-import app.tormevan.theme.Palette
+import androidx.compose.material.BottomSheetState
+import app.functional.StringProvider
+import colors.AppColors as Palette
+import widgets.is24HourFormat
 import tormevan.rider.data.app.RiderSettings
 import java.time.LocalDateTime
 
@@ -44,7 +46,7 @@ fun RentCardContent(
     isActive: Boolean,
     isReturnable: Boolean,
     rideCount: Int,
-    onAction: ViewModelActionAdapter,
+    onAction: (RentCardAction) -> Unit,
     rideArgs: RentalDates,
     currencySymbol: String?,
     returnButtonElevationDp: Float,

@@ -1,6 +1,7 @@
 package app.promocode
 
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -9,13 +10,13 @@ import androidx.test.core.app.ApplicationProvider
 import app.DispatchAdapter
 import app.init.AppService
 import app.init.LocalizationManager
+import app.navigation3.NavigateToCommand
 import app.navigation3.NavigationChannel
+import java.net.URLDecoder
+import tormevan.app.ui.screens.codescan.ScanCodeArgs
 import app.codescan.ScanCodeResult
 import app.payment2.PaymentsFixture
 import app.payment2.TestNavigation
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
 import app.rider.session.UserApi
 import app.rider.session.UserRepository
 import com.squareup.moshi.Moshi
@@ -47,7 +48,9 @@ import stubs.server.UserArea
 @Config(application = android.app.Application::class)
 class PromoCodeViewModelTest {
     private lateinit var fixture: PaymentsFixture
-    private val navigation = NavigationChannel()
+    // the view model watches its entry for scanned codes from the start
+    private lateinit var screens: TestNavigation
+    private val navigation get() = screens.channel
     private val requests by lazy { fixture.requests(navigation) }
 
     @get:Rule
@@ -57,11 +60,13 @@ class PromoCodeViewModelTest {
     fun setUp() {
         Dispatchers.setMain(UnconfinedTestDispatcher())
         fixture = PaymentsFixture()
+        screens = TestNavigation(ApplicationProvider.getApplicationContext(), "addPromoCodeRoute")
         fixture.state.area(UserArea.PromoCodes::class.java) { UserArea.PromoCodes() }.add("WELCOME", 500)
     }
 
     @After
     fun tearDown() {
+        screens.close()
         fixture.close()
         Dispatchers.resetMain()
     }
@@ -112,20 +117,21 @@ class PromoCodeViewModelTest {
     }
 
     @Test
-    fun aScannedCodeIsPutInTheFieldAndRedeemed() = runBlocking {
-        val screens = TestNavigation(ApplicationProvider.getApplicationContext(), "addPromoCodeRoute")
-        val viewModel = viewModel(screens.channel)
-        val scope = CoroutineScope(Dispatchers.Main)
-        @Suppress("UNCHECKED_CAST")
-        scope.launch(block = NavigateToPromoCodeContinuation(viewModel, null) as suspend CoroutineScope.() -> Unit)
+    fun theScanButtonOpensThePromoScannerAndTheScannedCodeIsRedeemed() = runBlocking {
+        val viewModel = viewModel()
+        compose.setContent { AddPromoCodeScreen(viewModel) }
+
+        compose.onNodeWithContentDescription("scan").performClick()
+        val route = (screens.nextCommand() as NavigateToCommand).route
+        assertTrue(route.startsWith("scanCodeRoute/"))
+        val args = Moshi.Builder().build().adapter(ScanCodeArgs::class.java).fromJson(URLDecoder.decode(route.removePrefix("scanCodeRoute/"), "utf-8"))
+        assertEquals(ScanCodeArgs(isPromo = true), args)
 
         // what the scanner leaves on the screen it returns to
         screens.controller.currentBackStackEntry!!.savedStateHandle["ScanCodeNavigationResult"] = ScanCodeResult("WELCOME", "QR", true)
 
         until { viewModel.viewState.value.promoCodeRedeemedDialogData.message != null }
         assertEquals(500L, fixture.account.bonusCents)
-        scope.cancel()
-        screens.close()
     }
 
     @Test

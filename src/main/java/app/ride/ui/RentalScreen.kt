@@ -28,6 +28,25 @@ import app.rent.RentMapViewModel
 import app.rent.RentSheetContent
 import app.rent.RentState
 import app.rent.RentalIdleState
+import app.rent.RentalBookingState
+import app.rent.RentalOfferState
+import app.rent.RentCardAction
+import app.rent.RentCardContent
+import app.rent.RentCardOption
+import app.rent.RentalDates
+import app.rent.Addon
+import app.functional.StringProvider
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material.BottomSheetValue
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.rememberBottomSheetState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.CoroutineScope
+import theme.LocalAppTheme
+import widgets.PrimaryButton
 import app.zones.fetch.ZoneEntityState
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.Projection
@@ -147,7 +166,14 @@ fun RentalContent(
                     viewModel.fitZonesOnMap()
                 }
             }
-            // The offer / booking card (app/rent/RentCardContent.kt) is not in the build: only the top area.
+            // A chosen car or the rider's booking: the rental card at the bottom.
+            is RentalOfferState, is RentalBookingState -> {
+                topContent()
+                Spacer(Modifier.weight(1f))
+                Box(Modifier.onGloballyPositioned { sheetHeight.intValue = it.size.height }) {
+                    RentalCard(sheetState, strings, viewModel, scope)
+                }
+            }
             else -> {
                 topContent()
                 LaunchedEffect(sheetState) { sheetHeight.intValue = 0 }
@@ -204,5 +230,83 @@ fun isPointInsideMarker(marker: Marker, point: Point, projection: Projection): B
     } catch (e: Exception) {
         FirebaseCrashlytics.getInstance().recordException(e)
         false
+    }
+}
+
+/**
+ * The card of a chosen car ("BOOK": book it or go back to the list) or of the rider's booking
+ * ("BOOKED": cancel it), on RentMapViewModel's choices and jobs.
+ */
+@Composable
+private fun RentalCard(state: RentState, strings: StringProvider, viewModel: RentMapViewModel, scope: CoroutineScope) {
+    val offer = state as? RentalOfferState
+    val booking = state as? RentalBookingState
+    val card = offer?.card ?: booking!!.card
+    val status = offer?.status ?: booking!!.status
+    val rental = booking?.rental
+    val model = rental?.vehicleModel ?: card.rentalVehicleModel
+    val chosenDates by viewModel.selectedDateRange.collectAsState()
+    val loading by viewModel.loading.collectAsState()
+    val settings by viewModel.appSettingsManager.settings().collectAsState()
+    val payment by viewModel.selectedPaymentMethod.collectAsState()
+    val dates = rental?.let { RentalDates(it.pickupDate, it.returnDate) } ?: chosenDates
+    val pickupPlace = remember(rental) { mutableStateOf<String?>(rental?.pickupZoneTitle ?: strings["rent.card.pickup"]) }
+    val returnPlace = remember(rental) { mutableStateOf<String?>(rental?.returnZoneTitle ?: strings["rent.card.return"]) }
+    val options = card.addons.filterIsInstance<Addon>().map { RentCardOption(it.title, it.price, if (it.selected) strings["rent.card.option.selected"] else "") }
+    Column(Modifier.fillMaxWidth()) {
+        RentCardContent(
+            bottomSheetState = rememberBottomSheetState(BottomSheetValue.Collapsed),
+            scrollState = rememberScrollState(),
+            strings = strings,
+            status = status,
+            vehicleName = model?.name ?: "",
+            vehicleType = model?.type ?: "",
+            plateNumber = card.vehicle?.name ?: "",
+            rentalCode = rental?.id?.toString() ?: "",
+            cardWidth = 0f,
+            isLoading = loading,
+            isActive = status == "ACTIVE",
+            isReturnable = false,
+            rideCount = 0,
+            onAction = { action ->
+                when (action) {
+                    // Back to the car list: the chosen model is dropped, the zones and dates stay.
+                    RentCardAction.Close -> viewModel.selectedVehicleModel.value = null
+                    is RentCardAction.OptionClicked -> {
+                        val addon = card.addons.filterIsInstance<Addon>().firstOrNull { it.title == action.option.title }
+                        if (addon != null) {
+                            val ids = viewModel.selectedAddonIds.value
+                            viewModel.selectedAddonIds.value = if (addon.id in ids) ids - addon.id else ids + addon.id
+                        }
+                    }
+                    RentCardAction.ReturnDateClicked -> viewModel.openCalendar()
+                    else -> Unit
+                }
+            },
+            rideArgs = dates,
+            currencySymbol = null,
+            returnButtonElevationDp = 0f,
+            returnLocationMutableState = returnPlace,
+            locationMutableState = pickupPlace,
+            riderSettings = settings,
+            rideItem = null,
+            selectedVehicleAssignment = "",
+            hourlyRate = model?.price ?: "",
+            getStickyBottomDisplayCondition = payment?.title ?: "",
+            options = options,
+        )
+        if (status == "BOOK" || status == "BOOKED") {
+            PrimaryButton(
+                onClick = { if (status == "BOOK") viewModel.bookVehicle(scope) else viewModel.cancelBooking(scope) },
+                modifier = Modifier.fillMaxWidth().padding(start = 24.dp, top = 8.dp, end = 24.dp, bottom = 16.dp),
+                enabled = true,
+                colors = ButtonDefaults.buttonColors(backgroundColor = LocalAppTheme.current.primary),
+                text = strings[if (status == "BOOK") "rent.card.book" else "rent.card.cancel"],
+                cornerPercent = 50,
+                uppercase = false,
+                isLoading = loading,
+                progressColor = LocalAppTheme.current.primaryVariant,
+            )
+        }
     }
 }
