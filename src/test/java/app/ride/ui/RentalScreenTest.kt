@@ -4,8 +4,15 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ApplicationProvider
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
+import app.preferences.SetRentalFleetId
+import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -14,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.server.AppStartArea
 import stubs.server.Json
+import stubs.server.RentalArea
 import stubs.server.StubServer
 import tormevan.app.AppRun
 import tormevan.app.DeviceSettings
@@ -41,6 +49,34 @@ class RentalScreenTest {
         AppRun.waitFor("the rental tutorial") { navigation.currentDestination?.route == "tutorialRoute/{argumentPlaceholder}" }
     }
 
+    @Test
+    fun aCarChosenInTheCarListIsBookedFromItsCard() {
+        AppStartArea.settings(server.state()).values["flow"] =
+            listOf(Json.`object`("type", "RENTAL", "icon_url", "", "title_key", "flow.rental"))
+        val fleet = RentalArea.seedDemo(server.state())
+        val application = ApplicationProvider.getApplicationContext<RiderApplication>()
+        AppRun.signIn(server, application, PHONE)
+        val account = server.state().accountByPhone(PHONE)!!
+        account.rentalFleetIds.add(fleet.id)
+        account.creditCardSaved = true
+        runBlocking {
+            @Suppress("UNCHECKED_CAST")
+            application.sessionProvider.dataStore.edit(SetRentalFleetId(fleet.id, null) as suspend (MutablePreferences) -> Unit)
+        }
+        val navigation = AppRun.navigation(AppRun.open(AppRun.launcherIntent()).get())
+        AppRun.waitFor("the rental sheet") { shows("rent.sheet.show.available.cars") }
+
+        compose.onAllNodesWithText("rent.sheet.show.available.cars")[0].performSemanticsAction(SemanticsActions.OnClick)
+        AppRun.waitFor("the car list") { navigation.currentDestination?.route == "carListRoute/{argumentPlaceholder}" && shows("Compact") }
+        compose.onAllNodesWithText("Compact")[0].performSemanticsAction(SemanticsActions.OnClick)
+        AppRun.waitFor("the car's card") { navigation.currentDestination?.route == "homeRoute" && shows("rent.card.book") }
+
+        compose.onAllNodesWithText("rent.card.book")[0].performSemanticsAction(SemanticsActions.OnClick)
+        AppRun.waitFor("the booking") { RentalArea.rentals(server.state()).bookingOf(account.id) != null }
+        assertEquals("Compact", RentalArea.rentals(server.state()).bookingOf(account.id)!!.car.model.name)
+        AppRun.waitFor("the booked card") { shows("rent.card.cancel") }
+    }
+
     private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     @After
@@ -50,6 +86,7 @@ class RentalScreenTest {
     }
 
     companion object {
+        private const val PHONE = "+37060000002"
         private lateinit var server: StubServer
 
         @BeforeClass
