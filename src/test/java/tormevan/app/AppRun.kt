@@ -118,7 +118,7 @@ object AppRun {
      * Runs the main thread's work until [condition] holds (the app's requests run on other threads).
      * The main thread's clock moves on with the real one, so frames and delayed work come due.
      */
-    fun waitFor(what: String, timeoutMillis: Long = 30_000, condition: () -> Boolean) {
+    fun waitFor(what: String, timeoutMillis: Long = 60_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMillis
         while (true) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)

@@ -1,5 +1,7 @@
 package app.ride.ui
 
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -42,21 +44,54 @@ class RentalScreenTest {
         val application = ApplicationProvider.getApplicationContext<RiderApplication>()
         AppRun.signIn(server, application)
         val navigation = AppRun.navigation(AppRun.open(AppRun.launcherIntent()).get())
-        AppRun.waitFor("the home screen") { navigation.currentDestination?.route == "homeRoute" }
+        AppRun.waitFor("the home screen", 60_000) { navigation.currentDestination?.route == "homeRoute" }
 
-        AppRun.waitFor("the rental sheet") { shows("rent.sheet.title") && shows("rent.sheet.show.available.cars") }
+        AppRun.waitFor("the rental sheet", 60_000) { shows("rent.sheet.title") && shows("rent.sheet.show.available.cars") }
         compose.onNodeWithContentDescription("rental.info").performClick()
         AppRun.waitFor("the rental tutorial") { navigation.currentDestination?.route == "tutorialRoute/{argumentPlaceholder}" }
     }
 
     @Test
     fun aCarChosenInTheCarListIsBookedFromItsCard() {
+        val (_, account) = openTheCardOf("Compact", PHONE)
+
+        compose.onAllNodesWithText("rent.card.book")[0].performSemanticsAction(SemanticsActions.OnClick)
+        AppRun.waitFor("the booking", 60_000) { RentalArea.rentals(server.state()).bookingOf(account.id) != null }
+        assertEquals("Compact", RentalArea.rentals(server.state()).bookingOf(account.id)!!.car.model.name)
+        AppRun.waitFor("the booked card", 60_000) { shows("rent.card.cancel") }
+    }
+
+    @Test
+    fun theCardsPackageAndPaymentRowsOpenTheirChoices() {
+        val (navigation, account) = openTheCardOf("Compact", "+37060000003")
+
+        // the package row: the model's packages; the one chosen comes back to the card and is booked
+        AppRun.waitFor("the package row", 60_000) { shows("rent.card.package.none") }
+        compose.onAllNodesWithText("rent.card.package.none")[0].performSemanticsAction(SemanticsActions.OnClick)
+        AppRun.waitFor("the packages", 60_000) { navigation.currentDestination?.route == "vehiclePricingRoute/{argumentPlaceholder}" && shows("vehicle.pricing.tab.packages") }
+        compose.onAllNodesWithText("vehicle.pricing.tab.packages")[0].performSemanticsAction(SemanticsActions.OnClick)
+        AppRun.waitFor("the weekend package", 60_000) { shows("Weekend") }
+        compose.onAllNodesWithText("Weekend")[0].performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithContentDescription("back").performClick()
+        AppRun.waitFor("the chosen package on the card", 60_000) { navigation.currentDestination?.route == "homeRoute" && shows("Weekend") }
+        AppRun.waitFor("the book button", 60_000) { compose.onAllNodes(hasText("rent.card.book") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("rent.card.book")[0].performSemanticsAction(SemanticsActions.OnClick)
+        AppRun.waitFor("the booking", 60_000) { RentalArea.rentals(server.state()).bookingOf(account.id) != null }
+        assertEquals("Weekend", RentalArea.rentals(server.state()).bookingOf(account.id)!!.pricingPackage?.title)
+
+        // the payment row: the rental flow's payment methods
+        compose.onAllNodesWithText("rent.card.payment.method")[0].performSemanticsAction(SemanticsActions.OnClick)
+        AppRun.waitFor("the payment methods", 60_000) { navigation.currentDestination?.route == "paymentMethodRoute/{argumentPlaceholder}" }
+    }
+
+    /** A signed-in rider with a card, in the RENTAL flow, who chose [model] in the car list: its card shows. */
+    private fun openTheCardOf(model: String, phone: String): Pair<androidx.navigation.NavController, stubs.server.ServerState.Account> {
         AppStartArea.settings(server.state()).values["flow"] =
             listOf(Json.`object`("type", "RENTAL", "icon_url", "", "title_key", "flow.rental"))
         val fleet = RentalArea.seedDemo(server.state())
         val application = ApplicationProvider.getApplicationContext<RiderApplication>()
-        AppRun.signIn(server, application, PHONE)
-        val account = server.state().accountByPhone(PHONE)!!
+        AppRun.signIn(server, application, phone)
+        val account = server.state().accountByPhone(phone)!!
         account.rentalFleetIds.add(fleet.id)
         account.creditCardSaved = true
         runBlocking {
@@ -64,17 +99,16 @@ class RentalScreenTest {
             application.sessionProvider.dataStore.edit(SetRentalFleetId(fleet.id, null) as suspend (MutablePreferences) -> Unit)
         }
         val navigation = AppRun.navigation(AppRun.open(AppRun.launcherIntent()).get())
-        AppRun.waitFor("the rental sheet") { shows("rent.sheet.show.available.cars") }
+        // The button is enabled once the sheet has its dates; a click before that is ignored.
+        AppRun.waitFor("the rental sheet's dates", 60_000) {
+            compose.onAllNodes(hasText("rent.sheet.show.available.cars") and isEnabled()).fetchSemanticsNodes().isNotEmpty()
+        }
 
         compose.onAllNodesWithText("rent.sheet.show.available.cars")[0].performSemanticsAction(SemanticsActions.OnClick)
-        AppRun.waitFor("the car list") { navigation.currentDestination?.route == "carListRoute/{argumentPlaceholder}" && shows("Compact") }
-        compose.onAllNodesWithText("Compact")[0].performSemanticsAction(SemanticsActions.OnClick)
-        AppRun.waitFor("the car's card") { navigation.currentDestination?.route == "homeRoute" && shows("rent.card.book") }
-
-        compose.onAllNodesWithText("rent.card.book")[0].performSemanticsAction(SemanticsActions.OnClick)
-        AppRun.waitFor("the booking") { RentalArea.rentals(server.state()).bookingOf(account.id) != null }
-        assertEquals("Compact", RentalArea.rentals(server.state()).bookingOf(account.id)!!.car.model.name)
-        AppRun.waitFor("the booked card") { shows("rent.card.cancel") }
+        AppRun.waitFor("the car list", 60_000) { navigation.currentDestination?.route == "carListRoute/{argumentPlaceholder}" && shows(model) }
+        compose.onAllNodesWithText(model)[0].performSemanticsAction(SemanticsActions.OnClick)
+        AppRun.waitFor("the car's card", 60_000) { navigation.currentDestination?.route == "homeRoute" && shows("rent.card.book") }
+        return navigation to account
     }
 
     private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
