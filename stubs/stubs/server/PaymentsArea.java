@@ -329,7 +329,7 @@ public final class PaymentsArea implements Area {
     static Map<String, Object> selectedJson(Payments payments, ServerState.Account account, String flow) {
         String id = payments.selectedId(account);
         if (id == null) {
-            return Json.object("title", "Wallet", "action", "OPEN_PAYMENT_METHODS",
+            return Json.object("title", "Wallet", "action", "OPEN_WALLET",
                     "payment_info", UserArea.money(account.balanceCents + account.bonusCents - account.debtCents, account.currency));
         }
         String corporateName = null;
@@ -340,7 +340,7 @@ public final class PaymentsArea implements Area {
                 info = corporateAccount.paymentMethodTitle;
             }
         }
-        return Json.object("title", payments.methodTitle(account, id), "action", "OPEN_PAYMENT_METHODS",
+        return Json.object("title", payments.methodTitle(account, id), "action", "OPEN_PAYMENT_METHOD",
                 "payment_method_id", id, "payment_info", info, "corporate_account_name", corporateName);
     }
 

@@ -52,6 +52,8 @@ public final class RentalArea implements Area {
         public String type = "CAR";
         public String imageUrl;
         public final List<String> extras = new ArrayList<>();
+        /** Fixed prices for a number of days that the rider may choose instead of the daily price. */
+        public final List<PricingPackage> packages = new ArrayList<>();
 
         Model(int id, int fleetId, String name, long centsPerDay) {
             this.id = id;
@@ -59,6 +61,21 @@ public final class RentalArea implements Area {
             this.name = name;
             this.centsPerDay = centsPerDay;
             this.imageUrl = "https://cars.example/models/" + id + ".png";
+        }
+    }
+
+    /** A package of a model: up to [days] days for [cents]; each further started day at the daily price. */
+    public static final class PricingPackage {
+        public final int id;
+        public final String title;
+        public final int days;
+        public final long cents;
+
+        PricingPackage(int id, String title, int days, long cents) {
+            this.id = id;
+            this.title = title;
+            this.days = days;
+            this.cents = cents;
         }
     }
 
@@ -106,6 +123,8 @@ public final class RentalArea implements Area {
         public final String paymentMethodId;
         public String status = BOOKED;
         public long priceCents;
+        /** The pricing package the rider chose, or null for the daily price. */
+        public PricingPackage pricingPackage;
 
         Booking(int id, int accountId, Car car, int pickupZoneId, int returnZoneId, LocalDateTime pickup,
                 LocalDateTime returnAt, List<Integer> addonIds, String paymentMethodId) {
@@ -162,6 +181,12 @@ public final class RentalArea implements Area {
             Model model = new Model(nextId++, fleetId, name, centsPerDay);
             models.put(model.id, model);
             return model;
+        }
+
+        public synchronized PricingPackage addPackage(Model model, String title, int days, long cents) {
+            PricingPackage pricingPackage = new PricingPackage(nextId++, title, days, cents);
+            model.packages.add(pricingPackage);
+            return pricingPackage;
         }
 
         public synchronized Car addCar(Model model, int zoneId, String plate) {
@@ -247,10 +272,16 @@ public final class RentalArea implements Area {
         }
 
         synchronized long price(Model model, LocalDateTime from, LocalDateTime to, List<Integer> addonIds) {
+            return price(model, from, to, addonIds, null);
+        }
+
+        synchronized long price(Model model, LocalDateTime from, LocalDateTime to, List<Integer> addonIds,
+                                PricingPackage pricingPackage) {
             long minutes = Duration.between(from, to).toMinutes();
             // started days count whole
             long days = Math.max(1, (minutes + 24 * 60 - 1) / (24 * 60));
-            long cents = days * model.centsPerDay;
+            long cents = pricingPackage == null ? days * model.centsPerDay
+                    : pricingPackage.cents + Math.max(0, days - pricingPackage.days) * model.centsPerDay;
             for (Integer id : addonIds) {
                 cents += addons.get(id).cents;
             }
@@ -310,6 +341,8 @@ public final class RentalArea implements Area {
         rentals.addCar(van, centre.id, "RV-2001");
         rentals.addAddon(fleet.id, "Child seat", 500, "A seat for children of 9 to 18 kg");
         rentals.addAddon(fleet.id, "Full insurance", 1500, "No excess to pay for damage");
+        rentals.addPackage(compact, "Weekend", 3, 9900);
+        rentals.addPackage(compact, "Week", 7, 19900);
         return fleet;
     }
 
@@ -405,7 +438,7 @@ public final class RentalArea implements Area {
             return Json.object(
                     "vehicle_model", modelJson(state, rentals, model, free.get(0), range, addonIds),
                     "addons", offered,
-                    "selected_payment_method", paymentMethodJson(account));
+                    "selected_payment_method", paymentMethodJson(state, account));
         }
     }
 
@@ -425,6 +458,19 @@ public final class RentalArea implements Area {
         Rentals rentals = rentals(state);
         Model model = checkedModel(rentals, fleet, intField(body, "vehicle_model"), false);
         List<Integer> addonIds = checkedAddons(rentals, fleet, body, false);
+        Integer packageId = optionalInt(body, "pricing_package_id");
+        PricingPackage pricingPackage = null;
+        if (packageId != null) {
+            for (PricingPackage candidate : model.packages) {
+                if (candidate.id == packageId) {
+                    pricingPackage = candidate;
+                }
+            }
+            if (pricingPackage == null) {
+                throw ApiError.badRequest(Json.object("message", "This package is not offered for the " + model.name,
+                        "error", "unknown_package"));
+            }
+        }
         Object paymentMethod = body.get("payment_method_id");
         String paymentMethodId = paymentMethod == null ? null : paymentMethod.toString().trim();
         if ((paymentMethodId == null || paymentMethodId.isEmpty()) && !account.creditCardSaved) {
@@ -446,7 +492,8 @@ public final class RentalArea implements Area {
             }
             Booking booking = rentals.book(account.id, free.get(0), pickupZoneId, returnZoneId, range[0], range[1],
                     addonIds, paymentMethodId);
-            booking.priceCents = rentals.price(model, range[0], range[1], addonIds);
+            booking.pricingPackage = pricingPackage;
+            booking.priceCents = rentals.price(model, range[0], range[1], addonIds, pricingPackage);
             return Json.object("rental", rentalJson(state, rentals, booking), "vehicle", vehicleJson(state, booking));
         }
     }
@@ -474,7 +521,7 @@ public final class RentalArea implements Area {
                 throw ApiError.of(400, "zone_closed", returnZone.title() + " is closed at the new return time");
             }
             booking.returnAt = newReturn;
-            booking.priceCents = rentals.price(booking.car.model, booking.pickup, newReturn, booking.addonIds);
+            booking.priceCents = rentals.price(booking.car.model, booking.pickup, newReturn, booking.addonIds, booking.pricingPackage);
             return Json.object("message", "Your booking now ends at " + format(newReturn) + "; the price is "
                     + UserArea.money(booking.priceCents, account.currency));
         }
@@ -561,7 +608,13 @@ public final class RentalArea implements Area {
             groups.add(Json.object("price", Json.object("title", format(range[0]) + " - " + format(range[1]),
                     "info", UserArea.money(rentals.price(model, range[0], range[1], List.of()), account.currency))));
         }
-        return Json.object("pricing_data", groups,
+        List<Object> packages = new ArrayList<>();
+        for (PricingPackage pricingPackage : model.packages) {
+            packages.add(Json.object("id", pricingPackage.id, "title", pricingPackage.title,
+                    "price", UserArea.money(pricingPackage.cents, account.currency),
+                    "subtitle", "Up to " + pricingPackage.days + " days, then the daily price", "is_active", Boolean.FALSE));
+        }
+        return Json.object("pricing_data", groups, "pricing_packages", packages,
                 "additional_info", List.of("Every started day is paid as a whole day", "Add-ons are paid once per booking"));
     }
 
@@ -699,7 +752,7 @@ public final class RentalArea implements Area {
                 "extras", new ArrayList<>(model.extras),
                 "image_url", model.imageUrl,
                 "type", model.type,
-                "has_pricing_packages", Boolean.FALSE,
+                "has_pricing_packages", !model.packages.isEmpty(),
                 "pick_up_location", zone == null ? null : Json.object("id", zone.id, "title", zone.title()),
                 "available_period", format(range[0]) + " - " + format(range[1]));
     }
@@ -709,12 +762,27 @@ public final class RentalArea implements Area {
                 "description", addon.description);
     }
 
-    private static Map<String, Object> paymentMethodJson(ServerState.Account account) {
+    /**
+     * The method that pays the rental: the one chosen in the payment methods (OPEN_PAYMENT_METHOD:
+     * a tap lets the rider choose another), the saved card, or none (OPEN_WALLET: a card is added there).
+     */
+    private static Map<String, Object> paymentMethodJson(ServerState state, ServerState.Account account) {
+        PaymentsArea.Payments payments = state.area(PaymentsArea.Payments.class, PaymentsArea.Payments::new);
+        String selected;
+        String title;
+        synchronized (payments) {
+            selected = payments.selectedId(account);
+            title = selected == null ? null : payments.methodTitle(account, selected);
+        }
+        if (selected != null) {
+            return Json.object("title", title, "action", "OPEN_PAYMENT_METHOD", "payment_method_id", selected,
+                    "payment_info", "Pays for the rental");
+        }
         if (account.creditCardSaved) {
-            return Json.object("title", "Card", "action", "CARD", "payment_method_id", "card-" + account.id,
+            return Json.object("title", "Card", "action", "OPEN_PAYMENT_METHOD", "payment_method_id", "card-" + account.id,
                     "payment_info", "The card saved in your account is charged");
         }
-        return Json.object("title", "Add a card", "action", "ADD_CARD",
+        return Json.object("title", "Add a card", "action", "OPEN_WALLET",
                 "payment_info", "Add a card to pay for the rental");
     }
 

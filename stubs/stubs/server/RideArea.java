@@ -951,7 +951,7 @@ public final class RideArea implements Area {
     }
 
     private static Map<String, Object> walletJson(ServerState.Account account) {
-        return Json.object("title", "Wallet", "action", "OPEN_PAYMENT_METHODS",
+        return Json.object("title", "Wallet", "action", "OPEN_WALLET",
                 "payment_info", UserArea.money(account.balanceCents + account.bonusCents - account.debtCents, account.currency));
     }
 

@@ -219,8 +219,16 @@ public final class SubscriptionsArea implements Area {
         if (active != null) {
             answer.put("active_subscription_flow", true);
             answer.put("selected_subaccount_id", active.plan.areaId);
-            answer.put("reset_date_formatted", date(active.validUntil, exchange.query("timezone")));
-            plans.add(planJson(active.plan, account));
+            String until = date(active.validUntil, exchange.query("timezone"));
+            answer.put("reset_date_formatted", until);
+            // the active pass renews at the end of its days unless canceled: its next payment is listed
+            Map<String, Object> plan = planJson(active.plan, account);
+            plan.put("auto_renewal_info", "Renews on " + until);
+            @SuppressWarnings("unchecked")
+            List<Object> usage = (List<Object>) plan.get("daily_usage");
+            usage.add(Json.object("localization_key", "subscription.next.payment.date",
+                    "localization_value", "Next payment", "value", until));
+            plans.add(plan);
         } else {
             // the asked area when the fleet has it, else the fleet's first
             SubArea selected = areas.isEmpty() ? null : areas.get(0);

@@ -25,8 +25,9 @@ import java.util.Map;
  *       token per class, and the dates and times a ride may be scheduled for;</li>
  *   <li>request: a quote token, "" or a scheduled date and time, a payment method ("" = the
  *       wallet, which must hold the price) and a comment; one ride at a time;</li>
- *   <li>ride: the rider's ride (by id, or the active one), whose status moves on with the server's
- *       clock ({@link Taxis#acceptSeconds} ...), until the driver has driven the route;</li>
+ *   <li>ride: the rider's ride (by id, or the active one, else once a ride just cancelled), whose
+ *       status moves on with the server's clock ({@link Taxis#acceptSeconds} ...), until the driver
+ *       has driven the route;</li>
  *   <li>ride (DELETE): cancels a ride until it has started, refused after; scheduled/rides
  *       (DELETE): cancels a scheduled ride up to {@link Taxis#scheduledCancelMinutes} before its
  *       time, refused after;</li>
@@ -139,6 +140,8 @@ public final class TaxiArea implements Area {
         public long paidCents;
         public Integer rating;
         public String ratingComment;
+        /** Cancelled, and not yet reported by the rider-wide ride fetch. */
+        boolean cancelUnreported;
 
         Ride(int id, int accountId, Quote quote, String paymentMethodId, String comment, long requestedAt,
              LocalDateTime scheduledFor) {
@@ -261,6 +264,18 @@ public final class TaxiArea implements Area {
             return ride;
         }
 
+        /**
+         * A ride of the account from the known place titled [from] to the one titled [to], in the
+         * first class, paid from the wallet, as if asked for at [requestedAt] (a test's ride that is
+         * already under way).
+         */
+        public synchronized Ride book(int accountId, String from, String to, long requestedAt) {
+            List<Place> waypoints = List.of(place(placeToken(from)), place(placeToken(to)));
+            TaxiClass taxiClass = classes.get(0);
+            Quote quote = quote(accountId, taxiClass, waypoints, taxiClass.price(routeKm(waypoints)));
+            return addRide(accountId, quote, null, null, requestedAt, null);
+        }
+
         boolean inZone(double longitude, double latitude) {
             return zone.isEmpty() || RideArea.contains(zone, longitude, latitude);
         }
@@ -308,6 +323,17 @@ public final class TaxiArea implements Area {
             for (Ride ride : rides(accountId)) {
                 advance(state, ride);
                 if (ride.live() && !ride.status.equals(SCHEDULED)) {
+                    return ride;
+                }
+            }
+            return null;
+        }
+
+        /** The rider's ride cancelled since the last rider-wide fetch, reported once (else null). */
+        synchronized Ride takeCancelled(int accountId) {
+            for (Ride ride : rides(accountId)) {
+                if (ride.cancelUnreported) {
+                    ride.cancelUnreported = false;
                     return ride;
                 }
             }
@@ -529,6 +555,10 @@ public final class TaxiArea implements Area {
             Ride ride;
             if (id == null || id.isEmpty()) {
                 ride = taxis.activeRide(state, account.id);
+                if (ride == null) {
+                    // A ride just cancelled is reported once, so the app leaves its driver search.
+                    ride = taxis.takeCancelled(account.id);
+                }
             } else {
                 ride = ownRide(taxis, account, id);
                 taxis.advance(state, ride);
@@ -557,6 +587,7 @@ public final class TaxiArea implements Area {
                 throw ApiError.badRequest(Json.object("code", "ride_cancelled", "message", "The ride is already cancelled"));
             }
             ride.status = CANCELLED;
+            ride.cancelUnreported = true;
             return null;
         }
     }

@@ -3,6 +3,8 @@ package components
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -10,6 +12,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
@@ -17,16 +20,22 @@ import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import app.tormevan.subscriptions.SubscriptionItemContent
 import app.tormevan.subscriptions.SubscriptionRouteLambda
 import app.tormevan.subscriptions.SubscriptionViewModel
+import app.ui2.SubscriptionAreaSelector
+import app.ui2.SubscriptionContentDefault
 import java.net.URLEncoder
 
 /**
@@ -41,6 +50,10 @@ fun SubscriptionScreen(viewModel: SubscriptionViewModel?, navController: NavCont
     val list by model.purchaseState.collectAsStateWithLifecycle()
     val state by model.uiState.collectAsStateWithLifecycle()
     val loading by model.isLoadingHolder.collectAsStateWithLifecycle()
+    val strings by model.settingsRepository.translations().collectAsStateWithLifecycle()
+    var choosingArea by remember { mutableStateOf(false) }
+    // The title and lines of the list the active subscription's rows open ("valid in" / "valid for").
+    var shownList by remember { mutableStateOf<Pair<String, List<String>>?>(null) }
     // A cancellation on the cancel dialog: the list is loaded again.
     val entry = navController.currentBackStackEntry
     LaunchedEffect(entry) {
@@ -61,36 +74,38 @@ fun SubscriptionScreen(viewModel: SubscriptionViewModel?, navController: NavCont
             CircularProgressIndicator()
             return@Column
         }
-        Row {
-            for (area in response.areas) {
-                TextButton(onClick = { model.onAreaSelected(area.id) }, enabled = !response.isActiveSubscriptionFlow) {
-                    Text(area.title, fontWeight = if (area.id == response.selectedAreaId) FontWeight.Bold else FontWeight.Normal)
-                }
-            }
-        }
-        LazyColumn(Modifier.weight(1f)) {
-            items(response.subscriptions) { plan ->
-                val selected = plan.id == state.selectedSubscription?.id
-                Column(
-                    Modifier.fillMaxWidth()
-                        .background(if (selected) Color(0xFFE3F2FD) else Color.Transparent)
-                        .clickable(enabled = !response.isActiveSubscriptionFlow) { model.onSubscriptionClick(plan) }
-                        .padding(12.dp),
-                ) {
-                    BoxWithConstraints { SubscriptionItemContent(plan, selected, 0).invoke(this) }
-                    Text(plan.price + " · " + plan.validDays + " days")
-                }
-            }
-        }
-        if (response.isActiveSubscriptionFlow) {
-            response.resetDateFormatted?.let { Text(it) }
-            val active = response.subscriptions.firstOrNull()
-            if (active != null) {
-                TextButton(onClick = {
-                    navController.navigate("cancelSubscriptionRoute/" + URLEncoder.encode("{\"subscriptionId\":${active.id}}", "utf-8"))
-                }) { Text("Cancel subscription") }
+        if (response.isActiveSubscriptionFlow && response.subscriptions.isNotEmpty()) {
+            // The active subscription's card; its rows list where and for what it is valid.
+            Column(Modifier.weight(1f).verticalScroll(rememberScrollState())) {
+                SubscriptionContentDefault(
+                    strings, response,
+                    showAreas = { shownList = "subscription.valid.in" to response.areas.map { it.title } },
+                    showVehicles = { shownList = "subscription.valid.for" to response.subscriptions.first().vehicleTypes },
+                    subscriptionActions = { active ->
+                        navController.navigate("cancelSubscriptionRoute/" + URLEncoder.encode("{\"subscriptionId\":${active.id}}", "utf-8"))
+                    },
+                )
             }
         } else {
+            if (response.areas.isNotEmpty()) {
+                val areaTitle = response.areas.firstOrNull { it.id == response.selectedAreaId }?.title
+                // A single area leaves nothing to choose.
+                SubscriptionAreaSelector(strings, areaTitle, { choosingArea = true }, response.areas.size == 1)
+            }
+            LazyColumn(Modifier.weight(1f)) {
+                items(response.subscriptions) { plan ->
+                    val selected = plan.id == state.selectedSubscription?.id
+                    Column(
+                        Modifier.fillMaxWidth()
+                            .background(if (selected) Color(0xFFE3F2FD) else Color.Transparent)
+                            .clickable { model.onSubscriptionClick(plan) }
+                            .padding(12.dp),
+                    ) {
+                        BoxWithConstraints { SubscriptionItemContent(plan, selected, 0).invoke(this) }
+                        Text(plan.price + " · " + plan.validDays + " days")
+                    }
+                }
+            }
             Button(onClick = { model.onPurchaseClick() }, enabled = state.selectedSubscription != null && !loading) {
                 Text("Buy")
             }
@@ -98,9 +113,37 @@ fun SubscriptionScreen(viewModel: SubscriptionViewModel?, navController: NavCont
         if (response.isFaqAvailable) {
             TextButton(onClick = { navController.navigate("subscriptionsFaqRoute") }) { Text("Questions and answers") }
         }
+        if (choosingArea) {
+            ListDialog(strings["subscription.area.select"], response.areas.map { it.title }, strings["close.button"], { choosingArea = false }) { index ->
+                choosingArea = false
+                model.onAreaSelected(response.areas[index].id)
+            }
+        }
+        shownList?.let { (title, items) ->
+            ListDialog(strings[title], items, strings["close.button"], { shownList = null }, null)
+        }
         if (state.showPurchaseSuccessDialog) {
             Text("The subscription is active.")
             TextButton(onClick = { model.runAction(null, SubscriptionRouteLambda.HIDE_PURCHASE_SUCCESS) }) { Text("OK") }
+        }
+    }
+}
+
+/** A list in a dialog: its [title], the [items] (tapped ones go to [onPick], if given) and the [close] button. */
+@Composable
+private fun ListDialog(title: String, items: List<String>, close: String, onDismiss: () -> Unit, onPick: ((Int) -> Unit)?) {
+    Dialog(onDismissRequest = onDismiss) {
+        Column(Modifier.background(Color.White, RoundedCornerShape(16.dp)).padding(16.dp)) {
+            Text(title, fontWeight = FontWeight.Bold)
+            items.forEachIndexed { index, item ->
+                Text(
+                    item,
+                    Modifier.fillMaxWidth()
+                        .then(if (onPick != null) Modifier.clickable { onPick(index) } else Modifier)
+                        .padding(vertical = 12.dp),
+                )
+            }
+            TextButton(onClick = onDismiss) { Text(close) }
         }
     }
 }

@@ -24,6 +24,7 @@ import androidx.navigation.NavBackStackEntry
 import app.navigation3.CompositionLocals
 import app.navigation3.LocalNavController
 import app.rent.RentMapViewModel
+import app.ride.ui.LocationPickerViews
 import com.squareup.moshi.Moshi
 import java.net.URLDecoder
 import tormevan.app.ui.screens.rentalselectlocation.RentSelectLocationArgs
@@ -40,35 +41,12 @@ object RentLocationContent {
 
     val content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
         val navController = LocalNavController.current
-        val strings = CompositionLocals.LocalStringProvider.current
         val args = remember(entry) { args(entry.arguments?.getString("argumentPlaceholder")) }
         val homeEntry = remember(entry) { navController.getBackStackEntry("homeRoute") }
         val viewModel = hiltViewModel<RentMapViewModel>(homeEntry)
-        val zones by viewModel.zoneEntities.collectAsState()
-        val pickupZoneId by viewModel.pickupZoneId.collectAsState()
-        val selectedId by (if (args.pickupLocation) viewModel.pickupZoneId else viewModel.returnZoneId).collectAsState()
-        val shown = choices(zones, args.pickupLocation, pickupZoneId)
-        Surface(Modifier.fillMaxSize()) {
-            Column(Modifier.padding(16.dp)) {
-                TextButton(onClick = { navController.popBackStack(ROUTE, true) }) { Text(strings.getString("close.button")) }
-                Text(
-                    strings.getString(if (args.pickupLocation) "rent.pickup.location" else "rent.return.location"),
-                    style = MaterialTheme.typography.headlineSmall,
-                )
-                LazyColumn {
-                    items(shown, key = { it.id }) { zone ->
-                        Text(
-                            zone.badge?.title ?: "#${zone.id}",
-                            Modifier.fillMaxWidth().clickable {
-                                viewModel.selectZone(args.pickupLocation, zone.id)
-                                navController.popBackStack(ROUTE, true)
-                            }.padding(vertical = 14.dp),
-                            fontWeight = if (zone.id == selectedId) FontWeight.Bold else FontWeight.Normal,
-                        )
-                    }
-                }
-            }
-        }
+        // The first commit's picker: the park zones (for the return, those the pick-up zone allows),
+        // a search over their names, a tap selects the zone (RentMapViewModel.selectZone) and closes it.
+        LocationPickerViews.SearchBar(args.pickupLocation, viewModel, navController)
     }
 
     /** The route's argument, decoded. */

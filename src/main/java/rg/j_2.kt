@@ -21,4 +21,13 @@ object j_2 {
     /** [text] without [prefix] at its start (unchanged when it does not start with it). */
     @JvmStatic
     fun K(text: String, prefix: CharSequence): String = text.removePrefix(prefix)
+
+    /**
+     * [text] without its diacritics ("Rīga" -> "Riga"): the location picker's second form of a
+     * place-name token, so a query typed without them matches (no kotlin.text function does this;
+     * the picker's call is the only one).
+     */
+    @JvmStatic
+    fun u(text: String): String =
+        java.text.Normalizer.normalize(text, java.text.Normalizer.Form.NFD).replace(Regex("\\p{Mn}+"), "")
 }

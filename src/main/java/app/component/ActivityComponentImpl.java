@@ -3,13 +3,18 @@ package app.component;
 import android.app.Activity;
 
 import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 import dagger.hilt.internal.GeneratedComponent;
 
+import java.util.Collections;
 import java.util.Map;
+import java.util.Set;
 
 import k8.g0_2;
 import k8.o_2;
@@ -17,7 +22,8 @@ import k8.o_2;
 /**
  * Holds the three references given at construction; none of them is reassigned afterwards.
  */
-public final class ActivityComponentImpl implements DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, ActivityComponent, GeneratedComponent {
+public final class ActivityComponentImpl implements DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, ActivityComponent, GeneratedComponent,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint {
     public final AppComponent retainedComponent;
     public final AppComponentImpl viewModelComponent;
     public final Activity activity;
@@ -163,5 +169,17 @@ public final class ActivityComponentImpl implements DefaultViewModelFactories.Ac
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), getViewModelComponentBuilder());
+    }
+
+    /** Each fragment of the activity (the home map's MapFragment) gets its own component over this scope. */
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+        return new ComponentImpl.Builder(this.retainedComponent, this);
+    }
+
+    /** The app binds no @DisableFragmentGetContextFix flag. */
+    @Override
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+        return Collections.emptySet();
     }
 }

@@ -3,7 +3,7 @@ package app.compose2
 import L0.*
 import L0.m_2
 import Z3.n_2
-import app.camera.compose.SaveCardAlert
+import app.camera.compose.DialogScreensKt.SaveCardAlert
 
 /**
  * Composable content slot that shows [SaveCardAlert].

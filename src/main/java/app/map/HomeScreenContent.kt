@@ -17,6 +17,12 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.ui2.ControlFlowList
 import app.maps.ui.TaxiMapViewModel
+import app.maps.ui.LifecycleCollector
+import app.maps.ui.PaymentViewModel
+import app.maps.ui.StartHomeResultsCollector
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
+import kotlinx.coroutines.flow.filterNotNull
 import app.permissions.rememberPermissionHandler as rememberPermissionRequester
 import app.init.RideFlowType
 import app.ride.ui.MapScreen
@@ -118,6 +124,20 @@ fun HomeScreenContent(
                 // Scoped to the parent back stack entry so this instance is shared with the
                 // observer below and with screens under that entry.
                 val taxiViewModel = koinViewModel<TaxiMapViewModel>(viewModelStoreOwner = parentBackStackEntry)
+                // What the taxi home's dialogs hand back (a cancelled ride, the scheduled rides' notices),
+                // heard while the taxi flow shows.
+                LaunchedEffect(taxiViewModel) {
+                    @Suppress("UNCHECKED_CAST")
+                    (StartHomeResultsCollector(taxiViewModel, null) as suspend CoroutineScope.() -> Unit)()
+                }
+                // The payment method picked on the payment methods screen books the ride. Ride's and
+                // rental's homes listen for the same result, so only the flow shown takes it.
+                val payment = viewModel(viewModelStoreOwner = parentBackStackEntry) { PaymentViewModel(taxiViewModel.navigator) }
+                val lifecycleOwner = LocalLifecycleOwner.current
+                LaunchedEffect(payment, lifecycleOwner) { LifecycleCollector(lifecycleOwner, payment)() }
+                LaunchedEffect(payment) {
+                    payment.selectedMethodState.filterNotNull().collect { taxiViewModel.rideOptions.paymentMethodId.value = it.paymentMethodId }
+                }
                 RideScreen(
                     viewModel::openNavigationDrawer,
                     selectorHeight.intValue,
@@ -142,7 +162,6 @@ fun HomeScreenContent(
             )
             else -> {}
         }
-        /* SCREEN OUT (navigation2) until TaxiMapViewModel.observeActiveRide (app/map/TaxiRideCollector.java) is in:
         // Keep an active taxi ride observed while another control flow is shown
         if (selectedControlFlowType.value != null && selectedControlFlowType.value != RideFlowType.TAXI) {
             // Matches the control flow by the literal type string "TAXI"; without such a flow no
@@ -155,7 +174,6 @@ fun HomeScreenContent(
                 }
             }
         }
-        */
         // The selector appears only with more than one control flow, since a single flow leaves
         // nothing to switch to.
         val selectedFlow = selectedControlFlowType.value

@@ -4,13 +4,12 @@ import app.cache2.RideStatus;
 import app.cache2.TaxiRideResponse;
 import app.cache3.Fetcher;
 import app.init.RideFlowType;
-import app.ride.ui.FlowUtils;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import snapshots.SnapshotState;
+import androidx.compose.runtime.MutableState;
 
-import navigation.RouteNavigator;
+import androidx.navigation.NavController;
 
 import tormevan.rider.data.taxi.TaxiRide;
 import tormevan.rider.data.taxi.TaxiRideResponseSuccess;
@@ -27,10 +26,10 @@ public final class TaxiRideCollector implements FlowCollector {
      * responses.
      */
     public final int kind;
-    public final RouteNavigator navigationHelper;
-    public final SnapshotState controlFlowState;
+    public final NavController navigationHelper;
+    public final MutableState controlFlowState;
 
-    public TaxiRideCollector(RouteNavigator navigator, SnapshotState flowState, int index) {
+    public TaxiRideCollector(NavController navigator, MutableState flowState, int index) {
         kind = index;
         navigationHelper = navigator;
         controlFlowState = flowState;
@@ -43,16 +42,16 @@ public final class TaxiRideCollector implements FlowCollector {
             TaxiRideCollector collector = new TaxiRideCollector(this.navigationHelper, this.controlFlowState, 0);
             Fetcher fetcher = (Fetcher) state;
             fetcher.refreshTimestamp();
-            Object object = FlowUtils.dataFlow(fetcher.dataState).collect(collector, continuation);
+            Object object = fetcher.getDataState().collect(collector, continuation);
             // Passes the suspension marker through; otherwise collection has finished and Unit is
             // returned.
             return object != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : object;
         } else {
             TaxiRideResponse taxiRideResponse = (TaxiRideResponse) state;
             if (taxiRideResponse instanceof TaxiRideResponseSuccess) {
-                TaxiRide taxi = ((TaxiRideResponseSuccess) taxiRideResponse).taxi;
+                TaxiRide taxi = ((TaxiRideResponseSuccess) taxiRideResponse).getRide();
                 if (taxi != null) {
-                    RideStatus status = taxi.status;
+                    RideStatus status = taxi.getRideStatus();
                     int flowStep;
                     if (status == null) {
                         // A null status maps to -1, which matches no case.
@@ -63,8 +62,8 @@ public final class TaxiRideCollector implements FlowCollector {
                     // Only the three mapped statuses go to the home route and select the taxi
                     // flow.
                     if (flowStep == 1 || flowStep == 2 || flowStep == 3) {
-                        RouteNavigator.navigateTo(this.navigationHelper, "homeRoute", false);
-                        this.controlFlowState.setValue(RideFlowType.TaxiControlFlow);
+                        this.navigationHelper.popBackStack("homeRoute", false);
+                        this.controlFlowState.setValue(RideFlowType.TAXI);
                     }
                 }
             }

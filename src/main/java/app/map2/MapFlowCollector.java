@@ -1,6 +1,7 @@
 package app.map2;
 
-import app.ui2.d0_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.Navigation;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -47,7 +48,7 @@ public final class MapFlowCollector implements FlowCollector {
                     (Boolean) value
                 ) {
                     // Navigates by a raw action id.
-                    d0_2.c(this.fragment).p(new Z3.a_2(2131361859));
+                    Navigation.findNavController(this.fragment.requireView()).navigate(new ActionOnlyNavDirections(2131361859));
                 }
                 return Unit.INSTANCE;
             }

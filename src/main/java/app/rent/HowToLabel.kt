@@ -15,8 +15,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.i18n.Translations
-import app.i18n.compose.translatedText
+import app.functional.StringProvider as Translations
+import uikit.localizedString as translatedText
 
 // Small tinted icon followed by the "how to rent" (branch 0) or "how to ride" text.
 internal class HowToLabel(

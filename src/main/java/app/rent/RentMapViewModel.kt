@@ -21,6 +21,11 @@ import app.multiplex.AnalyticsTracker
 import app.navigation.NavigationOptions
 import app.navigation3.NavigateToCommand
 import app.navigation3.NavigationChannel
+import app.payment2.Routes
+import app.ride.ui.WalletNavigation
+import tormevan.app.ui.screens.paymentmethod.PaymentMethodArgs
+import tormevan.app.ui.screens.vehiclepricing.VehiclePricingArgs
+import tormevan.app.ui.screens.wallet.WalletArgs
 import app.preferences.PreferencesStore
 import app.rental.CurrentRideRequest
 import app.rental.CurrentRideSaver
@@ -500,6 +505,41 @@ class RentMapViewModel @Inject constructor(
                 null,
             )
         )
+    }
+
+    /**
+     * The card's package row: the prices and pricing packages of the chosen model for the zones and
+     * dates (vehiclePricingRoute, the chosen package marked). The choice comes back to the home
+     * route as SelectedVehiclePricingResult / DeselectedVehiclePricingResult. Not while a request runs.
+     */
+    fun openPricingPackages() {
+        val model = selectedVehicleModel.value ?: return
+        if (loading.value) return
+        val pickup = pickupStationId.value ?: pickupZoneId.value
+        val dates = selectedDateRange.value
+        val args = VehiclePricingArgs(
+            vehicleModelId = model.id,
+            pickupLocation = pickup,
+            returnLocation = returnZoneId.value ?: returnStationId.value ?: pickup,
+            pickupDate = dates.startDate,
+            returnDate = dates.endDate,
+            selectedPackageId = selectedPackageId,
+        )
+        navigationManager.navigate(NavigateToCommand(Routes.route("vehiclePricingRoute/{argumentPlaceholder}", args), null, null))
+    }
+
+    /**
+     * The card's payment row: the payment method's action says where it is chosen: the wallet
+     * (OPEN_WALLET) or the payment methods of the rental flow (OPEN_PAYMENT_METHOD, whose choice
+     * comes back as SelectedPaymentMethodResult). Other actions, or no method, do nothing.
+     */
+    fun openPaymentMethods() {
+        when (selectedPaymentMethod.value?.action) {
+            "OPEN_WALLET" -> navigationManager.navigate(WalletNavigation.route(WalletArgs("RENTAL")))
+            "OPEN_PAYMENT_METHOD" -> navigationManager.navigate(
+                NavigateToCommand(Routes.route("paymentMethodRoute/{argumentPlaceholder}", PaymentMethodArgs("RENTAL", null, true)), null, null)
+            )
+        }
     }
 
     /** The add-ons of the model chosen in the car list, none chosen yet. */

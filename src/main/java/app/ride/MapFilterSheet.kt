@@ -22,6 +22,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -29,19 +30,24 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.i18n.localizedString
-import app.locale.Translations
+import app.lifecycle.ui.localizedString
+import localization.Translations
 import app.ride.ui.TextLabel
 import app.theme.LocalAppColors
-import app.tormevan.theme.Palette
-import app.ui.compose.ToggleWithRail
+import theme.Palette
+import app.camera.compose.ToggleWithRail
+import F1.f
+import F1.h
+import F1.i
+import androidx.compose.ui.graphics.Color
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import tormevan.rider.data.vehicle.Vehicle
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MapFilterSheet(
-    vehicles: List<Vehicle>,
+    vehicles: List<VehicleMapFilter>,
     hasParkingAndExemption: Boolean?,
     hasStations: Boolean?,
     currentFilter: List<VehicleMapFilter?>,
@@ -89,7 +95,7 @@ fun MapFilterSheet(
                 ) {
                     TextLabel(
                         text = currentFilter.size.toString(),
-                        color = d1.s_2.f,
+                        color = Color(d1.s_2.f.toULong()),
                         fontSize = 13.sp,
                         fontWeight = F1.z_2.h,
                         lineHeight = 17.sp,

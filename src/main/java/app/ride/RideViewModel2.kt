@@ -620,6 +620,8 @@ class RideViewModel2(
     /** The zones drawn on the map: the sharing zones open now. */
     val zonePolygons: StateFlow<List<ZoneEntity>?> get() = zoneMarkers
     val zones: StateFlow<List<ZoneEntity>?> get() = zoneMarkers
+    /** The zones as the map's layers read them (the badges shown when zoomed far out). */
+    val availabilityState = ZoneAvailability(zoneMarkers)
     /** The vehicles ridden now, as the rides in progress list them. */
     val activeRides: StateFlow<List<Vehicle>> = activeRide
         .map { ride -> ride?.vehicles?.filter { it.isActiveRide } ?: emptyList() }

@@ -8,6 +8,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
+import app.zones.fetch.ZoneEntityState
 import tormevan.core.data.map.ZoneBadge
 import tormevan.rider.data.taxi.TaxiOperationalZone
 

@@ -1,11 +1,11 @@
 package app.taxi2;
 
-import base.Unit;
-import continuation.Continuation;
-import coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import app.functional.BinaryFunction;
 import app.ui.selectors.HomeResultType;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.camera.compose.ResultUtils;
 import app.camera.compose.ThrowableUtils;
 

@@ -1,9 +1,8 @@
 package app.taxi2
 
 import app.navigation3.PopBackStackUpToCommand
-import L0.P_2
-import L0.r_2
-import Vf.o_2
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 
 /**
  * Bundles three actions behind one lambda type, chosen by mode: 0 builds a value from the selected
@@ -18,19 +17,19 @@ class WhereToGoNavigation(
         return when (mode) {
             0 -> {
                 val place = viewModel.selectedPlace
-                r_2.R(
-                    o_2.g(arrayOf(place, place)),
-                    P_2.e
+                mutableStateOf(
+                    listOf(place, place),
+                    structuralEqualityPolicy()
                 )
             }
             1 -> {
                 // The flag is set before the pop so that SlideTransition sees it and skips the
                 // slide for this entry.
-                viewModel.dialogs.a("taxiWhereToGoRoute/{argumentPlaceholder}")
-                    .d(true, "slideHorizontallyKey")
+                viewModel.dialogs.savedState("taxiWhereToGoRoute/{argumentPlaceholder}")
+                    .set("slideHorizontallyKey", true)
                 // Pops up to and including the route while saving its state, so it can be restored
                 // later.
-                viewModel.dialogs.b(
+                viewModel.dialogs.navigate(
                     PopBackStackUpToCommand(
                         route = "taxiWhereToGoRoute/{argumentPlaceholder}",
                         inclusive = true,

@@ -27,7 +27,9 @@ import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoArgs
 import tormevan.rider.data.taxi.Place
 import tormevan.rider.data.taxi.ReverseGeocodeResponse
 import android.location.Location
+import app.maps.ui.ChoosePlaceOnMapResult
 import app.maps.ui.TaxiMapViewModel
+import kotlinx.coroutines.CoroutineScope
 import app.navigation3.PopBackStackUpToCommand
 import app.ride.ui.WaypointSuggestion
 import kotlinx.coroutines.FlowPreview
@@ -316,9 +318,25 @@ class WhereToGoViewModel(
         confirmSelection(navigator.taxiViewModel)
     }
 
+    /**
+     * The place confirmed on the home map (ChooseOnMapAction) goes into the field it was chosen for; the focus goes to
+     * the first field still without a place, else stays on that field.
+     */
+    fun onPlaceChosenOnMap(result: ChoosePlaceOnMapResult) {
+        resultsState.value = emptyList()
+        setPlace(result.index, result.place)
+        if (waypoints.all { it.isChosen() }) indexState.value = result.index
+    }
+
+    /** Back to the home, keeping this screen's state (the home's "where to" opens it afresh). */
     fun onBackButtonPressed() {
         pendingJob?.cancel()
-        dialogs.navigate(PopBackStackUpToCommand("taxiWhereToGoRoute/{argumentPlaceholder}", true))
+        WhereToGoNavigation(this, 1)()
+    }
+
+    init {
+        // Where to go stays in the back stack while the home map chooses a place; the place comes back on the home entry.
+        viewModelScope.launch(block = ChooseOnMapResultHandler(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     companion object {

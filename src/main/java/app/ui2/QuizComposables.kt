@@ -35,28 +35,33 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.camera.compose.ModifierHelpers
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.remember
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import components.AppTopBar
 import app.questions.QuestionsViewModel
 import app.tormevan.theme.Palette
-import ui.dropdown.SheetResult
 import app.systemui.SetStatusBarColor
-import app.text.resolvable.StringProvider
-import ui.dropdown.SelectableItem
+import app.functional.StringProvider
+import app.questions.onBackButtonClick
+import app.questions.title
 import tormevan.rider.data.subscription.Question
 
 @Composable
 public fun QuestionItem(index: Int, question: Question, selected: Boolean, onSelect: (Int) -> Unit) {
     Column {
         Row(
-            modifier = ModifierHelpers.withAction(Modifier) { onSelect(index) },
+            modifier = Modifier.clickable(remember { MutableInteractionSource() }, null) { onSelect(index) },
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
-                text = question.text,
+                text = question.title,
                 modifier = Modifier
                     .weight(1f)
                     .padding(top = 17.dp, end = 8.dp),
-                color = Palette.Blue,
+                color = Color(Palette.Blue.toULong()),
                 fontSize = 15.sp,
                 fontWeight = FontWeight.W600,
                 lineHeight = 20.sp,
@@ -77,18 +82,18 @@ public fun QuestionItem(index: Int, question: Question, selected: Boolean, onSel
         AnimatedVisibility(
             visible = selected
         ) {
-            Text(text = question.answer)
+            Text(text = question.description)
         }
         // Keeps a fixed gap below the answer (or the title when collapsed) before the divider.
         Spacer(modifier = Modifier.height(17.dp))
         Divider(
-            color = Palette.Lime
+            color = Color(Palette.Lime.toULong())
         )
     }
 }
 
 @Composable
-public fun ResultSheet(visible: Boolean, sheetResult: SheetResult, selectable: SelectableItem, items: List<SelectableItem>, callbacks: (SelectableItem) -> Unit, topPadding: Long, text: Long, onDismissRequest: () -> Unit) {
+public fun <T> ResultSheet(visible: Boolean, sheetResult: Any?, selectable: T, items: List<T>, callbacks: (T) -> Unit, topPadding: Long, text: Long, onDismissRequest: () -> Unit) {
     DropdownMenu(
         expanded = visible,
         onDismissRequest = onDismissRequest
@@ -113,19 +118,25 @@ public fun QuizScreen(viewModel: QuestionsViewModel = hiltViewModel()) {
 }
 
 @Composable
-public fun QuizContent(question: StringProvider, onBack: () -> Unit, questions: List<Question>) {
+public fun QuizContent(question: StringProvider, onBack: () -> Unit, questions: List<Question>?) {
     Surface(
         modifier = Modifier.fillMaxSize(),
         color = Color.White
     ) {
-        LazyColumn(
+        // The top bar (title "subscription.faq", the way back), then the questions scrolling
+        // below it; null questions are still loading.
+        Column(
             modifier = Modifier.fillMaxSize()
         ) {
-            // One row per question, composed lazily as it scrolls into view.
-            items(
-                items = questions
-            ) { question ->
-                Text(text = question.toString())
+            AppTopBar(title = question["subscription.faq"], onBackClick = onBack)
+            Column(
+                modifier = Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(horizontal = 24.dp)
+            ) {
+                if (questions == null) {
+                    CircularProgressIndicator(modifier = Modifier.align(Alignment.CenterHorizontally).padding(top = 24.dp))
+                } else {
+                    QuestionList(questions)
+                }
             }
         }
     }

@@ -6,12 +6,14 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -21,6 +23,7 @@ import app.lifecycle.ui.buttonLabel
 import app.error2.ConnectionError
 import app.error2.ValidationError
 import app.error2.DetailedError
+import app.error2.detail
 import app.tormevan.theme.Palette
 import app.text.resolvable.ResolvableText
 import app.functional.StringProvider
@@ -64,7 +67,7 @@ fun SubscriptionAreaField(
   ) {
     RideTextBlock(
       text = text,
-      color = Palette.Teal,
+      color = Color(Palette.Teal.toULong()),
       fontSize = 12.sp,
       fontWeight = FontWeight.Medium,
       lineHeight = 16.sp,
@@ -78,7 +81,7 @@ fun SubscriptionAreaField(
       RideTextBlock(
         text = selectedSubscriptionArea,
         modifier = Modifier.padding(end = 8.dp).weight(1f),
-        color = if (isOnRide) Palette.Teal else Palette.Blue,
+        color = Color((if (isOnRide) Palette.Teal else Palette.Blue).toULong()),
         fontSize = 16.sp,
         fontWeight = FontWeight.SemiBold,
         lineHeight = 21.sp,
@@ -96,9 +99,9 @@ fun SubscriptionAreaField(
       }
     }
 
-    ConnectionHelper(
+    Divider(
       modifier = Modifier.padding(top = 8.dp),
-      color = Palette.Lime,
+      color = Color(Palette.Lime.toULong()),
     )
   }
 }

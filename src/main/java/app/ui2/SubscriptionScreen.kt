@@ -19,7 +19,6 @@ import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -31,12 +30,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import billing.SubscriptionActions
 import components.AppButton
-import designsystem.LocalDesignColors
-import designsystem.LocalDesignDimens
-import dropdown.SelectableItemsState
-import ui.dropdown.SelectionCallbacks
 import localization.Localizer
-import strings.localizedString
+import app.lifecycle.ui.localizedString
 import theme.AppTheme
 import theme.ButtonBackground
 import theme.Gray
@@ -84,7 +79,7 @@ fun ColumnScope.SubscriptionContentDefault(
                     SubscriptionDetails(subscription, true, l)
                 }
                 // Copied to a local so the null check smart-casts it for Text.
-                val notice = s.notice
+                val notice = s.resetDateFormatted
                 if (notice != null) {
                     Box(
                         Modifier
@@ -149,7 +144,7 @@ fun ColumnScope.SubscriptionContentDefault(
             }
             Divider(Modifier.padding(start = 24.dp, end = 24.dp), color = Gray)
         }
-        if (subscription.vehicles.isNotEmpty()) {
+        if (subscription.vehicleTypes.isNotEmpty()) {
             Row(
                 Modifier
                     .padding(start = 8.dp, end = 8.dp)
@@ -203,34 +198,5 @@ fun ColumnScope.SubscriptionContentDefault(
                 .height(24.dp)
                 .navigationBarsPadding()
         )
-    }
-}
-
-@Composable
-fun filtered(
-    showNotShowMoreButton: Boolean,
-    items: SelectableItemsState,
-    selectedIds: Set<String>,
-    callbacks: SelectionCallbacks
-) {
-    // Items already in selectedIds are left out, so this list shows only unselected entries; it
-    // recomposes whenever itemsFlow emits.
-    val visibleItems = items.itemsFlow.collectAsState().value.filter { r -> !selectedIds.contains(r.id) }
-    Column {
-        visibleItems.forEachIndexed { index, p ->
-            SelectableItemRow(showNotShowMoreButton, p, selectedIds = selectedIds, callbacks = callbacks)
-            // Dividers go only between rows, so a list of n items gets n - 1 dividers and an empty
-            // list gets none.
-            if (index != visibleItems.lastIndex) {
-                val dividerColor = LocalDesignColors.current.divider
-                // The same gap dimension sets both the divider thickness and its horizontal inset.
-                val thickness = LocalDesignDimens.current.gap
-                Divider(
-                    Modifier.padding(horizontal = LocalDesignDimens.current.gap),
-                    color = dividerColor,
-                    thickness = thickness
-                )
-            }
-        }
     }
 }

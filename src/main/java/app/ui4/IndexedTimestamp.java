@@ -3,7 +3,6 @@ package app.ui4;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel2.ParcelableTypeCreator;
 
 public final class IndexedTimestamp implements Parcelable, Comparable<IndexedTimestamp> {
     public static final Parcelable.Creator<IndexedTimestamp> CREATOR = new ParcelableTypeCreator(17);

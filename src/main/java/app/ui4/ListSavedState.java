@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
 
-import app.parcel2.ParcelableTypeCreator;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.first
 import app.promocode.PromoCodeRoutes
 import tormevan.app.ui.screens.paymentaddcard.AddPaymentCardArgs
 
-private suspend fun WalletViewModel.addCardFlow() {
+internal suspend fun WalletViewModel.addCardFlow() {
     // When promo codes need no saved card, go straight to promo entry.
     val savedCardRequired = walletState.asStateSnapshot().first().isSaveCardRequiredToEnterPromoCode
     if (!savedCardRequired) {

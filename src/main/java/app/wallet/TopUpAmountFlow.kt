@@ -9,7 +9,7 @@ import tormevan.app.ui.screens.paymentmethod.PaymentMethodArgs
  * Pays the fixed requiredAmount from the route arguments, either via the payment-method screen or
  * directly.
  */
-private suspend fun WalletViewModel.topUpAmountFlow() {
+internal suspend fun WalletViewModel.topUpAmountFlow() {
     val state = walletState.asStateSnapshot().first()
     if (state.paymentMethodFlow) {
         navigationChannel!!.send(

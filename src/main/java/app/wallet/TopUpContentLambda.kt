@@ -9,18 +9,19 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.functional.NullaryFunction
 import app.navigation3.NavigationInsets
-import app.pricing.ActionHandler
+import app.wallet.TopUpOptionHandler as ActionHandler
 import app.tormevan.theme.Palette
-import app.transform.StringProvider
-import app.ride.ui.ComposeWidgets
+import app.functional.StringProvider
+import app.wallet.TopUpTextSizes as ComposeWidgets
 import app.ui.common.StyledButton
-import app.ui.common.TextLabel
+import androidx.compose.material.Text as TextLabel
 import app.ui.composables.TopUpOptionItem
-import app.ui.text.TextAlignStyle
+import androidx.compose.ui.text.style.TextAlign as TextAlignStyle
 import tormevan.rider.data.payment.TopUpOption
 
 @Composable
@@ -37,7 +38,7 @@ fun TopUpContent(
         modifier = Modifier
             .fillMaxWidth()
             .padding(start = 24.dp, top = 27.dp, end = 24.dp),
-        color = Palette.Teal,
+        color = Color(Palette.Teal.toULong()),
         fontSize = ComposeWidgets.fontSize(14),
         fontWeight = FontWeight.Bold,
         textAlign = TextAlignStyle.Center,

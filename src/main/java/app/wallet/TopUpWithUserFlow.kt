@@ -5,7 +5,7 @@ import app.ui.composables.asStateSnapshot
 import kotlinx.coroutines.flow.first
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodArgs
 
-private suspend fun WalletViewModel.topUpWithUserFlow() {
+internal suspend fun WalletViewModel.topUpWithUserFlow() {
     val state = walletState.asStateSnapshot().first()
     val user = cardRepository.loginUser()
 

@@ -21,12 +21,14 @@ import app.cards.ManageCardsIcon
 import app.components.AutoTopUpSection
 import app.components.LoadingContent
 import app.components.WalletButton
-import app.core.localizedString
+import uikit.localizedString
 import app.dispatch.StringProvider
-import app.tormevan.theme.Palette
+import app.wallet.WalletPalette as Palette
 import app.toolbar.Toolbar
-import app.widgets.BalanceText
-import app.widgets.ScrollShadow
+import androidx.compose.material.Text as BalanceText
+import app.ui.common.ScrollShadow
+import F1.h
+import F1.i
 
 /**
  * Holds everything the wallet screen draws and every callback it fires; the screen reads these

@@ -9,7 +9,7 @@ import tormevan.app.ui.screens.paymentmethod.PaymentMethodArgs
  * Always returns true. With a payment-method step, opens that screen with no amount; otherwise
  * starts a payment of 0.
  */
-private suspend fun WalletViewModel.walletPaymentCheck(): Boolean {
+internal suspend fun WalletViewModel.walletPaymentCheck(): Boolean {
     val state = walletState.asStateSnapshot().first()
     if (state.paymentMethodFlow) {
         // Throws if navigationChannel is null.

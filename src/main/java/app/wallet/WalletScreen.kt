@@ -1,42 +1,34 @@
 package app.wallet
 
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBarsPadding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.AlertDialog
-import androidx.compose.material.Button
-import androidx.compose.material.Icon
-import androidx.compose.material.IconButton
-import androidx.compose.material.RadioButton
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetLayout
+import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.Surface
-import androidx.compose.material.Switch
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
-import androidx.compose.material.TopAppBar
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
-import androidx.compose.ui.Alignment
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.functional.NullaryFunction
+import kotlinx.coroutines.launch
 
 /**
- * The wallet (walletRoute) on its view model: the top-up options ("wallet.topup.title"; one is
- * chosen), "wallet.add.balance" (tops up with it), the card that pays, auto top-up
- * ("wallet.auto.topup.title") and the success dialog after a settled payment. Without a
- * [viewModel] the screen takes the graph's one for its back stack entry.
+ * The wallet (walletRoute) on its view model, drawn by the first commit's [WalletContent]: the
+ * balance (red while the rider owes), "wallet.pay.debt", "wallet.add.balance" (opens the sheet of
+ * top-up options, [TopUpContent], whose button tops up with the chosen one), "wallet.manage.cards"
+ * (the payment methods, or the add-card prompt without a card), "wallet.open.promo", auto top-up,
+ * and the success dialog after a settled payment. Without a [viewModel] the screen takes the
+ * graph's one for its back stack entry.
  */
-@Suppress("DEPRECATION")
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun WalletScreen(viewModel: WalletViewModel? = null) {
     val model = viewModel ?: hiltViewModel<WalletViewModel>()
@@ -44,33 +36,46 @@ fun WalletScreen(viewModel: WalletViewModel? = null) {
     val wallet by model.wallet.collectAsStateWithLifecycle()
     val chosen by model.topUpIndex.collectAsStateWithLifecycle()
     val state by model.stateSource.collectAsStateWithLifecycle()
+    val debt by model.debt.collectAsStateWithLifecycle()
+    val action by model.action.collectAsStateWithLifecycle()
+    val user by model.user.collectAsStateWithLifecycle()
+    val sheet = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
+    val scope = rememberCoroutineScope()
     LaunchedEffect(model) { model.observeResults(this) }
-    Surface(Modifier.fillMaxSize().systemBarsPadding()) {
-        Column {
-            TopAppBar(
-                title = { Text(strings.get("wallet.title")) },
-                navigationIcon = { IconButton(onClick = model::onBack) { Icon(Icons.Default.ArrowBack, "back") } },
+    ModalBottomSheetLayout(
+        sheetState = sheet,
+        sheetContent = {
+            TopUpContent(
+                strings, chosen, wallet?.topUpOptions.orEmpty(),
+                NullaryFunction { scope.launch { sheet.hide() }; model.topUp() },
+                loading = action == PaymentState.TopUp, selectTopUpOption = model::selectTopUpOption,
             )
-            val response = wallet ?: return@Column
-            Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 24.dp)) {
-                Text(strings.get("wallet.topup.title"), Modifier.padding(top = 16.dp))
-                response.topUpOptions.forEachIndexed { index, option ->
-                    Row(Modifier.fillMaxWidth().clickable { model.selectTopUpOption(index) }, verticalAlignment = Alignment.CenterVertically) {
-                        RadioButton(selected = chosen == index, onClick = { model.selectTopUpOption(index) })
-                        Text(option.price + (option.bonus?.let { " (+$it)" } ?: ""))
-                    }
-                }
-                Button(onClick = model::topUp, enabled = chosen >= 0, modifier = Modifier.fillMaxWidth().padding(vertical = 16.dp)) {
-                    Text(strings.get("wallet.add.balance"))
-                }
-                if (response.selectedPaymentMethodInfo.isNotEmpty()) {
-                    Text(strings.get("wallet.payment.method") + ": " + response.selectedPaymentMethodInfo)
-                }
-                Row(Modifier.fillMaxWidth().padding(vertical = 16.dp), verticalAlignment = Alignment.CenterVertically) {
-                    Text(strings.get("wallet.auto.topup.title"), Modifier.weight(1f))
-                    Switch(checked = state.autoTopUp ?: response.isAutoTopUpEnabled, onCheckedChange = model::setAutoTopUp)
-                }
-            }
+        },
+    ) {
+        Surface(Modifier.fillMaxSize().systemBarsPadding()) {
+            val response = wallet
+            WalletContent(
+                stringResources = strings,
+                navigationIcon = model::onBack,
+                mode = if (response == null) 0 else 1,
+                balance = debt,
+                balanceText = user?.balanceAmount,
+                subtitle = null,
+                showAddBalance = response?.isTopUpFlowEnabled ?: false,
+                serviceType = model.args.controlFlow,
+                operation = action,
+                debtAction = model::onPayDebtClick,
+                addBalanceAction = { scope.launch { sheet.show() } },
+                showManageCards = !response?.selectedPaymentMethodInfo.isNullOrEmpty(),
+                manageCardsAction = model::onManageCardsClick,
+                addCardAction = model::onAddCardClick,
+                promoAction = model::onAddPromoCodeClick,
+                autoTopUpEnabled = response?.let { state.autoTopUp ?: it.isAutoTopUpEnabled },
+                onAutoTopUpChanged = { model.setAutoTopUp(it as Boolean) },
+                autoTopUpLabel = response?.autoTopUpValue,
+                autoTopUpHint = response?.autoTopUpEndValue,
+                manageCardsRoute = response?.selectedPaymentMethodInfo,
+            ).WalletContent()
         }
     }
     state.paymentSuccessDialog?.let { dialog ->

@@ -25,6 +25,10 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodArgs
 import app.rider.session.UserRepository
+import app.camera.compose.AddPaymentCardRoutes
+import app.camera.compose.PaymentMethodRoutes
+import tormevan.app.ui.screens.paymentaddcard.AddPaymentCardArgs
+import tormevan.rider.data.user.User
 import com.squareup.moshi.Moshi
 import java.net.URLDecoder
 import java.net.URLEncoder
@@ -36,6 +40,7 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -90,6 +95,13 @@ class WalletViewModel(
             started = SharingStarted.WhileSubscribed(5000),
             null
         )
+
+    /** The rider as last loaded (see [observeResults]): the wallet shows its balance ("balance_amount"). */
+    val user: StateFlow<User?> get() = userRepository.userFlow
+
+    /** The rider's debt (the user's "debt"; null: none), as the pay-debt button shows it; see [observeResults]. */
+    val debt: StateFlow<Long?> = userRepository.userFlow.map { it?.debt }
+        .stateIn(scope = viewModelScope, started = SharingStarted.Eagerly, initialValue = null)
 
     /**
      * Evaluated once, on first access; later changes to addCardDialogShowedFromArgs are not seen
@@ -316,14 +328,84 @@ class WalletViewModel(
     /**
      * The results that pages opened from the wallet hand back to it, while [scope] runs (the
      * screen's): a card saved on the provider's page shows that the card was added (ShowSheetEffect);
-     * a payment made there loads the wallet again.
+     * a payment made there loads the wallet again; the rider's "OK" on the add-card prompt opens the
+     * payment methods screen to add one (walletPaymentCheck). The rider is loaded first
+     * (launchInitialWalletFetch), for [debt]; a missing amount the wallet was opened for is paid, and a
+     * wallet opened to add a card asks for one.
      */
     @Suppress("UNCHECKED_CAST")
     fun observeResults(scope: CoroutineScope) {
+        coroutineHelper.launchWithDefaults(scope = scope, block = { launchInitialWalletFetch() }, onFailure = { true })
+        payRequiredAmountOnce()
+        promptForCardOnce()
         val results = navigator.savedState("walletRoute/{argumentPlaceholder}")
         NavigationResults.launchInScope(results, HomeResultType.WebPaymentCardAddedNavigationResult, scope, ShowSheetEffect(this, null) as Function2<Any?, Continuation<Any?>, Any?>)
         val reload: suspend (Any?) -> Any? = { walletSource.refreshTimestamp(); true }
         NavigationResults.launchInScope(results, HomeResultType.WebPaymentSuccessNavigationResult, scope, reload as Function2<Any?, Continuation<Any?>, Any?>)
+        val addCard: suspend (Any?) -> Any? = { walletPaymentCheck() }
+        NavigationResults.launchInScope(results, HomeResultType.AddPaymentCardNavigationResult, scope, addCard as Function2<Any?, Continuation<Any?>, Any?>)
+        // a settled payment (its success dialog closed): the action ends, the wallet and the rider's balance load again
+        val paid: suspend (Any?) -> Any? = {
+            resetAction()
+            walletSource.refreshTimestamp()
+            coroutineHelper.launchWithDefaults(scope = viewModelScope, block = { launchInitialWalletFetch() }, onFailure = { true })
+            true
+        }
+        NavigationResults.launchInScope(results, HomeResultType.PaymentSuccessNavigationResult, scope, paid as Function2<Any?, Continuation<Any?>, Any?>)
+    }
+
+    /**
+     * The wallet's promo code button (addCardFlow): the promo code screen, or, when the server wants
+     * a saved card first and the rider has none, the add-card prompt (the rider's "OK" comes back
+     * as "AddPaymentCardNavigationResult", see [observeResults]).
+     */
+    fun onAddPromoCodeClick() {
+        viewModelScope.launch { addCardFlow() }
+    }
+
+    /**
+     * A wallet opened for a missing amount (args.requiredAmount, e.g. by the insufficient-funds
+     * dialog) pays it once, when the screen first shows (topUpAmountFlow); the saved flag keeps it
+     * from starting again.
+     */
+    private fun payRequiredAmountOnce() {
+        if (args.requiredAmount <= 0L || _startedPayRequiredAmount) return
+        Snapshot.withMutableSnapshot {
+            _startedPayRequiredAmount = true
+            setAction(PaymentState.PayRequiredAmount)
+        }
+        viewModelScope.launch { topUpAmountFlow() }
+    }
+
+    /**
+     * A wallet opened to add a card (args.isNeedAddCard, e.g. a rental refused for want of one) opens
+     * the add-card prompt once, closing with the wallet (the first commit's WalletScreenSetup); the
+     * saved flag keeps it from asking again.
+     */
+    private fun promptForCardOnce() {
+        if (!args.isNeedAddCard || addCardDialogShowedFromArgs) return
+        Snapshot.withMutableSnapshot {
+            setAction(PaymentState.AddEditCard)
+            addCardDialogShowedFromArgs = true
+        }
+        navigator.navigate(
+            AddPaymentCardRoutes.defaultCommand(AddPaymentCardArgs("walletRoute/{argumentPlaceholder}", null, args.controlFlow))
+        )
+    }
+
+    /** The wallet's manage-cards button: the payment methods screen (the rider's cards, the one that pays). */
+    fun onManageCardsClick() {
+        navigator.navigate(PaymentMethodRoutes.defaultCommand(PaymentMethodArgs(controlFlow = args.controlFlow)))
+    }
+
+    /** The same button while the rider has no card: the add-card prompt (its "OK" comes back, see [observeResults]). */
+    fun onAddCardClick() {
+        navigator.navigate(AddPaymentCardRoutes.defaultCommand(AddPaymentCardArgs(controlFlow = args.controlFlow)))
+    }
+
+    /** The wallet's pay-debt button (topUpWithUserFlow): pays the rider's whole debt, like a top-up. */
+    fun onPayDebtClick() {
+        viewModelScope.launch { topUpWithUserFlow() }
     }
 
     fun setAction(

@@ -253,6 +253,10 @@ class RentMapViewModelTest {
         viewModel.selectZone(true, centre)
         viewModel.showAvailableCars(viewModel.viewModelScope)
         chooseCar(openCarList(), "Compact")
+        // the card's payment row: without a card the method's action opens the wallet
+        awaitUntil("the payment method") { viewModel.selectedPaymentMethod.value?.action == "OPEN_WALLET" }
+        viewModel.openPaymentMethods()
+        assertTrue(nextRoute().startsWith("walletRoute/"))
         viewModel.bookVehicle(viewModel.viewModelScope)
         val route = nextRoute()
         assertTrue(route, route.startsWith("walletRoute/") && route.contains("\"isNeedAddCard\":true"))

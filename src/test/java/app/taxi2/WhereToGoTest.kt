@@ -4,7 +4,14 @@ import app.init.AppService
 import app.init.LocalizationManager
 import app.init.ProfileRepository
 import app.location.LocationRepository
+import androidx.lifecycle.viewModelScope
+import app.init.AppSettingsManager
 import app.maps.ui.SearchSessionStore
+import app.maps.ui.TaxiMapViewModel
+import app.maps.ui.TaxiSearchController
+import com.google.android.gms.maps.model.LatLng
+import kotlinx.coroutines.launch
+import taximap.TaxiMapState
 import app.maps.ui.TaxiViewModel
 import app.multiplex.AnalyticsTracker
 import app.navigation3.NavigateToCommand
@@ -45,6 +52,25 @@ class WhereToGoTest {
 
     @After
     fun tearDown() = rig.close()
+
+    @Test
+    fun aPlaceChosenOnTheHomeMapComesBackIntoItsField() {
+        val home = TaxiMapViewModel(rig.preferences, location, rig.navigation, rig.pages, rig.requests,
+            TaxiSearchController(rig.navigation, rig.requests, rig.pages, location, taxi), taxi, SearchSessionStore(),
+            AppSettingsManager(rig.api(AppService::class.java), context))
+        home.viewModelScope.launch { home.uiState.collect {} }
+        home.viewModelScope.launch { home.observeLifecycle(rig.lifecycle) }
+        screen.selectSuggestion(search("Central Station").single())
+        // the destination is chosen on the map: the camera stops over the airport, the rider confirms
+        screen.onChooseOnMapClick(home)
+        rig.waitFor { home.uiState.value is TaxiMapState.ChoosingPlace }
+        val airport = search("Airp").single()
+        home.choosePlaceOnMapReverseGeocode(LatLng(airport.latitude, airport.longitude))
+        rig.waitFor { (home.uiState.value as? TaxiMapState.ChoosingPlace)?.selectedPlace?.title == "Airport" }
+        home.onConfirmChooseOnMap()
+        rig.waitFor { screen.waypoints[1].token == airport.token }
+        assertEquals(listOf("Central Station", "Airport"), screen.waypointItems.map { it.textFieldValue.text })
+    }
 
     private fun search(query: String): List<Place> {
         screen.onQueryChanged(query)

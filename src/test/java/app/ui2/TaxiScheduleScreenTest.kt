@@ -51,6 +51,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 import payment.ErrorReporter
 import permission.NavigationController
 import taximap.BooleanSink
@@ -99,7 +101,13 @@ class TaxiScheduleScreenTest {
         compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     /** The taxi home sheet (its events opened through the graph's kind 1) and, while it is open, the calendar sheet. */
-    private fun showHome() = compose.setContent {
+    private fun showHome() {
+        // The app's buttons take no click in the device's first 300 ms of uptime (their throttle starts at 0).
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        showSheets()
+    }
+
+    private fun showSheets() = compose.setContent {
         val activity = LocalContext.current as Activity
         RideScreen({}, 0, null, BooleanSink {}, true, NavigationController(Manifest.permission.ACCESS_FINE_LOCATION, activity, activity),
             {}, viewModel, NavGraphRegistrar(rig.controller, 1), home)

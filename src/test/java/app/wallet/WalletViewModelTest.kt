@@ -1,6 +1,7 @@
 package app.wallet
 
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -11,6 +12,7 @@ import app.navigation3.NavigationChannel
 import app.payment2.PaymentsFixture
 import app.payment2.TestNavigation
 import app.payment3.PaymentMethodViewModel
+import app.paymentsuccess.PaymentSuccessResult
 import app.rider.session.UserApi
 import app.rider.session.UserRepository
 import androidx.test.core.app.ApplicationProvider
@@ -41,7 +43,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import paymentevents.PaymentMethodEvent
 import services.ServiceContainer
+import tormevan.app.ui.screens.paymentaddcard.AddPaymentCardArgs
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodArgs
 import tormevan.app.ui.screens.paymentsuccess.PaymentSuccessArgs
 import tormevan.app.ui.screens.wallet.WalletArgs
@@ -97,8 +101,12 @@ class WalletViewModelTest {
         assertEquals(listOf("5.00 EUR", "10.00 EUR", "20.00 EUR", "50.00 EUR"), options.map { it.price })
 
         compose.setContent { WalletScreen(wallet) }
+        // the balance, then "wallet.add.balance" opens the sheet of options
+        compose.waitUntil(5000) { compose.onAllNodesWithText("0.00 EUR").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("wallet.add.balance").performClick()
         compose.onNodeWithText("20.00 EUR").performClick()
-        compose.onNodeWithText("wallet.add.balance").performScrollTo().performClick()
+        // the first commit's top-up content: the button names the chosen option's currency
+        compose.onNodeWithText("wallet.add.balance: EUR").performClick()
 
         // the rider picks the card on the payment methods screen, with the amount to pay
         val pay = navigation.nextCommand() as NavigateToCommand
@@ -115,6 +123,10 @@ class WalletViewModelTest {
         assertTrue(success.route.startsWith("paymentSuccessRoute/"))
         assertEquals("Your wallet was topped up with 20.00 EUR", argsOf(success, "paymentSuccessRoute/", PaymentSuccessArgs::class.java).message)
         assertEquals(2000L, fixture.account.balanceCents)
+        // the success dialog closed on the wallet: the rider's new balance loads
+        navigation.controller.getBackStackEntry("walletRoute/{argumentPlaceholder}").savedStateHandle["PaymentSuccessNavigationResult"] =
+            PaymentSuccessResult
+        compose.waitUntil(5000) { wallet.user.value?.balanceAmount == "20.00 EUR" }
     }
 
     @Test
@@ -160,5 +172,85 @@ class WalletViewModelTest {
         wallet.setAutoTopUp(true)
         withTimeout(5000) { while (!fixture.account.autoTopUp) delay(20) }
         assertEquals(true, wallet.stateSource.value.autoTopUp)
+    }
+
+    @Test
+    fun thePromoButtonAsksForACardFirstThenOpensThePromoCodeScreen() = runBlocking {
+        navigation.controller.navigate("walletRoute/a")
+        val wallet = wallet()
+        withTimeout(5000) { wallet.wallet.first { it != null } }
+        wallet.observeResults(screen)
+        compose.setContent { WalletScreen(wallet) }
+
+        // the server wants a saved card before a code and the rider has none: the add-card prompt
+        compose.onNodeWithText("wallet.open.promo").performScrollTo().performClick()
+        assertTrue((navigation.nextCommand() as NavigateToCommand).route.startsWith("addPaymentCardRoute/"))
+        assertEquals(PaymentState.PromoAddCard, WalletViewModel.getAction(wallet))
+        // the rider's OK on the prompt: the payment methods screen, to add the card
+        navigation.controller.getBackStackEntry("walletRoute/{argumentPlaceholder}").savedStateHandle["AddPaymentCardNavigationResult"] =
+            PaymentMethodEvent("SHARING")
+        assertTrue((navigation.nextCommand() as NavigateToCommand).route.startsWith("paymentMethodRoute/"))
+
+        fixture.payments.addCard(fixture.account, "Visa", "4242")
+        compose.onNodeWithText("wallet.open.promo").performScrollTo().performClick()
+        assertEquals("addPromoCodeRoute", (navigation.nextCommand() as NavigateToCommand).route)
+    }
+
+    @Test
+    fun aRiderWhoOwesPaysTheWholeDebtFromTheWallet() = runBlocking {
+        navigation.controller.navigate("walletRoute/a")
+        fixture.account.debtCents = 700
+        val wallet = wallet()
+        withTimeout(5000) { wallet.wallet.first { it != null } }
+        compose.setContent { WalletScreen(wallet) }
+
+        // the screen loads the rider, whose debt shows the button
+        compose.waitUntil(5000) { wallet.debt.value == 700L }
+        compose.onNodeWithText("wallet.pay.debt").performClick()
+        val pay = navigation.nextCommand() as NavigateToCommand
+        assertEquals(700L, argsOf(pay, "paymentMethodRoute/", PaymentMethodArgs::class.java).amount)
+    }
+
+    @Test
+    fun aWalletOpenedForAMissingAmountPaysItOnce() = runBlocking {
+        navigation.controller.navigate("walletRoute/a")
+        val wallet = wallet(WalletArgs("SHARING", afterSuccessPopUp = true, requiredAmount = 350L))
+        wallet.observeResults(screen)
+        val pay = navigation.nextCommand() as NavigateToCommand
+        assertEquals(350L, argsOf(pay, "paymentMethodRoute/", PaymentMethodArgs::class.java).amount)
+        assertEquals(PaymentState.PayRequiredAmount, WalletViewModel.getAction(wallet))
+        // the screen shown again (back from the payment methods) starts no second payment
+        wallet.observeResults(screen)
+        assertEquals(null, navigation.nextCommand(500))
+    }
+
+    @Test
+    fun theCardButtonAsksForACardThenOpensThePaymentMethods() = runBlocking {
+        navigation.controller.navigate("walletRoute/a")
+        val wallet = wallet()
+        withTimeout(5000) { wallet.wallet.first { it != null } }
+        compose.setContent { WalletScreen(wallet) }
+
+        compose.onNodeWithText("wallet.manage.cards").performScrollTo().performClick()
+        assertTrue((navigation.nextCommand() as NavigateToCommand).route.startsWith("addPaymentCardRoute/"))
+
+        // with a card the wallet names it and the button manages the cards
+        fixture.payments.addCard(fixture.account, "Visa", "4242")
+        wallet.relaunch(screen)
+        compose.waitUntil(5000) { wallet.wallet.value?.selectedPaymentMethodInfo?.isNotEmpty() == true }
+        compose.onNodeWithText("wallet.manage.cards").performScrollTo().performClick()
+        assertTrue((navigation.nextCommand() as NavigateToCommand).route.startsWith("paymentMethodRoute/"))
+    }
+
+    @Test
+    fun aWalletOpenedToAddACardAsksForOneOnce() = runBlocking {
+        navigation.controller.navigate("walletRoute/a")
+        val wallet = wallet(WalletArgs("RENTAL", isNeedAddCard = true, afterSuccessPopUp = true))
+        wallet.observeResults(screen)
+        val prompt = navigation.nextCommand() as NavigateToCommand
+        val args = argsOf(prompt, "addPaymentCardRoute/", AddPaymentCardArgs::class.java)
+        assertEquals("walletRoute/{argumentPlaceholder}", args.onDismissPopUpTo)
+        wallet.observeResults(screen)
+        assertEquals(null, navigation.nextCommand(500))
     }
 }

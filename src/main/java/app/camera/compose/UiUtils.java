@@ -6,11 +6,9 @@ import android.os.Build;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import app.lambda.N_2;
-import platform.LocalContextKey;
-import res.ColorResourceHelper;
-import runtime.Composer;
-import runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 public abstract class UiUtils {
     // Fills each "%s" with the next argument in order; arguments left over are appended in brackets.
@@ -74,12 +72,12 @@ public abstract class UiUtils {
     }
 
     public static final long resolveColor(Composer composer, int i) {
-        Context context = (Context) ((ComposerImpl) composer).m(LocalContextKey.LOCAL);
+        Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
         // From API 23 colors resolve through the context's theme. Older versions read the
         // resources directly.
         if (Build.VERSION.SDK_INT >= 23) {
-            return ColorResourceHelper.a.a(context, i);
+            return ColorKt.Color(context.getResources().getColor(i, context.getTheme()));
         }
-        return N_2.c(context.getResources().getColor(i));
+        return ColorKt.Color(context.getResources().getColor(i));
     }
 }

@@ -14,14 +14,14 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Registers the home screen's result listeners and starts WriteObserver, all in the receiver
- * scope, so cancelling that scope stops every one of them.
+ * Registers the home screen's result listeners, all in the receiver scope, so cancelling that
+ * scope stops every one of them.
  */
 public final class HomeResultsCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
-    public final HomeViewModel viewModel;
+    public final TaxiMapViewModel viewModel;
 
-    public HomeResultsCollector(HomeViewModel homeViewModel, Continuation continuation) {
+    public HomeResultsCollector(TaxiMapViewModel homeViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = homeViewModel;
     }
@@ -46,7 +46,7 @@ public final class HomeResultsCollector extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         ResultUtils.rethrowFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-        HomeViewModel homeViewModel = this.viewModel;
+        TaxiMapViewModel homeViewModel = this.viewModel;
         // All three listeners read from this one "homeRoute" entry; another route would not
         // receive these results.
         SavedStateHandle savedStateHandle = homeViewModel.navigator.getBackStackEntry("homeRoute");
@@ -55,7 +55,6 @@ public final class HomeResultsCollector extends SuspendLambda implements Functio
         // This handler also gets the scope, because it launches a ride request from inside its
         // handler.
         ThrowableUtils.launchInScope(savedStateHandle, HomeResultType.LorneNorScheduledRideResult, coroutineScope, new ScheduledRidesLoader(homeViewModel, coroutineScope, null));
-        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WriteObserver(homeViewModel, null));
         return Unit.INSTANCE;
     }
 }

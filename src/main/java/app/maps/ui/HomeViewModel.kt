@@ -8,6 +8,11 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.withStarted
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavController
+import app.init.RideFlowType
+import app.map.TaxiRideCollector
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CancellationException
@@ -437,6 +442,12 @@ class TaxiMapViewModel(
 
     /** The place under the pin is taken: back to where-to-go with it. */
     fun onConfirmChooseOnMap() {
+        // The place shown as chosen goes back to where to go, for the field the map was opened for.
+        val chosenFor = taxiSearchController.startPlace.value as TaxiWhereToGoChooseOnMapResult?
+        val place = (mapStateFlow.value as? ChoosePlaceOnMap)?.place
+        if (chosenFor != null && place != null) {
+            navigator.savedState("homeRoute")["TaxiChooseOnMapResult"] = ChoosePlaceOnMapResult(chosenFor.waypointIndex, place)
+        }
         taxiSearchController.navigateHome()
     }
 
@@ -517,6 +528,18 @@ class TaxiMapViewModel(
         lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
             pageFetcher.value.refresh()
             collectChooseOnMapResults()
+        }
+    }
+
+    /**
+     * While another flow is shown and the home is started, follows the ride fetcher in use (the newest
+     * replaces the one before): once the ride is at a status the taxi flow must show, the home comes to
+     * the front and [selectedControlFlow] turns to the taxi flow.
+     */
+    suspend fun observeActiveRide(lifecycle: Lifecycle, navController: NavController, selectedControlFlow: MutableState<RideFlowType?>) {
+        lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            val collector = TaxiRideCollector(navController, selectedControlFlow, 1)
+            pageFetcher.collectLatest { fetcher -> collector.emit(fetcher) }
         }
     }
 

@@ -3,9 +3,9 @@ package app.maps.ui
 import androidx.compose.runtime.Composable
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
-import ride.DriverMarker
-import ride.DropoffMarker
-import ride.PickupMarker
+import app.ride.ui.DriverMarker
+import app.ride.ui.DropoffMarker
+import app.ride.ui.PickupMarker
 
 class MarkerComposer(
     private val map: GoogleMap,

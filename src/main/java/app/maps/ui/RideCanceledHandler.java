@@ -5,13 +5,13 @@ import app.cache3.Fetcher;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
+import app.functional.BinaryFunction;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Handles TaxiRideCanceledResult by resetting the screen state and refreshing ride tracking.
  */
-public final class RideCanceledHandler extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class RideCanceledHandler extends SuspendLambda implements BinaryFunction {
     public final TaxiMapViewModel viewModel;
 
     public RideCanceledHandler(TaxiMapViewModel homeViewModel, Continuation continuation) {

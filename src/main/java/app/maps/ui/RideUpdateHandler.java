@@ -4,13 +4,13 @@ import app.camera.compose.ResultUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
+import app.functional.BinaryFunction;
 import Ii.TaxiScheduledRidesResult;
 
 /**
  * Handles TaxiScheduledRidesResult by pushing its scheduledRideInfo into chooseOnMapState.
  */
-public final class RideUpdateHandler extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class RideUpdateHandler extends SuspendLambda implements BinaryFunction {
     public Object result;
     public final TaxiMapViewModel viewModel;
 

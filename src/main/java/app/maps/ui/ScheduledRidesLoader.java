@@ -5,21 +5,22 @@ import app.taxi.LorneNorScheduledRideResult;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
+import app.functional.BinaryFunction;
+import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
 
 import java.util.List;
 
 /**
- * Handles LorneNorScheduledRideResult. It first updates chooseOnMapState, then starts a new ride
+ * Handles LorneNorScheduledRideResult. It first updates scheduledRideInfo, then starts a new ride
  * request only when the home UI is loaded and idle.
  */
-public final class ScheduledRidesLoader extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ScheduledRidesLoader extends SuspendLambda implements BinaryFunction {
     public Object result;
-    public final HomeViewModel viewModel;
+    public final TaxiMapViewModel viewModel;
     public final CoroutineScope scope;
 
-    public ScheduledRidesLoader(HomeViewModel homeViewModel, CoroutineScope coroutineScope, Continuation continuation) {
+    public ScheduledRidesLoader(TaxiMapViewModel homeViewModel, CoroutineScope coroutineScope, Continuation continuation) {
         super(2, continuation);
         this.viewModel = homeViewModel;
         this.scope = coroutineScope;
@@ -42,23 +43,23 @@ public final class ScheduledRidesLoader extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         ResultUtils.rethrowFailure(obj);
         LorneNorScheduledRideResult lorneNorScheduledRideResult = (LorneNorScheduledRideResult) this.result;
-        HomeViewModel homeViewModel = this.viewModel;
-        homeViewModel.chooseOnMapState.setValue(lorneNorScheduledRideResult.scheduledRideInfo);
-        HomeState value = (HomeState) homeViewModel.homeState.stateFlow.getValue();
+        TaxiMapViewModel homeViewModel = this.viewModel;
+        homeViewModel.getScheduledRideInfo().setValue(lorneNorScheduledRideResult.getScheduledRideInfo());
+        HomeState value = (HomeState) homeViewModel.getMapStateFlow().getValue();
         // Skipped while loading or when the state is not a HomeUiState, e.g. a MainState.
-        if (value instanceof HomeUiState && !((HomeUiState) value).isLoading) {
-            TaxiViewModel taxiViewModel = homeViewModel.placesState;
-            ScheduleSelection scheduleSelection = (ScheduleSelection) taxiViewModel.scheduleSelection.getValue();
-            BookingCallback bookingRequest = new BookingCallback(taxiViewModel, 2);
-            ScheduleStep dateStep = ScheduleStep.DATE;
-            ScheduleStep timeStep = ScheduleStep.TIME;
-            List list = (List) taxiViewModel.taxiClasses.getValue();
-            // No request starts until taxi classes have been loaded; a null list ends the handler
+        if (value instanceof RequestRide && !((RequestRide) value).getRequestRideLoading()) {
+            TaxiViewModel taxiViewModel = homeViewModel.taxiViewModel;
+            ScheduleSelection scheduleSelection = (ScheduleSelection) taxiViewModel.draft.getValue();
+            FlagSetter bookingRequest = new FlagSetter(taxiViewModel, 2);
+            Function0<Unit> dateStep = () -> Unit.INSTANCE;
+            Function0<Unit> timeStep = () -> Unit.INSTANCE;
+            List list = (List) taxiViewModel.getPlacesState().getValue();
+            // No request starts until places have been chosen; a null list ends the handler
             // quietly.
             if (list != null) {
                 // The request runs in the scope given at construction, not in this handler's
                 // coroutine.
-                taxiViewModel.startRideRequest(this.scope, list, scheduleSelection, null, bookingRequest, dateStep, timeStep);
+                taxiViewModel.getTaxiClasses(this.scope, list, scheduleSelection, null, bookingRequest, dateStep, timeStep);
             }
         }
         return Boolean.TRUE;

@@ -4,13 +4,13 @@ import app.camera.compose.ResultUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
+import app.functional.BinaryFunction;
 import tormevan.rider.data.vehicle.SelectedPaymentMethod;
 
 /**
  * Stores each delivered SelectedPaymentMethod in PaymentViewModel.selectedMethodState.
  */
-public final class SelectedPaymentMethodHandler extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SelectedPaymentMethodHandler extends SuspendLambda implements BinaryFunction {
     public Object paymentMethod;
     public final PaymentViewModel viewModel;
 

@@ -15,9 +15,9 @@ import kotlinx.coroutines.CoroutineStart;
  * children of the current job and outlive this short body.
  */
 public final class StartHomeResultsCollector extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final HomeViewModel viewModel;
+    public final TaxiMapViewModel viewModel;
 
-    public StartHomeResultsCollector(HomeViewModel homeViewModel, Continuation continuation) {
+    public StartHomeResultsCollector(TaxiMapViewModel homeViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = homeViewModel;
     }

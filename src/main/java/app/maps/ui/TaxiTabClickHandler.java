@@ -2,7 +2,6 @@ package app.maps.ui;
 
 import app.camera.compose.ResultUtils;
 import app.map.DefaultStateFactory;
-import coroutines.threadlocal.TaxiTabEvent;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -15,18 +14,17 @@ import kotlinx.coroutines.CoroutineScope;
  * happens if the tab was already selected.
  */
 public final class TaxiTabClickHandler extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final HomeViewModel viewModel;
+    public final TaxiMapViewModel viewModel;
     public final CoroutineScope scope;
     public final Function0 callback;
     public final boolean alreadySelected;
 
-    public TaxiTabClickHandler(boolean z, HomeViewModel homeViewModel, TaxiTabEvent taxiTabEvent, Continuation continuation) {
+    public TaxiTabClickHandler(boolean z, TaxiMapViewModel homeViewModel, CoroutineScope taxiTabEvent, Continuation continuation) {
         super(2, continuation);
-        DefaultStateFactory tabClickCallback = DefaultStateFactory.TAB_CLICK_CALLBACK;
+        DefaultStateFactory tabClickCallback = DefaultStateFactory.NO_OP;
         this.alreadySelected = z;
         this.viewModel = homeViewModel;
-        // The TaxiTabEvent sits in a CoroutineScope-typed field and is cast back when used, so it
-        // must always be a TaxiTabEvent.
+        // The tab's scope: the nearby-places search of onAddressSelected runs in it.
         this.scope = taxiTabEvent;
         this.callback = tabClickCallback;
     }
@@ -41,8 +39,8 @@ public final class TaxiTabClickHandler extends SuspendLambda implements Function
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        HomeViewModel homeViewModel = this.viewModel;
-        TaxiTabEvent taxiTabEvent = (TaxiTabEvent) this.scope;
+        TaxiMapViewModel homeViewModel = this.viewModel;
+        CoroutineScope taxiTabEvent = this.scope;
         return new TaxiTabClickHandler(this.alreadySelected, homeViewModel, taxiTabEvent, continuation);
     }
 
@@ -51,7 +49,7 @@ public final class TaxiTabClickHandler extends SuspendLambda implements Function
         ResultUtils.rethrowFailure(obj);
         // Re-clicking the selected tab neither reselects nor runs the callback.
         if (!this.alreadySelected) {
-            this.viewModel.onPlaceSelected("TAXI_TAB_CLICKED", (TaxiTabEvent) this.scope);
+            this.viewModel.onAddressSelected("TAXI_TAB_CLICKED", this.scope);
             // The callback always runs after onPlaceSelected.
             this.callback.invoke();
         }

@@ -12,16 +12,17 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavOptions
 import app.components.cardBackground
 import app.functional.NullaryFunction
-import app.localization.get
 import app.navigation3.NavigateToCommand
 import app.tormevan.theme.Palette
-import app.ui.corporateaccount.StringProvider
+import app.functional.StringProvider
 import com.squareup.moshi.Moshi
 import java.net.URLEncoder
 import tormevan.app.R
@@ -59,24 +60,24 @@ fun PricingInfoSection(
         ) {
             Text(
                 text = stringProvider["vehicle.pricing.info.title"],
-                color = Palette.Green,
+                color = Color(Palette.Green.toULong()),
                 fontSize = 12.sp,
-                fontWeight = F1.z_2.f,
+                fontWeight = FontWeight.W500,
                 lineHeight = 16.sp,
                 maxLines = 1
             )
             Text(
                 text = value,
-                color = Palette.Teal,
+                color = Color(Palette.Teal.toULong()),
                 fontSize = 14.sp,
-                fontWeight = F1.z_2.f,
+                fontWeight = FontWeight.W500,
                 lineHeight = 19.sp,
                 maxLines = 1
             )
         }
         // Decorative, so accessibility services read only the texts.
         Image(
-            painter = painterResource(R.drawable.ic_chevron_right_24),
+            painter = painterResource(R.drawable.ic_chevron_right),
             contentDescription = null,
             modifier = Modifier.padding(start = 8.dp),
             alignment = Alignment.Center

@@ -2,7 +2,7 @@ package app.ride.ui;
 
 import android.util.Log;
 
-import cards.IconType;
+import app.payment.model.IconType;
 
 public abstract class CardBrandUtils {
     /**

@@ -1,5 +1,8 @@
 package app.ride.ui
 
+import app.ride.animateCameraPadding
+import androidx.compose.runtime.mutableIntStateOf
+import kotlinx.coroutines.coroutineScope
 import android.content.Context
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.IntentSenderRequest
@@ -69,9 +72,15 @@ val SelectedPaymentMethod.iconUrl: String? get() = null
 val SelectedPaymentMethod.subtitle: String? get() = paymentInfo
 val SelectedPaymentMethod.badge: String? get() = corporateAccountName
 
-/** Keeps the map's own controls (and the camera's centre) clear of the screen's bars and panels. */
-fun GoogleMap.updatePadding(context: Context, bottom: Int, onLocationClick: () -> Unit, bannerHeight: Int, topBarHeight: Int) {
-    setPadding(0, bannerHeight + topBarHeight, 0, bottom)
+/**
+ * Keeps the map's own controls (and the camera's centre) clear of the screen's bars and panels
+ * (animateCameraPadding); while the camera still stands where the first location put it, it is
+ * centred on the rider again ([onLocationClick]) within the new padding.
+ */
+suspend fun GoogleMap.updatePadding(context: Context, bottom: Int, onLocationClick: () -> Unit, bannerHeight: Int, topBarHeight: Int) {
+    coroutineScope {
+        animateCameraPadding(this@updatePadding, context, bottom, onLocationClick, mutableIntStateOf(bannerHeight), mutableIntStateOf(topBarHeight))
+    }
 }
 
 /** Whether [point] lies inside [polygon] (ray casting; the outline is given without its closing point). */

@@ -34,17 +34,17 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewModelScope
-import app.i18n.LocalStringProvider
+import app.navigation3.CompositionLocals.LocalStringProvider
 import app.location.NotificationProvider
 import app.rent.FilteredZoneFlow
-import app.rent.LocationsFlow
+import androidx.navigation.NavController
 import app.rent.RentMapViewModel
 import app.theme.LocalThemeColors
 import app.tormevan.theme.Palette
 import app.ui.components.TopBar
-import app.ui.compose.StatusBarColor
-import app.ui.compose.SystemBarsEffect
-import app.ui.compose.rememberString
+import uikit.StatusBarColor
+import uikit.SystemBarsEffect
+import uikit.localizedString as rememberString
 import app.ui2.OptionPickerUi
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
@@ -82,7 +82,7 @@ object LocationPickerViews {
                 Text(
                     text = text,
                     modifier = Modifier.padding(top = 6.dp, bottom = 6.dp),
-                    color = if (selected) LocalThemeColors.current.primary else Palette.Teal,
+                    color = if (selected) LocalThemeColors.current.primary else Color(Palette.Teal.toULong()),
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Bold,
                     lineHeight = 16.sp,
@@ -106,17 +106,17 @@ object LocationPickerViews {
     }
 
     @Composable
-    fun SearchBar(isPickup: Boolean, state: RentMapViewModel, onQueryChange: FilteredZoneFlow) {
-        // Collection starts at once in the view model's scope. Until the first value arrives, the
-        // location list is empty.
-        val zones = LocationsFlow(state.zoneList, isPickup, state)
-            .stateIn(state.viewModelScope, SharingStarted.Eagerly, emptyList())
+    fun SearchBar(isPickup: Boolean, state: RentMapViewModel, onQueryChange: NavController) {
+        // Collection starts at once in the view model's scope (one flow per picker, remembered).
+        // Until the first value arrives, the location list is empty.
+        @Suppress("UNCHECKED_CAST") val zones = remember(isPickup, state) { (FilteredZoneFlow(state.zoneEntities, isPickup, state) as kotlinx.coroutines.flow.Flow<List<Pair<Int, String>>>)
+            .stateIn(state.viewModelScope, SharingStarted.Eagerly, emptyList()) }
             .collectAsState()
         Surface(
             modifier = Modifier.fillMaxSize(),
             color = Color.White
         ) {
-            LocationSuggestionList(isPickup, zones.value, state, onQueryChange)
+            LocationSuggestionList(isPickup, zones.value, { id -> state.selectZone(isPickup, id); onQueryChange.popBackStack() }, onQueryChange)
         }
         // Dark status bar icons keep them visible over the white surface.
         StatusBarColor(Color.Transparent, darkIcons = true)
@@ -128,20 +128,20 @@ object LocationPickerViews {
         isPickup: Boolean,
         locations: List<Pair<Int, String>>,
         onSelect: NotificationProvider,
-        onQueryChange: FilteredZoneFlow
+        onQueryChange: NavController
     ) {
         val i18n = LocalStringProvider.current
         Column(modifier = app.camera.compose.D2.f(Modifier)) {
             val title = remember(i18n) {
                 i18n.get(if (isPickup) "rent.select.location.pickup.title" else "rent.select.location.return.title")
             }
-            TopBar(title = title, onBack = { onQueryChange.popBackStack() })
+            TopBar(title = title, onBackClick = { onQueryChange.popBackStack() })
 
             val placeholder = rememberString(i18n, "search")
             // rememberSaveable keeps the typed query across configuration changes.
             var query by rememberSaveable { mutableStateOf("") }
 
-            val filteredLocations: List<Pair<Int?, String>> = remember(query, i18n) {
+            val filteredLocations: List<Pair<Int?, String>> = remember(query, i18n, locations) {
                 val trimmed = query.trim()
                 // The query is split on the same separators as location names, so tokens compare
                 // like with like.
@@ -235,7 +235,7 @@ object LocationPickerViews {
                             )
                         }
                     }
-                    app.camera.compose.U_2.a(scrollState.c())
+                    ScrollEdgeShadow(scrollState.canScrollBackward)
                 }
             } else {
                 Column(

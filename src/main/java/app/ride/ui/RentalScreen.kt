@@ -249,6 +249,10 @@ private fun RentalCard(state: RentState, strings: StringProvider, viewModel: Ren
     val loading by viewModel.loading.collectAsState()
     val settings by viewModel.appSettingsManager.settings().collectAsState()
     val payment by viewModel.selectedPaymentMethod.collectAsState()
+    val pricing by viewModel.pricing.collectAsState()
+    // The chosen pricing package, among the packages of the chosen model's prices.
+    val chosenPackage = pricing?.pricingPackages?.firstOrNull { it.id == viewModel.selectedPackageId }
+    val hasPackages = card.rentalVehicleModel?.hasPricingPackages == true || chosenPackage != null
     val dates = rental?.let { RentalDates(it.pickupDate, it.returnDate) } ?: chosenDates
     val pickupPlace = remember(rental) { mutableStateOf<String?>(rental?.pickupZoneTitle ?: strings["rent.card.pickup"]) }
     val returnPlace = remember(rental) { mutableStateOf<String?>(rental?.returnZoneTitle ?: strings["rent.card.return"]) }
@@ -280,7 +284,8 @@ private fun RentalCard(state: RentState, strings: StringProvider, viewModel: Ren
                         }
                     }
                     RentCardAction.ReturnDateClicked -> viewModel.openCalendar()
-                    else -> Unit
+                    RentCardAction.PackageClicked -> viewModel.openPricingPackages()
+                    RentCardAction.PaymentMethodClicked -> viewModel.openPaymentMethods()
                 }
             },
             rideArgs = dates,
@@ -289,12 +294,17 @@ private fun RentalCard(state: RentState, strings: StringProvider, viewModel: Ren
             returnLocationMutableState = returnPlace,
             locationMutableState = pickupPlace,
             riderSettings = settings,
-            rideItem = null,
-            selectedVehicleAssignment = "",
-            hourlyRate = model?.price ?: "",
+            // The package row shows for a model with pricing packages: the chosen one, or none yet.
+            rideItem = if (hasPackages) chosenPackage?.title ?: strings["rent.card.package.none"] else null,
+            selectedVehicleAssignment = chosenPackage?.subtitle ?: strings["rent.card.package.choose"],
+            hourlyRate = chosenPackage?.price ?: model?.price ?: "",
             getStickyBottomDisplayCondition = payment?.title ?: "",
             options = options,
         )
+        // A model without pricing packages: its price; a tap shows the prices (the package row does it for the others).
+        if (status == "BOOK" && !hasPackages && model != null) {
+            PricingInfoSection(strings, model.pricing, { viewModel.openPricingPackages() })
+        }
         if (status == "BOOK" || status == "BOOKED") {
             PrimaryButton(
                 onClick = { if (status == "BOOK") viewModel.bookVehicle(scope) else viewModel.cancelBooking(scope) },

@@ -10,16 +10,23 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
-import androidx.compose.material3.Checkbox
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.SheetState
-import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import app.ride.MapCallback
+import app.ride.ZoneBadgeCollector
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.callbackFlow
+import tormevan.core.data.map.ZoneBadge
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -47,6 +54,8 @@ import com.google.android.gms.maps.model.MarkerOptions
 import geometry.ZonePolygon
 import localization.Translations
 import mapmodel.MapActions
+import app.ride.MapFilterSheet
+import app.lifecycle.ui.localizedString
 import mapmodel.MapBanner
 import theme.LocalAppColors
 import tormevan.app.ui.screens.reservation.ReservationArgs
@@ -217,34 +226,27 @@ fun VehicleFilterSheet(
     stationsChecked: Boolean?,
     onShowStationsChange: (Boolean) -> Unit,
 ) {
+    val scope = rememberCoroutineScope()
+    val context = LocalContext.current
     ModalBottomSheet(onDismissRequest = onDismiss, sheetState = sheetState) {
-        Column(Modifier.fillMaxWidth().navigationBarsPadding().padding(20.dp).testTag("VehicleFilter")) {
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                Text(translations["map.filter.title"], Modifier.weight(1f), fontWeight = FontWeight.Bold)
-                if (!isGroupRideSelection) TextButton(onClick = onClearAll) { Text(translations["map.filter.clear"]) }
-            }
-            for (type in vehicleTypes) {
-                val checked = selectedVehicleTypes.contains(type)
-                Row(
-                    Modifier.fillMaxWidth().clickable(enabled = !isGroupRideSelection) { onVehicleItemClick(type, !checked) },
-                    verticalAlignment = Alignment.CenterVertically,
-                ) {
-                    Checkbox(checked = checked, enabled = !isGroupRideSelection, onCheckedChange = { onVehicleItemClick(type, it) })
-                    Text(translations["vehicle.type.$type"])
-                }
-            }
-            if (parkingPointsChecked != null) {
-                Row(verticalAlignment = Alignment.CenterVertically) {
-                    Text(translations["map.filter.parking"], Modifier.weight(1f))
-                    Switch(checked = parkingPointsChecked, onCheckedChange = onShowParkingPointsChange)
-                }
-            }
-            if (stationsChecked != null) {
-                Row(verticalAlignment = Alignment.CenterVertically) {
-                    Text(translations["map.filter.stations"], Modifier.weight(1f))
-                    Switch(checked = stationsChecked, onCheckedChange = onShowStationsChange)
-                }
-            }
+        Column(Modifier.fillMaxWidth().navigationBarsPadding().testTag("VehicleFilter")) {
+            MapFilterSheet(
+                vehicleTypes,
+                parkingPointsChecked,
+                stationsChecked,
+                selectedVehicleTypes,
+                isGroupRideSelection,
+                onClearAll,
+                localizedString(translations, "map.filter.title"),
+                translations,
+                scope,
+                sheetState,
+                onDismiss,
+                onVehicleItemClick,
+                context,
+                onShowParkingPointsChange,
+                onShowStationsChange,
+            )
         }
     }
 }
@@ -300,8 +302,32 @@ fun MapLayer(
     val vehicles by viewModel.vehicles.collectAsStateWithLifecycle()
     val types by viewModel.selectedVehicleTypes.collectAsStateWithLifecycle()
     val zoneManager = remember(map) { ZonePolygonManager() }
-    DisposableEffect(map, zones) {
-        zoneManager.updateZones(map, context, zones.orEmpty().map { ZoneEntityState(it, it.type == "ParkZone") })
+    val badgeLayer = remember(map) { MapCallback() }
+    // ZoneBadgeCollector decides after each camera move whether the zones' badges stand in for
+    // their outlines (zoomed far out, no vehicle held or ridden).
+    val badgesShown = remember(map) { mutableStateOf<Boolean?>(null) }
+    val zonesVisible = remember(map) { mutableStateOf(false) }
+    val zoneLayout = remember(map) { mutableIntStateOf(0) }
+    LaunchedEffect(map) {
+        val collector = ZoneBadgeCollector(viewModel, map, badgesShown, zonesVisible, zoneLayout, 0)
+        callbackFlow<Any?> {
+            trySend(Unit)
+            map.setOnCameraIdleListener { trySend(Unit) }
+            awaitClose { map.setOnCameraIdleListener(null) }
+        }.collect(collector)
+    }
+    DisposableEffect(map, zones, badgesShown.value) {
+        if (badgesShown.value == true) {
+            zoneManager.clear()
+            badgeLayer.showBadges(
+                map,
+                context,
+                zones.orEmpty().mapNotNull { zone -> zone.badge?.let { ZoneBadge(zone.id, it.title, it.coordinates) } },
+            )
+        } else {
+            badgeLayer.hideBadges()
+            zoneManager.updateZones(map, context, zones.orEmpty().map { ZoneEntityState(it, it.type == "ParkZone") })
+        }
         onDispose { }
     }
     DisposableEffect(map, vehicles, types, stations, showStations, parkingPoints, showParkingPoints, groupRideVehicleIds) {

@@ -11,14 +11,14 @@ import tormevan.app.ui.screens.wallet.WalletArgs;
 import java.net.URLEncoder;
 
 public abstract class WalletNavigationKt {
-    public static ObjectAnimator animateTranslation(View child, q4.B_2 target, int startX, int startY, float endX,
+    public static ObjectAnimator animateTranslation(View child, androidx.transition.TransitionValues target, int startX, int startY, float endX,
             float endY, float interpolatedX, float interpolatedY, TimeInterpolator interpolator,
-            q4.u_2 createDelegatesRunnable) {
+            androidx.transition.Transition createDelegatesRunnable) {
         float translationX = child.getTranslationX();
         float translationY = child.getTranslationY();
         // A stored end position overrides the given end values, converted into translation
         // relative to start. For example, end[0]=50, startX=20 and translationX=5 give endX=35.
-        int[] end = (int[]) target.b.getTag(2131362857);
+        int[] end = (int[]) target.view.getTag(2131362857);
         if (end != null) {
             endX = end[0] - startX + translationX;
             endY = end[1] - startY + translationY;
@@ -36,16 +36,16 @@ public abstract class WalletNavigationKt {
                 PropertyValuesHolder.ofFloat(View.TRANSLATION_X, endX, interpolatedX),
                 PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, endY, interpolatedY));
         // The listener gets the original translation so it can restore it afterwards.
-        q4.C_2 listener = new q4.C_2(child, target.b, startTranslationX, startTranslationY, translationX,
+        q4.C_2 listener = new q4.C_2(child, target.view, startTranslationX, startTranslationY, translationX,
                 translationY);
-        createDelegatesRunnable.a(listener);
+        createDelegatesRunnable.addListener(listener);
         animator.addListener(listener);
         animator.addPauseListener(listener);
         animator.setInterpolator(interpolator);
         return animator;
     }
 
-    public static final NavigateToCommand buildWalletRoute(WalletArgs args, Z3.H_2 navOptions) {
+    public static final NavigateToCommand buildWalletRoute(WalletArgs args, androidx.navigation.NavOptions navOptions) {
         try {
             Xb.z_2 collector = new Xb.z_2(0);
             // The serialized args have % and + escaped before URL encoding, so both survive a

@@ -26,10 +26,10 @@ class SelectorFunction(
           // direction.
           fadeOut(animationSpec = tween(durationMillis = 0))
         }
-        // Kinds 2 and 3 delegate to the overlay helpers, and any kind above 3 falls through to the
-        // scope variant.
-        2 -> OverlayComposables.rememberOverlayState(p1 as AnimatedContentTransitionScope<*>)
-        else -> OverlayComposables.rememberOverlayScope(p1 as AnimatedContentTransitionScope<*>)
+        // Kinds 2 and 3 delegate to the overlay helpers (slide in towards the start, out towards
+        // the end, as KindedFunction1), and any kind above 3 falls through to the scope variant.
+        2 -> OverlayComposables.rememberOverlayState(p1 as AnimatedContentTransitionScope<*>, 4)
+        else -> OverlayComposables.rememberOverlayScope(p1 as AnimatedContentTransitionScope<*>, 5)
       }
 
   companion object {

@@ -25,7 +25,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import app.deeplink.BranchInitTask
 import app.deeplink.BranchLifecycleObserver
 import deeplink.ScreenContent
-import injection.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder as GeneratedComponentManager
 import io.intercom.android.sdk.Intercom
 import launchers.ScopedAction
 import layouts.ItemLayoutBinding
@@ -61,7 +61,7 @@ class SecondActivity : MainDrawerActivity(), GeneratedComponentManager {
     /**
      * Same double-checked pattern as the fragment; the manager is created lazily on first request.
      */
-    fun componentManager(): ActivityComponentManager {
+    override fun componentManager(): ActivityComponentManager {
         return this.componentManager ?: synchronized(
             this.lock
         ) {

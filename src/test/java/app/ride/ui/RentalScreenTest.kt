@@ -15,6 +15,7 @@ import app.preferences.SetRentalFleetId
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -53,11 +54,13 @@ class RentalScreenTest {
 
     @Test
     fun aCarChosenInTheCarListIsBookedFromItsCard() {
-        val (_, account) = openTheCardOf("Compact", PHONE)
+        val (_, account) = openTheCardOf("Van", PHONE)
+        // a model without pricing packages shows its price instead of the package row
+        assertTrue(shows("vehicle.pricing.info.title") && shows("69.00 EUR / day") && !shows("rent.card.package.none"))
 
         compose.onAllNodesWithText("rent.card.book")[0].performSemanticsAction(SemanticsActions.OnClick)
         AppRun.waitFor("the booking", 60_000) { RentalArea.rentals(server.state()).bookingOf(account.id) != null }
-        assertEquals("Compact", RentalArea.rentals(server.state()).bookingOf(account.id)!!.car.model.name)
+        assertEquals("Van", RentalArea.rentals(server.state()).bookingOf(account.id)!!.car.model.name)
         AppRun.waitFor("the booked card", 60_000) { shows("rent.card.cancel") }
     }
 

@@ -12,29 +12,25 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import layouts.ItemLayoutBinding
-import builders.RetainedComponentBuilder
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder as RetainedComponentBuilder
 import com.google.android.gms.maps.SupportMapFragment
-import components.GeneratedComponentOwner
-import control.MapController
-import coroutines.Job
+import injection.GeneratedComponentManager as GeneratedComponentOwner
+import com.google.android.gms.maps.GoogleMap as MapController
+import kotlinx.coroutines.Job
 import app.device2.OrientationObserver
 import app.component.ComponentImpl
-import factories.ViewModelFactory
-import factories.ViewModelFactoryEntryPoint
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import kotlinx.coroutines.launch
-import location.LocationRepository
-import managers.ActivityComponentManager
-import managers.ComponentContextWrapper
-import app.deeplink.GeneratedComponent
-import app.map2.MapEventCollector
-import app.map2.MapInitializer
+import app.location.LocationRepository
+import dagger.hilt.android.internal.managers.FragmentComponentManager as ActivityComponentManager
+import android.content.ContextWrapper as ComponentContextWrapper
+import dagger.hilt.internal.GeneratedComponent
+import app.map2.initializeMap
 import app.map2.MapState
 import app.navigation3.NavigationChannel
-import profile.ProfileUiState
 import tormevan.app.R
 import app.init.AppSettingsManager
-import support.ComponentLookup
-import app.ride.ui.WaypointsViews
+import app.ride.ui.isGetContextFixDisabled
 import app.camera.compose.ViewUtils
 
 /**
@@ -53,15 +49,15 @@ class MapFragment : Fragment(R.layout.map_layout), GeneratedComponentOwner {
     private val lock = Any()
     private var injected = false
     private var contextChecked = false
-    private var binding: ItemLayoutBinding? = null
-    private lateinit var mapSettings: MapController
+    var binding: ItemLayoutBinding? = null
+    lateinit var mapSettings: MapController
     private lateinit var mapRepository: RetainedComponentBuilder
-    private lateinit var mapLifecycleObserver: OrientationObserver
-    private lateinit var presenter: MapState
-    private var locationLifecycleObserver: LocationRepository? = null
+    lateinit var mapLifecycleObserver: OrientationObserver
+    lateinit var presenter: MapState
+    var locationLifecycleObserver: LocationRepository? = null
     private var mapEventHandler: AppSettingsManager? = null
     private var mapStateManager: NavigationChannel? = null
-    private var coroutineScope: Job? = null
+    var coroutineScope: Job? = null
 
     /**
      * Returns null only while no host is attached and the flag from initComponentContext is false;
@@ -99,8 +95,8 @@ class MapFragment : Fragment(R.layout.map_layout), GeneratedComponentOwner {
     private fun initComponentContext() {
         if (componentContext == null) {
             val context = super.getContext()
-            componentContext = ComponentContextWrapper(context, this)
-            contextChecked = WaypointsViews.isGetContextFixDisabled(super.getContext())
+            componentContext = ActivityComponentManager.createContextWrapper(context, this)
+            contextChecked = isGetContextFixDisabled(super.getContext()!!)
         }
     }
 
@@ -111,11 +107,11 @@ class MapFragment : Fragment(R.layout.map_layout), GeneratedComponentOwner {
         if (!injected) {
             injected = true
             val _component = (generatedComponent() as GeneratedComponent as ComponentImpl).component
-            mapLifecycleObserver = _component.mapLifecycleObserver.get()
-            presenter = _component.presenter.get()
-            locationLifecycleObserver = _component.locationLifecycleObserver.get()
-            mapEventHandler = _component.mapEventHandler.get()
-            mapStateManager = _component.mapStateManager.get()
+            mapLifecycleObserver = _component.provider18.get() as OrientationObserver
+            presenter = _component.mapStateProvider.get() as MapState
+            locationLifecycleObserver = _component.locationRepositoryProvider.get() as LocationRepository
+            mapEventHandler = _component.appSettingsManagerProvider.get() as AppSettingsManager
+            mapStateManager = _component.navigationChannelProvider.get() as NavigationChannel
         }
     }
 
@@ -123,22 +119,10 @@ class MapFragment : Fragment(R.layout.map_layout), GeneratedComponentOwner {
      * The default factory is kept as the fallback inside ViewModelFactory, alongside the keys and
      * builders taken from the component.
      */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        val factory = super.getDefaultViewModelProviderFactory()
-        val entryPoint = ComponentLookup.find(
-            ViewModelFactoryEntryPoint::class.java,
-            this
-        )
-        val scopeHolder = (entryPoint as ComponentImpl).scopeHolder
-        val viewModelKeys = scopeHolder.viewModelKeys()
-        val viewModelFactory = scopeHolder.viewModelComponentBuilder
-        val retainedComponentBuilder = scopeHolder.retainedComponentBuilder
-        val createViewModelFactory = ProfileUiState(28, retainedComponentBuilder, viewModelFactory)
-        return ViewModelFactory(
-            viewModelKeys,
-            factory,
-            createViewModelFactory
-        )
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        val factory = super.defaultViewModelProviderFactory
+        // The fragment component's entry point (ComponentImpl) hands out its activity's keys and builder.
+        return DefaultViewModelFactories.getFragmentFactory(this, factory)
     }
 
     override fun onAttach(context: Context) {
@@ -163,7 +147,7 @@ class MapFragment : Fragment(R.layout.map_layout), GeneratedComponentOwner {
      */
     override fun onDestroyView() {
         this.binding = null
-        this.presenter!!.mapHolder.set(null)
+        this.presenter!!.locationState.set(null)
         this.presenter!!.selectedOverlay = null
         this.presenter!!.lastPoint = null
         this.presenter!!.clear();
@@ -177,7 +161,7 @@ class MapFragment : Fragment(R.layout.map_layout), GeneratedComponentOwner {
      */
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val layoutInflater = super.onGetLayoutInflater(savedInstanceState)
-        return layoutInflater.cloneInContext(ComponentContextWrapper(layoutInflater, this))
+        return layoutInflater.cloneInContext(ActivityComponentManager.createContextWrapper(layoutInflater, this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -192,13 +176,10 @@ class MapFragment : Fragment(R.layout.map_layout), GeneratedComponentOwner {
             this.binding = viewBinding
             // Both coroutines use the view lifecycle scope, so they are cancelled when the view is
             // destroyed.
-            this.viewLifecycleOwner.lifecycleScope.launch {
-                MapEventCollector(this@MapFragment)
-            }
             val mapFragment = this.childFragmentManager.findFragmentById(R.id.mapFragmentContainerView) as SupportMapFragment?
 
             this.viewLifecycleOwner.lifecycleScope.launch {
-                MapInitializer(this@MapFragment, mapFragment)
+                initializeMap(mapFragment!!)
             }
         } else {
             // Names the first missing view: the container if it was absent, otherwise the map

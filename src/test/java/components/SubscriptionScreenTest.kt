@@ -1,0 +1,111 @@
+package components
+
+import androidx.compose.material.Text
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.init.AppService
+import app.init.LocalizationManager
+import app.init.ProfileRepository
+import app.location.LocationRepository
+import app.tormevan.subscriptions.SubscriptionViewModel
+import io.sentry.R0_2
+import java.net.URLDecoder
+import java.net.URLEncoder
+import kotlinx.coroutines.Dispatchers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import payment.ErrorReporter
+import stubs.server.SubscriptionsArea
+import subscription.SignedInRider
+import subscription.SubscriptionApi
+import subscription.SubscriptionRepository
+
+/** The subscriptions screen (subscriptionsRoute) against the stand-in server: the area choice, the active card. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class SubscriptionScreenTest {
+    @get:Rule
+    val compose = createComposeRule()
+    private val rider = SignedInRider()
+    private lateinit var plans: SubscriptionsArea.Subscriptions
+    private lateinit var navController: NavHostController
+
+    @Before
+    fun setUp() {
+        plans = SubscriptionsArea.seedDemo(rider.state, rider.fleet)
+    }
+
+    @After
+    fun tearDown() = rider.close()
+
+    private fun show() {
+        val repository = SubscriptionRepository(rider.api(SubscriptionApi::class.java), rider.users, rider.session, Dispatchers.IO, rider.moshi)
+        val app = rider.api(AppService::class.java)
+        val viewModel = SubscriptionViewModel(
+            SavedStateHandle(mapOf("argumentPlaceholder" to URLEncoder.encode("{}", "utf-8"))), LocalizationManager(app), repository,
+            rider.requestHolder(), rider.preferences, ErrorReporter(rider.navigation), rider.users,
+            LocationRepository(ProfileRepository(rider.context, app, R0_2(1, rider.users, rider.navigation), Dispatchers.IO)),
+        )
+        viewModel.eventChannel = rider.navigation
+        compose.setContent {
+            navController = rememberNavController()
+            NavHost(navController, "subscriptionsRoute") {
+                composable("subscriptionsRoute") { SubscriptionScreen(viewModel, navController) }
+                composable("cancelSubscriptionRoute/{argumentPlaceholder}") { Text("cancel dialog") }
+            }
+        }
+    }
+
+    private fun waitFor(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun theAreaSelectorOpensTheAreaChoiceAndTheChosenAreaListsItsPlans() {
+        show()
+        waitFor("subscription.area")
+        compose.onNodeWithText("City center").assertIsDisplayed()
+
+        compose.onNodeWithText("City center").performClick()
+        compose.onNodeWithText("subscription.area.select").assertIsDisplayed()
+        compose.onNodeWithText("Airport").performClick()
+
+        // the airport's own prices, and the selector names the chosen area
+        waitFor("12.99 EUR · 7 days")
+        compose.onNodeWithText("Airport").assertIsDisplayed()
+        assertEquals(0, compose.onAllNodes(hasText("subscription.area.select")).fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun theActiveSubscriptionsCardShowsItsUsageWhereItIsValidAndCancels() {
+        val month = plans.plansOf(plans.areas(rider.fleet.id).first()).first { it.title == "Month pass" }
+        plans.activate(rider.account.id, month)
+        show()
+        waitFor("Month pass")
+        compose.onNodeWithText("unlocks").performScrollTo().assertIsDisplayed()
+        compose.onNodeWithText("Next payment").performScrollTo().assertIsDisplayed()
+
+        compose.onNodeWithText("subscription.valid.in").performScrollTo().performClick()
+        compose.onNodeWithText("Airport").assertIsDisplayed()
+        compose.onNodeWithText("close.button").performClick()
+
+        compose.onNodeWithText("subscription.cancel.button").performScrollTo().performClick()
+        compose.waitForIdle()
+        val route = URLDecoder.decode(navController.currentBackStackEntry!!.arguments!!.getString("argumentPlaceholder"), "utf-8")
+        assertEquals("{\"subscriptionId\":${month.id}}", route)
+    }
+}
