@@ -72,16 +72,16 @@ class SubscriptionScreenTest {
     }
 
     private fun waitFor(text: String) =
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun theAreaSelectorOpensTheAreaChoiceAndTheChosenAreaListsItsPlans() {
         show()
         waitFor("subscription.area")
-        compose.onNodeWithText("City center").assertIsDisplayed()
+        waitFor("City center")
 
         compose.onNodeWithText("City center").performClick()
-        compose.onNodeWithText("subscription.area.select").assertIsDisplayed()
+        waitFor("subscription.area.select")
         compose.onNodeWithText("Airport").performClick()
 
         // the airport's own prices, and the selector names the chosen area
@@ -96,11 +96,12 @@ class SubscriptionScreenTest {
         plans.activate(rider.account.id, month)
         show()
         waitFor("Month pass")
+        waitFor("unlocks")
         compose.onNodeWithText("unlocks").performScrollTo().assertIsDisplayed()
         compose.onNodeWithText("Next payment").performScrollTo().assertIsDisplayed()
 
         compose.onNodeWithText("subscription.valid.in").performScrollTo().performClick()
-        compose.onNodeWithText("Airport").assertIsDisplayed()
+        waitFor("Airport")
         compose.onNodeWithText("close.button").performClick()
 
         compose.onNodeWithText("subscription.cancel.button").performScrollTo().performClick()

@@ -3,7 +3,7 @@ package app.navigation4
 import app.map.ActionLauncher
 import androidx.navigation.NavOptions
 import com.squareup.moshi.Moshi
-import destinations.createWalletRoute
+import app.ride.ui.WalletNavigationKt.createWalletRoute
 import app.navigation3.NavigateToCommand
 import tormevan.app.ui.screens.fleetselect.SelectFleetArgs
 import tormevan.app.ui.screens.ridehistorylist.RideHistoryListArgs

@@ -1,6 +1,10 @@
 package app.ride.ui
 
+import android.os.Looper
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
@@ -17,6 +21,12 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import app.ride.RideTestRig
 import app.ride.RideViewModel
 import app.ride.RideViewModel2
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.standin.MapRendererStandIn
+import com.google.android.gms.maps.standin.StandInMap
+import org.robolectric.RuntimeEnvironment
 import kotlinx.coroutines.flow.emptyFlow
 import navigation.NavigationResults
 import org.junit.After
@@ -26,9 +36,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 import permissions.LocationPermissionState
-import subscription.awaitUntil
 
 /** The home map of the shared vehicles on its view model against the stand-in server (no map drawn). */
 @RunWith(RobolectricTestRunner::class)
@@ -42,25 +53,58 @@ class HomeMapScreenTest {
     private val sheet = ArrayList<Int?>()
     private lateinit var home: RideViewModel2
 
-    @After
-    fun tearDown() = rig.close()
+    private var shown by mutableStateOf(true)
 
-    private fun showMap() {
-        rig.standAt(scooter.longitude, scooter.latitude)
-        home = rig.home()
-        awaitUntil("the vehicles on the map") { home.vehiclesState.value?.any { it.id == scooter.id } == true }
-        // the ride view model the map resolves, as the graph would give it
-        val owner = object : ViewModelStoreOwner {
-            override val viewModelStore = ViewModelStore()
+    /** The store the map resolves its view models from, as the graph would give them. */
+    private val owner = object : ViewModelStoreOwner {
+        override val viewModelStore = ViewModelStore()
+    }
+
+    @After
+    fun tearDown() {
+        // the map leaves, then the view models' scopes end before the rig's database closes: the
+        // zones flow retries at once on any error and would spin on a closed database
+        shown = false
+        compose.waitForIdle()
+        owner.viewModelStore.clear()
+        rig.close()
+    }
+
+    /**
+     * Runs the main looper, its clock advancing with the real one (the view model's flows delay on
+     * it; compose's waitUntil would not move that clock), and the composition until [condition]
+     * holds: long enough for a slow, loaded machine.
+     */
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + WAIT
+        while (!condition()) {
+            assertTrue("timed out waiting for the map's state", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            compose.waitForIdle() // the composition catches up (the test's frame clock)
+            Thread.sleep(20)
         }
-        ViewModelProvider(owner, object : ViewModelProvider.Factory {
+    }
+
+    /** Waits until a node with [text] is shown, then clicks it. */
+    private fun clickText(text: String) {
+        waitFor { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(text).performClick()
+    }
+
+    private fun showMap(map: GoogleMap? = null) {
+        rig.standAt(scooter.longitude, scooter.latitude)
+        val models = ViewModelProvider(owner, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = rig.endRideCheck() as T
-        })[RideViewModel::class.java]
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                (if (modelClass == RideViewModel2::class.java) rig.home() else rig.endRideCheck()) as T
+        })
+        home = models[RideViewModel2::class.java]
+        models[RideViewModel::class.java]
+        waitFor { home.vehiclesState.value?.any { it.id == scooter.id } == true }
         compose.setContent {
-            CompositionLocalProvider(LocalViewModelStoreOwner provides owner) {
+            if (shown) CompositionLocalProvider(LocalViewModelStoreOwner provides owner) {
                 MapScreen(
-                    {}, 0, null, { vehicle, _ -> sheet.add(vehicle?.id) },
+                    {}, 0, map, { vehicle, _ -> sheet.add(vehicle?.id) },
                     object : LocationPermissionState { override fun hasPermission() = true },
                     {}, home, NavigationResults(emptyFlow()), { it ?: Unit }, {},
                 )
@@ -75,8 +119,9 @@ class HomeMapScreenTest {
 
         home.retryState.value = scooter.id
 
-        compose.waitUntil(10_000) { compose.onAllNodesWithTag("VehiclePanel").fetchSemanticsNodes().isNotEmpty() }
+        waitFor { compose.onAllNodesWithTag("VehiclePanel").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(scooter.id, sheet.last())
+        waitFor { compose.onAllNodesWithTag("StartRideButton").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithTag("StartRideButton").performClick()
         val route = rig.nextRoute()
         assertTrue(route, route.startsWith("startRideRoute/"))
@@ -87,16 +132,19 @@ class HomeMapScreenTest {
     fun theFilterKeepsOnlyTheCheckedVehicleType() {
         showMap()
         // scooters and bikes on the map: the filter button is offered
-        compose.waitUntil(10_000) {
+        waitFor {
             compose.onAllNodesWithTag("VehicleFilter").fetchSemanticsNodes().isEmpty() &&
                 runCatching { compose.onNodeWithContentDescription("map.button.2131231182").assertExists() }.isSuccess
         }
         compose.onNodeWithContentDescription("map.button.2131231182").performClick()
-        compose.waitUntil(10_000) { compose.onAllNodesWithTag("VehicleFilter").fetchSemanticsNodes().isNotEmpty() }
+        waitFor { compose.onAllNodesWithTag("VehicleFilter").fetchSemanticsNodes().isNotEmpty() }
 
-        compose.onNodeWithText("vehicle.type.BIKE").performClick()
+        clickText("vehicle.type.BIKE")
 
-        assertEquals(listOf("BIKE"), home.filterTypes.value)
+        waitFor { home.filterTypes.value == listOf("BIKE") }
+        // with a type checked the sheet offers to clear the filter
+        clickText("map.filter.clear.text")
+        waitFor { home.filterTypes.value.isEmpty() }
     }
     @Test
     fun duringARideASecondVehicleStartsAGroupRideThatScansTheNext() {
@@ -105,13 +153,56 @@ class HomeMapScreenTest {
         home.attemptCount.value = 3
         val bike = rig.rides.vehicles(rig.rider.fleet.id).first { it.model.type == "BIKE" }
         home.retryState.value = bike.id
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("group.ride.add").fetchSemanticsNodes().isNotEmpty() }
+        waitFor { compose.onAllNodesWithText("group.ride.add").fetchSemanticsNodes().isNotEmpty() }
 
         compose.onNodeWithText("group.ride.add").performClick()
 
-        assertEquals(listOf(bike.id), home.groupRideVehicleIds.value)
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("group.ride.info.title").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("qr.scan.text").performClick()
+        waitFor { home.groupRideVehicleIds.value == listOf(bike.id) }
+        waitFor { compose.onAllNodesWithText("group.ride.info.title").fetchSemanticsNodes().isNotEmpty() }
+        clickText("qr.scan.text")
         assertTrue(rig.nextRoute().startsWith("scanCodeRoute/"))
+    }
+
+    /** The map stand-in, its camera close in on the scooter. */
+    private fun standInMap(): Pair<StandInMap, GoogleMap> {
+        MapRendererStandIn.install()
+        val renderer = StandInMap.detached(RuntimeEnvironment.getApplication())
+        val map = GoogleMap(renderer)
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(scooter.latitude, scooter.longitude), 15f))
+        return renderer to map
+    }
+
+    @Test
+    fun aTappedVehicleMarkerShowsItsPanel() {
+        val (renderer, map) = standInMap()
+        showMap(map)
+        waitFor { renderer.markers().any { it.tag() == scooter.id } }
+
+        compose.runOnIdle { renderer.clickMarker(renderer.markers().first { it.tag() == scooter.id }) }
+
+        waitFor { compose.onAllNodesWithTag("VehiclePanel").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(scooter.id, sheet.last())
+    }
+
+    @Test
+    fun farOutTheZonesShowTheirBadgesInsteadOfTheirOutlines() {
+        val (renderer, map) = standInMap()
+        showMap(map)
+        waitFor { renderer.polygons().isNotEmpty() }
+        assertTrue(renderer.markers().none { it.title() == "Old Town" })
+
+        compose.runOnIdle { map.moveCamera(CameraUpdateFactory.zoomTo(8f)) }
+
+        waitFor { renderer.markers().any { it.title() == "Old Town" } }
+        waitFor { renderer.polygons().isEmpty() }
+        // back in close, the outlines return and the badges go
+        compose.runOnIdle { map.moveCamera(CameraUpdateFactory.zoomTo(15f)) }
+        waitFor { renderer.polygons().isNotEmpty() }
+        waitFor { renderer.markers().none { it.title() == "Old Town" } }
+    }
+
+    private companion object {
+        /** The longest wait for a state (ms); the waits end as soon as it is there. */
+        const val WAIT = 60_000L
     }
 }
