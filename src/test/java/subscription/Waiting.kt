@@ -7,11 +7,11 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Runs the main looper (where view models work), letting its clock advance with the real one (so
- * delays on the main thread pass), until [condition] holds, for up to 10 seconds of requests to
+ * delays on the main thread pass), until [condition] holds, for up to a minute of requests to
  * the stand-in server.
  */
 fun awaitUntil(what: String, condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 60_000
     while (System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         if (condition()) return

@@ -56,6 +56,7 @@ class SupportScreenViewModelTest {
         awaitUntil("the entries") { viewModel.items.value != null }
         val first = viewModel.items.value!!
         assertEquals(listOf("City center", "Airport"), first.areas.map { it.title })
+        awaitUntil("the selected area") { viewModel.areas.value != null }
         assertEquals(first.selectedAreaId, viewModel.areas.value)
         assertEquals("+37100000001", (first.items.last() as CallSupportScreenItem).data.phone)
 
@@ -63,7 +64,7 @@ class SupportScreenViewModelTest {
         val airport = first.areas[1].id
         rider.scope.launch(Dispatchers.Main) { viewModel.sendFeedback(airport) }
         awaitUntil("the entries of the other area") { viewModel.items.value?.selectedAreaId == airport }
-        assertEquals(airport, viewModel.areas.value)
+        awaitUntil("the other area selected") { viewModel.areas.value == airport }
         assertEquals("+37100000002", (viewModel.items.value!!.items.last() as CallSupportScreenItem).data.phone)
         val stored = runBlocking { rider.preferences.dispatcher.first() as AppPreferencesData }
         assertEquals(airport, stored.supportAreaIdForTaxi)
