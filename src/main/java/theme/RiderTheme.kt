@@ -22,8 +22,11 @@ val Destructive = Color(0xFFE53935)
 /** Controls that can not be used now. */
 val Inactive = Color(0xFFB8BCC6)
 
-/** Background of the main buttons. */
-val ButtonBackground = Color(0xFF2F6BFF)
+/** Background of the main buttons (white text on it). */
+val PrimaryButtonBackground = Color(0xFF2F6BFF)
+
+/** Background of the secondary buttons, such as a subscription's cancel (grey text on it). */
+val ButtonBackground = Color(0xFFEDEFF3)
 
 val Gray = Color(0xFF8E929C)
 

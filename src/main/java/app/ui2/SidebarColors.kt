@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Immutable
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
-import theme.ButtonBackground
+import theme.PrimaryButtonBackground
 import theme.Destructive
 import theme.Gray
 import theme.IconTint
@@ -18,7 +18,7 @@ import tormevan.rider.data.app.RiderSettings
 @Immutable
 class SidebarPalette(
     val menuBackground: Color = Color.White,
-    val accentBackground: Color = ButtonBackground,
+    val accentBackground: Color = PrimaryButtonBackground,
     val onAccent: Color = Color.White,
     val caption: Color = Gray,
     val icon: Color = IconTint,

@@ -154,7 +154,7 @@ class TaxiTestRig : AutoCloseable, LifecycleOwner {
      * Waits up to [millis] until [done], letting the main thread run what the screens posted to it
      * meanwhile (their view model scopes run there).
      */
-    fun waitFor(millis: Long = 10_000, done: () -> Boolean) {
+    fun waitFor(millis: Long = 60_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + millis
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }

@@ -35,7 +35,7 @@ val PrimaryTextColor: Color = theme.TextPrimary
 val IndicatorColor: Color = theme.DividerColor
 
 /** The colour of the sign-in form's actions ("create an account"). */
-val LoginActionColor: Color = theme.ButtonBackground
+val LoginActionColor: Color = theme.PrimaryButtonBackground
 
 /** A one-line text field without a label: the sign-in form's phone, dial code and flag fields. */
 @Composable
@@ -75,7 +75,7 @@ fun StyledIconButton(
         onClick = { if (!isLoading) onClick() },
         modifier = modifier,
         enabled = enabled,
-        colors = ButtonDefaults.buttonColors(backgroundColor = theme.ButtonBackground, contentColor = Color.White),
+        colors = ButtonDefaults.buttonColors(backgroundColor = theme.PrimaryButtonBackground, contentColor = Color.White),
     ) {
         Box(contentAlignment = Alignment.Center) {
             if (isLoading) {
@@ -101,7 +101,7 @@ fun LabeledTextButton(
 ) {
     TextButton(onClick = { if (!isLoading) onClick() }, modifier = modifier, enabled = enabled) {
         if (isLoading) {
-            CircularProgressIndicator(modifier = Modifier.size(16.dp), color = theme.ButtonBackground, strokeWidth = 2.dp)
+            CircularProgressIndicator(modifier = Modifier.size(16.dp), color = theme.PrimaryButtonBackground, strokeWidth = 2.dp)
         } else {
             Text(text = text, fontSize = fontSize, lineHeight = lineHeight, fontWeight = fontWeight)
         }

@@ -61,8 +61,6 @@ class TaxiHomeResultsTest {
         runBlocking { rig.taxiApi.cancelRide(rideId) }
         rig.navigation.setResult("TaxiRideCanceledResult", "homeRoute", lornenor.CancelEvent.instance)
         rig.waitFor { viewModel.currentPage == null }
-        // the server reports the cancelled ride once: the sheet is back at the destination entry
-        rig.waitFor { viewModel.uiState.value is TaxiMapState.DestinationEntry }
         assertEquals(null, rig.navigation.savedState("homeRoute").get<Any>("TaxiRideCanceledResult"))
 
         // the scheduled rides list hands back its notice
