@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import navigation.NavResults;
+import app.payment2.NavigationResults;
 
 /**
  * Registers home-route result observers scoped to the given coroutine scope.
@@ -18,9 +18,9 @@ import navigation.NavResults;
 public final class HomeRouteCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
-    public final RideController viewModel;
+    public final RideViewModel viewModel;
 
-    public HomeRouteCoroutine(RideController viewModel, Continuation continuation) {
+    public HomeRouteCoroutine(RideViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
@@ -42,18 +42,18 @@ public final class HomeRouteCoroutine extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-        RideController vm = this.viewModel;
+        RideViewModel vm = this.viewModel;
         // The handle is keyed by the "homeRoute" string, which must match the route that posts
         // results.
-        androidx.lifecycle.w0_2 store = vm.navigator.handleFor("homeRoute");
+        androidx.lifecycle.SavedStateHandle store = vm.navigator.handleFor("homeRoute");
 
         // Both handlers observe EndRideEvent, so each result reaches two receivers, one after the
         // other.
-        NavResults.observe(store, HomeResultType.EndRideEvent, coroutineScope,
-                new EndRideEventHandler(vm, coroutineScope, null));
+        NavigationResults.launchInScope(store, HomeResultType.EndRideEvent, coroutineScope,
+                new ActionEventHandler(vm, coroutineScope, null));
 
-        NavResults.observe(store, HomeResultType.EndRideEvent, coroutineScope,
-                new EndRideEventReceiver(vm, coroutineScope, null));
+        NavigationResults.launchInScope(store, HomeResultType.EndRideEvent, coroutineScope,
+                new ReserveEventHandler(vm, coroutineScope, null));
 
         return Unit.INSTANCE;
     }

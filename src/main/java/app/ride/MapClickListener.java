@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Map click listener; each click launches a fresh refresh job in the given scope.
  */
-public final class MapClickListener implements j7.c_2 {
+public final class MapClickListener implements com.google.android.gms.maps.GoogleMap.OnMapClickListener {
     public final CoroutineScope scope;
     public final RideViewModel callbacks;
     public final RideViewModel2 viewModel;
@@ -19,8 +19,8 @@ public final class MapClickListener implements j7.c_2 {
     }
 
     @Override
-    public final void a(LatLng latLng) {
-        RefreshMapJob function2 = new RefreshMapJob(callbacks, viewModel, null);
+    public final void onMapClick(LatLng latLng) {
+        RefreshMapJob function2 = new RefreshMapJob(callbacks, viewModel);
         // The job is not kept, so rapid clicks can start several refreshes at once.
         tg.C_2.z(scope, null, 0, function2, 3);
     }

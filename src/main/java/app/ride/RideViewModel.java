@@ -95,6 +95,18 @@ public final class RideViewModel extends ViewModel {
         endRideArgs.setValue(null);
     }
 
+    private boolean homeRouteObserved;
+
+    /**
+     * Follows, once, the results that other screens leave for the home route: an end-ride event
+     * (the insufficient-funds screen's way back) asks again whether the ride may end.
+     */
+    public void observeHomeRoute() {
+        if (homeRouteObserved) return;
+        homeRouteObserved = true;
+        tg.C_2.z(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new HomeRouteCoroutine(this, null), 3);
+    }
+
     public StateFlow getVehicleState() {
         return this.vehicleState;
     }

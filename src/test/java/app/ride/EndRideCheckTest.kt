@@ -2,6 +2,7 @@ package app.ride
 
 import androidx.lifecycle.viewModelScope
 import app.endride.EndRideResult
+import app.map.EndRideEvent
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,6 +40,22 @@ class EndRideCheckTest {
         assertTrue(route, route.contains("\"vehicleId\":${scooter.id}"))
         assertTrue(route, route.contains("\"damageReportingEnabled\":true"))
         assertTrue(route, route.contains("Take a photo of the vehicle"))
+        awaitUntil("the check over") { check.processingFlag.value == false }
+    }
+
+    @Test
+    fun anEndRideEventLeftForTheHomeScreenAsksAgainWhetherTheRideMayEnd() {
+        ride()
+        val check = rig.endRideCheck()
+        rig.standAt(24.102, 56.945)
+        check.observeHomeRoute()
+
+        // what the home leaves for itself when the rider comes back from topping up at a ride's end
+        rig.rider.navigation.setResult("EndRideEvent", "homeRoute", EndRideEvent(scooter.id, true))
+
+        val route = rig.nextRoute()
+        assertTrue(route, route.startsWith("endRideRoute/"))
+        assertTrue(route, route.contains("\"vehicleId\":${scooter.id}"))
         awaitUntil("the check over") { check.processingFlag.value == false }
     }
 

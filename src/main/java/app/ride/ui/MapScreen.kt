@@ -296,6 +296,10 @@ fun MapScreen(
     LaunchedEffect(lifecycle) {
         viewModel.observeLifecycle(lifecycle)
     }
+    // The end-ride events left for the home route are followed while the home's view model lives.
+    LaunchedEffect(rideViewModel) {
+        rideViewModel.observeHomeRoute()
+    }
     // The map layer and its tracking start only once a controller exists. A null controller
     // renders only the overlay UI.
     if (mapController != null) {

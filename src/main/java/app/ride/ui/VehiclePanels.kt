@@ -23,6 +23,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import app.ride.MapCallback
+import app.ride.MapClickListener
 import app.ride.ZoneBadgeCollector
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
@@ -302,6 +303,8 @@ fun MapLayer(
     val vehicles by viewModel.vehicles.collectAsStateWithLifecycle()
     val types by viewModel.selectedVehicleTypes.collectAsStateWithLifecycle()
     val zoneManager = remember(map) { ZonePolygonManager() }
+    val clickScope = rememberCoroutineScope()
+    val clickListener = remember(map, viewModel, rideViewModel) { MapClickListener(clickScope, rideViewModel, viewModel) }
     val badgeLayer = remember(map) { MapCallback() }
     // ZoneBadgeCollector decides after each camera move whether the zones' badges stand in for
     // their outlines (zoomed far out, no vehicle held or ridden).
@@ -360,16 +363,25 @@ fun MapLayer(
             }
             true
         }
-        map.setOnMapClickListener { point -> onMapTap(viewModel, zones.orEmpty(), point, onZoneClick) }
+        map.setOnMapClickListener { point -> onMapTap(viewModel, zones.orEmpty(), point, onZoneClick, clickListener) }
         onDispose {
             markers.forEach { it.remove() }
         }
     }
 }
 
-/** A tap on the map outside the markers: the chosen vehicle goes, else the zone there opens. */
-private fun onMapTap(viewModel: RideViewModel2, zones: List<ZoneEntity>, point: LatLng, onZoneClick: (Pair<ZoneEntity, ZonePolygon>?) -> Unit) {
-    if (viewModel.tryCompleteRide()) return
+/**
+ * A tap on the map outside the markers. On a zone: the chosen vehicle goes, else the zone opens.
+ * Outside the zones: the map's click listener ([MapClickListener]) lets the chosen vehicle go
+ * unless a ride action is loading, and an open zone sheet closes.
+ */
+private fun onMapTap(viewModel: RideViewModel2, zones: List<ZoneEntity>, point: LatLng, onZoneClick: (Pair<ZoneEntity, ZonePolygon>?) -> Unit, clickListener: MapClickListener) {
     val zone = zones.sortedByDescending { it.priority }.firstOrNull { polygonContains(it.area.toLatLngs(), point) }
-    onZoneClick(zone?.let { Pair(it, ZonePolygon(it.area.toLatLngs())) })
+    if (zone == null) {
+        clickListener.onMapClick(point)
+        onZoneClick(null)
+        return
+    }
+    if (viewModel.tryCompleteRide()) return
+    onZoneClick(Pair(zone, ZonePolygon(zone.area.toLatLngs())))
 }

@@ -185,6 +185,20 @@ class HomeMapScreenTest {
     }
 
     @Test
+    fun aTapOnTheMapAwayFromTheZonesLetsTheChosenVehicleGo() {
+        val (renderer, map) = standInMap()
+        showMap(map)
+        home.retryState.value = scooter.id
+        waitFor { compose.onAllNodesWithTag("VehiclePanel").fetchSemanticsNodes().isNotEmpty() }
+
+        // far from every zone of the fleet: the map's click listener gets the tap
+        compose.runOnIdle { renderer.clickMap(LatLng(scooter.latitude + 1.0, scooter.longitude + 1.0)) }
+
+        waitFor { home.retryState.value == null }
+        waitFor { compose.onAllNodesWithTag("VehiclePanel").fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
     fun farOutTheZonesShowTheirBadgesInsteadOfTheirOutlines() {
         val (renderer, map) = standInMap()
         showMap(map)
