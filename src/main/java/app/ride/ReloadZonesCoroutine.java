@@ -3,9 +3,9 @@ package app.ride;
 import app.camera.compose.ResultUtils;
 import app.functional.BinaryFunction;
 
-import continuations.Continuation;
-import core.Unit;
-import suspending.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine that always throws an Exception named "reloadZones"; it never returns normally.

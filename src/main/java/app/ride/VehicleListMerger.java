@@ -3,10 +3,10 @@ package app.ride;
 import app.camera.compose.ResultUtils;
 import app.functional.QuaternaryFunction;
 
-import continuations.Continuation;
-import core.Triple;
-import core.Unit;
-import suspending.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.List;
 

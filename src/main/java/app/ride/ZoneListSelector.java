@@ -4,10 +4,10 @@ import app.camera.compose.ResultUtils;
 import app.functional.QuaternaryFunction;
 import app.vehicle.api.VehicleFetcherArgs;
 
-import collections.EmptyList;
-import continuations.Continuation;
-import core.Unit;
-import suspending.SuspendLambda;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.List;
 
