@@ -1,6 +1,5 @@
 package app.map;
 
-import app.dispatch.ScreenActionLambda;
 import app.camera.compose.ResultUtils;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -20,14 +19,14 @@ public final class ErrorCallbackContinuation extends SuspendLambda
      */
     public final Function1 callback;
 
-    public ErrorCallbackContinuation(ScreenActionLambda completion, Continuation completion2) {
+    public ErrorCallbackContinuation(Function1 completion, Continuation completion2) {
         super(2, completion2);
         callback = completion;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new ErrorCallbackContinuation((ScreenActionLambda) callback, completion);
+        return new ErrorCallbackContinuation(callback, completion);
     }
 
     @Override

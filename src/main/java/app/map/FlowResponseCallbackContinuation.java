@@ -1,6 +1,5 @@
 package app.map;
 
-import app.dispatch.ScreenActionLambda;
 import app.camera.compose.ResultUtils;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -23,14 +22,14 @@ public final class FlowResponseCallbackContinuation extends SuspendLambda
     public Object flowResponse;
     public final Function1 callback;
 
-    public FlowResponseCallbackContinuation(ScreenActionLambda completion, Continuation completion2) {
+    public FlowResponseCallbackContinuation(Function1 completion, Continuation completion2) {
         super(2, completion2);
         callback = completion;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        FlowResponseCallbackContinuation continuation = new FlowResponseCallbackContinuation((ScreenActionLambda) callback, completion);
+        FlowResponseCallbackContinuation continuation = new FlowResponseCallbackContinuation(callback, completion);
         continuation.flowResponse = value;
         return continuation;
     }
@@ -44,7 +43,7 @@ public final class FlowResponseCallbackContinuation extends SuspendLambda
     @Override
     public final Object invokeSuspend(Object result) {
         ResultUtils.rethrowFailure(result);
-        String flowString = ((CurrentFlowResponse) flowResponse).flow;
+        String flowString = ((CurrentFlowResponse) flowResponse).getFlow();
         // Passes on only the flow string, which may be null if the response has none.
         callback.invoke(flowString);
         return Unit.INSTANCE;

@@ -39,6 +39,7 @@ suspend fun RideHomeViewModel.observeLifecycle(lifecycle: Lifecycle) {
 /** Stores whether the notification permission must not be asked for again (neverAskAgainPostNotificationPermission). */
 fun RideHomeViewModel.saveNeverAskAgainPostNotification(neverAskAgain: Boolean) {
     viewModelScope.launch {
-        settingsRepository.dataStore.edit(SetNeverAskNotificationFn(neverAskAgain, null) as suspend (MutablePreferences) -> Unit)
+        if (neverAskAgain) SuspendRefreshLambda(this@saveNeverAskAgainPostNotification)(this)
+        else settingsRepository.dataStore.edit(SetNeverAskNotificationFn(false, null) as suspend (MutablePreferences) -> Unit)
     }
 }

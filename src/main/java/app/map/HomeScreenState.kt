@@ -5,6 +5,9 @@ import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.viewModelScope
 import app.init.RideFlowType
 import app.init.currentFlowLambda
+import app.screen.SetFlagFalseSuspend
+import app.screen.SetFlagTrueSuspend
+import tormevan.rider.data.app.CurrentFlowResponse
 import app.prefs.SessionPrefs
 import app.preferences.SetVehicleIdFromDeepLink
 import androidx.datastore.preferences.core.MutablePreferences
@@ -32,7 +35,7 @@ fun RideHomeViewModel.resetNeverAskAgainLocationPermission() = saveNeverAskAgain
 @Suppress("UNCHECKED_CAST")
 private fun RideHomeViewModel.saveNeverAskAgainLocation(value: Boolean) {
     viewModelScope.launch {
-        settingsRepository.dataStore.edit { it[SessionPrefs.neverAskAgainLocation as Preferences.Key<Boolean>] = value }
+        if (value) SetFlagTrueSuspend(this@saveNeverAskAgainLocation)() else SetFlagFalseSuspend(this@saveNeverAskAgainLocation)()
     }
 }
 
@@ -44,13 +47,16 @@ private fun RideHomeViewModel.saveNeverAskAgainLocation(value: Boolean) {
 suspend fun RideHomeViewModel.restoreControlFlowType(controlFlows: List<ControlFlow>): RideFlowType? {
     val first = controlFlows.firstOrNull()?.let { RideFlowType.fromControlFlow(it) } ?: return null
     if (controlFlows.size <= 1) return first
-    val current = try {
-        currentFlowLambda(tutorialStore).flow
+    // The answer goes through the first commit's callbacks: the flow's name, or null when the call failed.
+    var current: String? = null
+    val pick: (String?) -> Unit = { current = it }
+    try {
+        (FlowResponseCallbackContinuation(pick, null) as suspend (CurrentFlowResponse) -> Unit)(currentFlowLambda(tutorialStore))
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
         Timber.e(e)
-        null
+        (ErrorCallbackContinuation(pick, null) as suspend (Throwable) -> Any?)(e)
     }
     return controlFlows.firstOrNull { it.type == current }?.let { RideFlowType.fromControlFlow(it) } ?: first
 }

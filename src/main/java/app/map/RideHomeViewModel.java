@@ -129,9 +129,8 @@ public final class RideHomeViewModel extends ViewModel {
      * flow. Null (nothing picked yet) and the flow already shown leave the map as it is.
      */
     public final void onRideFlowTypeSelected(RideFlowType flowType) {
-        if (flowType == null || flowType == controlFlowStore.lastPoint) return;
-        controlFlowStore.clear();
-        controlFlowStore.lastPoint = flowType;
+        // The first commit's effect body; it never suspends, so it runs to its end here.
+        new SelectedControlFlowSync(() -> flowType, this, null).invokeSuspend(Unit.INSTANCE);
     }
 
     /** The rider refused the notification permission for good: it is not asked for again. */

@@ -10,7 +10,7 @@ import app.functional.BinaryFunction;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import snapshots.SnapshotState;
+import androidx.compose.runtime.State;
 
 import kotlin.Unit;
 
@@ -19,10 +19,10 @@ import kotlin.coroutines.Continuation;
 // Syncs selected control flow into map state.
 public final class SelectedControlFlowSync extends SuspendLambda
         implements BinaryFunction {
-    public final SnapshotState selectedControlFlowState;
+    public final State selectedControlFlowState;
     public final RideHomeViewModel viewModel;
 
-    public SelectedControlFlowSync(SnapshotState $selectedControlFlowState, RideHomeViewModel $receiver, Continuation completion) {
+    public SelectedControlFlowSync(State $selectedControlFlowState, RideHomeViewModel $receiver, Continuation completion) {
         super(2, completion);
         selectedControlFlowState = $selectedControlFlowState;
         viewModel = $receiver;
@@ -45,13 +45,13 @@ public final class SelectedControlFlowSync extends SuspendLambda
         // A null selection leaves the map state untouched.
         RideFlowType flowType = (RideFlowType) selectedControlFlowState.getValue();
         if (flowType != null) {
-            RideFlowType pending = viewModel.controlFlowStore.pendingCallback;
+            RideFlowType pending = viewModel.controlFlowStore.lastPoint;
             // The store is cleared only when the flow actually changes, so a repeated selection
             // keeps existing map state.
             if (flowType != pending) {
                 MapState store = viewModel.controlFlowStore;
                 store.clear();
-                store.pendingCallback = flowType;
+                store.lastPoint = flowType;
             }
         }
         return Unit.INSTANCE;

@@ -1,7 +1,8 @@
 package app.map
 
 import app.prefs.SetNeverAskNotificationFn
-import app.ui2.awaitSignal
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.CoroutineScope
 
 // Coroutine body that runs once when launched: hands the owner's store to awaitSignal
@@ -9,6 +10,6 @@ import kotlinx.coroutines.CoroutineScope
 class SuspendRefreshLambda(private val owner: RideHomeViewModel) : suspend (CoroutineScope) -> Unit {
    override suspend fun invoke(scope: CoroutineScope) {
       // Suspends for as long as awaitSignal does; the scope argument is not used.
-      awaitSignal(owner.firebaseService.dataStore, SetNeverAskNotificationFn(true, null))
+      owner.settingsRepository.dataStore.edit(SetNeverAskNotificationFn(true, null) as suspend (MutablePreferences) -> Unit)
    }
 }

@@ -1,13 +1,15 @@
 package app.screen
 
 import app.prefs.SetNeverAskLocationFn
-import app.ui2.b
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
+import app.map.RideHomeViewModel
 
-private class SetFlagFalseSuspend(
-    private val owner: HomeRouteState
+class SetFlagFalseSuspend(
+    private val owner: RideHomeViewModel
 ) {
     suspend operator fun invoke() {
         // Writes false to the never-ask location setting in the preferences store.
-        b(owner.preferencesStore.dataStore, SetNeverAskLocationFn(false, null))
+        owner.settingsRepository.dataStore.edit(SetNeverAskLocationFn(false, null) as suspend (MutablePreferences) -> Unit)
     }
 }

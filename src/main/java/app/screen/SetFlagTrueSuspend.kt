@@ -1,13 +1,15 @@
 package app.screen
 
 import app.prefs.SetNeverAskLocationFn
-import app.ui2.b
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
+import app.map.RideHomeViewModel
 
-private class SetFlagTrueSuspend(
-    private val owner: HomeRouteState
+class SetFlagTrueSuspend(
+    private val owner: RideHomeViewModel
 ) {
     suspend operator fun invoke() {
         // Writes true to the never-ask location setting in the preferences store.
-        b(owner.preferencesStore.dataStore, SetNeverAskLocationFn(true, null))
+        owner.settingsRepository.dataStore.edit(SetNeverAskLocationFn(true, null) as suspend (MutablePreferences) -> Unit)
     }
 }

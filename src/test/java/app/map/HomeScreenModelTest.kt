@@ -20,6 +20,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import subscription.awaitUntil
+import tormevan.rider.data.app.ControlFlow
+import tormevan.rider.data.app.CurrentFlowResponse
+import java.lang.reflect.Proxy
 
 /** What the home screen asks of RideHomeViewModel: the ride flow picked, the permissions' answers. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,6 +53,29 @@ class HomeScreenModelTest {
         home.onRideFlowTypeSelected(RideFlowType.TAXI)
         assertEquals(RideFlowType.TAXI, map.lastPoint)
         assertFalse("another flow clears the map", map.busy)
+    }
+
+    @Test
+    fun withSeveralFlowsTheHomeOpensTheOneTheServerNamesElseTheFirst() = runBlocking {
+        val flows = listOf(ControlFlow("TAXI", "", "taxi"), ControlFlow("SHARING", "", "sharing"))
+        // The stand-in server does not answer user/current/flow: the failure callback leaves the first flow.
+        assertEquals(RideFlowType.TAXI, home.restoreControlFlowType(flows))
+        // A server naming the rider's last flow: its answer callback picks that flow.
+        val answering = Proxy.newProxyInstance(AppService::class.java.classLoader, arrayOf(AppService::class.java)) { proxy, method, _ ->
+            when (method.name) {
+                "getCurrentFlow" -> CurrentFlowResponse("SHARING")
+                "hashCode" -> System.identityHashCode(proxy)
+                "toString" -> "AppService answering SHARING"
+                else -> throw UnsupportedOperationException(method.name)
+            }
+        } as AppService
+        val answered = RideHomeViewModel(
+            LocalizationManager(rig.rider.api(AppService::class.java)), rig.rider.navigation, rig.rider.preferences, rig.rider.users,
+            rig.settings, map, rig.rider.requestHolder(), ProfileRepository(rig.rider.context, answering, null, Dispatchers.IO),
+            analytics, rig.location,
+        )
+        assertEquals(RideFlowType.SHARING, answered.restoreControlFlowType(flows))
+        assertEquals(RideFlowType.TAXI, answered.restoreControlFlowType(flows.take(1)))
     }
 
     @Test
