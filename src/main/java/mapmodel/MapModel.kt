@@ -7,11 +7,14 @@ fun interface MapActions {
     fun onSearchClick()
 }
 
-/** A notice shown above the home map: [key] is the text's translation key or the server's text. */
-open class MapBanner(val key: String, val highlighted: Boolean = false)
+/**
+ * The banner above the home map: the rider's state as app.ui2.RideStatusCard shows it (a
+ * reservation, verification, not operating, a balance too low to ride, the night-mode notice).
+ */
+typealias MapBanner = app.map.VerificationState
 
 /** A promotion above the map; tapping it opens [link] when there is one. */
-class PromoBanner(text: String, val link: String?) : MapBanner(text, true)
+class PromoBanner(val key: String, val link: String?) : app.map.VerificationState()
 
 /** The home's bottom sheet, told when a vehicle is chosen or a group ride is being put together. */
 fun interface VehicleSheetController {

@@ -584,9 +584,30 @@ class RideViewModel2(
 
     // ---- The home map screen (app.ride.ui.MapScreen) reads these. ----
 
-    /** A notice above the map: the server's night-mode notice, while there is one. */
-    val banner: StateFlow<mapmodel.MapBanner?> = errorState
-        .map { notice -> notice?.let { mapmodel.MapBanner(it) } }
+    /**
+     * The banner above the map (app.ui2.RideStatusCard shows it): a reservation with time left
+     * comes first, then the rider's document verification, a verification still under way, the
+     * fleet not operating, a balance too low to ride, the server's night-mode notice; null: none.
+     */
+    val banner: StateFlow<mapmodel.MapBanner?> = combine(
+        bookingRepository.userFlow.filterNotNull(),
+        zoneRepository.reservationFlow,
+        isRefreshing,
+        errorState
+    ) { user, reservation, notOperating, nightMode ->
+        when {
+            reservation != null && reservation.remainingMillis() > 0L ->
+                app.map.Reservation(reservation.vehicleId, reservation.secondsLeftWhenCreated, reservation.createdElapsedRealtime)
+            user.isDocumentVerificationRequired -> app.map.VerificationRequired
+            // A missing countdown reads as 0 seconds.
+            !user.isVerified -> app.map.VerificationInProgress(user.leftVerificationSeconds ?: 0, user.createdElapsedRealtime)
+            notOperating -> app.map.NotOperating
+            user.showAddBalanceBar -> app.map.InsufficientBalance
+            nightMode != null -> app.map.NightMode(nightMode)
+            else -> null
+        }
+    }
+        .catchErrors()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(1000L), null)
     /** The vehicle types on the map (the filter offers them). */
     val vehicleTypes: StateFlow<List<String>> get() = rideHistory
@@ -676,8 +697,9 @@ class RideViewModel2(
         }
     }
 
-    /** A promotion's banner opens its link. */
+    /** A promotion's banner opens its link; the banner of a balance too low to ride opens the wallet to top up. */
     fun onBannerClick(banner: mapmodel.MapBanner, scope: CoroutineScope, context: android.content.Context) {
+        if (banner == app.map.InsufficientBalance) navigationChannel.navigate(app.ride.ui.WalletNavigation.route(tormevan.app.ui.screens.wallet.WalletArgs("SHARING")))
         val link = (banner as? mapmodel.PromoBanner)?.link ?: return
         context.startActivity(
             android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(link))
@@ -687,7 +709,7 @@ class RideViewModel2(
 
     /** The banner shown is noted in the log (the analytics of the home). */
     fun onBannerShown(banner: mapmodel.MapBanner?) {
-        if (banner != null) Timber.d("map banner shown: %s", banner.key)
+        if (banner != null) Timber.d("map banner shown: %s", banner)
     }
 
     /** The scan button opens the code scanner. */

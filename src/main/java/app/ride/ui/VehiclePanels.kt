@@ -45,6 +45,7 @@ import app.navigation3.NavigateToCommand
 import app.ride.RideViewModel
 import app.ride.RideViewModel2
 import app.ride.StartRideDestination
+import tormevan.app.ui.screens.codescan.ScanCodeArgs
 import app.ride.routeWithArgs
 import app.zones.fetch.ZoneEntityState
 import com.google.android.gms.maps.GoogleMap
@@ -187,6 +188,11 @@ fun VehiclePanel(
                 onClick = {
                     val ids = if (isGroupRide) groupRideVehicleIds else listOfNotNull(vehicle?.id)
                     val first = vehicles?.firstOrNull { it.id == ids.firstOrNull() } ?: vehicle ?: return@Button
+                    // In the scan-to-ride flow a vehicle other than the last scanned one has to be scanned first
+                    if (settings?.scanToRideFlow == true && viewModel.zoneRepository.lastVehicleId != first.id) {
+                        viewModel.navigationChannel.navigate(NavigateToCommand(routeWithArgs("scanCodeRoute/{argumentPlaceholder}", ScanCodeArgs()), null, null))
+                        return@Button
+                    }
                     val packageId = viewModel.getPricingPackages().firstOrNull { it.modelId == first.modelId }?.id
                     viewModel.navigationChannel.navigate(
                         StartRideDestination.route(

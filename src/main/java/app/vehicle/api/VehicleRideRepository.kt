@@ -101,7 +101,7 @@ public class VehicleRideRepository(
             ) },
             dispatcher = ioDispatcher,
             fallback = { awaitPoll() },
-        ).dataState.first().also { if (fullQrCode != null) lastVehicleId = vehicleId }
+        ).dataState.first().also { if (fullQrCode != null) lastVehicleId = it.vehicle?.id ?: vehicleId }
 
     public suspend fun endRide(vehicleId: Int, latitude: Double?, longitude: Double?): VehicleStatusEndingRideResponse =
         CacheBuilder(

@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import app.codescan.ScanCodeResult
 import app.ride.RideTestRig
 import app.ride.RideViewModel
 import app.ride.RideViewModel2
@@ -28,6 +29,7 @@ import com.google.android.gms.maps.standin.MapRendererStandIn
 import com.google.android.gms.maps.standin.StandInMap
 import org.robolectric.RuntimeEnvironment
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.runBlocking
 import navigation.NavigationResults
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,6 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 import permissions.LocationPermissionState
+import stubs.server.AppStartArea
 
 /** The home map of the shared vehicles on its view model against the stand-in server (no map drawn). */
 @RunWith(RobolectricTestRunner::class)
@@ -160,6 +163,40 @@ class HomeMapScreenTest {
         waitFor { home.groupRideVehicleIds.value == listOf(bike.id) }
         waitFor { compose.onAllNodesWithText("group.ride.info.title").fetchSemanticsNodes().isNotEmpty() }
         clickText("qr.scan.text")
+        assertTrue(rig.nextRoute().startsWith("scanCodeRoute/"))
+    }
+
+    @Test
+    fun aBalanceTooLowToRideShowsTheTopUpBannerThatOpensTheWallet() {
+        rig.rider.account.verified = true
+        rig.rider.account.balanceCents = 0
+        // the user as the home route fetches it
+        runBlocking { rig.rider.users.getUserInfo() }
+        showMap()
+
+        clickText("add.balance.to.ride")
+
+        assertTrue(rig.nextRoute().startsWith("walletRoute/"))
+    }
+
+    @Test
+    fun inTheScanToRideFlowOnlyTheLastScannedVehicleStartsAnotherOpensTheScanner() {
+        AppStartArea.settings(rig.rider.state).values["scan_to_ride_flow"] = true
+        showMap()
+        waitFor { rig.settings.settings().value?.scanToRideFlow == true }
+        val bike = rig.rides.vehicles(rig.rider.fleet.id).first { it.model.type == "BIKE" }
+        // the bike scanned is chosen; its start button starts its ride
+        rig.resultForHome("ScanCodeNavigationResult", ScanCodeResult(bike.code, "QR", false))
+        waitFor { home.retryState.value == bike.id && !home.isDismissed.value }
+        waitFor { compose.onAllNodesWithTag("StartRideButton").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("StartRideButton").performClick()
+        val route = rig.nextRoute()
+        assertTrue(route, route.startsWith("startRideRoute/") && route.contains("\"vehicleId\":${bike.id}"))
+
+        // a vehicle chosen on the map but not scanned: its start button opens the scanner
+        home.retryState.value = scooter.id
+        waitFor { sheet.lastOrNull() == scooter.id }
+        compose.onNodeWithTag("StartRideButton").performClick()
         assertTrue(rig.nextRoute().startsWith("scanCodeRoute/"))
     }
 
