@@ -2,6 +2,7 @@ package stubs.server;
 
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -9,7 +10,8 @@ import java.util.Map;
 
 /**
  * The app-start area of the stand-in server (the app's AppService): the app's texts by language
- * ("user/localization"), the languages offered, the app settings, and the app-open check.
+ * ("user/localization"), the languages offered, the app settings, the rider's last ride flow and the
+ * app-open check.
  */
 public final class AppStartArea implements Area {
 
@@ -88,6 +90,26 @@ public final class AppStartArea implements Area {
         }
     }
 
+    /**
+     * The ride flow ("SHARING", "TAXI" or "RENTAL") each rider used last, as the areas that start a
+     * ride or book a car record it; "user/current/flow" answers it (no flow for a rider who has none).
+     */
+    public static final class CurrentFlows {
+        private final Map<Integer, String> flows = new HashMap<>();
+
+        public synchronized void record(int accountId, String flow) {
+            flows.put(accountId, flow);
+        }
+
+        synchronized String of(int accountId) {
+            return flows.get(accountId);
+        }
+    }
+
+    public static CurrentFlows currentFlows(ServerState state) {
+        return state.area(CurrentFlows.class, CurrentFlows::new);
+    }
+
     public static Settings settings(ServerState state) {
         return state.area(Settings.class, Settings::new);
     }
@@ -102,6 +124,7 @@ public final class AppStartArea implements Area {
         router.app("GET", "user/language", exchange -> texts(exchange.state()).languages());
         router.app("POST", "user/open/app", exchange -> Json.object("update_required", false, "update_link", ""));
         router.app("GET", "user/app/settings", exchange -> settings(exchange.state()).json());
+        router.app("GET", "user/current/flow", exchange -> Json.object("flow", currentFlows(exchange.state()).of(exchange.account().id)));
     }
 
     /**

@@ -494,6 +494,7 @@ public final class RentalArea implements Area {
                     addonIds, paymentMethodId);
             booking.pricingPackage = pricingPackage;
             booking.priceCents = rentals.price(model, range[0], range[1], addonIds, pricingPackage);
+            AppStartArea.currentFlows(state).record(account.id, "RENTAL");
             return Json.object("rental", rentalJson(state, rentals, booking), "vehicle", vehicleJson(state, booking));
         }
     }

@@ -590,6 +590,7 @@ public final class RideArea implements Area {
                 addons.add(addon);
             }
             Ride ride = rides.start(state, account, vehicle, pricingPackage, addons, paymentMethodId);
+            AppStartArea.currentFlows(state).record(account.id, "SHARING");
             return Json.object(
                     "vehicle", vehicleJson(state, rides, vehicle, ride),
                     "addons", addonsJson(rides),

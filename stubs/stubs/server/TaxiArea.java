@@ -525,6 +525,7 @@ public final class TaxiArea implements Area {
             }
             taxis.quotes.remove(token);
             Ride ride = taxis.addRide(account.id, quote, paymentMethodId, comment, state.now(), scheduledFor);
+            AppStartArea.currentFlows(state).record(account.id, "TAXI");
             return Json.object("ride_id", ride.id, "scheduled_ride", scheduledFor != null);
         }
     }

@@ -21,8 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import subscription.awaitUntil
 import tormevan.rider.data.app.ControlFlow
-import tormevan.rider.data.app.CurrentFlowResponse
-import java.lang.reflect.Proxy
+import stubs.server.AppStartArea
 
 /** What the home screen asks of RideHomeViewModel: the ride flow picked, the permissions' answers. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,24 +57,12 @@ class HomeScreenModelTest {
     @Test
     fun withSeveralFlowsTheHomeOpensTheOneTheServerNamesElseTheFirst() = runBlocking {
         val flows = listOf(ControlFlow("TAXI", "", "taxi"), ControlFlow("SHARING", "", "sharing"))
-        // The stand-in server does not answer user/current/flow: the failure callback leaves the first flow.
+        // A rider who has used no flow yet: the server names none and the first is kept.
         assertEquals(RideFlowType.TAXI, home.restoreControlFlowType(flows))
-        // A server naming the rider's last flow: its answer callback picks that flow.
-        val answering = Proxy.newProxyInstance(AppService::class.java.classLoader, arrayOf(AppService::class.java)) { proxy, method, _ ->
-            when (method.name) {
-                "getCurrentFlow" -> CurrentFlowResponse("SHARING")
-                "hashCode" -> System.identityHashCode(proxy)
-                "toString" -> "AppService answering SHARING"
-                else -> throw UnsupportedOperationException(method.name)
-            }
-        } as AppService
-        val answered = RideHomeViewModel(
-            LocalizationManager(rig.rider.api(AppService::class.java)), rig.rider.navigation, rig.rider.preferences, rig.rider.users,
-            rig.settings, map, rig.rider.requestHolder(), ProfileRepository(rig.rider.context, answering, null, Dispatchers.IO),
-            analytics, rig.location,
-        )
-        assertEquals(RideFlowType.SHARING, answered.restoreControlFlowType(flows))
-        assertEquals(RideFlowType.TAXI, answered.restoreControlFlowType(flows.take(1)))
+        // The rider's last ride was a shared one: the server's answer picks that flow.
+        AppStartArea.currentFlows(rig.rider.state).record(rig.rider.account.id, "SHARING")
+        assertEquals(RideFlowType.SHARING, home.restoreControlFlowType(flows))
+        assertEquals(RideFlowType.TAXI, home.restoreControlFlowType(flows.take(1)))
     }
 
     @Test

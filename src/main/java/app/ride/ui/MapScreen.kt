@@ -336,6 +336,13 @@ fun MapScreen(
             )
         }
     }
+    // A reservation that leaves the banner without the rider cancelling it has ended: the first
+    // commit's EndReserveAlertCoroutine keeps isSharing in step and shows the alert.
+    val bannerState = remember { mutableStateOf<MapBanner?>(null) }.apply { value = banner }
+    LaunchedEffect(banner is app.map.Reservation) {
+        @Suppress("UNCHECKED_CAST")
+        (app.ride.EndReserveAlertCoroutine(viewModel, bannerState, null) as suspend (kotlinx.coroutines.CoroutineScope) -> Any?)(this)
+    }
     // Keyed on a Boolean, so it reruns only when the banner switches between a promo and a
     // non-promo banner, not for each new promo.
     LaunchedEffect(banner is PromoBanner) {

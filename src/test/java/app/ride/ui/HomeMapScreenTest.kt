@@ -1,5 +1,7 @@
 package app.ride.ui
 
+import android.os.SystemClock
+import app.vehicle.api.Reservation
 import android.os.Looper
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
@@ -177,6 +179,21 @@ class HomeMapScreenTest {
         clickText("add.balance.to.ride")
 
         assertTrue(rig.nextRoute().startsWith("walletRoute/"))
+    }
+
+    @Test
+    fun aReservationThatRunsOutEndsTheSharingAndShowsItsAlert() {
+        rig.rider.account.verified = true
+        rig.rider.account.balanceCents = 10_000
+        runBlocking { rig.rider.users.getUserInfo() }
+        showMap()
+        rig.vehicles.reservationState.value = Reservation(60, SystemClock.elapsedRealtime(), scooter.id)
+        waitFor { home.isSharing.value == true }
+
+        // the reservation leaves without the rider cancelling it: the alert tells that it ended
+        rig.vehicles.reservationState.value = null
+        waitFor { home.isSharing.value == false }
+        assertTrue(rig.nextRoute().contains("alert.reserve.end.title"))
     }
 
     @Test
