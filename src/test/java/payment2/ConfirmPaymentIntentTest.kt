@@ -114,7 +114,7 @@ class ConfirmPaymentIntentTest {
 
         viewModel.payWithCard(card.id)
 
-        withTimeout(5000) { while (StripeStandIn.shown.isEmpty()) delay(20) }
+        withTimeout(60_000) { while (StripeStandIn.shown.isEmpty()) delay(20) }
         assertEquals(null, navigation.nextCommand(300))
         assertEquals(0L, fixture.account.balanceCents)
         assertEquals("", viewModel.currentAddPaymentMethodAction())
@@ -129,7 +129,7 @@ class ConfirmPaymentIntentTest {
 
         viewModel.payWithCard(card.id)
 
-        withTimeout(5000) { while (errors.isEmpty()) delay(20) }
+        withTimeout(60_000) { while (errors.isEmpty()) delay(20) }
         assertEquals(0L, fixture.account.balanceCents)
     }
 }

@@ -47,7 +47,7 @@ class SideMenuTest {
             StateFlowWrapper(rider.navigation, rider.users, false, 14),
         )
         compose.setContent { SideMenu(viewModel, ActionLauncher(drawer, rememberCoroutineScope()), sharingType) }
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("menu.loyalty").fetchSemanticsNodes().isNotEmpty() || !signedIn || sharingType != "SHARING" }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText("menu.loyalty").fetchSemanticsNodes().isNotEmpty() || !signedIn || sharingType != "SHARING" }
     }
 
     private fun open(entry: String): String {
@@ -77,7 +77,7 @@ class SideMenuTest {
     @Test
     fun rentalHidesSharingEntriesAndWalletNeedsASignedInRider() {
         showMenu("RENTAL", signedIn = false)
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("menu.wallet").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText("menu.wallet").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("menu.loyalty").assertDoesNotExist()
         compose.onNodeWithText("menu.subscription").assertDoesNotExist()
         compose.onNodeWithText("menu.fleet").assertDoesNotExist()

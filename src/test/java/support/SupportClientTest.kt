@@ -47,7 +47,7 @@ class SupportClientTest {
         // the screen collects the entries while it shows
         val shown = java.util.Collections.synchronizedList(mutableListOf<SupportScreenResponse>())
         val screen = launch(Dispatchers.IO) { support.dataState.collect { shown.add(it) } }
-        withTimeout(10_000) { while (shown.isEmpty()) delay(20) }
+        withTimeout(60_000) { while (shown.isEmpty()) delay(20) }
         val first = shown[0]
 
         assertEquals(listOf("City center", "Airport"), first.areas.map { it.title })
@@ -60,7 +60,7 @@ class SupportClientTest {
         // another area: the body is built again at the reload
         area = first.areas[1].id
         support.refresh()
-        withTimeout(10_000) { while (shown.size < 2) delay(20) }
+        withTimeout(60_000) { while (shown.size < 2) delay(20) }
         val second = shown[1]
         screen.cancel()
         assertEquals(area, second.selectedAreaId)

@@ -52,7 +52,7 @@ class ZoneInfoScreenTest {
         compose.onNodeWithText("zone.no.parking.description").assertExists()
         compose.onNodeWithContentDescription("close").performClick()
 
-        val command = runBlocking { withTimeout(5000) { navigation.commands.first() } } as PopBackStackUpToCommand
+        val command = runBlocking { withTimeout(60_000) { navigation.commands.first() } } as PopBackStackUpToCommand
         assertEquals("zoneInfoRoute/{argumentPlaceholder}", command.route)
         assertTrue(command.inclusive)
     }

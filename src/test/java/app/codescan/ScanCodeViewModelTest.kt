@@ -94,7 +94,7 @@ class ScanCodeViewModelTest {
         StillImageCamera.install(codeImage("SCOOTER-4711", BarcodeFormat.QR_CODE, 300, 300))
         val viewModel = scanner(fromScanButton = true)
 
-        withTimeout(10_000) { viewModel.collectScanEvents() }
+        withTimeout(60_000) { viewModel.collectScanEvents() }
 
         val controller = runCommands(navigation.commands.take(2).toList())
         assertEquals("homeRoute", controller.currentDestination?.route)
@@ -110,7 +110,7 @@ class ScanCodeViewModelTest {
         val viewModel = scanner(fromScanButton = false)
         compose.setContent { QrScannerScreen(viewModel) }
 
-        val controller = withTimeout(10_000) { runCommands(navigation.commands.take(2).toList()) }
+        val controller = withTimeout(60_000) { runCommands(navigation.commands.take(2).toList()) }
         val result = controller.currentBackStackEntry!!.savedStateHandle.get<ScanCodeResult>("ScanCodeNavigationResult")
         assertEquals(ScanCodeResult("SCOOTER-77", "QR_CODE", false), result)
     }

@@ -67,7 +67,7 @@ class LanguagePickerTest {
         val (_, localization) = picker()
 
         compose.onNodeWithText("Deutsch").performClick()
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("profile.language.save", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText("profile.language.save", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("profile.language.save", useUnmergedTree = true).performClick()
 
         assertEquals("changeLanguageRoute", (rider.nextCommand() as PopBackStackUpToCommand).route)

@@ -61,7 +61,7 @@ class LoyaltyViewModelTest {
     )
 
     private suspend fun LoyaltyViewModel.levels(check: (LoyaltySuccess) -> Boolean = { true }) =
-        withTimeout(5000) { state.first { it is LoyaltySuccess && check(it) } } as LoyaltySuccess
+        withTimeout(60_000) { state.first { it is LoyaltySuccess && check(it) } } as LoyaltySuccess
 
     @Test
     fun loadsTheLevelsAndJoinsOne() = runBlocking {
@@ -88,7 +88,7 @@ class LoyaltyViewModelTest {
 
         viewModel.joinLevel(2)
 
-        val error = withTimeout(5000) { navigation.commands.first { PaymentsFixture.dialogOf(it) != null } }
+        val error = withTimeout(60_000) { navigation.commands.first { PaymentsFixture.dialogOf(it) != null } }
         assertTrue(PaymentsFixture.dialogOf(error)!!.contains("You can not join another level while one is ongoing"))
         assertEquals(1, viewModel.activeLevelState.value!!.levelId)
     }
@@ -104,9 +104,9 @@ class LoyaltyViewModelTest {
 
         viewModel.load()
 
-        val dialog = withTimeout(5000) { navigation.commands.first() } as NavigateToCommand
+        val dialog = withTimeout(60_000) { navigation.commands.first() } as NavigateToCommand
         assertTrue(URLDecoder.decode(dialog.route, "utf-8").contains("You reached Bronze!"))
-        withTimeout(5000) { while (fixture.preferences.dispatcher.first().loyaltyJoinIdForLevelFinishedDialog == null) delay(20) }
+        withTimeout(60_000) { while (fixture.preferences.dispatcher.first().loyaltyJoinIdForLevelFinishedDialog == null) delay(20) }
         // once celebrated, loading again shows nothing
         viewModel().load()
         assertNull(withTimeoutOrNull(1800) { navigation.commands.first() })

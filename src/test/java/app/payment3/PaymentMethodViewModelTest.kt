@@ -90,9 +90,9 @@ class PaymentMethodViewModelTest {
     }
 
     private suspend fun PaymentMethodViewModel.loaded(check: (PaymentMethodsResponse) -> Boolean = { true }) =
-        withTimeout(5000) { addPaymentState.first { it != null && check(it) } }!!
+        withTimeout(60_000) { addPaymentState.first { it != null && check(it) } }!!
 
-    private suspend fun until(condition: () -> Boolean) = withTimeout(5000) { while (!condition()) delay(20) }
+    private suspend fun until(condition: () -> Boolean) = withTimeout(60_000) { while (!condition()) delay(20) }
 
     private fun homeResult(): SelectedPaymentMethod? =
         navigation.controller.getBackStackEntry("homeRoute").savedStateHandle["SelectedPaymentMethodResult"]

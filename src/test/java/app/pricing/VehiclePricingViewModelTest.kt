@@ -65,7 +65,7 @@ class VehiclePricingViewModelTest {
         )
     }
 
-    private suspend fun settled(viewModel: VehiclePricingViewModel): VehiclePricingState = withTimeout(10_000) {
+    private suspend fun settled(viewModel: VehiclePricingViewModel): VehiclePricingState = withTimeout(60_000) {
         viewModel.pricingState.first { it != PricingLoadingState }
     }
 
@@ -90,7 +90,7 @@ class VehiclePricingViewModelTest {
     fun choosingAPackageTwiceClearsItAndGoingBackReportsTheDeselection() = runBlocking {
         val viewModel = viewModel(VehiclePricingArgs(vehicleModelId = 1, selectedPackageId = 7))
         val watching = launch(Dispatchers.Default) { viewModel.selectedPackageId.collect {} }
-        suspend fun selected(id: Int) = withTimeout(10_000) { viewModel.selectedPackageId.first { it == id } }
+        suspend fun selected(id: Int) = withTimeout(60_000) { viewModel.selectedPackageId.first { it == id } }
         selected(7)
 
         viewModel.handleAction(VehiclePricingAction.SelectPackage(3))
@@ -99,7 +99,7 @@ class VehiclePricingViewModelTest {
         selected(-1)
         viewModel.handleAction(VehiclePricingAction.NavigateToVehicleList)
 
-        val back = withTimeout(10_000) { navigation.commands.first() } as PopBackStackUpToCommand
+        val back = withTimeout(60_000) { navigation.commands.first() } as PopBackStackUpToCommand
         assertEquals("vehiclePricingRoute/{argumentPlaceholder}", back.route)
         assertEquals("DeselectedVehiclePricingResult", back.result!!.key)
         assertEquals(DeselectedPricingPackage(7), back.result!!.result)

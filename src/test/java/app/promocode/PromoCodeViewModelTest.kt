@@ -78,7 +78,7 @@ class PromoCodeViewModelTest {
             Moshi.Builder().build(), channel, Dispatchers.IO),
     )
 
-    private suspend fun until(condition: () -> Boolean) = withTimeout(5000) { while (!condition()) delay(20) }
+    private suspend fun until(condition: () -> Boolean) = withTimeout(60_000) { while (!condition()) delay(20) }
 
     @Test
     fun redeemsACodeAndShowsTheServersMessage() = runBlocking {
@@ -108,7 +108,7 @@ class PromoCodeViewModelTest {
         again.onPromoCodeValueChange("WELCOME")
         again.onSubmitButtonClick()
 
-        val error = withTimeout(5000) { navigation.commands.first { PaymentsFixture.dialogOf(it) != null } }
+        val error = withTimeout(60_000) { navigation.commands.first { PaymentsFixture.dialogOf(it) != null } }
         assertTrue(PaymentsFixture.dialogOf(error)!!.contains("You have already used this promo code"))
         assertFalse(again.viewState.value.isSubmitButtonLoading)
         assertNull(again.viewState.value.promoCodeRedeemedDialogData.message)

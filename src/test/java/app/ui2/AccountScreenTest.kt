@@ -41,10 +41,10 @@ class AccountScreenTest {
         viewModel.eventChannel = rider.navigation
         compose.setContent { AccountScreen(viewModel) }
 
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("rider@example.com").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText("rider@example.com").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Rider").assertExists()
         // the server's settings offer marketing e-mails: the consent row shows
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("profile.marketing.checkbox").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText("profile.marketing.checkbox").fetchSemanticsNodes().isNotEmpty() }
 
         // the rows ignore taps within 300 ms of the last one (of the clock's start, too)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

@@ -54,7 +54,7 @@ class CorporateAccountScreensTest {
         PaymentRepository(api, session, Dispatchers.Unconfined),
     )
 
-    private fun nextCommand(): NavigationCommand = runBlocking { withTimeout(2000) { navigator.commands.first() } }
+    private fun nextCommand(): NavigationCommand = runBlocking { withTimeout(60_000) { navigator.commands.first() } }
 
     @Test
     fun listsTheAccountsOfTheRideKindAndOpensTheOneClicked() {

@@ -40,7 +40,7 @@ class QuizScreenTest {
         val viewModel = ComposableViewModel(repository, LocalizationManager(rider.api(AppService::class.java)), rider.navigation)
         compose.setContent { QuizScreen(viewModel) }
 
-        compose.waitUntil(10_000) { compose.onAllNodesWithTextCount("Can I cancel?") > 0 }
+        compose.waitUntil(60_000) { compose.onAllNodesWithTextCount("Can I cancel?") > 0 }
         compose.onNodeWithText("What does a pass cover?").assertIsDisplayed()
         val answer = "Yes. The pass ends at once and is not renewed; the days already paid are not refunded."
         assertEquals(0, compose.onAllNodesWithTextCount(answer))

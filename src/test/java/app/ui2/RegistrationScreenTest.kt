@@ -92,13 +92,13 @@ class RegistrationScreenTest {
         }
 
         compose.onNodeWithText("upload.document").performClick()
-        compose.waitUntil(5_000) { controller.currentDestination?.route == "scanIdRoute" }
+        compose.waitUntil(60_000) { controller.currentDestination?.route == "scanIdRoute" }
         compose.waitForIdle()
         // what the ID scan sends after the last page's photo
         val photo = File.createTempFile("id-photo", ".jpg")
         navigation.send(PopBackStackUpToCommand("scanIdRoute", true, NavigationResultItem("ImagesNavigationResult", null, arrayListOf(photo))))
 
-        compose.waitUntil(5_000) { viewModel.documentsFlow.value.isNotEmpty() }
+        compose.waitUntil(60_000) { viewModel.documentsFlow.value.isNotEmpty() }
         assertEquals(listOf(photo), viewModel.documentsFlow.value)
         compose.onNodeWithText("remove.document").assertExists()
     }

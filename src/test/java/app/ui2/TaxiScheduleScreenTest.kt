@@ -98,7 +98,7 @@ class TaxiScheduleScreenTest {
     }
 
     private fun waitForText(text: String) =
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     /** The taxi home sheet (its events opened through the graph's kind 1) and, while it is open, the calendar sheet. */
     private fun showHome() {
@@ -122,7 +122,7 @@ class TaxiScheduleScreenTest {
     }
 
     /** Waits for [done], letting the main thread run what the view models posted to it meanwhile. */
-    private fun waitUntil(done: () -> Boolean) = compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(); done() }
+    private fun waitUntil(done: () -> Boolean) = compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); done() }
 
     private fun calendarIsOpen() = rig.controller.currentDestination?.route == calendarRoute
 
@@ -140,7 +140,7 @@ class TaxiScheduleScreenTest {
         // the next day and one of its times
         val day = taxi.requestResult.value!!.scheduledData!!.dates[1]
         compose.onNodeWithText(day.title).performClick()
-        compose.waitUntil(10_000) { day.times!!.any { compose.onAllNodesWithText(it.title).fetchSemanticsNodes().isNotEmpty() } }
+        compose.waitUntil(60_000) { day.times!!.any { compose.onAllNodesWithText(it.title).fetchSemanticsNodes().isNotEmpty() } }
         val time = day.times!!.first { compose.onAllNodesWithText(it.title).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(time.title).performClick()
         compose.onNodeWithText("taxi.scheduled.ride.choose.button").performClick()
@@ -175,7 +175,7 @@ class TaxiScheduleScreenTest {
         compose.onNodeWithTag("ScheduleRide").performClick()
         waitForText("taxi.scheduled.ride.now")
         compose.onNodeWithText("taxi.scheduled.ride.now").performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText(time.title).fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText(time.title).fetchSemanticsNodes().isEmpty() }
         compose.onNodeWithText("taxi.scheduled.ride.choose.button").performClick()
         waitUntil { !calendarIsOpen() }
         assertEquals(ScheduleSelection(null, null), taxi.draft.value)

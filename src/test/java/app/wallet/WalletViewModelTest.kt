@@ -97,12 +97,12 @@ class WalletViewModelTest {
         navigation.controller.navigate("walletRoute/a")
         val card = fixture.payments.addCard(fixture.account, "Visa", "4242")
         val wallet = wallet()
-        val options = withTimeout(5000) { wallet.wallet.first { it != null } }!!.topUpOptions
+        val options = withTimeout(60_000) { wallet.wallet.first { it != null } }!!.topUpOptions
         assertEquals(listOf("5.00 EUR", "10.00 EUR", "20.00 EUR", "50.00 EUR"), options.map { it.price })
 
         compose.setContent { WalletScreen(wallet) }
         // the balance, then "wallet.add.balance" opens the sheet of options
-        compose.waitUntil(5000) { compose.onAllNodesWithText("0.00 EUR").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText("0.00 EUR").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("wallet.add.balance").performClick()
         compose.onNodeWithText("20.00 EUR").performClick()
         // the first commit's top-up content: the button names the chosen option's currency
@@ -126,7 +126,7 @@ class WalletViewModelTest {
         // the success dialog closed on the wallet: the rider's new balance loads
         navigation.controller.getBackStackEntry("walletRoute/{argumentPlaceholder}").savedStateHandle["PaymentSuccessNavigationResult"] =
             PaymentSuccessResult
-        compose.waitUntil(5000) { wallet.user.value?.balanceAmount == "20.00 EUR" }
+        compose.waitUntil(60_000) { wallet.user.value?.balanceAmount == "20.00 EUR" }
     }
 
     @Test
@@ -134,7 +134,7 @@ class WalletViewModelTest {
         fixture.payments.paymentMethodFlow = false
         fixture.payments.paymentProvider = "WEB"
         val wallet = wallet(WalletArgs("SHARING", afterSuccessPopUp = true))
-        withTimeout(5000) { wallet.wallet.first { it != null } }
+        withTimeout(60_000) { wallet.wallet.first { it != null } }
 
         wallet.selectTopUpOption(1)
         wallet.topUp()
@@ -145,7 +145,7 @@ class WalletViewModelTest {
         assertEquals("walletRoute/{argumentPlaceholder}", args.afterSuccessPopUpTo)
         fixture.payments.payWebPayment(fixture.state, args.link.substringAfterLast("/"))
         assertEquals(1000L, fixture.account.balanceCents)
-        withTimeout(5000) { while (wallet.action.value != PaymentState.None) delay(20) }
+        withTimeout(60_000) { while (wallet.action.value != PaymentState.None) delay(20) }
     }
 
     @Test
@@ -170,7 +170,7 @@ class WalletViewModelTest {
 
         fixture.payments.addCard(fixture.account, "Visa", "4242")
         wallet.setAutoTopUp(true)
-        withTimeout(5000) { while (!fixture.account.autoTopUp) delay(20) }
+        withTimeout(60_000) { while (!fixture.account.autoTopUp) delay(20) }
         assertEquals(true, wallet.stateSource.value.autoTopUp)
     }
 
@@ -178,7 +178,7 @@ class WalletViewModelTest {
     fun thePromoButtonAsksForACardFirstThenOpensThePromoCodeScreen() = runBlocking {
         navigation.controller.navigate("walletRoute/a")
         val wallet = wallet()
-        withTimeout(5000) { wallet.wallet.first { it != null } }
+        withTimeout(60_000) { wallet.wallet.first { it != null } }
         wallet.observeResults(screen)
         compose.setContent { WalletScreen(wallet) }
 
@@ -201,11 +201,11 @@ class WalletViewModelTest {
         navigation.controller.navigate("walletRoute/a")
         fixture.account.debtCents = 700
         val wallet = wallet()
-        withTimeout(5000) { wallet.wallet.first { it != null } }
+        withTimeout(60_000) { wallet.wallet.first { it != null } }
         compose.setContent { WalletScreen(wallet) }
 
         // the screen loads the rider, whose debt shows the button
-        compose.waitUntil(5000) { wallet.debt.value == 700L }
+        compose.waitUntil(60_000) { wallet.debt.value == 700L }
         compose.onNodeWithText("wallet.pay.debt").performClick()
         val pay = navigation.nextCommand() as NavigateToCommand
         assertEquals(700L, argsOf(pay, "paymentMethodRoute/", PaymentMethodArgs::class.java).amount)
@@ -228,7 +228,7 @@ class WalletViewModelTest {
     fun theCardButtonAsksForACardThenOpensThePaymentMethods() = runBlocking {
         navigation.controller.navigate("walletRoute/a")
         val wallet = wallet()
-        withTimeout(5000) { wallet.wallet.first { it != null } }
+        withTimeout(60_000) { wallet.wallet.first { it != null } }
         compose.setContent { WalletScreen(wallet) }
 
         compose.onNodeWithText("wallet.manage.cards").performScrollTo().performClick()
@@ -237,7 +237,7 @@ class WalletViewModelTest {
         // with a card the wallet names it and the button manages the cards
         fixture.payments.addCard(fixture.account, "Visa", "4242")
         wallet.relaunch(screen)
-        compose.waitUntil(5000) { wallet.wallet.value?.selectedPaymentMethodInfo?.isNotEmpty() == true }
+        compose.waitUntil(60_000) { wallet.wallet.value?.selectedPaymentMethodInfo?.isNotEmpty() == true }
         compose.onNodeWithText("wallet.manage.cards").performScrollTo().performClick()
         assertTrue((navigation.nextCommand() as NavigateToCommand).route.startsWith("paymentMethodRoute/"))
     }

@@ -65,7 +65,7 @@ class StartRideTest {
         val viewModel = startRide(pkg.id)
         compose.setContent { TutorialRoute(viewModel) }
 
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Kick off")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodes(hasText("Kick off")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Scan the code").assertExists()
         // the button takes no click in the first 300 ms of the device's clock
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))

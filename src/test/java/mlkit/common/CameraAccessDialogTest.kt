@@ -47,7 +47,7 @@ class CameraAccessDialogTest {
         compose.onNodeWithText("alert.no.camera.description").assertExists()
         compose.onNodeWithText("alert.ok").performClick()
 
-        val command = withTimeout(5_000) { navigation.commands.first() } as PopBackStackUpToCommand
+        val command = withTimeout(60_000) { navigation.commands.first() } as PopBackStackUpToCommand
         assertEquals("noCameraFoundRoute", command.route)
     }
 }

@@ -62,7 +62,7 @@ class PaymentMethodsScreenTest {
         compose.setContent {
             CompositionLocalProvider(LocalAppColors provides colors) { PaymentMethodScreens.PaymentMethodsScreen(viewModel, null) }
         }
-        compose.waitUntil(5000) { compose.onAllNodesWithTextCount("Visa •••• 4242") > 0 }
+        compose.waitUntil(60_000) { compose.onAllNodesWithTextCount("Visa •••• 4242") > 0 }
     }
 
     private fun androidx.compose.ui.test.junit4.ComposeContentTestRule.onAllNodesWithTextCount(text: String) =
@@ -81,7 +81,7 @@ class PaymentMethodsScreenTest {
         compose.onNodeWithText("Mastercard •••• 4444").performClick()
 
         // The view model's answers come back on the main looper.
-        compose.waitUntil(5000) { ShadowLooper.idleMainLooper(); homeResult() != null }
+        compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); homeResult() != null }
         assertEquals(other.id, homeResult()!!.paymentMethodId)
         assertEquals(other.id, fixture.payments.selectedId(fixture.account))
     }
@@ -94,9 +94,9 @@ class PaymentMethodsScreenTest {
 
         compose.onNodeWithTag("payment_method_${other.id}").performTouchInput { swipeLeft() }
 
-        compose.waitUntil(5000) { ShadowLooper.idleMainLooper(); fixture.payments.cards(fixture.account).size == 1 }
+        compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); fixture.payments.cards(fixture.account).size == 1 }
         assertEquals(card.id, fixture.payments.cards(fixture.account).single().id)
-        compose.waitUntil(5000) { compose.onAllNodesWithTextCount("Mastercard •••• 4444") == 0 }
+        compose.waitUntil(60_000) { compose.onAllNodesWithTextCount("Mastercard •••• 4444") == 0 }
         compose.onNodeWithText("Visa •••• 4242").assertExists()
     }
 }

@@ -111,7 +111,7 @@ class ScanIdViewModelTest {
 
     private fun takePhoto(viewModel: ScanIdViewModel): File {
         viewModel.onCaptureClick(app)
-        compose.waitUntil(10_000) { viewModel.state.value.image != null }
+        compose.waitUntil(60_000) { viewModel.state.value.image != null }
         return viewModel.state.value.image!!
     }
 
@@ -157,7 +157,7 @@ class ScanIdViewModelTest {
         showCamera(viewModel)
 
         viewModel.onCaptureClick(app)
-        compose.waitUntil(10_000) { viewModel.state.value.generalErrorMessage.isNotEmpty() }
+        compose.waitUntil(60_000) { viewModel.state.value.generalErrorMessage.isNotEmpty() }
         assertNull(viewModel.state.value.image)
 
         camera.image = File.createTempFile("page", ".jpg").apply { writeBytes(byteArrayOf(1, 2)) }

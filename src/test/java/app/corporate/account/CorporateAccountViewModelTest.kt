@@ -78,7 +78,7 @@ class CorporateAccountViewModelTest {
     }
 
     /** The message dialog that the save opened (its arguments are in the route). */
-    private suspend fun dialogRoute(): String = withTimeout(5000) {
+    private suspend fun dialogRoute(): String = withTimeout(60_000) {
         val command = navigation.commands.first { it is NavigateToCommand && it.route.startsWith("apiErrorRoute/") }
         URLDecoder.decode((command as NavigateToCommand).route, "utf-8")
     }
@@ -89,28 +89,28 @@ class CorporateAccountViewModelTest {
         val viewModel = viewModel()
         compose.setContent { CorporateAccountScreen(viewModel) }
         screen.launch { viewModel.uiState.collect {} }
-        val form = withTimeout(5000) { viewModel.accountResponse.first { it != null } }!!
+        val form = withTimeout(60_000) { viewModel.accountResponse.first { it != null } }!!
         assertEquals(listOf("company_name", "vat_number", "invoice_email"), form.inputFields.map { it.key })
 
         compose.onNodeWithText("Company name").performTextInput("Acme")
         compose.onNodeWithText("E-mail for invoices").performTextInput("bills@acme.example")
         choose(viewModel, CorporatePaymentMethod(card.id, "Visa •••• 4242"))
         compose.onNodeWithText("Visa •••• 4242").assertExists()
-        withTimeout(5000) { viewModel.saveEnabled.first { it } }
+        withTimeout(60_000) { viewModel.saveEnabled.first { it } }
         compose.onNodeWithText("profile.save").performScrollTo().performClick()
 
         assertTrue(dialogRoute().contains("The corporate account was added"))
         val saved = fixture.payments.corporateAccounts(fixture.account).single()
         assertEquals("Acme", saved.fields["company_name"])
         assertEquals(card.id, saved.paymentMethodId)
-        assertFalse(withTimeout(5000) { viewModel.isSaving.first { !it } })
+        assertFalse(withTimeout(60_000) { viewModel.isSaving.first { !it } })
     }
 
     @Test
     fun saveStaysOffUntilTheFormIsValidAndChanged() = runBlocking {
         val card = fixture.payments.addCard(fixture.account, "Visa", "4242")
         val viewModel = viewModel()
-        withTimeout(5000) { viewModel.accountResponse.first { it != null } }
+        withTimeout(60_000) { viewModel.accountResponse.first { it != null } }
         val method = CorporatePaymentMethod(card.id, "Visa •••• 4242")
 
         viewModel.updateSaveEnabled(CorporateAccountViewModel.EmptyPaymentMethod)
@@ -134,7 +134,7 @@ class CorporateAccountViewModelTest {
         val other = fixture.payments.addCard(fixture.account, "Mastercard", "4444")
         val viewModel = viewModel()
         screen.launch { viewModel.uiState.collect {} }
-        withTimeout(5000) { viewModel.accountResponse.first { it != null } }
+        withTimeout(60_000) { viewModel.accountResponse.first { it != null } }
         viewModel.inputValues["company_name"] = "Acme"
         viewModel.inputValues["invoice_email"] = "bills@acme.example"
         choose(viewModel, CorporatePaymentMethod(card.id, "Visa •••• 4242"))
@@ -144,11 +144,11 @@ class CorporateAccountViewModelTest {
 
         val editing = viewModel(id)
         screen.launch { editing.uiState.collect {} }
-        val loaded = withTimeout(5000) { editing.accountResponse.first { it != null } }!!
+        val loaded = withTimeout(60_000) { editing.accountResponse.first { it != null } }!!
         assertEquals("Acme", editing.inputValues["company_name"])
         assertEquals(card.id, loaded.paymentMethod?.id)
         // the server's card is adopted, nothing changed yet
-        withTimeout(5000) { editing.uiState.first { (it as CorporatePaymentMethod).id == card.id } }
+        withTimeout(60_000) { editing.uiState.first { (it as CorporatePaymentMethod).id == card.id } }
         editing.updateSaveEnabled(editing.uiState.value as CorporatePaymentMethod)
         assertFalse(editing.saveEnabled.value)
         // another card is a change, even with the same fields

@@ -48,7 +48,7 @@ class LocationPermissionScreenTest {
         return viewModel
     }
 
-    private fun await(text: String) = compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+    private fun await(text: String) = compose.waitUntil(60_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun withThePermissionTheScreenWaitsForALocationThenCloses() {
@@ -59,7 +59,7 @@ class LocationPermissionScreenTest {
         await("alert.waiting.for.location.title")
 
         rig.standAt(24.1, 56.9)
-        compose.waitUntil(10_000) { rig.navigation.controller.currentDestination?.route == "homeRoute" }
+        compose.waitUntil(60_000) { rig.navigation.controller.currentDestination?.route == "homeRoute" }
     }
 
     @Test

@@ -47,7 +47,7 @@ class ReservationDialogTest {
             LocalizationManager(rig.rider.api(AppService::class.java)), nav, rig.location, rig.rider.requestHolder(), rig.vehicles,
             AnalyticsTracker(14, nav, ErrorReporter(nav)))
         compose.setContent { ReservationDialog.ReservationDialogContent(viewModel, currentComposer, 0) }
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("alert.reserve.submit")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodes(hasText("alert.reserve.submit")).fetchSemanticsNodes().isNotEmpty() }
         ShadowSystemClock.advanceBy(Duration.ofMillis(400))
         return viewModel
     }

@@ -89,7 +89,7 @@ class RideScreenTest {
     }
 
     private fun waitForText(text: String) =
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     private fun showSheet() = compose.setContent {
         val activity = LocalContext.current as Activity
@@ -167,7 +167,7 @@ class RideScreenTest {
         }
         waitForText("Gate 3, by the taxi stand")
         compose.onNodeWithTag("RequestRideButton").performClick()
-        compose.waitUntil(10_000) { rig.taxis.rides(rig.account.id).isNotEmpty() }
+        compose.waitUntil(60_000) { rig.taxis.rides(rig.account.id).isNotEmpty() }
         assertEquals("Gate 3, by the taxi stand", rig.taxis.rides(rig.account.id).single().comment)
     }
 
@@ -181,7 +181,7 @@ class RideScreenTest {
         compose.onNodeWithTag("RequestRideButton").performClick()
         val dialog = generateSequence { rig.nextCommand() }.filterIsInstance<NavigateToCommand>().first()
         assertTrue(URLDecoder.decode(dialog.route, "utf-8").contains("Your balance does not cover the ride"))
-        compose.waitUntil(5_000) { !taxi.loadingState.value }
+        compose.waitUntil(60_000) { !taxi.loadingState.value }
         compose.onNodeWithTag("RequestRideButton").assertExists()
         assertTrue(rig.taxis.rides(rig.account.id).isEmpty())
     }

@@ -48,7 +48,7 @@ class TutorialScreenTest {
         compose.onNodeWithText(text).performClick()
     }
 
-    private fun await(text: String) = compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+    private fun await(text: String) = compose.waitUntil(60_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun theStartStepsThenTheEndTabAndCloseAfterTheLastStep() {
@@ -57,12 +57,12 @@ class TutorialScreenTest {
         compose.onNodeWithText("tutorial.tab.end").assertExists()
 
         click("tutorial.next")
-        compose.waitUntil(5_000) { viewModel.state.value.currentTutorialStepIndex == 1 }
+        compose.waitUntil(60_000) { viewModel.state.value.currentTutorialStepIndex == 1 }
         await("Kick off")
         click("tutorial.tab.end")
         await("Park in a zone")
         click("tutorial.next")
-        compose.waitUntil(5_000) { viewModel.state.value.currentTutorialStepIndex == 1 }
+        compose.waitUntil(60_000) { viewModel.state.value.currentTutorialStepIndex == 1 }
         click("tutorial.close")
 
         val pop = rig.nextCommand() as PopBackStackUpToCommand

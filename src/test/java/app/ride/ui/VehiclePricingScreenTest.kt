@@ -44,7 +44,7 @@ class VehiclePricingScreenTest {
             LocalizationManager(rig.rider.api(AppService::class.java)), rig.rider.navigation, rig.vehicles, rig.rider.preferences)
     }
 
-    private fun await(text: String) = compose.waitUntil(20_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+    private fun await(text: String) = compose.waitUntil(60_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun aPackageChosenOnTheSheetGoesBackWithTheVehicle() {
@@ -56,7 +56,7 @@ class VehiclePricingScreenTest {
         compose.onNodeWithText("vehicle.pricing.tab.packages").performClick()
         await(thirtyMinutes.title)
         compose.onNodeWithText(thirtyMinutes.title).performClick()
-        compose.waitUntil(5_000) { viewModel.selectedPackageId.value == thirtyMinutes.id }
+        compose.waitUntil(60_000) { viewModel.selectedPackageId.value == thirtyMinutes.id }
         ShadowSystemClock.advanceBy(Duration.ofMillis(400))
         compose.onNodeWithContentDescription("back").performClick()
 

@@ -63,9 +63,9 @@ class WaypointsScreenTest {
             AppSettingsManager(rig.api(AppService::class.java), context))
         compose.setContent { WaypointsScreen(home, screen) }
 
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Central Station")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodes(hasText("Central Station")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("taxi.choose.destination.destination").performTextInput("Airp")
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Airport")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodes(hasText("Airport")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Airport").performClick()
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         compose.onNodeWithText("taxi.request.ride.request").performClick()

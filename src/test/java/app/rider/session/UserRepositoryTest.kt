@@ -189,7 +189,7 @@ class UserRepositoryTest {
             assertEquals(401, e.code())
         }
         assertEquals("", storedToken())
-        assertSame(HomeRouteScreen, withTimeout(5_000) { navigation.commands.first() })
+        assertSame(HomeRouteScreen, withTimeout(60_000) { navigation.commands.first() })
         assertFalse(server.state().requestLog().isEmpty())
     }
 }

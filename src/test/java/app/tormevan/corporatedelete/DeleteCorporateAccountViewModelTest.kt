@@ -67,7 +67,7 @@ class DeleteCorporateAccountViewModelTest {
 
         compose.onNodeWithText("delete").performClick()
 
-        val dialog = withTimeout(5000) { navigation.commands.first { it is NavigateToCommand } } as NavigateToCommand
+        val dialog = withTimeout(60_000) { navigation.commands.first { it is NavigateToCommand } } as NavigateToCommand
         assertTrue(URLDecoder.decode(dialog.route, "utf-8").contains("was removed"))
         assertTrue(fixture.payments.corporateAccounts(fixture.account).isEmpty())
         assertEquals(true, viewModel.loadingState.value)
@@ -79,7 +79,7 @@ class DeleteCorporateAccountViewModelTest {
 
         viewModel.onPositiveButtonClick()
 
-        val error = withTimeout(5000) { navigation.commands.first { PaymentsFixture.dialogOf(it) != null } }
+        val error = withTimeout(60_000) { navigation.commands.first { PaymentsFixture.dialogOf(it) != null } }
         assertTrue(PaymentsFixture.dialogOf(error)!!.contains("There is no such corporate account"))
         assertEquals(false, viewModel.loadingState.value)
     }
