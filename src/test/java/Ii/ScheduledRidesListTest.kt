@@ -65,6 +65,8 @@ class ScheduledRidesListTest {
     fun showsTheRidesOpensTheCancelDialogAndDropsACancelledRide() {
         val first = schedule(5)
         val second = schedule(26)
+        // the sheet shows as the taxiScheduledRidesRoute destination
+        rig.controller.navigate("taxiScheduledRidesRoute")
         compose.setContent { EmptyState(null, list) }
         rig.waitFor { compose.waitForIdle(); compose.onAllNodesWithText("Central Station → Airport").fetchSemanticsNodes().size == 2 }
         assertEquals(listOf(first, second), shown())
@@ -73,9 +75,7 @@ class ScheduledRidesListTest {
         val open = rig.nextCommand() as NavigateToCommand
         assertEquals("cancelTaxiBookingRoute/{\"rideId\":$first}", URLDecoder.decode(open.route, "utf-8"))
 
-        // the cancel dialog hands its result to the list, as its pop does
-        rig.controller.navigate("taxiScheduledRidesRoute")
-        CancelScheduledRideCollector(list, null).invoke(scope, null)
+        // the cancel dialog hands its result to the list, as its pop does; the sheet listens for it
         rig.navigation.setResult("LorneNorScheduledRideResult", "taxiScheduledRidesRoute", RideCanceledResult(first))
         rig.waitFor { shown() == listOf(second) }
     }

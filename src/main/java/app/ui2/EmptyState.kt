@@ -27,6 +27,12 @@ import tormevan.rider.data.taxi.ScheduledRide
 fun EmptyState(modifier: Modifier?, viewModel: CancelTaxiBookingViewModel = hiltViewModel()) {
     val strings = CompositionLocals.LocalStringProvider.current
     val rides by viewModel.ridesFlow.collectAsState()
+    // The first commit's screen starts CancelScheduledRideCollector: a ride cancelled in the dialog
+    // this list opened comes back as its RideCanceledResult and leaves the list.
+    androidx.compose.runtime.LaunchedEffect(Unit) {
+        @Suppress("UNCHECKED_CAST")
+        (Ii.CancelScheduledRideCollector(viewModel, null) as suspend (kotlinx.coroutines.CoroutineScope) -> Any?)(this)
+    }
     Column((modifier ?: Modifier).padding(16.dp)) {
         TextButton(onClick = viewModel::onBack) { Text(strings.getString("close.button")) }
         Text(strings.getString("taxi.scheduled.rides.title"), style = MaterialTheme.typography.titleMedium)
