@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import tormevan.app.ui.screens.cynoria.CynoRiaUiEvent
 import app.vehicle.api.VehicleRingError
+import app.vehicle.api.ContinueRideError
 
 /**
  * The vehicle actions sheet's events, run on its view model with the steps of this package (as the
@@ -33,6 +34,25 @@ object CynoRiaActions {
                     request = { SendLocationLambda(viewModel).invoke() },
                     onSuccess = VehicleRingResultHandler(viewModel, null) as suspend (VehicleRingError) -> Unit,
                     onFinish = CynoRiaNavigation(1, viewModel),
+                )
+            }
+            // Pause: onStart RingStateResetHandler, request RingVehicleLambda, onSuccess PauseStateOnHandler;
+            // continue: onStart DismissStateHandler, request LoadVehicleStatusLambda, onSuccess ContinueRideResultHandler.
+            is CynoRiaUiEvent.PauseRide -> @Suppress("UNCHECKED_CAST") if (event.paused) {
+                launchRequest(
+                    viewModel.viewModelScope,
+                    onStart = DismissStateHandler(viewModel, null) as suspend () -> Unit,
+                    request = { LoadVehicleStatusLambda(viewModel).invoke() },
+                    onSuccess = ContinueRideResultHandler(viewModel, null) as suspend (ContinueRideError) -> Unit,
+                    onFinish = CynoRiaNavigation(0, viewModel),
+                )
+            } else {
+                launchRequest(
+                    viewModel.viewModelScope,
+                    onStart = RingStateResetHandler(viewModel, null) as suspend () -> Unit,
+                    request = { RingVehicleLambda(viewModel).invoke() },
+                    onSuccess = PauseStateOnHandler(viewModel, null) as suspend (Unit) -> Unit,
+                    onFinish = CynoRiaNavigation(3, viewModel),
                 )
             }
         }

@@ -10,4 +10,7 @@ sealed interface CynoRiaUiEvent {
 
     /** The ring row: the vehicle rings (the server checks that the rider is near it). */
     object Ring : CynoRiaUiEvent
+
+    /** The pause row: a riding vehicle pauses, a paused one rides on ([paused]: the ride's state now). */
+    data class PauseRide(val paused: Boolean) : CynoRiaUiEvent
 }
