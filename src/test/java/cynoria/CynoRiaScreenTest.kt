@@ -3,6 +3,7 @@ package cynoria
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.assertHasNoClickAction
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelStore
@@ -12,6 +13,7 @@ import app.camera.compose.CynoRiaScreen
 import app.navigation3.PopBackStackUpToCommand
 import app.ride.RideTestRig
 import app.ride.RideViewModel2
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,8 +43,8 @@ class CynoRiaScreenTest {
     @After
     fun tearDown() = rig.close()
 
-    private fun actions() = CynoRiaViewModel(
-        PaymentsFixture.savedState(CynoRiaArgs(scooter.id, scooter.code, 15, true, Coordinates(scooter.longitude, scooter.latitude))),
+    private fun actions(paused: Boolean? = null) = CynoRiaViewModel(
+        PaymentsFixture.savedState(CynoRiaArgs(scooter.id, scooter.code, 15, true, Coordinates(scooter.longitude, scooter.latitude), paused)),
         rig.rider.navigation, rig.vehicles, StateFlowWrapper(rig.rider.navigation, rig.rider.users, false, 14),
         rig.rider.requestHolder(), rig.location, ErrorReporter(rig.rider.navigation),
     )
@@ -56,10 +58,7 @@ class CynoRiaScreenTest {
         awaitUntil("the vehicles on the map") { home.vehiclesState.value?.any { it.id == scooter.id } == true }
         home.retryState.value = scooter.id
         val viewModel = actions()
-        val store = ViewModelStore()
-        store.put("androidx.lifecycle.ViewModelProvider.DefaultKey:" + CynoRiaViewModel::class.java.canonicalName, viewModel)
-        val owner = object : ViewModelStoreOwner { override val viewModelStore = store }
-        compose.setContent { CompositionLocalProvider(LocalViewModelStoreOwner provides owner) { CynoRiaScreen(home, viewModel) } }
+        show(home, viewModel)
         awaitUntil("the chosen vehicle") { home.loading.value?.id == scooter.id }
         compose.waitForIdle()
 
@@ -77,6 +76,23 @@ class CynoRiaScreenTest {
 
         viewModel.onUiEvent(CynoRiaUiEvent.Dismiss)
         assertEquals("cynoRiaRoute/{argumentPlaceholder}", (rig.rider.nextCommand() as PopBackStackUpToCommand).route)
+    }
+
+    private fun show(home: RideViewModel2, viewModel: CynoRiaViewModel) {
+        val store = ViewModelStore()
+        store.put("androidx.lifecycle.ViewModelProvider.DefaultKey:" + CynoRiaViewModel::class.java.canonicalName, viewModel)
+        val owner = object : ViewModelStoreOwner { override val viewModelStore = store }
+        compose.setContent { CompositionLocalProvider(LocalViewModelStoreOwner provides owner) { CynoRiaScreen(home, viewModel) } }
+    }
+
+    @Test
+    fun duringARideThePauseRowPausesIt() {
+        runBlocking { rig.vehicles.startRide(scooter.id, scooter.longitude, scooter.latitude, null, emptyList(), null) }
+        show(rig.home(), actions(paused = false))
+
+        compose.onNodeWithText("button.pause.ride.title").performClick()
+        awaitUntil("the ride paused on the server") { rig.rides.activeRide(scooter).paused() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText("button.pause.unlock.title").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test

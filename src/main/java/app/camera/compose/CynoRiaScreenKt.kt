@@ -34,6 +34,9 @@ import app.camera.compose.ImageResources
 import components.ActionSheet
 import app.navigation3.CompositionLocals.LocalStringProvider as LocalStrings
 import cynoria.Marker
+import cynoria.DismissAction
+import cynoria.RingResetAction
+import app.R
 import cynoria.CynoRiaViewModel
 import app.vehicle.api.Reservation
 import app.ride.RideViewModel2
@@ -81,6 +84,8 @@ fun CynoRiaScreen(
     // A null value is possible. Only true turns on the ring progress indicator below.
     val canCancel by vm.ringInProgress.collectAsState()
     val marker by vm.marker.collectAsState()
+    // The ride's pause state, seeded from the args (null: no ride, no pause row).
+    val paused = vm.pauseStateFlow.collectAsState().value as Boolean?
     // The work zone comes from the ride view model. It is nullable and is read only for the ring
     // flags.
     val workZone: Vehicle? by rideViewModel.loading.collectAsState()
@@ -91,6 +96,7 @@ fun CynoRiaScreen(
         reservation = reservation,
         ringStatus = canCancel,
         marker = marker,
+        paused = paused,
         ringActionEnabled = workZone?.ringActionEnabled ?: false,
         showRingAction = workZone?.showRingAction ?: false,
         onAction = vm::onUiEvent
@@ -106,6 +112,7 @@ fun CynoRiaContent(
     reservation: Reservation?,
     ringStatus: Boolean?,
     marker: Marker?,
+    paused: Boolean?,
     ringActionEnabled: Boolean,
     showRingAction: Boolean,
     onAction: (CynoRiaUiEvent) -> Unit
@@ -124,6 +131,19 @@ fun CynoRiaContent(
                 clickable = true,
                 onClick = { onAction(CynoRiaUiEvent.Reserve) }
             )
+
+            // Pause / continue the ride, only during a ride (the request's marker shows progress)
+            if (paused != null) {
+                ActionRow(
+                    iconRes = if (paused) R.drawable.ic_ride_action_unpause else R.drawable.ic_ride_action_pause,
+                    // Keyed on paused too, so the label switches when the state flips.
+                    label = remember(strings, paused) { strings.getString(if (paused) "button.pause.unlock.title" else "button.pause.ride.title") },
+                    selected = paused,
+                    showProgress = marker == RingResetAction.INSTANCE || marker == DismissAction.INSTANCE,
+                    clickable = true,
+                    onClick = { onAction(CynoRiaUiEvent.PauseRide(paused)) }
+                )
+            }
 
             // Ring
             ActionRow(
