@@ -3,11 +3,11 @@ package idrequired
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavBackStackEntry
-import app.ride.ui.ComposeRangeUtils
 
 /** Dialog asking for an identity document (idVerificationRequiredRoute). */
 object IdRequiredContent {
     val content: @Composable (NavBackStackEntry) -> Unit = {
-        ComposeRangeUtils.AlertDocumentRequired(null, currentComposer, 0)
+        // the first commit's route content of this dialog (DefaultStates.screenLambda shows AlertDocumentRequired)
+        (app.idverification.DefaultStates.screenLambda as androidx.compose.runtime.internal.ComposableLambda).invoke(it, currentComposer, 0)
     }
 }

@@ -475,6 +475,9 @@ fun RegistrationScreen(
     LaunchedEffect(Unit) {
         keyboardController?.hide()
     }
+    // The first commit's DetectCountryCode: with no country chosen yet, the network's country is taken.
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(Unit) { (register.DetectCountryCode(viewModel, context, null) as suspend (kotlinx.coroutines.CoroutineScope) -> Any?)(this) }
     LaunchedEffect(Unit) {
         // This keeps collecting one-off effects for as long as the screen stays composed, using
         // the Android context captured above.

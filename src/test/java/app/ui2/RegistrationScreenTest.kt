@@ -1,6 +1,8 @@
 package app.ui2
 
+import android.telephony.TelephonyManager
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -26,7 +28,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import app.country.CountryCode
 import register.RegistrationViewModel
 import register.Unregistered
 import subscription.awaitUntil
@@ -101,5 +105,21 @@ class RegistrationScreenTest {
         compose.waitUntil(5_000) { viewModel.documentsFlow.value.isNotEmpty() }
         assertEquals(listOf(photo), viewModel.documentsFlow.value)
         compose.onNodeWithText("remove.document").assertExists()
+    }
+
+    @Test
+    fun theFormTakesTheCountryOfTheNetwork() {
+        val viewModel = registration()
+        compose.setContent {
+            // the device is on a Latvian network
+            shadowOf(LocalContext.current.getSystemService(TelephonyManager::class.java)).setNetworkCountryIso("lv")
+            val navController = rememberNavController()
+            NavHost(navController, "registrationRoute") {
+                composable("registrationRoute") { entry -> RegistrationScreen(navController, entry, { Unit }, viewModel) }
+            }
+        }
+
+        compose.waitUntil(60_000) { viewModel.selectedCountry.value == CountryCode.findByIsoCode("lv") }
+        assertEquals(CountryCode.findByIsoCode("lv")!!.isoCode, viewModel.countryIsoCode)
     }
 }
