@@ -1,6 +1,12 @@
 package cynoria
 
+import android.os.SystemClock
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.navOptions
+import app.navigation3.NavigateToCommand
+import com.squareup.moshi.Moshi
+import java.net.URLEncoder
+import tormevan.app.ui.screens.reservationcancel.CancelReservationArgs
 import app.navigation3.PopBackStackUpToCommand
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,7 +31,9 @@ object CynoRiaActions {
     fun onUiEvent(viewModel: CynoRiaViewModel, event: CynoRiaUiEvent) {
         when (event) {
             CynoRiaUiEvent.Dismiss -> viewModel.navigator.navigate(PopBackStackUpToCommand(ROUTE, true))
-            CynoRiaUiEvent.Reserve -> CynoRiaNavigation(2, viewModel).invoke()
+            // A vehicle reserved already: the row cancels its reservation (the first commit's Reserve(true)).
+            CynoRiaUiEvent.Reserve -> viewModel.reservation.value?.let { cancelReservation(viewModel, it.remainingMillis()) }
+                ?: CynoRiaNavigation(2, viewModel).invoke()
             CynoRiaUiEvent.Ring -> {
                 @Suppress("UNCHECKED_CAST")
                 launchRequest(
@@ -56,6 +64,22 @@ object CynoRiaActions {
                 )
             }
         }
+    }
+
+    /**
+     * Opens the cancel screen while more than 300 of the reservation's time is left; it counts down
+     * to the reservation's end on the monotonic clock (an absolute elapsedRealtime, so it doesn't
+     * drift when shown late).
+     */
+    private fun cancelReservation(viewModel: CynoRiaViewModel, remaining: Long) {
+        if (remaining <= 300L) return
+        val args = CancelReservationArgs(SystemClock.elapsedRealtime() + remaining)
+        val json = Moshi.Builder().build().adapter(CancelReservationArgs::class.java).toJson(args)
+        val route = "cancelReservationRoute/{argumentPlaceholder}".replace(
+            "{argumentPlaceholder}",
+            URLEncoder.encode(json.replace("%", "%25").replace("+", "%2B"), "utf-8")
+        )
+        viewModel.navigator.navigate(NavigateToCommand(route, navOptions(CynoRiaRouteBuilder.routeWithArgOne), null))
     }
 
     /** True while a ring request runs (its start step sets PauseResetAction, its end clears the state). */

@@ -1,5 +1,7 @@
 package cynoria
 
+import android.os.SystemClock
+import app.vehicle.api.Reservation
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.assertHasNoClickAction
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -93,6 +95,18 @@ class CynoRiaScreenTest {
         compose.onNodeWithText("button.pause.ride.title").performClick()
         awaitUntil("the ride paused on the server") { rig.rides.activeRide(scooter).paused() }
         compose.waitUntil(60_000) { compose.onAllNodesWithText("button.pause.unlock.title").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun withTheVehicleReservedTheReserveRowOpensTheCancelScreen() {
+        rig.vehicles.reservationState.value = Reservation(600, SystemClock.elapsedRealtime(), scooter.id)
+        val viewModel = actions()
+        show(rig.home(), viewModel)
+        awaitUntil("the reservation on the sheet") { viewModel.reservation.value != null }
+
+        compose.onNodeWithText("reserve").performClick()
+
+        assertTrue(rig.nextRoute().startsWith("cancelReservationRoute/"))
     }
 
     @Test

@@ -1,5 +1,6 @@
 package app.ride.ui
 
+import tormevan.app.ui.screens.cynoria.CynoRiaArgs
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -183,6 +184,17 @@ fun VehiclePanel(
                     OutlinedButton(onClick = onAddRideClick) { Text(translations["group.ride.add"]) }
                 }
             }
+            // The vehicle's actions sheet (reserve or cancel, ring, pause during its ride), as the
+            // first commit's ride card opens it beside the start button. Shared vehicles carry no
+            // damage-report flag.
+            OutlinedButton(onClick = {
+                rideViewModel.openCynoRia(
+                    CynoRiaArgs(
+                        vehicle.id, vehicle.name ?: vehicle.nr, vehicle.reservationMinutes, false, vehicle.coordinates,
+                        if (vehicle.isActiveRide && vehicle.allowPause) vehicle.isPaused else null,
+                    )
+                )
+            }, modifier = Modifier.testTag("VehicleActionsButton")) { Text(translations["more"]) }
         }
         if (vehicle != null || isGroupRide) {
             Button(

@@ -169,6 +169,18 @@ class HomeMapScreenTest {
     }
 
     @Test
+    fun theChosenVehiclesMoreButtonOpensItsActionsSheet() {
+        showMap()
+        home.retryState.value = scooter.id
+        waitFor { compose.onAllNodesWithTag("VehicleActionsButton").fetchSemanticsNodes().isNotEmpty() }
+
+        compose.onNodeWithTag("VehicleActionsButton").performClick()
+
+        val route = rig.nextRoute()
+        assertTrue(route, route.startsWith("cynoRiaRoute/") && route.contains("\"vehicleId\":${scooter.id}"))
+    }
+
+    @Test
     fun aBalanceTooLowToRideShowsTheTopUpBannerThatOpensTheWallet() {
         rig.rider.account.verified = true
         rig.rider.account.balanceCents = 0
