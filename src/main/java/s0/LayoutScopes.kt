@@ -22,3 +22,6 @@ object i0_2 {
 
 /** Padding values under their shortened name. */
 typealias Z_2 = PaddingValues
+
+/** The column scope under its shortened name (the bottom sheets' content scope). */
+typealias x_2 = ColumnScope

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Builds the location alert content from current state on every composition.
  */
-private class ComposableContentFactory(
+internal class ComposableContentFactory(
     private val viewModel: HomeRouteState,
     private val permission: LocationPermission,
     private val labelState: MutableState<LocationAlertModel>,

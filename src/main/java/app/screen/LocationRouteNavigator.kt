@@ -1,7 +1,7 @@
 package app.screen
 
 import app.navigation3.PopBackStackUpToCommand
-import wg.v
+import kotlinx.coroutines.flow.first
 
 /**
  * Suspends on the owner's location updates, then pops the mandatory-location route.
@@ -13,7 +13,7 @@ internal class LocationRouteNavigator(
      * Navigation waits until the updates call returns.
      */
     suspend operator fun invoke() {
-        v(owner.locationState.updates)
+        owner.locationState.updates.first()
         // The true argument pops the mandatory-location route itself as well as everything above
         // it.
         owner.navigationController.navigate(

@@ -4,7 +4,7 @@ import android.app.PendingIntent
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 
-private class PendingIntentSenderHandler(
+internal class PendingIntentSenderHandler(
     private val launcher: ManagedActivityResultLauncher<IntentSenderRequest, *>,
 ) : (PendingIntent) -> Unit {
     /**
