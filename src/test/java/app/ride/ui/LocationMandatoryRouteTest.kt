@@ -34,7 +34,7 @@ class LocationMandatoryRouteTest {
     }
 
     @Test
-    fun theSheetShowsItsLoadingPlaceholder() {
+    fun thePlaceholderContentShowsItsProgressIndicator() {
         compose.setContent { Column { PlaceholderRouteContent.PlaceholderContent(currentComposer, 0) } }
         compose.onNode(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).assertExists()
     }
