@@ -90,7 +90,7 @@ class LoyaltyViewModelTest {
 
         val error = withTimeout(60_000) { navigation.commands.first { PaymentsFixture.dialogOf(it) != null } }
         assertTrue(PaymentsFixture.dialogOf(error)!!.contains("You can not join another level while one is ongoing"))
-        assertEquals(1, viewModel.activeLevelState.value!!.levelId)
+        assertEquals(1, withTimeout(60_000) { viewModel.activeLevelState.first { it != null } }!!.levelId)
     }
 
     @Test

@@ -1,5 +1,9 @@
 package app.ride
 
+import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.receiveAsFlow
 import app.codescan.ScanCodeResult
 import app.pricing.DeselectedPricingPackage
 import app.pricing.SelectedPricingPackage
@@ -39,7 +43,8 @@ class RideHomeViewModelTest {
         rig.resultForHome("ScanCodeNavigationResult", ScanCodeResult(scooter.code, "QR", false))
 
         awaitUntil("the scanned vehicle chosen") { home.retryState.value == scooter.id }
-        val centre = runBlocking { home.eventChannel.receive() } as CenterLatLngBounds
+        // other map events (the rider's location shown) may come first
+        val centre = runBlocking { withTimeout(60_000) { home.eventChannel.receiveAsFlow().filterIsInstance<CenterLatLngBounds>().first() } }
         assertTrue(centre.latLngBounds.contains(com.google.android.gms.maps.model.LatLng(scooter.latitude, scooter.longitude)))
         assertEquals(scooter.id, home.loading.value?.id)
     }
