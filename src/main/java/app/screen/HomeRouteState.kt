@@ -22,7 +22,6 @@ fun locationAlertModel(viewModel: RideHomeViewModel, subtitleKey: String): Locat
         subtitle = strings[subtitleKey],
         allowLabel = strings["alert.ok"],
         settingsLabel = strings["action_settings"],
-        neverAskLabel = strings["alert.location.never.ask"],
     )
 }
 

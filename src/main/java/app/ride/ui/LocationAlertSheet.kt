@@ -18,9 +18,9 @@ import theme.TextSecondary
 import widgets.AppButton
 
 /**
- * The location alert of the ride-end sheet (locationMandatoryRoute): [title], the label's subtitle,
- * the never-ask-again note when the rider refused the permission for good, and one button, Allow
- * (ask the permission / turn the location on) or Settings; [onClick] decides what it does.
+ * The location alert of the ride-end sheet (locationMandatoryRoute): [title], the label's subtitle
+ * and one button, Allow (ask the permission / turn the location on) or Settings once the rider
+ * refused the permission for good ([showNeverAsk]); [onClick] decides what it does.
  */
 @Composable
 fun LocationAlertContent(
@@ -49,16 +49,6 @@ fun LocationAlertContent(
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.body1,
         )
-        if (showNeverAsk) {
-            Text(
-                text = label.neverAskLabel,
-                modifier = Modifier.padding(start = 24.dp, top = 8.dp, end = 24.dp),
-                color = TextSecondary,
-                fontSize = 14.sp,
-                textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.body1,
-            )
-        }
         // Allow while the rider can still grant (or turn on) the location here; Settings once only
         // the system settings can.
         val allow = showAllow || (!showSettingsButton && !showNeverAsk)
