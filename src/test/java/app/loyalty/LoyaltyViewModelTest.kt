@@ -80,8 +80,8 @@ class LoyaltyViewModelTest {
 
     @Test
     fun anOngoingLevelCanNotBeLeft() = runBlocking {
+        // the view model loads once as it starts; a second load's late answer would predate the join
         val viewModel = viewModel()
-        viewModel.load()
         viewModel.levels()
         viewModel.joinLevel(1)
         viewModel.levels { it.activeLevel != null }
