@@ -1,7 +1,5 @@
 package cynoria
 
-import android.os.SystemClock
-import app.vehicle.api.Reservation
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.assertHasNoClickAction
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -99,7 +97,7 @@ class CynoRiaScreenTest {
 
     @Test
     fun withTheVehicleReservedTheReserveRowOpensTheCancelScreen() {
-        rig.vehicles.reservationState.value = Reservation(600, SystemClock.elapsedRealtime(), scooter.id)
+        runBlocking { rig.vehicles.reserveVehicle(scooter.id, scooter.latitude, scooter.longitude) }
         val viewModel = actions()
         show(rig.home(), viewModel)
         awaitUntil("the reservation on the sheet") { viewModel.reservation.value != null }
