@@ -723,9 +723,9 @@ class RideViewModel2(
         )
     }
 
-    /** The filter: [type] checked or not. */
-    fun onVehicleItemClickInFilter(type: String, checked: Boolean) {
-        filterTypes.value = if (checked) (filterTypes.value + type).distinct() else filterTypes.value - type
+    /** A tap on [type] in the filter: a type selected before the tap leaves the filter, any other joins it. */
+    fun onVehicleItemClickInFilter(type: String, wasSelected: Boolean) {
+        filterTypes.value = if (wasSelected) filterTypes.value - type else (filterTypes.value + type).distinct()
     }
 
     fun onClearAllSelectedVehicleTypes() {

@@ -144,8 +144,13 @@ class HomeMapScreenTest {
         compose.onNodeWithContentDescription("map.button.2131231182").performClick()
         waitFor { compose.onAllNodesWithTag("VehicleFilter").fetchSemanticsNodes().isNotEmpty() }
 
-        clickText("vehicle.type.BIKE")
+        clickText("vehicle_type_bike")
 
+        waitFor { home.filterTypes.value == listOf("BIKE") }
+        // the first commit's type item tells the view model the type was selected: a second tap takes it off
+        clickText("vehicle_type_bike")
+        waitFor { home.filterTypes.value.isEmpty() }
+        clickText("vehicle_type_bike")
         waitFor { home.filterTypes.value == listOf("BIKE") }
         // with a type checked the sheet offers to clear the filter
         clickText("map.filter.clear.text")
