@@ -35,8 +35,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.runtime.remember
+import androidx.compose.ui.composed
+import app.ui.shadow.ClickableModifierLambda
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -53,7 +53,8 @@ import tormevan.rider.data.subscription.Question
 public fun QuestionItem(index: Int, question: Question, selected: Boolean, onSelect: (Int) -> Unit) {
     Column {
         Row(
-            modifier = Modifier.clickable(remember { MutableInteractionSource() }, null) { onSelect(index) },
+            // The first commit's ModifierHelpers.withAction: a plain clickable (kind 1) without a ripple.
+            modifier = Modifier.composed(factory = ClickableModifierLambda(null, null, true, null, null, { onSelect(index) }, 1) as @Composable Modifier.() -> Modifier),
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
