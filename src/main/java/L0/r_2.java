@@ -61,7 +61,9 @@ public final class r_2 {
     }
 
     public static MutableState R(Object value, SnapshotMutationPolicy policy) {
-        return SnapshotStateKt.mutableStateOf(value, policy);
+        // P_2.e stands for Compose's own structural policy: the real one is passed, so that saved
+        // states (rememberSaveable, SavedStateHandle.saveable) can be parcelled.
+        return SnapshotStateKt.mutableStateOf(value, policy == P_2.e ? SnapshotStateKt.structuralEqualityPolicy() : policy);
     }
 
     public static b0_2 P(int value) {

@@ -1,13 +1,11 @@
 package welnotia
 
 import analytics.AppRouter
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.setValue
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.compose.saveable
 import app.DispatchAdapter
 import app.cache2.PageRepository
 import app.camera.compose.ObjectHolder
@@ -49,12 +47,14 @@ class WelnoTiaViewModel(
         Moshi.Builder().build().adapter(WelnoTiaArgs::class.java).fromJson(URLDecoder.decode(argument, "utf-8"))!!
     }
 
-    /** The stars given, -1 while none. */
-    var rating by mutableIntStateOf(-1)
+    /** The stars given, -1 while none (kept in the saved state, like the comment). */
+    @Suppress("UNCHECKED_CAST")
+    var rating: Int by savedStateHandle.saveable(init = DefaultStateLambda.EMPTY_INT as () -> MutableState<Int>)
         private set
 
     /** The comment written. */
-    var commentState by mutableStateOf("")
+    @Suppress("UNCHECKED_CAST")
+    var commentState: String by savedStateHandle.saveable(init = DefaultStateLambda.EMPTY_TEXT as () -> MutableState<String>)
         private set
 
     private val holder = ObjectHolder(viewModelScope, WalletViewState(false))
@@ -72,10 +72,12 @@ class WelnoTiaViewModel(
     val settings: StateFlow<RiderSettings?> get() = settingsManager.settings()
 
     /** The stars given (-1 while none), as a flow for the screen. */
-    val ratingFlow: StateFlow<Int> = snapshotFlow { rating }.stateIn(viewModelScope, SharingStarted.Eagerly, rating)
+    @Suppress("UNCHECKED_CAST")
+    val ratingFlow: StateFlow<Int> = snapshotFlow(ViewModelPropertyGetter(this, 1) as () -> Int).stateIn(viewModelScope, SharingStarted.Eagerly, rating)
 
     /** The comment written, as a flow for the screen. */
-    val commentFlow: StateFlow<String> = snapshotFlow { commentState }.stateIn(viewModelScope, SharingStarted.Eagerly, commentState)
+    @Suppress("UNCHECKED_CAST")
+    val commentFlow: StateFlow<String> = snapshotFlow(ViewModelPropertyGetter(this, 0) as () -> String).stateIn(viewModelScope, SharingStarted.Eagerly, commentState)
 
     /** The screen state (the submit button's spinner). */
     @Suppress("UNCHECKED_CAST")

@@ -1,6 +1,7 @@
 package welnotia
 
 import analytics.AppRouter
+import android.os.Parcel
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -43,6 +44,8 @@ class WelnoTiaViewModelTest {
     val compose = createComposeRule()
     private lateinit var ride: RideArea.Ride
     private lateinit var viewModel: WelnoTiaViewModel
+    private lateinit var handle: SavedStateHandle
+    private lateinit var newViewModel: (SavedStateHandle) -> WelnoTiaViewModel
 
     @Before
     fun setUp() {
@@ -58,12 +61,14 @@ class WelnoTiaViewModelTest {
         ride = rides.rides(rider.account.id).single()
         val args = WelnoTiaArgs("1.50 EUR", "Paid from your wallet", ride.id, "SHARING", vehicle.id, false)
         val appService = rider.api(AppService::class.java)
-        viewModel = WelnoTiaViewModel(
-            SavedStateHandle(mapOf("argumentPlaceholder" to routeWithArgs("{argumentPlaceholder}", args))),
+        handle = SavedStateHandle(mapOf("argumentPlaceholder" to routeWithArgs("{argumentPlaceholder}", args)))
+        newViewModel = { savedState -> WelnoTiaViewModel(
+            savedState,
             LocalizationManager(appService), AppSettingsManager(appService, rider.context).also { it.scope = rider.scope }, vehicles,
             PageRepository(rider.api(TaxiApi::class.java), io.sentry.R0_2(1, rider.users, rider.navigation), rider.moshi, Dispatchers.IO),
             rider.preferences, DispatchAdapter(4, ErrorSink(1, rider.session, rider.navigation)), AppRouter(),
-        )
+        ) }
+        viewModel = newViewModel(handle)
         viewModel.eventChannel = rider.navigation
     }
 
@@ -83,6 +88,24 @@ class WelnoTiaViewModelTest {
         assertEquals("homeRoute", command.route)
         assertEquals(4, ride.rating)
         assertEquals("Smooth ride", ride.comment)
+    }
+
+    @Test
+    fun theStarsAndCommentAreKeptInTheSavedState() {
+        viewModel.onRatingChange(4)
+        viewModel.onCommentChange("Smooth ride")
+
+        // The screen's saved state goes through a parcel, as when the app's process is recreated.
+        val parcel = Parcel.obtain()
+        parcel.writeBundle(handle.savedStateProvider().saveState())
+        parcel.setDataPosition(0)
+        val saved = parcel.readBundle(javaClass.classLoader)
+        parcel.recycle()
+        val restored = newViewModel(SavedStateHandle.createHandle(saved, null))
+
+        assertEquals(4, restored.rating)
+        assertEquals("Smooth ride", restored.commentState)
+        awaitUntil("the restored screen shows them") { restored.ratingFlow.value == 4 && restored.commentFlow.value == "Smooth ride" }
     }
 
     @Test

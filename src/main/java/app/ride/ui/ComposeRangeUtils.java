@@ -229,10 +229,7 @@ public abstract class ComposeRangeUtils {
             boolean loading = (Boolean) isLoading.getValue();
             LocationDialogs.showLocationAlertWithOptions(onDismiss, icon, null, title, 0L, description, 0L, null, closeTitle,
                     onDismiss, buttonTitle,
-                    () -> {
-                        shownViewModel.navigateToVerification();
-                        return Unit.INSTANCE;
-                    }, 0L, loading, false, null, null, null, null, null, null, 0L, composerImpl,
+                    new app.idverification.FlagToggleAction(shownViewModel, 0), 0L, loading, false, null, null, null, null, null, null, 0L, composerImpl,
                     48, 0, 0, 4182228);
         }
 
