@@ -27,10 +27,14 @@ import app.payment2.fetchSource
 import gateway.GatewayRepository
 import io.sentry.internal.debugmeta.PaymentPageLauncher
 import kotlinx.coroutines.flow.first
+import payment.BancontactPaymentHandler
+import payment.ErrorForwardLambda
+import payment.FetchBancontactLambda
 import payment.PaymentIntentSubmitLambda
 import payment2.RequiresAction
 import payment2.handleConfirmResponse
 import services.ServiceContainer
+import tormevan.rider.data.payment.PaymentIntentResponse
 import tormevan.rider.data.payment.PaymentMethodsResponse
 import tormevan.rider.data.payment.SetPaymentMethodAsSelectedBody
 import tormevan.rider.data.payment.StripeChargeResponse
@@ -198,13 +202,20 @@ class PaymentMethodViewModel(
     /**
      * The rider chose a way to add money or a method ([method], as the server offers it): a card
      * that costs something to save asks first (saveCardCostRoute), a card otherwise opens the card
-     * payment SDK, any other provider pays on the provider's page.
+     * payment SDK, any other provider pays on the provider's page. Bancontact pays the method's
+     * amount in the card payment SDK with the rider's details (payment.BancontactPaymentHandler).
      */
     fun addPaymentMethod(method: AddPaymentMethod) {
         selectedAddPaymentMethod = Moshi.Builder().build().adapter(AddPaymentMethod::class.java).toJson(method)
         amount = method.amount
         when {
             method.paymentProvider != "STRIPE" -> startPayment(method.paymentProvider)
+            method.action == "ADD_BANCONTACT" -> {
+                Snapshot.withMutableSnapshot { setAddPaymentMethodAction(inProgressKey("ADD_BANCONTACT")) }
+                DispatchAdapter.launchWithDefaults(analytics, viewModelScope, null, FetchBancontactLambda(messaging, method.amount)::invoke,
+                    { response -> BancontactPaymentHandler(messaging, logger).handle(response as PaymentIntentResponse?) },
+                    { error -> resetSnapshotState(); ErrorForwardLambda(messaging)(error); true }, null, 34)
+            }
             method.amount > 0 -> viewModelScope.launch(block = SaveCardCostNavigationAction(this, null, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
             else -> addCard(method.amount)
         }

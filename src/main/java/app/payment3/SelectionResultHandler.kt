@@ -2,11 +2,10 @@ package app.payment3
 
 import androidx.lifecycle.viewModelScope
 import app.DispatchAdapter
-import app.payment2.PaymentRepository
 import app.payment2.Steps
-import app.payment2.fetchSource
 import com.squareup.moshi.Moshi
 import kotlin.coroutines.Continuation
+import payment.FetchIdealLambda
 import payment.IdealPaymentHandler
 import tormevan.rider.data.payment.AddPaymentMethod
 import tormevan.rider.data.payment.PaymentIntentResponse
@@ -25,10 +24,9 @@ class SelectionResultHandler(
         val bank = (result as SelectionDialogItem).id
         val method = Moshi.Builder().build().adapter(AddPaymentMethod::class.java).fromJson(viewModel.selectedAddPaymentMethod)
             ?: return false
-        val repository = viewModel.messaging.c as PaymentRepository
         val pay: suspend (Any?) -> Any? = { response -> IdealPaymentHandler(viewModel.messaging, viewModel.logger, bank).handle(response as PaymentIntentResponse?) }
         DispatchAdapter.launchWithDefaults(viewModel.analytics, viewModel.viewModelScope, null,
-            suspend { repository.fetchSource(method.amount, "IDEAL") }, pay,
+            FetchIdealLambda(viewModel.messaging, method.amount)::invoke, pay,
             Steps.failure(PaymentErrorHandler(viewModel, null)), null, 34)
         return true
     }

@@ -93,7 +93,7 @@ public final class ProfileViewModel extends BaseActionViewModel {
         runAction(null, RouteFunction.SAVE_STARTED);
         DispatchAdapter.launchWithDefaults(this.launcher, ViewModelKt.getViewModelScope(this), null,
                 new ProfileSaveCoroutine(this, state.getEmailTextField().getText(), state), new UpdateResultBlock(this, null),
-                new SaveFailedBlock(this), null, 34);
+                new LoadErrorBlock(this, null), null, 34);
     }
 
     public final void onBackButtonClick() {

@@ -5,8 +5,8 @@ import androidx.compose.animation.AnimatedContentTransitionScope.SlideDirection
 import androidx.navigation.NavBackStackEntry
 import app.navigation3.matchesQuery
 
-// Kinds 0-3 are navigation transitions, 4 is a no-op text change, 5-9 update the dialog state, 10-13
-// the profile form's loading and saving.
+// Kinds 0-3 are navigation transitions, 4 is a no-op text change, 5-9 update the dialog state, 11-13
+// the profile form's saving.
 class RouteFunction(val kind: Int) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? {
@@ -58,8 +58,6 @@ class RouteFunction(val kind: Int) : (Any?) -> Any? {
                 showDeleteCardDialog = false,
                 showLogoutDialog = false
             )
-            // The profile could not be loaded: the placeholder gives way to the (empty) form.
-            10 -> (p1 as ProfileViewState).copy(isLoading = false)
             // Saved: nothing left to save until the rider edits again.
             11 -> (p1 as ProfileViewState).copy(saveButtonLoading = false, isSaveButtonEnabled = false)
             12 -> (p1 as ProfileViewState).copy(saveButtonLoading = true)
@@ -86,8 +84,9 @@ class RouteFunction(val kind: Int) : (Any?) -> Any? {
         val Instance8 = RouteFunction(8)
         val Instance9 = RouteFunction(9)
 
+        /** Saving failed (LoadErrorBlock, the save's failure step): the same as [SAVE_FAILED]. */
         @JvmField
-        val AFTER_LOAD_ERROR = RouteFunction(10)
+        val AFTER_LOAD_ERROR = RouteFunction(13)
 
         @JvmField
         val AFTER_UPDATE = RouteFunction(11)

@@ -3,6 +3,12 @@ package app.payment3
 import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.DispatchAdapter
+import theme.AppColors
+import com.stripe.android.payments.paymentlauncher.PaymentLauncher
+import app.rider.session.UserRepository
+import app.rider.session.UserApi
+import androidx.compose.ui.graphics.Color
+import androidx.compose.runtime.mutableStateOf
 import app.init.AppService
 import app.init.LocalizationManager
 import app.navigation3.NavigateToCommand
@@ -80,11 +86,14 @@ class PaymentMethodViewModelTest {
         Dispatchers.resetMain()
     }
 
-    private fun viewModel(args: PaymentMethodArgs = PaymentMethodArgs("SHARING")): PaymentMethodViewModel {
+    private fun viewModel(
+        args: PaymentMethodArgs = PaymentMethodArgs("SHARING"),
+        services: ServiceContainer = ServiceContainer(requests, fixture.repository, null, null),
+    ): PaymentMethodViewModel {
         val repository = fixture.repository
         return PaymentMethodViewModel(
             PaymentsFixture.savedState(args), repository, LocalizationManager(fixture.api(AppService::class.java)), requests,
-            navigation.channel, d_2(null, requests, repository), ServiceContainer(requests, repository, null, null),
+            navigation.channel, d_2(null, requests, repository), services,
             PaymentPageLauncher(navigation.channel), fixture.gateway,
         ).also { screen.launch { it.addPaymentState.collect {} } }
     }
@@ -280,5 +289,33 @@ class PaymentMethodViewModelTest {
         screen.launch { viewModel.observeLifecycle(navigation.lifecycle) }
         navigation.controller.getBackStackEntry("paymentMethodRoute/{argumentPlaceholder}").savedStateHandle["WebPaymentSuccessNavigationResult"] = true
         assertEquals(1, viewModel.loaded { it.paymentMethods.isNotEmpty() }.paymentMethods.size)
+    }
+    @Test
+    fun bancontactOpensTheCardSdkWithABancontactIntentOfTheMethodsAmount() = runBlocking {
+        // the services as the dependency graph gives them: the rider (for the billing details) and the session's error sink
+        val users = UserRepository(ApplicationProvider.getApplicationContext(), fixture.api(UserApi::class.java), fixture.preferences,
+            Moshi.Builder().build(), navigation.channel, Dispatchers.IO)
+        val viewModel = viewModel(services = ServiceContainer(requests, fixture.repository, users, requests.target))
+        // the screen's card payment SDK launcher, its results going back to the view model as the screen wires them
+        val clientSecret = mutableStateOf("")
+        val results = payment2.ResultDispatcher(viewModel.logger, { _: Any? -> viewModel.onStripePaymentResultError() },
+            { viewModel.navigateAfterPayment("STRIPE") }, { viewModel.onStripePaymentResultCanceled() }, clientSecret)
+        val launcher = PaymentLauncher.create("pk_test_standin", null) { results.dispatch(it) }
+        val sheet = PaymentSheet(Robolectric.buildActivity(ComponentActivity::class.java).setup().get()) {}
+        val colors = AppColors(Color.Blue, Color.White, Color.White, Color.Black, Color.Gray, Color.Black, Color.Gray, Color.Red)
+        screen.launch {
+            viewModel.logger.collectPaymentIntents(navigation.channel, "paymentMethodRoute/{argumentPlaceholder}", launcher, colors, sheet,
+                "Rider", mutableStateOf(true), clientSecret)
+        }
+
+        viewModel.addPaymentMethod(AddPaymentMethod("Bancontact", "STRIPE", "ADD_BANCONTACT", 500, icon = "bancontact"))
+
+        until { StripeStandIn.shown.isNotEmpty() }
+        val intent = fixture.payments.intent(StripeStandIn.shown.single())
+        assertEquals("BANCONTACT", intent.type)
+        assertEquals(500L, intent.amountCents)
+        // the rider leaves the SDK without paying: nothing is charged and the action ends
+        until { viewModel.currentAddPaymentMethodAction().isEmpty() }
+        assertEquals(0L, fixture.account.balanceCents)
     }
 }

@@ -7,6 +7,7 @@ import app.init.LocalizationManager
 import app.navigation3.NavigateToCommand
 import app.navigation3.NavigationChannel
 import app.navigation3.PopBackStackUpToCommand
+import app.payment2.ListCorporateAccountsCall
 import app.payment2.PaymentRepository
 import app.state.ScreenState
 import com.squareup.moshi.Moshi
@@ -25,7 +26,6 @@ import retrofit2.HttpException
 import timber.log.Timber
 import tormevan.app.ui.screens.corporateaccount.CorporateAccountArgs
 import tormevan.app.ui.screens.corporateaccounts.CorporateAccountsArgs
-import tormevan.rider.data.payment.CorporateAccountsBody
 import tormevan.rider.data.payment.CorporateAccountsResponse
 
 /**
@@ -63,7 +63,7 @@ class CorporatePaymentViewModel(
         viewModelScope.launch {
             try {
                 val answer = withContext(repository.dispatcher) {
-                    repository.api.listCorporateAccounts(CorporateAccountsBody(args.controlFlow))
+                    ListCorporateAccountsCall(repository, args.controlFlow)()
                 }
                 _response.value = answer
             } catch (e: CancellationException) {
