@@ -634,6 +634,24 @@ class RideViewModel2(
     val isGroupRide: StateFlow<Boolean> = groupRideVehicleIds
         .map { it.isNotEmpty() }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(1000L), false)
+    /**
+     * The vehicles the map shows (the first commit's [VehicleFilterFunction]): those of the
+     * checked types and those ridden; with several vehicles allowed at once, only the ridden ones,
+     * or while a group ride is put together only the free ones of its first vehicle's type.
+     * The lambda hands its second and third inputs on as pickVehicleIds' picked vehicle ids and
+     * types, so they are the group ride's vehicles and the filter's types.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val shownVehicles: StateFlow<List<Vehicle>?> = combine(
+        vehiclesState.filterNotNull(),
+        groupRideVehicleIds,
+        filterTypes,
+        attemptCount,
+        isGroupRide,
+        VehicleFilterFunction(this, null) as suspend (List<Vehicle>, List<Int>, List<String>, Int, Boolean) -> List<Vehicle>
+    )
+        .catchErrors()
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(1000L), null)
     /** Whether the device's location is switched on (unknown counts as on). */
     val isLocationEnabled: StateFlow<Boolean> = locationRepository.locationEnabled
         .map { it != false }

@@ -318,8 +318,8 @@ fun MapLayer(
     banner: MapBanner?,
 ) {
     val context = LocalContext.current
-    val vehicles by viewModel.vehicles.collectAsStateWithLifecycle()
-    val types by viewModel.selectedVehicleTypes.collectAsStateWithLifecycle()
+    // the view model's vehicles filtered by the checked types and the group ride (VehicleFilterFunction)
+    val vehicles by viewModel.shownVehicles.collectAsStateWithLifecycle()
     val zoneManager = remember(map) { ZonePolygonManager() }
     val clickScope = rememberCoroutineScope()
     val clickListener = remember(map, viewModel, rideViewModel) { MapClickListener(clickScope, rideViewModel, viewModel) }
@@ -351,10 +351,9 @@ fun MapLayer(
         }
         onDispose { }
     }
-    DisposableEffect(map, vehicles, types, stations, showStations, parkingPoints, showParkingPoints, groupRideVehicleIds) {
+    DisposableEffect(map, vehicles, stations, showStations, parkingPoints, showParkingPoints, groupRideVehicleIds) {
         val markers = ArrayList<Marker>()
         for (vehicle in vehicles.orEmpty()) {
-            if (types.isNotEmpty() && !types.contains(vehicle.type)) continue
             if (vehicle.stationId != null && showStations) continue
             map.addMarker(MarkerOptions().position(vehicle.coordinates.toLatLng()).title(vehicle.nr))?.let {
                 it.tag = vehicle.id

@@ -256,6 +256,21 @@ class HomeMapScreenTest {
     }
 
     @Test
+    fun whileAGroupRideIsPutTogetherTheMapShowsOnlyVehiclesOfItsType() {
+        val (renderer, map) = standInMap()
+        showMap(map)
+        val bike = rig.rides.vehicles(rig.rider.fleet.id).first { it.model.type == "BIKE" }
+        waitFor { renderer.markers().any { it.tag() == scooter.id } }
+        // a ride in progress allows three vehicles at once; the chosen bike starts a group ride
+        home.attemptCount.value = 3
+        home.retryState.value = bike.id
+        clickText("group.ride.add")
+
+        waitFor { home.groupRideVehicleIds.value == listOf(bike.id) }
+        waitFor { renderer.markers().any { it.tag() == bike.id } && renderer.markers().none { it.tag() == scooter.id } }
+    }
+
+    @Test
     fun aTapOnTheMapAwayFromTheZonesLetsTheChosenVehicleGo() {
         val (renderer, map) = standInMap()
         showMap(map)
