@@ -18,7 +18,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.CancellationException
 import app.cache2.ReverseGeocodeCall
 import app.taxi2.TaxiWhereToGoChooseOnMapResult
-import tormevan.rider.data.taxi.Place
 import permission.NavigationController
 import taxi.TaxiNotice
 import taximap.RideOptions
@@ -462,10 +461,8 @@ class TaxiMapViewModel(
         taxiSearchController.placeJob = viewModelScope.launch {
             try {
                 val found = ReverseGeocodeCall(pageRepository, target.longitude, target.latitude)()
-                val token = found.token
                 taxiSearchController.hasError.setValue(null, false)
-                taxiSearchController.currentPlace.setValue(null,
-                    if (token.isNullOrBlank()) null else Place(found.title.orEmpty(), target.longitude, target.latitude, token))
+                (ReverseGeocodeHandler(taxiSearchController, target, null) as suspend (Any?) -> Any?).invoke(found)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
@@ -515,9 +512,13 @@ class TaxiMapViewModel(
         navigator.navigate(NavigateToCommand("taxiScheduledRidesRoute", null, null))
     }
 
-    /** The taxi home is shown again: the ride's status is asked anew. */
+    /**
+     * The taxi flow was switched to in the flows' selector (the home passes whether the rider switched):
+     * the taxi tab's click (TaxiTabClickHandler) asks the ride's status anew and tells the server, at
+     * the rider's place, that the taxi tab was chosen; an answer that taxis do not serve there shows.
+     */
     fun onVisibilityChanged(isVisible: Boolean, scope: CoroutineScope) {
-        if (isVisible) pageFetcher.value.refresh()
+        scope.launch(block = TaxiTabClickHandler(!isVisible, this, scope, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /**

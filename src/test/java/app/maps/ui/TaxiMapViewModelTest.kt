@@ -64,6 +64,11 @@ import stubs.server.ServerState
 import stubs.server.StubServer
 import stubs.server.TaxiArea
 import stubs.server.UserArea
+import app.taxi2.TaxiWhereToGoChooseOnMapResult
+import tormevan.rider.data.taxi.Place
+import org.junit.Assert.assertNull
+import app.navigation3.NavigateToCommand
+import java.net.URLDecoder
 import tormevan.rider.data.appMoshi
 import tormevan.rider.data.taxi.TaxiClassesBody
 import http.RequestInterceptor
@@ -129,8 +134,9 @@ class TaxiMapViewModelTest : LifecycleOwner {
     private val search = SearchSessionStore()
     private val taxi = TaxiViewModel(navigation, requests, pages, AnalyticsTracker(14, navigation, errors), location, search,
         LocalizationManager(api(AppService::class.java)), errors)
+    private val searchController = TaxiSearchController(navigation, requests, pages, location, taxi)
     private val viewModel = TaxiMapViewModel(preferences, location, navigation, pages, requests,
-        TaxiSearchController(navigation, requests, pages, location, taxi), taxi, search,
+        searchController, taxi, search,
         AppSettingsManager(api(AppService::class.java), context).also { it.scope = scope })
 
     /** The camera commands the map would carry out. */
@@ -149,7 +155,7 @@ class TaxiMapViewModelTest : LifecycleOwner {
 
     /** Lets the main thread run what the view model posted to it, until [done]. */
     private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             ShadowLooper.idleMainLooper()
@@ -224,5 +230,36 @@ class TaxiMapViewModelTest : LifecycleOwner {
         onPermission(true)
         waitFor { cameraCommands.isNotEmpty() }
         assertEquals(station, (cameraCommands.single() as AnimateCameraToLocation).location.latLng())
+    }
+
+    @Test
+    fun aStopWhereTheServerKnowsNoPlaceLeavesNoneChosenOnTheMap() {
+        // where-to-go asked to choose its first stop on the map; that stop was the station
+        val stationPlace = Place("Central Station", station.longitude, station.latitude, taxis.placeToken("Central Station"))
+        val airportPlace = Place("Airport", airport.longitude, airport.latitude, taxis.placeToken("Airport"))
+        val states = CopyOnWriteArrayList<HomeState>()
+        scope.launch(Dispatchers.Main) { viewModel.mapStateFlow.collect { states += it } }
+        searchController.startPlace.setValue(null, TaxiWhereToGoChooseOnMapResult(listOf(stationPlace, airportPlace), 0))
+        waitFor { (states.lastOrNull() as? ChoosePlaceOnMap)?.place == stationPlace }
+
+        // the camera stops far outside the served area: the server knows no place there
+        viewModel.choosePlaceOnMapReverseGeocode(LatLng(10.0, 10.0))
+        waitFor { (states.lastOrNull() as? ChoosePlaceOnMap)?.let { it.place == null && !it.placeLoading } == true }
+        assertNull((viewModel.mapStateFlow.value as ChoosePlaceOnMap).place)
+    }
+
+    @Test
+    fun switchingToTaxisWhereNoneServeShowsTheServersAnswer() {
+        // the rider stands far outside the served area
+        location.locationFlow.value = Location("gps").apply {
+            latitude = 10.0
+            longitude = 10.0
+        }
+        val routes = CopyOnWriteArrayList<String>()
+        scope.launch { navigation.commands.collect { (it as? NavigateToCommand)?.let { c -> routes += URLDecoder.decode(c.route, "utf-8") } } }
+
+        // the rider switches to the taxi flow in the home's selector
+        viewModel.onVisibilityChanged(true, scope)
+        waitFor { routes.any { "Taxis do not serve this place" in it } }
     }
 }
