@@ -152,6 +152,10 @@ class InitialLoadTask(private val viewModel: RentMapViewModel) : suspend (Corout
     override suspend fun invoke(scope: CoroutineScope) {
         ObserveNavigationResults(viewModel, null).invoke(scope, null)
         scope.launch { followCancelledBookings(viewModel) }
+        // A lone zone on the map is the chosen, pick-up, return and focused zone (SingleZoneSelector).
+        scope.launch {
+            viewModel.zoneEntities.collect { (SingleZoneSelector(viewModel, null) as suspend (List<ZoneEntity>) -> Any?).invoke(it) }
+        }
         // The dates wait for the app settings (their time step); the zones do not wait for them.
         scope.launch { viewModel.ensureRentalDates() }
         loadZones(viewModel)

@@ -288,4 +288,18 @@ class RentMapViewModelTest {
         assertEquals(here, (events[1] as AnimateCameraToLocation).location)
         assertEquals(56.95, map.cameraPosition.target.latitude, 1e-6)
     }
+
+    @Test
+    fun aLoneRentalZoneIsBothThePickUpAndTheReturnZone() {
+        awaitZones()
+        // two zones: the rider chooses
+        assertNull(viewModel.pickupZoneId.value)
+        // the fleet's airport zone closes, and the map starts over with the one zone left
+        ZonesArea.zones(rider.state).remove(airport)
+        viewModel.resetRental()
+        awaitUntil("the lone zone chosen") {
+            viewModel.zoneEntities.value.size == 1 && viewModel.pickupZoneId.value == centre && viewModel.returnZoneId.value == centre
+        }
+        assertEquals(centre, viewModel.selectedZoneId.value)
+    }
 }
