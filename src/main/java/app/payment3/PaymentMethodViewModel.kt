@@ -49,6 +49,8 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodArgs
 import tormevan.app.ui.screens.paymentsuccess.PaymentSuccessArgs
+import tormevan.app.ui.screens.selection.SelectionArgs
+import tormevan.app.ui.screens.selection.SelectionItem
 import tormevan.rider.data.payment.AddPaymentMethod
 import java.net.URLDecoder
 
@@ -203,7 +205,8 @@ class PaymentMethodViewModel(
      * The rider chose a way to add money or a method ([method], as the server offers it): a card
      * that costs something to save asks first (saveCardCostRoute), a card otherwise opens the card
      * payment SDK, any other provider pays on the provider's page. Bancontact pays the method's
-     * amount in the card payment SDK with the rider's details (payment.BancontactPaymentHandler).
+     * amount in the card payment SDK with the rider's details (payment.BancontactPaymentHandler); iDEAL
+     * first opens the method's selection dialog (selectionRoute) for the bank.
      */
     fun addPaymentMethod(method: AddPaymentMethod) {
         selectedAddPaymentMethod = Moshi.Builder().build().adapter(AddPaymentMethod::class.java).toJson(method)
@@ -215,6 +218,11 @@ class PaymentMethodViewModel(
                 DispatchAdapter.launchWithDefaults(analytics, viewModelScope, null, FetchBancontactLambda(messaging, method.amount)::invoke,
                     { response -> BancontactPaymentHandler(messaging, logger).handle(response as PaymentIntentResponse?) },
                     { error -> resetSnapshotState(); ErrorForwardLambda(messaging)(error); true }, null, 34)
+            }
+            // iDEAL: the rider first chooses a bank of the method's selection dialog (see SelectionResultHandler).
+            method.action == "ADD_IDEAL" -> method.selectionDialog?.let { dialog ->
+                navigator.navigate(NavigateToCommand(Routes.route("selectionRoute/{argumentPlaceholder}", SelectionArgs(dialog.title, dialog.items.map { SelectionItem(it.id, it.text) })),
+                    NavOptions.Builder().setLaunchSingleTop(true).build(), null))
             }
             method.amount > 0 -> viewModelScope.launch(block = SaveCardCostNavigationAction(this, null, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
             else -> addCard(method.amount)

@@ -44,12 +44,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import payment2.ConfirmPaymentIntent
 import payment2.OpenAddPaymentMethod
 import payment2.collectPaymentIntents
 import services.ServiceContainer
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodArgs
 import tormevan.rider.data.payment.AddPaymentMethod
 import tormevan.rider.data.payment.PaymentMethodsResponse
+import tormevan.rider.data.payment.SelectionDialog
+import tormevan.rider.data.payment.SelectionDialogItem
+import tormevan.app.ui.screens.selection.SelectionArgs
+import tormevan.app.ui.screens.selection.SelectionItem
 import tormevan.rider.data.vehicle.SelectedPaymentMethod
 
 /**
@@ -317,5 +322,28 @@ class PaymentMethodViewModelTest {
         // the rider leaves the SDK without paying: nothing is charged and the action ends
         until { viewModel.currentAddPaymentMethodAction().isEmpty() }
         assertEquals(0L, fixture.account.balanceCents)
+    }
+
+    @Test
+    fun idealAsksForTheBankOfTheMethodsDialogThenPaysTheAmountWithIt() = runBlocking {
+        val users = UserRepository(ApplicationProvider.getApplicationContext(), fixture.api(UserApi::class.java), fixture.preferences,
+            Moshi.Builder().build(), navigation.channel, Dispatchers.IO)
+        val viewModel = viewModel(services = ServiceContainer(requests, fixture.repository, users, requests.target))
+        val banks = listOf(SelectionDialogItem("ing", "ING"), SelectionDialogItem("abn", "ABN AMRO"))
+
+        viewModel.addPaymentMethod(AddPaymentMethod("iDEAL", "STRIPE", "ADD_IDEAL", 500, icon = "ideal", selectionDialog = SelectionDialog("Bank", banks)))
+
+        val ask = (navigation.nextCommand() as NavigateToCommand).route
+        assertTrue(ask.startsWith("selectionRoute/"))
+        assertEquals(SelectionArgs("Bank", listOf(SelectionItem("ing", "ING"), SelectionItem("abn", "ABN AMRO"))),
+            Moshi.Builder().build().adapter(SelectionArgs::class.java).fromJson(URLDecoder.decode(ask.removePrefix("selectionRoute/"), "utf-8")))
+        // the dialog hands the chosen bank back: an IDEAL intent of the method's amount goes to the card SDK with it
+        screen.launch { viewModel.observeLifecycle(navigation.lifecycle) }
+        navigation.controller.getBackStackEntry("paymentMethodRoute/{argumentPlaceholder}").savedStateHandle["SelectionNavigationResult"] = banks[1]
+        val confirm = (withTimeout(60_000) { viewModel.logger.e.receive() } as ConfirmPaymentIntent).params
+        assertEquals("abn", confirm.paymentMethodCreateParams!!.ideal!!.bank)
+        val intent = fixture.payments.intent(confirm.clientSecret)
+        assertEquals("IDEAL", intent.type)
+        assertEquals(500L, intent.amountCents)
     }
 }
