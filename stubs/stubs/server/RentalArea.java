@@ -635,7 +635,7 @@ public final class RentalArea implements Area {
     }
 
     /**
-     * The pick-up and return dates of the body: readable, in order, not in the past, not too far
+     * The pick-up and return dates of the body: readable, in order, not in the past (by more than a time step), not too far
      * ahead, not too short or too long. The date-range check answers these as ErrorResponse
      * ("code", "message"); the car list and model details with a title, a booking as its error.
      */
@@ -649,7 +649,9 @@ public final class RentalArea implements Area {
         if (!returnAt.isAfter(pickup)) {
             code = "bad_range";
             problem = "The return date must be after the pick-up date";
-        } else if (pickup.isBefore(now)) {
+        } else if (pickup.isBefore(now.minusMinutes(TIME_STEP_MINUTES))) {
+            // a pick-up within the last time step still stands: the app starts the range at the
+            // next step after its clock, and a request may reach here after that step has begun
             code = "in_past";
             problem = "The pick-up date has passed";
         } else if (pickup.isAfter(now.plus(rules.bookAhead))) {
