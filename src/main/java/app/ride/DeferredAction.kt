@@ -1,7 +1,7 @@
 package app.ride
 
 import app.functional.NullaryFunction
-import panel.PanelState
+import app.ui.compose2.PanelState
 
 /**
  * Closes the panel state first, then runs the completion callback.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
 // Emits the fetcher's flow, or falls back to a flow of its own when there is none.
-suspend fun dispatch(fetcher: Fetcher?, collector: FlowCollector<Any?>) {
+suspend fun dispatch(fetcher: Fetcher<*>?, collector: FlowCollector<Any?>) {
             // With no fetcher, an empty flow is emitted, so the collector completes without
             // values.
             collector.emitAll(fetcher?.flow ?: flow<Any?> { })
@@ -15,6 +15,6 @@ suspend fun dispatch(fetcher: Fetcher?, collector: FlowCollector<Any?>) {
 /**
  * Same behaviour as dispatch: a null fetcher yields an empty flow.
  */
-suspend fun dispatchWithAlternateFallback(fetcher: Fetcher?, collector: FlowCollector<Any?>) {
+suspend fun dispatchWithAlternateFallback(fetcher: Fetcher<*>?, collector: FlowCollector<Any?>) {
             collector.emitAll(fetcher?.flow ?: flow<Any?> { })
         }
