@@ -1,7 +1,7 @@
 package payments
 
 import kotlinx.parcelize.Parcelize
-import models.ParcelableModel
+import android.os.Parcelable as ParcelableModel
 
 /**
  * Parcelize generates the Parcelable code from all constructor properties, secret included.

@@ -1,9 +1,9 @@
 package app.loyalty
 
 import androidx.compose.runtime.Composable
-import app.compose.ComposeContext
+import app.animation.ComposeContext
 import app.navigation.RouteState
-import unnamed.LoyaltyComposables
+import unnamed.LoyaltyScreen
 
 object ShowLevelsAction {
 
@@ -11,6 +11,6 @@ object ShowLevelsAction {
      * Both arguments are ignored; the loyalty screen is always shown with a null argument.
      */
     val instance: @Composable (ComposeContext, RouteState) -> Unit = { _, _ ->
-        LoyaltyComposables.LoyaltyScreen(null)
+        LoyaltyScreen()
     }
 }

@@ -1,6 +1,6 @@
 package app.wallet
 
-import app.ui.compose.CoroutineScopeHolder
+import androidx.compose.material.ModalBottomSheetState as CoroutineScopeHolder
 
 class WalletSyncEffect(private val viewModel: CoroutineScopeHolder) {
     /**

@@ -2,7 +2,7 @@ package app.payment.compose
 
 class AnimateScrollCoroutine(
     private val animate: Boolean,
-    private val scrollState: t0.x_2,
+    private val scrollState: androidx.compose.foundation.lazy.LazyListState,
     private val targetIndex: Int
 ) : suspend (tg.B_2) -> Unit {
 
@@ -12,9 +12,9 @@ class AnimateScrollCoroutine(
      */
     override suspend fun invoke(scope: tg.B_2) {
         if (animate) {
-            scrollState.l(targetIndex, 0)
+            scrollState.animateScrollToItem(targetIndex, 0)
         } else {
-            t0.x_2.f(scrollState, targetIndex)
+            scrollState.scrollToItem(targetIndex)
         }
     }
 }
