@@ -2,7 +2,7 @@ package app.map;
 
 import app.init.RideFlowType;
 
-import enumentries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
 // Maps ride flow type ordinals to switch cases.
 public abstract class RideFlowTypeMapping {
@@ -13,15 +13,15 @@ public abstract class RideFlowTypeMapping {
         int[] is = new int[RideFlowType.values().length];
         try {
             // Reading entries makes sure the enum is initialised before the slot is set.
-            EnumEntryList entries = RideFlowType.entries;
+            EnumEntries entries = RideFlowType.getEntries();
             is[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            EnumEntryList entries = RideFlowType.entries;
+            EnumEntries entries = RideFlowType.getEntries();
             is[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            EnumEntryList entries = RideFlowType.entries;
+            EnumEntries entries = RideFlowType.getEntries();
             is[2] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$RideFlowType = is;

@@ -9,6 +9,6 @@ import app.ride.ui.LocationPermissionScreen
 internal object EmptyContentLambda : @Composable (s0.x_2, Z3.n_2) -> Unit {
     @Composable
     override fun invoke(scope: s0.x_2, entry: Z3.n_2) {
-        LocationPermissionScreen(null)
+        LocationPermissionScreen()
     }
 }

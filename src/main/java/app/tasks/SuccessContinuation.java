@@ -4,5 +4,5 @@ package app.tasks;
  * Maps a success value to another pending task to chain on.
  */
 public interface SuccessContinuation {
-    PendingResult then(Object obj);
+    com.google.android.gms.tasks.Task then(Object obj);
 }

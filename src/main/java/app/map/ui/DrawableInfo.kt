@@ -1,6 +1,6 @@
 package app.map.ui
 
-import app.lambda.ColorFilterSpec
+import androidx.compose.ui.graphics.ColorFilter as ColorFilterSpec
 
 data class DrawableInfo(val id: Int, val contentDescription: Int, val colorFilter: ColorFilterSpec?) {
     /**

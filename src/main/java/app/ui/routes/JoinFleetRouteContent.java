@@ -7,7 +7,7 @@ public abstract class JoinFleetRouteContent {
    public static final T0.a_2 globalState;
 
    static {
-      RouteFactory factory = RouteFactory.INSTANCE;
+      Object factory = RouteFactoryKt.getDismissDialogRouteContent();
       globalState = new T0.a_2(factory, false, -1926804742);
    }
 }

@@ -6,13 +6,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 
-import wg.P0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One-argument suspend lambda that sets the owner's loading flag to true. It never suspends:
  * invoke runs a fresh copy to completion and returns Unit.
  */
-public final class SetFlagAction extends SuspendLambda implements Function1 {
+public final class SetFlagAction extends SuspendLambda implements Function1<Object, Object> {
    public final JoinFleetViewModel owner;
 
    @Override
@@ -27,8 +27,8 @@ public final class SetFlagAction extends SuspendLambda implements Function1 {
    public final Object invokeSuspend(Object params) {
       // A failed result passed in is rethrown here before any state changes.
       ResultKt.throwOnFailure(params);
-      P0_2 loading = this.owner.isLoading;
-      loading.p(null, Boolean.TRUE);
+      MutableStateFlow loading = this.owner.isLoading();
+      loading.setValue(Boolean.TRUE);
       return Unit.INSTANCE;
    }
 
