@@ -18,7 +18,7 @@ public final class ContinuationState extends ContinuationImpl {
         // stored label instead of starting over.
         label |= Integer.MIN_VALUE;
         // Re-enters the suspending helper with this continuation to rethrow the stored exception.
-        CoroutineExceptions.suspendAndThrow(null, this);
+        retrofit2.KotlinExtensions.suspendAndThrow(null, this);
         return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 

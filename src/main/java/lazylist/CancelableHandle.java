@@ -1,12 +1,12 @@
 package lazylist;
 
-import app.functional2.X_2;
+import androidx.compose.ui.layout.SubcomposeLayoutState.PrecomposedSlotHandle;
 
 public final class CancelableHandle implements Cancelable {
     public final int index;
     public final long requestTime;
     public boolean cancelled;
-    public X_2 disposable;
+    public PrecomposedSlotHandle disposable;
 
     public CancelableHandle(int index, long requestTime) {
         this.index = index;
@@ -19,7 +19,7 @@ public final class CancelableHandle implements Cancelable {
         if (cancelled) return;
         cancelled = true;
 
-        X_2 disp = disposable;
+        PrecomposedSlotHandle disp = disposable;
         if (disp != null) {
             disp.dispose();
         }

@@ -1,7 +1,7 @@
 package app.memo
 
-import mlkit.common.u_2
-import c1.d_2
+import java.lang.Object as u_2
+import androidx.compose.ui.geometry.Rect as d_2
 
 class MemoKey(val items: List<Any?>, val onChange: ((Any?) -> Any?)?) {
     var value: d_2? = null
