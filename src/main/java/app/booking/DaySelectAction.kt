@@ -1,6 +1,6 @@
 package app.booking
 
-import L0.W_2
+import androidx.compose.runtime.MutableState as W_2
 import app.calendar.ui.CalendarMonth
 import java.time.LocalDateTime
 
@@ -23,14 +23,14 @@ class DaySelectAction(
                 val day = Integer.parseInt(dayText)
                 val hour = dateTime.value.hour
                 val minute = dateTime.value.minute
-                dateTime.value = LocalDateTime.of(year, dateState.month, day, hour, minute)
+                dateTime.value = LocalDateTime.of(year, dateState.monthNumber, day, hour, minute)
             }
             else -> {
                 val year = dateState.year
                 val day = Integer.parseInt(dayText)
                 val hour = dateTime.value.hour
                 val minute = dateTime.value.minute
-                dateTime.value = LocalDateTime.of(year, dateState.month, day, hour, minute)
+                dateTime.value = LocalDateTime.of(year, dateState.monthNumber, day, hour, minute)
             }
         }
     }

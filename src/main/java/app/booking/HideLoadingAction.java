@@ -9,13 +9,13 @@ import kotlin.jvm.functions.Function1;
 /**
  * Suspend action that sets the loading flag.
  */
-public final class HideLoadingAction extends SuspendLambda implements Function1 {
+public final class HideLoadingAction extends SuspendLambda implements Function1<Object, Object> {
 
     public final BookingExtendedViewModel viewModel;
 
     public HideLoadingAction(BookingExtendedViewModel viewModel, Continuation continuation) {
-        this.viewModel = viewModel;
         super(1, continuation);
+        this.viewModel = viewModel;
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class ShowErrorHandler extends SuspendLambda implements BinaryFunct
     public final BookingExtendedViewModel viewModel;
 
     public ShowErrorHandler(BookingExtendedViewModel viewModel, Continuation continuation) {
-        this.viewModel = viewModel;
         super(2, continuation);
+        this.viewModel = viewModel;
     }
 
     @Override

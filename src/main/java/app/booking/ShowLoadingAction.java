@@ -9,13 +9,13 @@ import kotlin.jvm.functions.Function1;
 /**
  * Suspend action that turns the loading flag on before work starts.
  */
-public final class ShowLoadingAction extends SuspendLambda implements Function1 {
+public final class ShowLoadingAction extends SuspendLambda implements Function1<Object, Object> {
 
     public final BookingExtendedViewModel viewModel;
 
     public ShowLoadingAction(BookingExtendedViewModel viewModel, Continuation continuation) {
-        this.viewModel = viewModel;
         super(1, continuation);
+        this.viewModel = viewModel;
     }
 
     @Override

@@ -4,7 +4,7 @@ public abstract class DraveTorFlags {
   public static final T0.a_2 state;
 
   static {
-    ScaffoldPreview preview = ScaffoldPreview.INSTANCE;
+    ScaffoldPreview preview = new ScaffoldPreview();
     // Built once when the class loads and shared by every caller.
     state = new T0.a_2(preview, false, 6128510);
   }

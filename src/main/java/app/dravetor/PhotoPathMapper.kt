@@ -1,13 +1,13 @@
 package app.dravetor
 
 import app.ride.ui.OverlayComposables
-import app.dispatch.DialogParams
+import androidx.compose.animation.AnimatedContentTransitionScope
 
-class PhotoPathMapper private constructor(private val kind: Int) : (DialogParams) -> Any {
+class PhotoPathMapper private constructor(private val kind: Int) : (AnimatedContentTransitionScope<*>) -> Any {
     /**
      * Only kind 0 asks for overlay state with 2; every other kind asks for overlay scope with 3.
      */
-    override fun invoke(p1: DialogParams): Any = when (kind) {
+    override fun invoke(p1: AnimatedContentTransitionScope<*>): Any = when (kind) {
         0 -> OverlayComposables.rememberOverlayState(p1, 2)
         else -> OverlayComposables.rememberOverlayScope(p1, 3)
     }

@@ -6,11 +6,10 @@ import androidx.compose.runtime.Composer
 import app.functional.TernaryFunction
 
 // Content that draws nothing.
-class ScaffoldPreview : TernaryFunction<BoxScope, Composer, Int, Unit> {
+class ScaffoldPreview : Function3<BoxScope, Composer, Int, Unit> {
     /**
      * Takes the box scope but emits nothing, so the box keeps only its own layout.
      */
-    @Composable
     override fun invoke(p1: BoxScope, p2: Composer, p3: Int) {
     }
 }

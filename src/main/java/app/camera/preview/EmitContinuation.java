@@ -4,7 +4,7 @@ import app.flow.MappingCollector;
 
 import coroutines.internal.ContinuationImpl;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class EmitContinuation extends ContinuationImpl {
     public final MappingCollector collector;
