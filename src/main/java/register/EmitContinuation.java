@@ -1,13 +1,13 @@
 package register;
 
-import coroutine.SuspendCallback;
+import kotlin.coroutines.Continuation;
 
 import app.flow.MappingCollector;
 
-import lambdas.SuspendFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class EmitContinuation extends SuspendFrame {
-   public EmitContinuation(MappingCollector mappingCollector, SuspendCallback continuation) {
+public final class EmitContinuation extends ContinuationImpl {
+   public EmitContinuation(MappingCollector mappingCollector, Continuation continuation) {
       super(continuation);
       this.flow = mappingCollector;
    }

@@ -2,9 +2,9 @@ package app.endride;
 
 import app.flow.MappingCollector;
 
-import bg.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import Zf.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation that resumes the collector's emit after a suspension.

@@ -1,6 +1,6 @@
 package app.tormevan.subscriptions;
 
-import lambdas.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Holds the subscription screen content lambda, created once at class load.
@@ -9,7 +9,7 @@ public abstract class SubscriptionStyles {
     public static final ComposableLambdaImpl content;
 
     static {
-        SubscriptionScreenLambda instance = SubscriptionScreenLambda.INSTANCE;
-        content = new ComposableLambdaImpl(instance, false, -1935529285);
+        Object instance = SubscriptionScreenLambdaKt.getSubscriptionScreenLambda();
+        content = new ComposableLambdaImpl(-1935529285, false, instance);
     }
 }
