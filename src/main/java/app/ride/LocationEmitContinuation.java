@@ -2,8 +2,8 @@ package app.ride;
 
 import app.flow.MappingCollector;
 
-import continuations.Continuation;
-import suspending.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for a suspended location emit. The top bit of label marks a resumption, so emit

@@ -1,15 +1,15 @@
 package ui.navigation
 
 import app.functional.TernaryFunction
-import compose.Composer
+import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Lambda
 import mlkit.common.AlertDialogs
-import navigation.RouteState
+import app.navigation.RouteState
 
 /**
  * Stateless lambda taking route state, composer and an int. Reused via INSTANCE.
  */
-internal class ViewStateAction3(arity: Int) : Lambda<Any?>(arity), TernaryFunction<Any?, Any?, Any?, Any?> {
+internal class ViewStateAction3(arity: Int) : Lambda<Any?>(arity), Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         p1 as RouteState

@@ -1,9 +1,9 @@
 package app.map.zones
 
 import androidx.compose.runtime.Composer
-import app.ride.RouteState
-import app.ride.ui.TaxiDriverScreen
-import app.compose.ComposeContext
+import app.navigation.RouteState
+import app.ride.ui.TaxiDriverScreenKt.TaxiDriverScreen
+import app.animation.ComposeContext
 
 /**
  * Ignores the context, route state and parameter number; it only renders TaxiDriverScreen with the
