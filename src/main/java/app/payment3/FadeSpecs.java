@@ -1,6 +1,7 @@
 package app.payment3;
 
-import composables.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Holds one shared ComposableLambda built once when the class is initialized.
@@ -9,7 +10,7 @@ public abstract class FadeSpecs {
    public static final ComposableLambda fadeInSpec;
 
    static {
-      PaymentScreenPreviewLambda lambda = PaymentScreenPreviewLambda.INSTANCE;
-      fadeInSpec = new ComposableLambda(lambda, false, 2064425492);
+      Object lambda = PaymentScreenPreviewLambdaKt.getPaymentScreenPreviewLambda();
+      fadeInSpec = ComposableLambdaKt.composableLambdaInstance(2064425492, false, lambda);
    }
 }

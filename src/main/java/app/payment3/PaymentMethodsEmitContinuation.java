@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 
 import app.flow.MappingCollector;
 
-import coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption point for the collector's emit; on resume it calls emit again with this continuation.

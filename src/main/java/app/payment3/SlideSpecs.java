@@ -1,6 +1,7 @@
 package app.payment3;
 
-import composables.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Holds one shared ComposableLambda built once when the class is initialized.
@@ -9,7 +10,7 @@ public abstract class SlideSpecs {
    public static final ComposableLambda animationSpec;
 
    static {
-      PaymentScreenLambda lambda = PaymentScreenLambda.INSTANCE;
-      animationSpec = new ComposableLambda(lambda, false, -224759351);
+      Object lambda = PaymentScreenLambdaKt.getPaymentScreenLambda();
+      animationSpec = ComposableLambdaKt.composableLambdaInstance(-224759351, false, lambda);
    }
 }

@@ -1,16 +1,17 @@
 package app.tormevan.corporatedelete;
 
-import lambdas.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Holds the screen content lambda for the corporate account delete route, wrapped once at class
  * load so every use shares one instance.
  */
 public abstract class CorporateAccountDeleteDefaults {
-    public static final ComposableLambdaImpl content;
+    public static final ComposableLambda content;
 
     static {
-        CorporateRouteContentLambda instance = CorporateRouteContentLambda.INSTANCE;
-        content = new ComposableLambdaImpl(instance, false, -671010835);
+        Object instance = CorporateRouteContentLambdaKt.getCorporateRouteContentLambda();
+        content = ComposableLambdaKt.composableLambdaInstance(-671010835, false, instance);
     }
 }
