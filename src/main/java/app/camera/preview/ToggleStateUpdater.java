@@ -1,17 +1,17 @@
 package app.camera.preview;
 
-import compose.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import permission.NavigationController;
 
-import continuation.Continuation;
-import lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
-import coroutines.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.functional.BinaryFunction;
 import app.camera.compose.ResultUtils;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Sets the toggle state from the permission status and the input, and launches a permission
