@@ -1,7 +1,7 @@
 package app.insufficientfunds
 
 import kotlin.jvm.internal.Lambda
-import nav.RouteInit
+import androidx.navigation.NavOptionsBuilder as RouteInit
 
 public class InsufficientFundsRouteLambda public constructor(
     arity: Int,
@@ -11,14 +11,13 @@ public class InsufficientFundsRouteLambda public constructor(
      * Both instances run the same body; id does not change the behavior.
      */
     public override fun invoke(routeInit: RouteInit) {
-        routeInit.singleTop = true
+        routeInit.launchSingleTop = true
         // The route is matched as a pattern with its placeholder, so any argument value is popped.
-        routeInit.setPopUpRoute("insufficientFundsRoute/{argumentPlaceholder}")
-        routeInit.setPopUpId(-1)
+        routeInit.popUpTo("insufficientFundsRoute/{argumentPlaceholder}") {
         // Inclusive pops the insufficient-funds entry itself as well as those above it, and
         // saveState false drops their state.
-        routeInit.inclusive = true
-        routeInit.saveState = false
+        inclusive = true
+        saveState = false }
     }
 
     public companion object {
