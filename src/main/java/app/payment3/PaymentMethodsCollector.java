@@ -1,7 +1,7 @@
 package app.payment3;
 
-import compose.ComposeState;
-import compose.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 
 import tormevan.rider.data.payment.PaymentMethodsResponse;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that, once the payment methods state holds a response, passes that response's
@@ -23,7 +23,7 @@ import scope.CoroutineScope;
  */
 public final class PaymentMethodsCollector extends SuspendLambda implements BinaryFunction {
     public final Function1 callback;
-    public final ComposeState paymentMethods;
+    public final State paymentMethods;
 
     public PaymentMethodsCollector(NavGraphRegistrar callback, MutableState paymentMethods,
                                    Continuation continuation) {
@@ -50,12 +50,12 @@ public final class PaymentMethodsCollector extends SuspendLambda implements Bina
     public Object invokeSuspend(Object result) {
         ResultUtils.rethrowFailure(result);
 
-        ComposeState state = paymentMethods;
+        State state = paymentMethods;
         // A null value means nothing has loaded yet, and then the callback is not invoked at all.
         if (((PaymentMethodsResponse) state.getValue()) != null) {
             callback.invoke(
                     new SelectedMethodLoadedAction(
-                            ((PaymentMethodsResponse) state.getValue()).selectedPaymentMethod)
+                            ((PaymentMethodsResponse) state.getValue()).getSelectedPaymentMethod())
             );
         }
 
