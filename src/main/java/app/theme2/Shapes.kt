@@ -1,12 +1,15 @@
 package app.theme2
 
+import androidx.compose.foundation.shape.CornerBasedShape
+import androidx.compose.material3.ShapeDefaults
+
 /**
  * Each size defaults to the matching WriteObserver value, so Shapes() takes all five.
  */
 data class Shapes(
-    val extraSmall: z0.a_2 = WriteObserver.extraSmall,
-    val small: z0.a_2 = WriteObserver.small,
-    val medium: z0.a_2 = WriteObserver.medium,
-    val large: z0.a_2 = WriteObserver.large,
-    val extraLarge: z0.a_2 = WriteObserver.extraLarge,
+    val extraSmall: CornerBasedShape = ShapeDefaults.ExtraSmall,
+    val small: CornerBasedShape = ShapeDefaults.Small,
+    val medium: CornerBasedShape = ShapeDefaults.Medium,
+    val large: CornerBasedShape = ShapeDefaults.Large,
+    val extraLarge: CornerBasedShape = ShapeDefaults.ExtraLarge,
 )
