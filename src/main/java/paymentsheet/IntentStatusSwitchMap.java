@@ -1,8 +1,7 @@
 package paymentsheet;
 
-import com.stripe.android.model.StripeIntent$Status;
+import com.stripe.android.model.StripeIntent;
 
-import stripeintent.StatusCompanion;
 
 public abstract class IntentStatusSwitchMap
 {
@@ -11,13 +10,13 @@ public abstract class IntentStatusSwitchMap
     static {
         // Sized and indexed by enum ordinal; entries left at 0 fall to the default branch of a
         // switch on the status.
-        int[] mapping = new int[StripeIntent$Status.values().length];
+        int[] mapping = new int[StripeIntent.Status.values().length];
         try {
-            StatusCompanion companion = StripeIntent$Status.b;
+            StripeIntent.Status.Companion companion = StripeIntent.Status.Companion;
             mapping[5] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            StatusCompanion companion = StripeIntent$Status.b;
+            StripeIntent.Status.Companion companion = StripeIntent.Status.Companion;
             mapping[6] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$stripe$android$model$StripeIntent$Status = mapping;

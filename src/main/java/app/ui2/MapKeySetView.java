@@ -5,11 +5,11 @@ import java.util.Iterator;
 /**
  * A key set backed by a map: membership and size come from the map, order and iteration from keys.
  */
-public final class MapKeySetView extends ImmutableSetBase {
+public final class MapKeySetView extends ImmutableSet {
     public final transient ImmutableMap map;
     public final transient ImmutableList keys;
 
-    public MapKeySetView(ImmutableMap immutableMap, ImmutableListBase immutableList) {
+    public MapKeySetView(ImmutableMap immutableMap, ImmutableList immutableList) {
         this.map = immutableMap;
         this.keys = immutableList;
     }
@@ -22,8 +22,8 @@ public final class MapKeySetView extends ImmutableSetBase {
     }
 
     @Override
-    public final int copyIntoArray(int offset, Object[] array) {
-        return this.keys.copyIntoArray(offset, array);
+    public final int copyInto(int offset, Object[] array) {
+        return this.keys.copyInto(offset, array);
     }
 
     @Override

@@ -3,6 +3,10 @@
 package app.util.hashmap
 
 import kotlin.collections.builders.MapBuilder
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMapBuilder as TrieMapBuilder
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMapBuilderValuesIterator as TrieBuilderValuesIterator
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.TrieNodeBaseIterator as TrieNodeIterator
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.TrieNodeValuesIterator as TrieNodeItemIterator
 
 /** Values view of a [TrieMapBuilder] when [kind] is 0, of a [MapBuilder] otherwise. */
 class HashCollectionView<V>(val kind: Int, val backing: Any) : AbstractMutableCollection<V>() {
@@ -50,8 +54,8 @@ class HashCollectionView<V>(val kind: Int, val backing: Any) : AbstractMutableCo
         0 -> {
             // Eight levels are needed: seven 5-bit levels cover the 32-bit hash (7 * 5 = 35), plus
             // one collision level.
-            val path = Array<TrieNodeIterator<Any?, V, V>>(8) { TrieNodeItemIterator(2) }
-            TrieBuilderValuesIterator(backing as TrieMapBuilder<Any?, V>, path)
+            val path = Array<TrieNodeIterator<Any?, V, V>>(8) { TrieNodeItemIterator() }
+            TrieBuilderValuesIterator(backing as TrieMapBuilder<Any?, V>)
         }
         else -> (backing as MapBuilder<*, V>).valuesIterator()
     }
