@@ -4,7 +4,7 @@ import androidx.compose.foundation.shape.CornerBasedShape
 import androidx.compose.material3.ShapeDefaults
 
 /**
- * Each size defaults to the matching WriteObserver value, so Shapes() takes all five.
+ * Each size defaults to the matching material3 ShapeDefaults value, so Shapes() takes all five.
  */
 data class Shapes(
     val extraSmall: CornerBasedShape = ShapeDefaults.ExtraSmall,
