@@ -79,6 +79,9 @@ class RideScreenTest {
 
     @After
     fun tearDown() {
+        // the screen goes: its view model stops before the server does, so no late request of its
+        // fails into the next test
+        viewModel.viewModelScope.cancel()
         scope.cancel()
         rig.close()
     }
