@@ -48,7 +48,8 @@ class TaxiRideWatchTest {
 
         // The home opens the first flow (shared vehicles), then the taxi flow for the ride.
         AppRun.open(AppRun.launcherIntent())
-        AppRun.waitFor("the taxi sheet of the ride") { shows("taxi.ride.title.in.process") }
+        // (the home asks for the rider's taxi ride as it starts and again each minute: the wait allows two of those)
+        AppRun.waitFor("the taxi sheet of the ride", 150_000) { shows("taxi.ride.title.in.process") }
         assertFalse(shows("map.search.hint"))
     }
 
