@@ -49,10 +49,11 @@ class TaxiHomeResultsTest {
 
     @Test
     fun aCanceledRideAndANewScheduleNoticeReachTheHome() {
+        // booked before the home asks: an answer of "no ride" still on its way would be stored over the newer one
+        val rideId = rig.requestRide("Central Station", "Airport")
         @Suppress("UNCHECKED_CAST")
         viewModel.viewModelScope.launch(block = StartHomeResultsCollector(viewModel, null) as suspend CoroutineScope.() -> Unit)
         viewModel.viewModelScope.launch { viewModel.uiState.collect {} }
-        val rideId = rig.requestRide("Central Station", "Airport")
         viewModel.pageFetcher.value.refresh()
         rig.waitFor { viewModel.uiState.value is TaxiMapState.SearchingDriver && viewModel.currentPage == rideId }
 

@@ -51,9 +51,10 @@ class TaxiRideEndTest {
 
     @Test
     fun anEndedTaxiRideOpensItsRating() {
-        // the home sheet follows the rider's ride
-        viewModel.viewModelScope.launch { viewModel.uiState.collect {} }
+        // the home sheet follows the rider's ride (booked before the home asks: an answer of "no ride" still on its
+        // way would be stored over the newer one)
         val rideId = rig.requestRide("Central Station", "Airport")
+        viewModel.viewModelScope.launch { viewModel.uiState.collect {} }
         viewModel.pageFetcher.value.refresh()
         rig.waitFor { viewModel.uiState.value is TaxiMapState.SearchingDriver && viewModel.currentPage == rideId }
 

@@ -131,8 +131,9 @@ class RideScreenTest {
 
     @Test
     fun aRideUnderWayOpensItsCancelDialogAndItsDriversPage() {
-        showSheet()
+        // booked before the sheet asks: an answer of "no ride" still on its way would be stored over the newer one
         val rideId = rig.requestRide("Central Station", "Airport")
+        showSheet()
         viewModel.pageFetcher.value.refresh()
         waitForText("taxi.ride.title.looking")
         fun opened() = URLDecoder.decode(generateSequence { rig.nextCommand() }.filterIsInstance<NavigateToCommand>().first().route, "utf-8")
