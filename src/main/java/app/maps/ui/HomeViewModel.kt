@@ -1,5 +1,6 @@
 package app.maps.ui
 
+import app.cache2.RideRequestResult
 import android.Manifest
 import android.content.pm.PackageManager
 import android.location.Location
@@ -493,19 +494,20 @@ class TaxiMapViewModel(
         val request = taxiViewModel
         val selected = request.taxiClasses.value?.classes?.firstOrNull { it.id == request.selectedClassId.value } ?: return
         request.loadingState.value = true
-        viewModelScope.launch {
-            try {
-                val result = SubmitScheduledRide(request, selected.token, request.draft.value, paymentMethodId, comment)()
+        // as the classes are asked for: a failed request (no network, a server error) is shown by the request holder
+        request.requestRunner.launchWithDefaults(
+            viewModelScope,
+            block = { SubmitScheduledRide(request, selected.token, request.draft.value, paymentMethodId, comment)() },
+            onSuccess = { result ->
                 RideRequestResultHandler(request, { rideId ->
                     if (rideId != null) {
                         searchStartedAt = System.currentTimeMillis()
                         pageFetcher.value.refresh()
                     }
-                }, viewModelScope)(result)
-            } finally {
-                request.loadingState.value = false
-            }
-        }
+                }, viewModelScope)(result as RideRequestResult)
+            },
+            onFinally = { request.loadingState.value = false },
+        )
     }
 
     fun onScheduledRidesClick() {

@@ -191,6 +191,20 @@ class RideScreenTest {
     }
 
     @Test
+    fun aBookingTheServerCannotBeReachedForShowsTheGeneralErrorAndKeepsTheClasses() {
+        showSheet()
+        taxi.getTaxiClasses(viewModel.viewModelScope, listOf(place("Central Station"), place("Airport")))
+        waitForText("Comfort")
+
+        rig.server.close()
+        compose.onNodeWithTag("RequestRideButton").performClick()
+        val dialog = generateSequence { rig.nextCommand() }.filterIsInstance<NavigateToCommand>().first()
+        assertTrue(URLDecoder.decode(dialog.route, "utf-8").contains("general.error.message"))
+        compose.waitUntil(60_000) { !taxi.loadingState.value }
+        compose.onNodeWithTag("RequestRideButton").assertExists()
+    }
+
+    @Test
     fun whereToGoHandsAPlaceToChooseOnTheMap() {
         showSheet()
         val station = place("Central Station")
