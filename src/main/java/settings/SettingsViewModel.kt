@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.functional.StringProvider
 import app.init.LocalizationManager
+import app.multiplex.ErrorSink
 import app.navigation3.NavigationChannel
 import app.navigation3.PopBackStackUpToCommand
 import app.rider.session.UserRepository
@@ -18,7 +19,7 @@ import tormevan.core.ui.screens.apierror.DialogArgs
  * The dialog that removes the rider's saved card (deleteCardRoute, app.ui2.DeleteCardDialogKt): its
  * texts come from [uiState]; confirming deletes the card (its button shows progress while
  * [isDeleteDialogVisible]), closes the dialog, and shows the server's message when it refused;
- * leaving it closes it.
+ * a failed request shows the error as the app's other requests do; leaving it closes it.
  */
 class SettingsViewModel(
     localizationManager: LocalizationManager,
@@ -44,6 +45,8 @@ class SettingsViewModel(
                 response.message?.takeIf { it.isNotEmpty() }?.let { message ->
                     navigationChannel.navigate(DialogFactory.create(DialogArgs(message = message)))
                 }
+            } catch (e: Exception) {
+                ErrorSink(1, null, navigationChannel).report(e)
             } finally {
                 deleting.value = false
             }

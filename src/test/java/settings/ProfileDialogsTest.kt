@@ -114,6 +114,15 @@ class ProfileDialogsTest {
     }
 
     @Test
+    fun removingTheCardWhenTheServerCannotBeReachedShowsTheGeneralError() {
+        server.close()
+        SettingsViewModel(strings, navigator, users).onPositiveButtonClick()
+        awaitSent(1)
+        val dialog = URLDecoder.decode((sent[0] as NavigateToCommand).route, "utf-8")
+        assertTrue(dialog, dialog.startsWith("apiErrorRoute/") && dialog.contains("general.error.message"))
+    }
+
+    @Test
     fun loggingOutClearsTheSessionAndOpensSignInInPlaceOfHome() {
         HomeRouteScreen(strings, navigator, users).onLogoutButtonClick()
         awaitSent(1)
