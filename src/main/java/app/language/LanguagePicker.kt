@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.stateIn
 import tormevan.rider.data.app.Language
 import tormevan.rider.data.user.UpdateUserResponse
@@ -30,9 +30,15 @@ class LanguagePicker(private val viewModel: LanguageViewModel) : AutoCloseable {
     /** The language chosen in the list and not saved yet (null: the app's own). */
     private val selectedCode = MutableStateFlow<String?>(null)
 
+    @Suppress("UNCHECKED_CAST")
+    private val languages = MutableStateFlow<List<Language>?>(null).also { loaded ->
+        // as the save is made: a failed request (no network, a server error) is shown by the request holder
+        viewModel.requestHolder.launchWithDefaults(viewModel.viewModelScope, block = { languagesLambda(viewModel.profileRepository) }, onSuccess = { loaded.value = it as List<Language> })
+    }
+
     /** The picker: loading until the server's languages came, then the list. */
     val stateFlow: StateFlow<Success> =
-        combine(flow<List<Language>> { emit(languagesLambda(viewModel.profileRepository)) }, selectedCode, isSaving, LanguageStateCombiner(viewModel)::invoke)
+        combine(languages.filterNotNull(), selectedCode, isSaving, LanguageStateCombiner(viewModel)::invoke)
             .stateIn(viewModel.viewModelScope, SharingStarted.Eagerly, Success(true, emptyList(), null, false, false))
 
     fun select(code: String) {

@@ -13,8 +13,10 @@ import app.camera.compose.LanguageSettings
 import app.init.AppService
 import app.init.LocalizationManager
 import app.init.ProfileRepository
+import app.navigation3.NavigateToCommand
 import app.navigation3.PopBackStackUpToCommand
 import dao.AppDao
+import java.net.URLDecoder
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -84,5 +86,14 @@ class LanguagePickerTest {
 
         assertEquals("changeLanguageRoute", (rider.nextCommand() as PopBackStackUpToCommand).route)
         assertTrue(rider.state.requestLog().none { it.startsWith("PUT") })
+    }
+
+    @Test
+    fun languagesTheServerCannotBeReachedForShowTheGeneralError() {
+        rider.server.close()
+        picker()
+
+        val dialog = generateSequence { rider.nextCommand() }.filterIsInstance<NavigateToCommand>().first()
+        assertTrue(URLDecoder.decode(dialog.route, "utf-8").contains("general.error.message"))
     }
 }
