@@ -81,18 +81,16 @@ public final class RideViewModel extends ViewModel {
     }
 
     /**
-     * An ended ride that waits for the rider to accept paid parking; the home map shows the paid
-     * parking warning while it is set.
+     * An ended ride that waits for the rider to accept paid parking (the end-ride check parks it in
+     * vehicleFlag); the home map shows the paid parking warning while it is set.
      */
-    public final MutableStateFlow<tormevan.app.ui.screens.endride.EndRideArgs> endRideArgs = StateFlowKt.MutableStateFlow(null);
-
     public StateFlow<tormevan.app.ui.screens.endride.EndRideArgs> getEndRideArgs() {
-        return endRideArgs;
+        return vehicleState;
     }
 
     /** The paid parking warning was closed. */
     public void onParkingWarningDismiss() {
-        endRideArgs.setValue(null);
+        vehicleFlag.setValue(null);
     }
 
     private boolean homeRouteObserved;

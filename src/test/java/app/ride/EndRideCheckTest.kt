@@ -6,12 +6,15 @@ import app.map.EndRideEvent
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import stubs.server.ZonesArea
 import subscription.awaitUntil
+import tormevan.app.ui.screens.endride.EndRideArgs
 
 /** Whether a ride may end where the rider stands, asked through the end-ride view model. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +44,21 @@ class EndRideCheckTest {
         assertTrue(route, route.contains("\"damageReportingEnabled\":true"))
         assertTrue(route, route.contains("Take a photo of the vehicle"))
         awaitUntil("the check over") { check.processingFlag.value == false }
+    }
+
+    @Test
+    fun aRideParkedInAPaidParkingZoneShowsThePaidParkingWarningOnTheHomeMap() {
+        ZonesArea.zones(rig.rider.state).add(rig.rider.fleet.id, ZonesArea.SHARING, ZonesArea.PAID_PARKING, 24.100, 56.940, 24.104, 56.940, 24.104, 56.944, 24.100, 56.944)
+        ride()
+        val check = rig.endRideCheck()
+        rig.standAt(24.102, 56.942)
+
+        check.startReservation(check.viewModelScope, scooter.id, true)
+
+        awaitUntil("the check over") { check.processingFlag.value == false && check.getEndRideArgs().value != null }
+        assertEquals(scooter.id, (check.getEndRideArgs().value as EndRideArgs).vehicleId)
+        check.onParkingWarningDismiss()
+        assertNull(check.getEndRideArgs().value)
     }
 
     @Test
