@@ -188,7 +188,7 @@ private suspend fun followCancelledBookings(viewModel: RentMapViewModel) {
 /** The result key of app.ui2.BookingViewModel's cancellation. */
 private const val BOOKING_CANCELED = "BookingCanceledResult"
 
-private suspend fun loadZones(viewModel: RentMapViewModel) {
+internal suspend fun loadZones(viewModel: RentMapViewModel) {
     try {
         viewModel.api.refreshZones()
     } catch (e: CancellationException) {

@@ -50,7 +50,7 @@ class CollectSessionContinuation(
             .distinctUntilChanged()
             .drop(1)
             .collect {
-                viewModel.api.refreshZones()
+                loadZones(viewModel)
                 viewModel.locationUpdater.refresh()
             }
     }

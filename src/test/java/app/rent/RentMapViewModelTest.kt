@@ -223,6 +223,31 @@ class RentMapViewModelTest {
     }
 
     @Test
+    fun theRidersRentalFleetsChangingWithoutANetworkKeepsTheStoredZones() {
+        awaitZones()
+        runBlocking { rider.users.getUserInfo() }
+        // the map has taken the rider's fleets in
+        val settled = System.currentTimeMillis() + 500
+        awaitUntil("the rider loaded") { System.currentTimeMillis() > settled }
+
+        // what would end the app: an error no one catches on the main thread
+        val uncaught = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val appHandler = thread.uncaughtExceptionHandler
+        thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> uncaught.add(e) }
+        try {
+            rider.server.close()
+            runBlocking { rider.users.updateRentalFleets(emptyList()) }
+            val tried = System.currentTimeMillis() + 2000
+            awaitUntil("the zones asked for again") { System.currentTimeMillis() > tried }
+        } finally {
+            thread.uncaughtExceptionHandler = appHandler
+        }
+        assertEquals(emptyList<Throwable>(), uncaught)
+        assertEquals(2, viewModel.zoneEntities.value.size)
+    }
+
+    @Test
     fun pairsPickupAndReturnZones() {
         awaitZones()
         // the centre lets a car go back to either zone: no return zone is guessed
