@@ -14,7 +14,6 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
-import kotlinx.coroutines.launch
 import tormevan.app.ui.screens.cynoria.CynoRiaUiEvent
 import app.vehicle.api.VehicleRingError
 import app.vehicle.api.ContinueRideError
@@ -37,7 +36,7 @@ object CynoRiaActions {
             CynoRiaUiEvent.Ring -> {
                 @Suppress("UNCHECKED_CAST")
                 launchRequest(
-                    viewModel.viewModelScope,
+                    viewModel,
                     onStart = PauseStateResetHandler(viewModel, null) as suspend () -> Unit,
                     request = { SendLocationLambda(viewModel).invoke() },
                     onSuccess = VehicleRingResultHandler(viewModel, null) as suspend (VehicleRingError) -> Unit,
@@ -48,7 +47,7 @@ object CynoRiaActions {
             // continue: onStart DismissStateHandler, request LoadVehicleStatusLambda, onSuccess ContinueRideResultHandler.
             is CynoRiaUiEvent.PauseRide -> @Suppress("UNCHECKED_CAST") if (event.paused) {
                 launchRequest(
-                    viewModel.viewModelScope,
+                    viewModel,
                     onStart = DismissStateHandler(viewModel, null) as suspend () -> Unit,
                     request = { LoadVehicleStatusLambda(viewModel).invoke() },
                     onSuccess = ContinueRideResultHandler(viewModel, null) as suspend (ContinueRideError) -> Unit,
@@ -56,7 +55,7 @@ object CynoRiaActions {
                 )
             } else {
                 launchRequest(
-                    viewModel.viewModelScope,
+                    viewModel,
                     onStart = RingStateResetHandler(viewModel, null) as suspend () -> Unit,
                     request = { RingVehicleLambda(viewModel).invoke() },
                     onSuccess = PauseStateOnHandler(viewModel, null) as suspend (Unit) -> Unit,
@@ -88,20 +87,13 @@ object CynoRiaActions {
         ringState.map { it == PauseResetAction.INSTANCE }.stateIn(scope, SharingStarted.Eagerly, false)
 
     private fun <T> launchRequest(
-        scope: CoroutineScope,
+        viewModel: CynoRiaViewModel,
         onStart: suspend () -> Unit,
         request: suspend () -> Any?,
         onSuccess: suspend (T) -> Unit,
         onFinish: () -> Unit,
     ) {
-        scope.launch {
-            try {
-                onStart()
-                @Suppress("UNCHECKED_CAST")
-                onSuccess(request() as T)
-            } finally {
-                onFinish()
-            }
-        }
+        @Suppress("UNCHECKED_CAST")
+        viewModel.resources.launchWithDefaults(viewModel.viewModelScope, onStart, request, { onSuccess(it as T) }, null, onFinish)
     }
 }

@@ -117,4 +117,15 @@ class CynoRiaScreenTest {
         assertEquals(CynoRiaResult(scooter.id, true), ringResult())
         assertFalse(viewModel.ringInProgress.value)
     }
+
+    @Test
+    fun aRingTheServerCannotBeReachedForShowsTheGeneralError() {
+        val viewModel = actions()
+        rig.rider.server.close()
+
+        viewModel.onUiEvent(CynoRiaUiEvent.Ring)
+
+        assertTrue(rig.nextRoute().contains("general.error.message"))
+        awaitUntil("the ring over") { !viewModel.ringInProgress.value }
+    }
 }
