@@ -405,7 +405,7 @@ class WalletViewModel(
 
     /** The wallet's pay-debt button (topUpWithUserFlow): pays the rider's whole debt, like a top-up. */
     fun onPayDebtClick() {
-        viewModelScope.launch { topUpWithUserFlow() }
+        coroutineHelper.launchWithDefaults(scope = viewModelScope, block = { topUpWithUserFlow() })
     }
 
     fun setAction(

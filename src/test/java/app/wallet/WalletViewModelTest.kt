@@ -212,6 +212,21 @@ class WalletViewModelTest {
     }
 
     @Test
+    fun aDebtPaidWhileTheServerCannotBeReachedShowsTheGeneralError() = runBlocking {
+        navigation.controller.navigate("walletRoute/a")
+        fixture.account.debtCents = 700
+        val wallet = wallet()
+        withTimeout(60_000) { wallet.wallet.first { it != null } }
+        compose.setContent { WalletScreen(wallet) }
+        compose.waitUntil(60_000) { wallet.debt.value == 700L }
+
+        fixture.server.close()
+        compose.onNodeWithText("wallet.pay.debt").performClick()
+        val dialog = PaymentsFixture.dialogOf(navigation.nextCommand(60_000))
+        assertTrue(dialog, dialog!!.contains("general.error.message"))
+    }
+
+    @Test
     fun aWalletOpenedForAMissingAmountPaysItOnce() = runBlocking {
         navigation.controller.navigate("walletRoute/a")
         val wallet = wallet(WalletArgs("SHARING", afterSuccessPopUp = true, requiredAmount = 350L))
