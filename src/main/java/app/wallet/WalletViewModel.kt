@@ -360,7 +360,7 @@ class WalletViewModel(
      * as "AddPaymentCardNavigationResult", see [observeResults]).
      */
     fun onAddPromoCodeClick() {
-        viewModelScope.launch { addCardFlow() }
+        coroutineHelper.launchWithDefaults(scope = viewModelScope, block = { addCardFlow() })
     }
 
     /**

@@ -197,6 +197,20 @@ class WalletViewModelTest {
     }
 
     @Test
+    fun thePromoButtonWhileTheServerCannotBeReachedShowsTheGeneralError() = runBlocking {
+        navigation.controller.navigate("walletRoute/a")
+        val wallet = wallet()
+        withTimeout(60_000) { wallet.wallet.first { it != null } }
+        compose.setContent { WalletScreen(wallet) }
+
+        // the server wants a saved card before a code: the rider is to be loaded, and can't be
+        fixture.server.close()
+        compose.onNodeWithText("wallet.open.promo").performScrollTo().performClick()
+        val dialog = PaymentsFixture.dialogOf(navigation.nextCommand(60_000))
+        assertTrue(dialog, dialog!!.contains("general.error.message"))
+    }
+
+    @Test
     fun aRiderWhoOwesPaysTheWholeDebtFromTheWallet() = runBlocking {
         navigation.controller.navigate("walletRoute/a")
         fixture.account.debtCents = 700
