@@ -26,6 +26,11 @@ import org.robolectric.annotation.Config
 import payment.ErrorReporter
 import app.multiplex.StateFlowWrapper
 import app.payment2.PaymentsFixture
+import app.vehicle.api.VehicleApi
+import app.vehicle.api.VehicleRideRepository
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.Dispatchers
+import tormevan.rider.data.vehicle.VehicleRingBody
 import subscription.awaitUntil
 import tormevan.app.ui.screens.cynoria.CynoRiaArgs
 import tormevan.app.ui.screens.cynoria.CynoRiaUiEvent
@@ -127,5 +132,27 @@ class CynoRiaScreenTest {
 
         assertTrue(rig.nextRoute().contains("general.error.message"))
         awaitUntil("the ring over") { !viewModel.ringInProgress.value }
+    }
+
+    @Test
+    fun aRingSendsWhereTheRiderStands() {
+        var sent: VehicleRingBody? = null
+        val real = rig.rider.api(VehicleApi::class.java)
+        val api = Proxy.newProxyInstance(VehicleApi::class.java.classLoader, arrayOf(VehicleApi::class.java)) { _, method, args ->
+            if (method.name == "ringVehicle") sent = args[0] as VehicleRingBody
+            method.invoke(real, *args.orEmpty())
+        } as VehicleApi
+        val vehicles = VehicleRideRepository(api, rig.rider.users, rig.rider.session, Dispatchers.IO, rig.rider.moshi)
+        rig.standAt(13.4, 52.5)
+        val viewModel = CynoRiaViewModel(
+            PaymentsFixture.savedState(CynoRiaArgs(scooter.id, scooter.code, 15, true, Coordinates(scooter.longitude, scooter.latitude), null)),
+            rig.rider.navigation, vehicles, StateFlowWrapper(rig.rider.navigation, rig.rider.users, false, 14),
+            rig.rider.requestHolder(), rig.location, ErrorReporter(rig.rider.navigation),
+        )
+
+        viewModel.onUiEvent(CynoRiaUiEvent.Ring)
+
+        awaitUntil("the ring answered") { ringResult() != null }
+        assertEquals(VehicleRingBody(scooter.id, userLongitude = 13.4, userLatitude = 52.5), sent)
     }
 }

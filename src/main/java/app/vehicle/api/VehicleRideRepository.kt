@@ -175,7 +175,7 @@ public class VehicleRideRepository(
     /** Rings the vehicle so that the rider finds it. */
     public suspend fun sendLocation(vehicleId: Int, lng: Double?, lat: Double?): VehicleRingError =
         CacheBuilder(
-            request = { submit(vehicleId, lat, lng) as VehicleRingError },
+            request = { submit(vehicleId, lng, lat) as VehicleRingError }, // submit sends its second value as user_longitude
             dispatcher = ioDispatcher,
             errorMap = { RideErrorParser(this, 2)(it) as VehicleRingError },
             fallback = { awaitBeforeSubmit() },
