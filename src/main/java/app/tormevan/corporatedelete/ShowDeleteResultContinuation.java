@@ -57,10 +57,10 @@ public final class ShowDeleteResultContinuation extends SuspendLambda implements
         // The result is sent before navigating, so the accounts screen holds the update when the
         // dialog closes.
         PreviousScreenResult updated = new PreviousScreenResult("CorporateAccountUpdatedResult", CorporateAccountUpdatedData.instance);
-        // Only the message field of DialogArgs is filled; the int after it is the mask of
-        // arguments left at their defaults.
+        // The server's message goes in as the title, with no icon (fallbackToDefaultIcon false, as
+        // the first commit's mask had it); the other arguments keep their defaults.
         NavigateToCommand command = DialogFactory.buildDialog(
-                new DialogArgs(null, null, null, response.getMessage(), null, null, null, null, false, null, true, null),
+                new DialogArgs(null, null, null, response.getMessage(), null, null, null, null, false, null, false, null),
                 NavOptionsBuilderKt.navOptions(CorporateAccountNavBuilder.INSTANCE),
                 false, 4);
         viewModel.dialogNavigator.navigate(command);

@@ -68,7 +68,10 @@ class DeleteCorporateAccountViewModelTest {
         compose.onNodeWithText("delete").performClick()
 
         val dialog = withTimeout(60_000) { navigation.commands.first { it is NavigateToCommand } } as NavigateToCommand
-        assertTrue(URLDecoder.decode(dialog.route, "utf-8").contains("was removed"))
+        val args = URLDecoder.decode(dialog.route, "utf-8")
+        assertTrue(args.contains("was removed"))
+        // a success: no warning sign over the message
+        assertTrue(args, args.contains("\"fallbackToDefaultIcon\":false"))
         assertTrue(fixture.payments.corporateAccounts(fixture.account).isEmpty())
         assertEquals(true, viewModel.loadingState.value)
     }
