@@ -360,7 +360,7 @@ class WalletViewModel(
      * as "AddPaymentCardNavigationResult", see [observeResults]).
      */
     fun onAddPromoCodeClick() {
-        viewModelScope.launch { addCardFlow() }
+        coroutineHelper.launchWithDefaults(scope = viewModelScope, block = { addCardFlow() })
     }
 
     /**
@@ -405,7 +405,7 @@ class WalletViewModel(
 
     /** The wallet's pay-debt button (topUpWithUserFlow): pays the rider's whole debt, like a top-up. */
     fun onPayDebtClick() {
-        viewModelScope.launch { topUpWithUserFlow() }
+        coroutineHelper.launchWithDefaults(scope = viewModelScope, block = { topUpWithUserFlow() })
     }
 
     fun setAction(

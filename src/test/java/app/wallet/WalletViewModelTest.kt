@@ -197,6 +197,20 @@ class WalletViewModelTest {
     }
 
     @Test
+    fun thePromoButtonWhileTheServerCannotBeReachedShowsTheGeneralError() = runBlocking {
+        navigation.controller.navigate("walletRoute/a")
+        val wallet = wallet()
+        withTimeout(60_000) { wallet.wallet.first { it != null } }
+        compose.setContent { WalletScreen(wallet) }
+
+        // the server wants a saved card before a code: the rider is to be loaded, and can't be
+        fixture.server.close()
+        compose.onNodeWithText("wallet.open.promo").performScrollTo().performClick()
+        val dialog = PaymentsFixture.dialogOf(navigation.nextCommand(60_000))
+        assertTrue(dialog, dialog!!.contains("general.error.message"))
+    }
+
+    @Test
     fun aRiderWhoOwesPaysTheWholeDebtFromTheWallet() = runBlocking {
         navigation.controller.navigate("walletRoute/a")
         fixture.account.debtCents = 700
@@ -209,6 +223,21 @@ class WalletViewModelTest {
         compose.onNodeWithText("wallet.pay.debt").performClick()
         val pay = navigation.nextCommand() as NavigateToCommand
         assertEquals(700L, argsOf(pay, "paymentMethodRoute/", PaymentMethodArgs::class.java).amount)
+    }
+
+    @Test
+    fun aDebtPaidWhileTheServerCannotBeReachedShowsTheGeneralError() = runBlocking {
+        navigation.controller.navigate("walletRoute/a")
+        fixture.account.debtCents = 700
+        val wallet = wallet()
+        withTimeout(60_000) { wallet.wallet.first { it != null } }
+        compose.setContent { WalletScreen(wallet) }
+        compose.waitUntil(60_000) { wallet.debt.value == 700L }
+
+        fixture.server.close()
+        compose.onNodeWithText("wallet.pay.debt").performClick()
+        val dialog = PaymentsFixture.dialogOf(navigation.nextCommand(60_000))
+        assertTrue(dialog, dialog!!.contains("general.error.message"))
     }
 
     @Test
