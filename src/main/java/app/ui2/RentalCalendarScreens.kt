@@ -88,10 +88,10 @@ fun RentalCalendarScreen(
             strings = strings,
             months = uiState.months,
             navigator = viewModel.navigator,
-            // An extension keeps its pick-up day: only days from its return day on can be chosen.
+            // An extension keeps its pick-up day; as for a new rental, the days from today to the last one can be chosen.
             selectedRange = uiState.endDay?.let { end -> uiState.startDay?.let { it to end } },
             highlightedRange = uiState.startDay?.let { it to uiState.endDay },
-            blockedRange = (if (viewModel.isExtension) uiState.startDay else uiState.currentDay) to uiState.maxDay,
+            blockedRange = uiState.currentDay to uiState.maxDay,
             onDaySelected = viewModel::onDaySelected,
             onConfirm = { viewModel.confirm(pickUpTime.value, dropOffTime.value) },
             isLoading = uiState.isConfirmButtonLoading,

@@ -1,6 +1,7 @@
 package app.ui2
 
 import android.os.Looper
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -71,8 +72,8 @@ class RentalCalendarScreenTest {
     @After
     fun tearDown() = rider.close()
 
-    /** The calendar opened with [first] 10:00 - [end] 12:00 (an extension up to [limit]), once its days and times show. */
-    private fun open(end: LocalDate = first, limit: LocalDate? = null) {
+    /** The calendar opened with [start] 10:00 - [end] 12:00 (an extension up to [limit]), once its days and times show. */
+    private fun open(end: LocalDate = first, limit: LocalDate? = null, start: LocalDate = first) {
         val database = Room.inMemoryDatabaseBuilder(rider.context, RiderAppDatabase::class.java)
             .addTypeConverter(AreaAdapterHolder(rider.moshi)).addTypeConverter(VehicleTypesAdapterHolder(rider.moshi))
             .addTypeConverter(BadgeAdapterHolder(rider.moshi)).addTypeConverter(ReturnZoneIdsAdapterHolder(rider.moshi))
@@ -80,7 +81,7 @@ class RentalCalendarScreenTest {
             .addTypeConverter(ParkingLimitsAdapterHolder(rider.moshi)).allowMainThreadQueries().build()
         val client = RentalClient(rider.api(RentalApi::class.java), rider.session, Dispatchers.IO, rider.moshi, database.zoneDao(), rider.preferences)
         val max = limit?.let { "\"rentalMaxExtensionDate\":\"${it}T23:00\"," } ?: ""
-        val args = "{$max\"startDate\":\"${first}T10:00\",\"endDate\":\"${end}T12:00\"}"
+        val args = "{$max\"startDate\":\"${start}T10:00\",\"endDate\":\"${end}T12:00\"}"
         val viewModel = BookingExtendedViewModel(
             SavedStateHandle(mapOf("argumentPlaceholder" to URLEncoder.encode(args, "utf-8"))),
             LocalizationManager(rider.api(AppService::class.java)),
@@ -149,5 +150,16 @@ class RentalCalendarScreenTest {
         assertTrue(URLDecoder.decode((rider.nextCommand() as NavigateToCommand).route, "utf-8").contains("Your booking now ends at"))
         assertEquals(last.plusDays(2).atTime(12, 0), RentalArea.rentals(rider.state).bookingOf(rider.account.id).returnAt)
         assertEquals(emptyList<Any?>(), effects)
+    }
+
+    @Test
+    fun anExtensionOfABookingThatHasStartedOffersNoDayBeforeToday() {
+        val today = LocalDate.now()
+        org.junit.Assume.assumeTrue(today.dayOfMonth > 2)
+        open(today.plusDays(1), today.plusDays(5), start = today.minusDays(2))
+
+        val yesterday = hasText(today.minusDays(1).dayOfMonth.toString()) and hasClickAction()
+        compose.onAllNodes(yesterday).assertCountEquals(0)
+        compose.onAllNodes(hasText(today.plusDays(3).dayOfMonth.toString()) and hasClickAction()).assertCountEquals(1)
     }
 }
