@@ -154,8 +154,8 @@ class RentalCalendarScreenTest {
 
     @Test
     fun anExtensionOfABookingThatHasStartedOffersNoDayBeforeToday() {
+        // (on the 1st and 2nd of a month yesterday is in a month the calendar doesn't show)
         val today = LocalDate.now()
-        org.junit.Assume.assumeTrue(today.dayOfMonth > 2)
         open(today.plusDays(1), today.plusDays(5), start = today.minusDays(2))
 
         val yesterday = hasText(today.minusDays(1).dayOfMonth.toString()) and hasClickAction()
