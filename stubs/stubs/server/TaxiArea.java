@@ -519,7 +519,7 @@ public final class TaxiArea implements Area {
                             "message", "The payment method is not known"));
                 }
             } else if (account.balanceCents < quote.cents) {
-                throw ApiError.badRequest(Json.object("action", "INSUFFICIENT_FUNDS", "message_title", "Top up",
+                throw ApiError.badRequest(Json.object("action", "OPEN_WALLET", "message_title", "Top up",
                         "message", "Your balance does not cover the ride", "amount", quote.cents - account.balanceCents,
                         "selected_payment_method", selectedPaymentMethod(exchange, account)));
             }

@@ -31,6 +31,7 @@ import app.multiplex.AnalyticsTracker
 import app.taxi.TaxiTestRig
 import io.sentry.R0_2
 import java.net.URLDecoder
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import payment.ErrorReporter
 import permission.NavigationController
 import app.taxi2.TaxiWhereToGoChooseOnMapResult
@@ -183,8 +185,14 @@ class RideScreenTest {
         waitForText("Comfort")
 
         compose.onNodeWithTag("RequestRideButton").performClick()
-        val dialog = generateSequence { rig.nextCommand() }.filterIsInstance<NavigateToCommand>().first()
+        // the wallet opens for a top-up of the taxi flow, with the server's message over it
+        val commands = generateSequence { rig.nextCommand() }.filterIsInstance<NavigateToCommand>().iterator()
+        val wallet = URLDecoder.decode(commands.next().route, "utf-8")
+        assertTrue(wallet, wallet.startsWith("walletRoute/") && wallet.contains("TAXI"))
+        val dialog = commands.next()
         assertTrue(URLDecoder.decode(dialog.route, "utf-8").contains("Your balance does not cover the ride"))
+        // the booking ends half a second after the wallet opens
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         compose.waitUntil(60_000) { !taxi.loadingState.value }
         compose.onNodeWithTag("RequestRideButton").assertExists()
         assertTrue(rig.taxis.rides(rig.account.id).isEmpty())
