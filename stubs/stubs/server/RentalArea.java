@@ -483,7 +483,7 @@ public final class RentalArea implements Area {
         }
         synchronized (rentals) {
             if (rentals.bookingOf(account.id) != null) {
-                throw ApiError.badRequest(Json.object("message", "You already have a booking", "error", "booking_exists"));
+                throw ApiError.badRequest(Json.object("message", "You already have a booking", "error", "booking_active"));
             }
             List<Car> free = rentals.freeCars(model, pickupZoneId, range[0], range[1]);
             if (free.isEmpty()) {

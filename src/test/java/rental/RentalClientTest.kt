@@ -186,7 +186,7 @@ class RentalClientTest {
 
         rig.account.creditCardSaved = true
         assertTrue(book(compact) is BookVehicleResponseSuccess)
-        assertEquals("booking_exists", (book(compact) as BookVehicleResponseError).error)
+        assertEquals("booking_active", (book(compact) as BookVehicleResponseError).error)
 
         // a fleet the rider is not in: the car list and model details answer with the rider's fleets
         val other = rig.state.addFleet("Private rental", "SECRET", true)

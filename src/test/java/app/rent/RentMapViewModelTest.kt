@@ -290,6 +290,27 @@ class RentMapViewModelTest {
     }
 
     @Test
+    fun bookingWhileABookingIsHeldShowsTheHeldBooking() {
+        awaitZones()
+        val dates = chooseDates()
+        viewModel.selectZone(true, centre)
+        viewModel.showAvailableCars(viewModel.viewModelScope)
+        val carList = openCarList()
+        val van = carList.args.availableCarsResponse.cars.single { it.name == "Van" }
+        rider.account.creditCardSaved = true
+        chooseCar(carList, "Compact")
+        // the rider booked the van elsewhere (another phone) while this map shows the compact
+        runBlocking { client.bookVehicle(centre, centre, dates.startDate, dates.endDate, van.id, emptyList(), "", null, fleet.id) }
+        viewModel.bookVehicle(viewModel.viewModelScope)
+        // the server refuses a second booking (its message shows); the map loads and shows the one held
+        val refusal = nextRoute()
+        assertTrue(refusal, refusal.contains("You already have a booking"))
+        val by = System.currentTimeMillis() + 5000
+        awaitUntil("the held booking") { viewModel.uiState.value is RentalBookingState || System.currentTimeMillis() > by }
+        assertEquals("Van", (viewModel.uiState.value as? RentalBookingState)?.rental?.vehicleModel?.name)
+    }
+
+    @Test
     fun centresTheMapOnTheRentalZonesOrTheRider() {
         MapRendererStandIn.install()
         val map = GoogleMap(StandInMap.detached(rider.context))
