@@ -265,7 +265,7 @@ private fun RentalCard(state: RentState, strings: StringProvider, viewModel: Ren
             status = status,
             vehicleName = model?.name ?: "",
             vehicleType = model?.type ?: "",
-            plateNumber = card.vehicle?.name ?: "",
+            plateNumber = card.vehicle?.nr ?: "",
             rentalCode = rental?.id?.toString() ?: "",
             cardWidth = 0f,
             isLoading = loading,

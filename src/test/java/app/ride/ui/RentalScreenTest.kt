@@ -62,6 +62,8 @@ class RentalScreenTest {
         AppRun.waitFor("the booking", 60_000) { RentalArea.rentals(server.state()).bookingOf(account.id) != null }
         assertEquals("Van", RentalArea.rentals(server.state()).bookingOf(account.id)!!.car.model.name)
         AppRun.waitFor("the booked card", 60_000) { shows("rent.card.cancel") }
+        // the booked car's plate
+        assertTrue(shows(RentalArea.rentals(server.state()).bookingOf(account.id)!!.car.plate))
     }
 
     @Test
