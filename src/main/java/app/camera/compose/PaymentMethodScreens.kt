@@ -1,5 +1,8 @@
 package app.camera.compose
 
+import app.payment3.PaymentMethodSelectedResult
+import app.navigation3.NavigationResultItem
+import app.navigation3.PopBackStackUpToCommand
 import android.os.Build
 import android.util.Log
 import android.widget.PopupWindow
@@ -94,9 +97,13 @@ object PaymentMethodScreens {
             translations = translations,
             onBack = onBack,
             methodsResponse = methodsResponse,
-            // In the pay flow (an amount to pay) a saved card pays; otherwise it becomes the selected method.
+            // In the pay flow (an amount to pay) a saved card pays; chosen for a corporate account it goes back to
+            // the account's form; otherwise it becomes the selected method.
             onPaymentMethodClick = { method ->
-                if (viewModel.hasPreselectedAmount) viewModel.payWithCard(method.id) else viewModel.selectPaymentMethod(method.id)
+                if (viewModel.hasPreselectedAmount) viewModel.payWithCard(method.id)
+                else if (args.selectCorporate) viewModel.navigator.navigate(PopBackStackUpToCommand("paymentMethodRoute/{argumentPlaceholder}", true,
+                    NavigationResultItem("PaymentMethodSelectedResult", null, PaymentMethodSelectedResult(method.id, method.title))))
+                else viewModel.selectPaymentMethod(method.id)
             },
             onSwipeToDelete = viewModel::deletePaymentMethod,
             deletedMethodIds = deletedMethodIds,

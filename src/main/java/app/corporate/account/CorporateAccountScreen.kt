@@ -1,9 +1,11 @@
 package app.corporate.account
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The corporate account form (corporateAccountRoute) on its view model: the fields the server asks
@@ -19,6 +21,9 @@ fun CorporateAccountScreen(viewModel: CorporateAccountViewModel? = null) {
     val saveEnabled by model.saveEnabled.collectAsStateWithLifecycle()
     val saving by model.isSavingState.collectAsStateWithLifecycle()
     val chosen = method as? tormevan.rider.data.payment.CorporatePaymentMethod
+    // the card chosen in the payment methods comes back as PaymentMethodSelectedResult
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(model, block = PaymentMethodSelectedAction(model, null) as suspend CoroutineScope.() -> Unit)
     CorporateAccountContent(
         strings = strings,
         onBack = model::onBack,
