@@ -19,9 +19,9 @@ data class RideHistoryUiState(
         /** The texts under their localization keys (a key the server does not send reads as itself). */
         @JvmStatic
         fun of(strings: StringProvider) = RideHistoryUiState(
-            emptyTitle = strings["history.empty.title"],
-            emptySubtitle = strings["history.empty.subtitle"],
-            emptyButtonText = strings["history.empty.button"],
+            emptyTitle = strings["history.placeholder.title"],
+            emptySubtitle = strings["history.placeholder.subtitle"],
+            emptyButtonText = strings["history.placeholder.button"],
         )
 
         /** The texts, kept up to date with the rider's language while [scope] lives. */

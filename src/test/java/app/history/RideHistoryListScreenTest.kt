@@ -13,6 +13,7 @@ import app.navigation3.PopBackStackUpToCommand
 import app.ride.ui.RideHistoryScreens2
 import app.rides.history.RideHistoryApi
 import app.taxi.TaxiTestRig
+import dao.AppDao
 import java.net.URLDecoder
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSystemClock
+import stubs.server.AppStartArea
 import tormevan.app.ui.screens.ridehistorydetails.RideHistoryDetailsArgs
 import tormevan.app.ui.screens.ridehistorylist.RideHistoryListArgs
 
@@ -60,9 +62,15 @@ class RideHistoryListScreenTest {
     private fun showList(flow: String) {
         val settings = AppSettingsManager(rig.api(AppService::class.java), ApplicationProvider.getApplicationContext())
         settings.scope = scope
+        val texts = LocalizationManager(rig.api(AppService::class.java))
+        texts.localStore = rig.preferences
+        texts.cache = object : AppDao {
+            override suspend fun insert(localization: List<Pair<String, String>>) {}
+            override suspend fun syncData(localization: List<Pair<String, String>>) {}
+        }
+        runBlocking { texts.refreshLocalization("EN", null) }
         val viewModel = RideHistoryListViewModel(
-            rig.savedState(RideHistoryListArgs(flow)), rig.downloader,
-            LocalizationManager(rig.api(AppService::class.java)), rig.navigation, settings,
+            rig.savedState(RideHistoryListArgs(flow)), rig.downloader, texts, rig.navigation, settings,
         )
         compose.setContent { RideHistoryScreens2.RideHistoryScreen(viewModel) }
     }
@@ -97,9 +105,11 @@ class RideHistoryListScreenTest {
     @Test
     fun anEmptyHistorySaysSoAndItsButtonLeavesTheList() {
         endedTaxiRide("Central Station", "Airport") // a taxi ride: the sharing history stays empty
+        AppStartArea.texts(rig.state).put("EN", "English", "history.placeholder.title", "No rides yet")
+        AppStartArea.texts(rig.state).put("EN", "English", "history.placeholder.button", "Back to the map")
         showList("SHARING")
-        compose.onNodeWithText("history.empty.title").assertExists()
-        click("history.empty.button")
+        compose.onNodeWithText("No rides yet").assertExists()
+        click("Back to the map")
         val leave = rig.nextCommand() as PopBackStackUpToCommand
         assertEquals("rideHistoryListRoute/{argumentPlaceholder}", leave.route)
     }

@@ -42,6 +42,7 @@ import okhttp3.OkHttpClient
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
+import stubs.server.AppStartArea
 import stubs.server.HistoryArea
 import stubs.server.PaymentsArea
 import stubs.server.RideArea
@@ -55,7 +56,7 @@ import tormevan.rider.data.appMoshi
 import tormevan.rider.data.taxi.TaxiClassesBody
 
 /**
- * The stand-in server with the taxi, history, tutorial, payments and user areas, the demo data of those and of the
+ * The stand-in server with the taxi, history, tutorial, payments, user and app-start (texts) areas, the demo data of those and of the
  * sharing rides (state only), a
  * signed-in rider, a server clock that the test moves on ([pass]), and the app's pieces as its
  * component builds them: preferences, the HTTP stack with its headers and token, the app's Moshi,
@@ -69,7 +70,7 @@ class TaxiTestRig : AutoCloseable, LifecycleOwner {
     val rides: RideArea.Rides = RideArea.seedDemo(state, sharingFleet)
     val tutorials: TutorialArea.Tutorials = TutorialArea.seedDemo(state)
     val server: StubServer = StubServer.start(state, listOf(UserArea(), ZonesArea(), PaymentsArea(), TaxiArea(),
-        HistoryArea(), TutorialArea()))
+        HistoryArea(), TutorialArea(), AppStartArea()))
     val account: ServerState.Account = state.createAccount("+37120000001", "rider@example.com", "Rider", "en")
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     val dir: File = Files.createTempDirectory("taxi").toFile()
