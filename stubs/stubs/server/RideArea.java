@@ -968,8 +968,7 @@ public final class RideArea implements Area {
 
     /**
      * The values of a field or query parameter that the app repeats once per list element; the
-     * request is read into one value per name, so a list arrives as its last element (or as one
-     * comma-separated value).
+     * request joins the repeated values by commas.
      */
     private static List<String> values(String value) {
         List<String> list = new ArrayList<>();

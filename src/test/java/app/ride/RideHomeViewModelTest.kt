@@ -86,6 +86,20 @@ class RideHomeViewModelTest {
     }
 
     @Test
+    fun aRiderWhoRidesTwoVehiclesSeesBothRidesInProgress() {
+        // a shared ride under way when the home opens: the rider rides a scooter and a bike
+        val bike = rig.rides.vehicles(rig.rider.fleet.id).first { it.model.type == "BIKE" }
+        runBlocking {
+            rig.vehicles.startRide(scooter.id, scooter.longitude, scooter.latitude, null, emptyList(), null)
+            rig.vehicles.startRide(bike.id, bike.longitude, bike.latitude, null, emptyList(), null)
+        }
+
+        val home = homeWithVehicles()
+
+        awaitUntil("both rides in progress") { home.activeRide.value?.vehicles?.filter { it.isActiveRide }?.map { it.id }?.toSet() == setOf(scooter.id, bike.id) }
+    }
+
+    @Test
     fun onePricingPackageIsKeptPerModelUntilItIsDeselected() = runBlocking {
         val home = homeWithVehicles()
         val (thirtyMinutes, twoHours) = scooter.model.packages
