@@ -65,7 +65,7 @@ public final class Exchange {
                     String fileName = dispositionValue(disposition, "filename");
                     byte[] content = Okio.buffer(part.body()).readByteArray();
                     if (fileName != null) {
-                        files.put(name, content);
+                        files.put(files.containsKey(name) ? name + "_" + files.size() : name, content);
                     } else {
                         fields.put(name, new String(content, StandardCharsets.UTF_8));
                     }
@@ -150,7 +150,7 @@ public final class Exchange {
         return Collections.unmodifiableMap(fields);
     }
 
-    /** The uploaded files of a multipart body, by part name. */
+    /** The uploaded files of a multipart body, by part name (a repeated name's later files numbered: name_N). */
     public Map<String, byte[]> files() {
         return Collections.unmodifiableMap(files);
     }

@@ -55,6 +55,9 @@ class EndRidePhotoViewModelTest {
     private lateinit var viewModel: EndRidePhotoViewModel
     private lateinit var vehicle: RideArea.Vehicle
     private val commands: MutableList<NavigationCommand> = Collections.synchronizedList(mutableListOf())
+    private lateinit var vehicles: VehicleRideRepository
+    private lateinit var location: LocationRepository
+    private val appService by lazy { rider.api(AppService::class.java) }
 
     @Before
     fun setUp() {
@@ -64,14 +67,18 @@ class EndRidePhotoViewModelTest {
         navigation = TestNavigation(rider.context, "homeRoute", "endRidePhotoRoute/{argumentPlaceholder}")
         navigation.controller.navigate("endRidePhotoRoute/ride")
         rider.scope.launch { navigation.channel.commands.collect { commands.add(it) } }
-        val vehicles = VehicleRideRepository(rider.api(VehicleApi::class.java), rider.users, rider.session, Dispatchers.IO, rider.moshi)
+        vehicles = VehicleRideRepository(rider.api(VehicleApi::class.java), rider.users, rider.session, Dispatchers.IO, rider.moshi)
         vehicle = rides.vehicles(rider.fleet.id).first()
         runBlocking { vehicles.startRide(vehicle.id, vehicle.longitude, vehicle.latitude, null, emptyList(), null) }
-        val appService = rider.api(AppService::class.java)
-        val location = LocationRepository(ProfileRepository(rider.context, appService, io.sentry.R0_2(1, rider.users, navigation.channel), Dispatchers.IO))
+        location = LocationRepository(ProfileRepository(rider.context, appService, io.sentry.R0_2(1, rider.users, navigation.channel), Dispatchers.IO))
         location.context = rider.context
         // the rider stands in the park zone where the vehicle is left
         location.locationFlow.value = Location("gps").apply { longitude = 24.102; latitude = 56.945; time = System.currentTimeMillis() }
+        openScreen()
+    }
+
+    /** The photo screen of the ride's end, with the photos that the server asks for. */
+    private fun openScreen() {
         val args = EndRidePhotoArgs("SHARING", vehicle.id, rides.endRidePhotos, false)
         val argument = routeWithArgs("{argumentPlaceholder}", args)
         viewModel = EndRidePhotoViewModel(
@@ -107,6 +114,26 @@ class EndRidePhotoViewModelTest {
         assertFalse(ride.active())
         assertEquals(EndRideResult(vehicle.id, "SHARING"), navigation.controller.getBackStackEntry("homeRoute").savedStateHandle["EndRideNavigationResult"])
         awaitUntil("loading over") { !(viewModel.store.value as ScanIdViewState).doneButtonLoading }
+    }
+
+    @Test
+    fun withTwoPhotosAskedForBothAreSentAndTheRideEnds() {
+        rides.endRidePhotos.add(listOf("Its number plate", "Take a photo of the number plate"))
+        openScreen()
+        val first = File.createTempFile("parked", ".jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
+        val second = File.createTempFile("plate", ".jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
+
+        viewModel.onImageSaved(first.path)
+        awaitUntil("the first photo shown") { (viewModel.store.value as ScanIdViewState).image == first }
+        viewModel.onNextClick()
+        awaitUntil("the second step") { (viewModel.store.value as ScanIdViewState).currentStep == 2 }
+        viewModel.onImageSaved(second.path)
+        awaitUntil("the second photo shown") { (viewModel.store.value as ScanIdViewState).let { it.image == second && it.showDoneButton } }
+        viewModel.onDoneClick()
+
+        awaitUntil("the next screen") { commands.isNotEmpty() }
+        assertTrue(route(commands[0]), route(commands[0]).startsWith("welnoTiaRoute/"))
+        assertFalse(rides.rides(rider.account.id).single().active())
     }
 
     @Test
