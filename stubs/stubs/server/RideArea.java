@@ -666,7 +666,7 @@ public final class RideArea implements Area {
             String type = exchange.header("Content-Type");
             if (type != null && type.toLowerCase(Locale.ROOT).startsWith("multipart/") && photos < rides.endRidePhotos.size()) {
                 throw ApiError.badRequest(Json.object("message", "Take a photo of the parked vehicle",
-                        "retake_image_number", photos));
+                        "retake_image_number", photos + 1));
             }
             rides.end(state, account, ride);
             return Json.object(

@@ -137,6 +137,23 @@ class EndRidePhotoViewModelTest {
     }
 
     @Test
+    fun withOneOfTwoPhotosSentTheServerAsksForTheSecondAndItsStepShows() {
+        rides.endRidePhotos.add(listOf("Its number plate", "Take a photo of the number plate"))
+        openScreen()
+        val first = File.createTempFile("parked", ".jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
+        viewModel.onImageSaved(first.path)
+        awaitUntil("the first photo shown") { (viewModel.store.value as ScanIdViewState).image == first }
+
+        viewModel.onDoneClick()
+
+        awaitUntil("the server's message") { commands.isNotEmpty() }
+        assertTrue(route(commands[0]), route(commands[0]).startsWith("apiErrorRoute/"))
+        awaitUntil("the second photo's step") { (viewModel.store.value as ScanIdViewState).currentStep == 2 }
+        assertEquals(null, (viewModel.store.value as ScanIdViewState).image)
+        assertTrue(rides.rides(rider.account.id).single().active())
+    }
+
+    @Test
     fun withoutAPhotoTheServerAsksForOneAndTheRideGoesOn() {
         viewModel.onDoneClick()
 
