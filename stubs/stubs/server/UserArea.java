@@ -199,6 +199,7 @@ public final class UserArea implements Area {
                 "name", account.name,
                 "phone", account.phone,
                 "referral_code", account.referralCode,
+                "share_url", "https://invite.invalid/" + account.referralCode,
                 "balance_amount", money(account.balanceCents, account.currency),
                 "total_amount", money(total, account.currency),
                 "bonus_amount", money(account.bonusCents, account.currency),

@@ -6,6 +6,7 @@ import app.init.AppService
 import app.init.AppSettingsManager
 import app.init.LocalizationManager
 import app.navigation3.StartActivityCommand
+import dao.AppDao
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,10 +24,21 @@ import subscription.SignedInRider
 class InviteViewModelTest {
     private val rider = SignedInRider()
 
-    private fun viewModel(): InviteViewModel {
+    private fun viewModel(localization: LocalizationManager = LocalizationManager(rider.api(AppService::class.java))): InviteViewModel {
         runBlocking { rider.users.getUserInfo() }
         val settings = AppSettingsManager(rider.api(AppService::class.java), rider.context).also { it.scope = rider.scope }
-        return InviteViewModel(LocalizationManager(rider.api(AppService::class.java)), AppRouter(), rider.users, settings, rider.navigation)
+        return InviteViewModel(localization, AppRouter(), rider.users, settings, rider.navigation)
+    }
+
+    /** The app's texts downloaded from the server. */
+    private fun texts(): LocalizationManager = LocalizationManager(rider.api(AppService::class.java)).also {
+        it.scope = rider.scope
+        it.localStore = rider.preferences
+        it.cache = object : AppDao {
+            override suspend fun insert(localization: List<Pair<String, String>>) {}
+            override suspend fun syncData(localization: List<Pair<String, String>>) {}
+        }
+        assertTrue(runBlocking { it.refreshLocalization("EN", null) })
     }
 
     /** The intent the next command starts. */
@@ -37,15 +49,17 @@ class InviteViewModelTest {
 
     @Test
     fun sharingOffersTheInviteTextToTheAppsThatSendText() {
-        runBlocking { viewModel().shareInvite() }
+        AppStartArea.texts(rider.state).put("EN", "English", "share.other.option", "Ride with my code %s: %s")
+        runBlocking { viewModel(texts()).shareInvite() }
         val chooser = nextIntent()
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         @Suppress("DEPRECATION")
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals("text/plain", send.type)
-        // no texts are downloaded here: the template reads as its key
-        assertEquals("share.other.option", send.getStringExtra(Intent.EXTRA_TEXT))
+        // the text carries the rider's invite code and link
+        val text = send.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.startsWith("Ride with my code ${rider.account.referralCode}: ") && text.length > "Ride with my code ${rider.account.referralCode}: ".length)
     }
 
     @Test
