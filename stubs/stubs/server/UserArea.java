@@ -173,7 +173,8 @@ public final class UserArea implements Area {
         Boolean marketing = exchange.booleanField("agree_marketing");
         account.agreeMarketing = marketing != null && marketing;
         account.documents.putAll(exchange.files());
-        account.documentVerificationRequired = account.documents.isEmpty();
+        account.documentVerificationRequired = account.documents.isEmpty()
+                && !Boolean.FALSE.equals(AppStartArea.settings(state).values.get("is_document_verification_enabled"));
         return Json.object("token", state.openSession(account.id));
     }
 

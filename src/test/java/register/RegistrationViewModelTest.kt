@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -23,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import stubs.server.AppStartArea
 import subscription.awaitUntil
 import tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationArgs
 import tormevan.rider.data.user.VerifySmsCodeResponse
@@ -38,6 +40,11 @@ class RegistrationViewModelTest {
     @Before
     fun setUp() {
         rider = Unregistered()
+        openForm()
+    }
+
+    /** The registration form on the server's app settings. */
+    private fun openForm() {
         val settings = AppSettingsManager(rider.appService(), rider.context)
         settings.scope = rider.scope
         viewModel = RegistrationViewModel(
@@ -54,13 +61,15 @@ class RegistrationViewModelTest {
     @After
     fun tearDown() = rider.close()
 
-    private fun fillForm(name: String) {
+    private fun fillForm(name: String, withDocuments: Boolean = true) {
         viewModel.onNameChanged(name)
         viewModel.onEmailChanged("anna@example.com")
         viewModel.selectCountryIsoCode("LV")
         viewModel.updatePhoneNumber("20000002")
-        val photo = File.createTempFile("id-photo", ".jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
-        viewModel.onDocumentsScanned(listOf(photo))
+        if (withDocuments) {
+            val photo = File.createTempFile("id-photo", ".jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
+            viewModel.onDocumentsScanned(listOf(photo))
+        }
     }
 
     private fun codeRequests() = rider.server.state().requestLog().count { it.contains("user/phone/code/request") }
@@ -90,6 +99,28 @@ class RegistrationViewModelTest {
         assertEquals("anna@example.com", account.email)
         assertEquals(1, account.documents.size)
         awaitUntil("the session stored") { runBlocking { rider.preferences.getPreferences().first().accessToken }.isNotEmpty() }
+    }
+
+    @Test
+    fun withDocumentVerificationOffTheRiderRegistersWithoutDocumentsAndNeedsNone() {
+        AppStartArea.settings(rider.server.state()).values["is_document_verification_enabled"] = false
+        openForm()
+        fillForm("Anna Rider", withDocuments = false)
+        viewModel.onContinueClick()
+
+        val confirmation = rider.nextCommand() as NavigateToCommand
+        val json = URLDecoder.decode(URLDecoder.decode(confirmation.route.substringAfter('/'), "utf-8"), "utf-8")
+        val args = Moshi.Builder().build().adapter(PhoneConfirmationArgs::class.java).fromJson(json)!!
+        val code = rider.server.state().lastCodeSentTo(phone)!!
+        val verified = runBlocking {
+            rider.users.submitSignedRequest(code, args.tokenForPhoneVerification, "secret") as VerifySmsCodeResponse
+        }
+        viewModel.takeResults(SavedStateHandle(mapOf("PhoneNumberVerifiedNavigationResult" to verified.phoneToken)))
+
+        assertEquals(HomeRouteScreen, rider.nextCommand())
+        awaitUntil("the session stored") { runBlocking { rider.preferences.getPreferences().first().accessToken }.isNotEmpty() }
+        // no document verification waits for the rider
+        assertFalse(runBlocking { rider.users.getUserInfo() }.isDocumentVerificationRequired)
     }
 
     @Test
