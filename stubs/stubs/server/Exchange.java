@@ -65,7 +65,7 @@ public final class Exchange {
                     String fileName = dispositionValue(disposition, "filename");
                     byte[] content = Okio.buffer(part.body()).readByteArray();
                     if (fileName != null) {
-                        files.put(name, content);
+                        files.put(files.containsKey(name) ? name + "_" + files.size() : name, content);
                     } else {
                         fields.put(name, new String(content, StandardCharsets.UTF_8));
                     }
@@ -98,7 +98,7 @@ public final class Exchange {
             int eq = pair.indexOf('=');
             String key = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
-            map.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+            map.merge(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8), (a, b) -> a + "," + b);
         }
         return map;
     }
@@ -150,7 +150,7 @@ public final class Exchange {
         return Collections.unmodifiableMap(fields);
     }
 
-    /** The uploaded files of a multipart body, by part name. */
+    /** The uploaded files of a multipart body, by part name (a repeated name's later files numbered: name_N). */
     public Map<String, byte[]> files() {
         return Collections.unmodifiableMap(files);
     }

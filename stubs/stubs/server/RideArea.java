@@ -666,7 +666,7 @@ public final class RideArea implements Area {
             String type = exchange.header("Content-Type");
             if (type != null && type.toLowerCase(Locale.ROOT).startsWith("multipart/") && photos < rides.endRidePhotos.size()) {
                 throw ApiError.badRequest(Json.object("message", "Take a photo of the parked vehicle",
-                        "retake_image_number", photos));
+                        "retake_image_number", photos + 1));
             }
             rides.end(state, account, ride);
             return Json.object(
@@ -968,8 +968,7 @@ public final class RideArea implements Area {
 
     /**
      * The values of a field or query parameter that the app repeats once per list element; the
-     * request is read into one value per name, so a list arrives as its last element (or as one
-     * comma-separated value).
+     * request joins the repeated values by commas.
      */
     private static List<String> values(String value) {
         List<String> list = new ArrayList<>();
