@@ -30,9 +30,9 @@ fun InviteContent(
         TextButton(onClick = onBackClick) { Text(CompositionLocals.LocalStringProvider.current.getString("close.button")) }
         Logo()
         TitleText(state.title)
-        SubtitleText(state.subtitle)
         HighlightedText(inviteCode)
         DescriptionText(state.description)
         ActionIcons(onShareClick, onCopyClick, onMessageClick, onEmailClick)
+        SubtitleText(state.subtitle)
     }
 }

@@ -2,7 +2,7 @@ package state
 
 import app.functional.StringProvider
 
-/** The texts of the invite screen (sharePromoCodeRoute), from the app's translations. */
+/** The texts of the invite screen (sharePromoCodeRoute), from the app's translations (the share.* texts; the subtitle is the additional info under the buttons). */
 data class InviteState(
     val title: String,
     val subtitle: String,
@@ -10,9 +10,9 @@ data class InviteState(
 ) {
     companion object {
         fun of(strings: StringProvider) = InviteState(
-            title = strings.getString("invite.title"),
-            subtitle = strings.getString("invite.subtitle"),
-            description = strings.getString("invite.description"),
+            title = strings.getString("share.title"),
+            subtitle = strings.getString("share.additional.info"),
+            description = strings.getString("share.description"),
         )
     }
 }

@@ -1,5 +1,11 @@
 package app.invite
 
+import state.InviteState
+import screens.InviteScreenContent
+import org.junit.Rule
+import kotlinx.coroutines.flow.first
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.junit4.createComposeRule
 import android.content.Intent
 import analytics.AppRouter
 import app.init.AppService
@@ -22,6 +28,8 @@ import subscription.SignedInRider
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class InviteViewModelTest {
+    @get:Rule
+    val compose = createComposeRule()
     private val rider = SignedInRider()
 
     private fun viewModel(localization: LocalizationManager = LocalizationManager(rider.api(AppService::class.java))): InviteViewModel {
@@ -46,6 +54,16 @@ class InviteViewModelTest {
 
     @After
     fun tearDown() = rider.close()
+
+    @Test
+    fun theScreenShowsTheServersShareTexts() {
+        val shown = mapOf("share.title" to "Invite your friends", "share.description" to "You both get a free ride",
+            "share.additional.info" to "The ride is credited after their first ride")
+        shown.forEach { (key, text) -> AppStartArea.texts(rider.state).put("EN", "English", key, text) }
+        val strings = runBlocking { texts().translations().first() }
+        compose.setContent { InviteScreenContent(InviteState.of(strings), {}, rider.account.referralCode, {}, {}, {}, {}) }
+        shown.values.forEach { compose.onNodeWithText(it).assertExists() }
+    }
 
     @Test
     fun sharingOffersTheInviteTextToTheAppsThatSendText() {
@@ -74,7 +92,7 @@ class InviteViewModelTest {
         runBlocking { viewModel.onInviteFriendsClick() }
         val email = nextIntent()
         assertEquals("mailto:", email.dataString)
-        assertEquals("invite.title", email.getStringExtra(Intent.EXTRA_SUBJECT))
+        assertEquals("share.title", email.getStringExtra(Intent.EXTRA_SUBJECT))
         assertEquals("share.other.option", email.getStringExtra(Intent.EXTRA_TEXT))
     }
 

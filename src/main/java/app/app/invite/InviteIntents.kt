@@ -13,7 +13,7 @@ import tormevan.rider.data.user.User
  * text message (its "message" button, InviteViewModel.onInviteClick), 1 an e-mail (its "email"
  * button, onInviteFriendsClick). Both carry the invite text of "share.other.option" filled with the
  * rider's invite code and link, as the share button's text is; the e-mail's subject is the
- * screen's title ("invite.title").
+ * screen's title ("share.title").
  */
 class ProfileUiState(
     private val translations: StringProvider,
@@ -26,7 +26,7 @@ class ProfileUiState(
         return when (kind) {
             0 -> Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:")).putExtra("sms_body", text)
             else -> Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
-                .putExtra(Intent.EXTRA_SUBJECT, translations.getString("invite.title"))
+                .putExtra(Intent.EXTRA_SUBJECT, translations.getString("share.title"))
                 .putExtra(Intent.EXTRA_TEXT, text)
         }
     }

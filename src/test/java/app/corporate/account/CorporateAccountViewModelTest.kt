@@ -1,5 +1,14 @@
 package app.corporate.account
 
+import org.robolectric.RuntimeEnvironment
+import androidx.navigation.createGraph
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.NavHostController
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Lifecycle
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -55,7 +64,17 @@ class CorporateAccountViewModelTest {
         Dispatchers.setMain(UnconfinedTestDispatcher())
         screen = CoroutineScope(SupervisorJob() + Dispatchers.Main)
         fixture = PaymentsFixture()
-        navigation = NavigationChannel()
+        // the form's entry on the back stack: the card chosen in the payment methods comes back to it
+        navigation = NavigationChannel().also { it.navController = formController() }
+    }
+
+    private fun formController() = NavHostController(RuntimeEnvironment.getApplication()).apply {
+        navigatorProvider.addNavigator(ComposeNavigator())
+        setLifecycleOwner(object : LifecycleOwner {
+            override val lifecycle = LifecycleRegistry.createUnsafe(this).apply { currentState = Lifecycle.State.RESUMED }
+        })
+        setViewModelStore(ViewModelStore())
+        graph = createGraph(startDestination = "corporateAccountRoute/{argumentPlaceholder}") { composable("corporateAccountRoute/{argumentPlaceholder}") {} }
     }
 
     @After
