@@ -25,7 +25,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavBackStackEntry
 import app.navigation3.CompositionLocals
 import app.navigation3.LocalNavController
-import app.reservation.ReservationViewModel
+import app.ride.RideViewModel2
 import com.squareup.moshi.Moshi
 import java.net.URLDecoder
 import kotlinx.coroutines.CancellationException
@@ -48,7 +48,7 @@ object CancelReservationContent {
         val navController = LocalNavController.current
         val strings = CompositionLocals.LocalStringProvider.current
         val args = remember(entry) { args(entry.arguments?.getString("argumentPlaceholder")) }
-        val viewModel = hiltViewModel<ReservationViewModel>(entry)
+        val viewModel = hiltViewModel<RideViewModel2>(remember(entry) { navController.getBackStackEntry("homeRoute") })
         var cancelling by remember { mutableStateOf(false) }
         val remaining by produceState(remainingMillis(args)) {
             while (value > 0) {
@@ -73,7 +73,7 @@ object CancelReservationContent {
                             cancelling = true
                             viewModel.viewModelScope.launch {
                                 val cancelled = try {
-                                    viewModel.vehicleRideRepository.cancelReservation().status == 1
+                                    viewModel.zoneRepository.cancelReservation().status == 1
                                 } catch (e: CancellationException) {
                                     throw e
                                 } catch (e: Exception) {
