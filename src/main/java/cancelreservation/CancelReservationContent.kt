@@ -37,7 +37,8 @@ import tormevan.app.ui.screens.reservationcancel.CancelReservationArgs
  * Asks whether to cancel the vehicle reservation (cancelReservationRoute), counting down the time
  * the reservation has left ([CancelReservationArgs.reservationExpirationRealtime], an
  * elapsedRealtime deadline). Cancelling asks the server (VehicleRideRepository.cancelReservation)
- * and closes the dialog once the server cancelled it (status 1); otherwise, or when the request
+ * and closes the dialog once the server cancelled it (status 1), handing "ReservationCanceledResult"
+ * to the home (no alert that the reservation ran out); otherwise, or when the request
  * fails, the general error opens over it. The dialog
  * closes by itself when the reservation runs out.
  */
@@ -48,7 +49,8 @@ object CancelReservationContent {
         val navController = LocalNavController.current
         val strings = CompositionLocals.LocalStringProvider.current
         val args = remember(entry) { args(entry.arguments?.getString("argumentPlaceholder")) }
-        val viewModel = hiltViewModel<RideViewModel2>(remember(entry) { navController.getBackStackEntry("homeRoute") })
+        val home = remember(entry) { navController.getBackStackEntry("homeRoute") }
+        val viewModel = hiltViewModel<RideViewModel2>(home)
         var cancelling by remember { mutableStateOf(false) }
         val remaining by produceState(remainingMillis(args)) {
             while (value > 0) {
@@ -80,6 +82,7 @@ object CancelReservationContent {
                                     false
                                 }
                                 if (cancelled) {
+                                    home.savedStateHandle["ReservationCanceledResult"] = true
                                     navController.popBackStack(ROUTE, true)
                                 } else {
                                     cancelling = false

@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.squareup.moshi.Moshi
 import java.net.URLEncoder
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -38,6 +39,17 @@ class CancelReservationContentTest {
         val (navigation, vehicle) = cancelAReservation()
 
         AppRun.waitFor("the reservation cancelled") { vehicle.status == RideArea.FREE && navigation.currentDestination?.route == "homeRoute" }
+    }
+
+    @Test
+    fun aReservationTheRiderCancelledEndsWithoutTheReservationEndedAlert() {
+        val (navigation, vehicle) = cancelAReservation()
+        AppRun.waitFor("the reservation cancelled") { vehicle.status == RideArea.FREE && !shows("header.reservation.title") }
+
+        // the home map stays, with no alert that the reservation has run out
+        val end = System.currentTimeMillis() + 2_000
+        AppRun.waitFor("a while on the home map") { System.currentTimeMillis() > end }
+        assertEquals(navigation.currentBackStackEntry?.arguments?.getString("argumentPlaceholder"), "homeRoute", navigation.currentDestination?.route)
     }
 
     /**
