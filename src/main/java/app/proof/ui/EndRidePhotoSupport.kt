@@ -98,13 +98,14 @@ class PhotoSelection(
 }
 
 /**
- * A photo of the current step (1-based) was taken: it is kept (replacing a retaken one) and shown;
+ * A photo of the current step (1-based) was taken: it is kept in the step's place (where a retaken
+ * one was removed) and shown;
  * after the last step's photo the done button shows, else the rider goes on with [onNextClick].
  */
 fun EndRidePhotoViewModel.onPhotoTaken(photo: File) {
     val step = (store.value as ScanIdViewState).currentStep
     val taken = photos.value.toMutableList()
-    if (step - 1 < taken.size) taken[step - 1] = photo else taken.add(photo)
+    taken.add(minOf(step - 1, taken.size), photo)
     photos.value = taken.toList()
     val last = args.steps.size
     runAction(null) { state: ScanIdViewState -> state.copy(image = photo, showDoneButton = state.currentStep >= last) }

@@ -110,6 +110,28 @@ class EndRidePhotoViewModelTest {
     }
 
     @Test
+    fun aFirstPhotoRetakenFromTheStepBarKeepsTheOthersInTheirPlaces() {
+        val args = EndRidePhotoArgs("SHARING", vehicle.id, List(3) { rides.endRidePhotos[0] }, false)
+        val photos = EndRidePhotoViewModel(
+            SavedStateHandle(mapOf("argumentPlaceholder" to routeWithArgs("{argumentPlaceholder}", args))), viewModel.locationTracker,
+            viewModel.locationRepository, viewModel.endRideRepository, viewModel.vehicleApi, viewModel.dialogHelper,
+        )
+        val taken = List(4) { File.createTempFile("parked$it", ".jpg") }
+        photos.onImageSaved(taken[0].path)
+        photos.onNextClick()
+        photos.onImageSaved(taken[1].path)
+        photos.onNextClick()
+        photos.onImageSaved(taken[2].path)
+
+        // back to the first step on the step bar, its photo retaken
+        photos.selectPhotoAt(1)
+        photos.onRetakeClick()
+        photos.onImageSaved(taken[3].path)
+
+        assertEquals(listOf(taken[3], taken[1], taken[2]), photos.photoList.value)
+    }
+
+    @Test
     fun withoutAPhotoTheServerAsksForOneAndTheRideGoesOn() {
         viewModel.onDoneClick()
 
