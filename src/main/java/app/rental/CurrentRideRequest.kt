@@ -1,7 +1,9 @@
 package app.rental
 
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.first
 import rental.RentalClient
+import timber.log.Timber
 import tormevan.rider.data.rent.CurrentRideResponse
 
 /** Loads the rider's current rental (booking or car in use, its vehicle and add-ons). */
@@ -18,7 +20,14 @@ class CurrentRideSaver(private val client: RentalClient) : suspend (CurrentRideR
     override suspend fun invoke(response: CurrentRideResponse) {
         if (response.rental == null) return
         if (client.zoneDao.getRentalZones().first().isEmpty()) {
-            client.refreshZones()
+            try {
+                client.refreshZones()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // As the map's own zone load (loadZones): the rental still shows; the next load tries again.
+                Timber.tag("RentMap").w(e)
+            }
         }
     }
 }

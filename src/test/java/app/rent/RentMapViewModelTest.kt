@@ -23,6 +23,7 @@ import app.multiplex.ErrorSink
 import app.navigation3.NavigateToCommand
 import app.payment2.TestNavigation
 import app.preferences.SetRentalFleetId
+import app.zone.data.ClearZonesCallable
 import app.vehicle.api.VehicleApi
 import app.vehicle.api.VehicleRideRepository
 import com.google.android.gms.maps.GoogleMap
@@ -245,6 +246,39 @@ class RentMapViewModelTest {
         }
         assertEquals(emptyList<Throwable>(), uncaught)
         assertEquals(2, viewModel.zoneEntities.value.size)
+    }
+
+    @Test
+    fun aRentalWhoseZonesCannotBeLoadedKeepsTheMapGoing() {
+        awaitZones()
+        val dates = chooseDates()
+        viewModel.selectZone(true, centre)
+        viewModel.showAvailableCars(viewModel.viewModelScope)
+        val van = openCarList().args.availableCarsResponse.cars.single { it.name == "Van" }
+        rider.account.creditCardSaved = true
+        // booked on another phone; as on a first start no rental zones are stored and the rider's
+        // rental fleet is not known yet, so the zones' request is refused
+        runBlocking { client.bookVehicle(centre, centre, dates.startDate, dates.endDate, van.id, emptyList(), "", null, fleet.id) }
+        ClearZonesCallable(database.zoneDao(), 1).call()
+        runBlocking {
+            @Suppress("UNCHECKED_CAST")
+            rider.preferences.dataStore.edit(SetRentalFleetId(-1, null) as suspend (MutablePreferences) -> Unit)
+        }
+
+        // what would end the app: an error no one catches on the main thread
+        val uncaught = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val appHandler = thread.uncaughtExceptionHandler
+        thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> uncaught.add(e) }
+        try {
+            viewModel.locationUpdater.refresh()
+            val by = System.currentTimeMillis() + 5000
+            awaitUntil("the booking") { viewModel.uiState.value is RentalBookingState || uncaught.isNotEmpty() || System.currentTimeMillis() > by }
+        } finally {
+            thread.uncaughtExceptionHandler = appHandler
+        }
+        assertEquals(emptyList<Throwable>(), uncaught)
+        assertEquals("Van", (viewModel.uiState.value as? RentalBookingState)?.rental?.vehicleModel?.name)
     }
 
     @Test
