@@ -118,6 +118,26 @@ class RideHistoryTest {
     }
 
     @Test
+    fun withTheServerOutOfReachTheListShowsNoRidesAndTheAppGoesOn() {
+        rig.server.close()
+        // what would end the app: an error no one catches on the main thread (the list's paging runs there)
+        val uncaught = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val appHandler = thread.uncaughtExceptionHandler
+        thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> uncaught.add(e) }
+        val list = try {
+            presented(listScreen("TAXI")).also {
+                val tried = System.currentTimeMillis() + 2000
+                waitFor { System.currentTimeMillis() > tried }
+            }
+        } finally {
+            thread.uncaughtExceptionHandler = appHandler
+        }
+        assertEquals(emptyList<Throwable>(), uncaught)
+        assertEquals(0, list.size)
+    }
+
+    @Test
     fun theListLoadsTheNextPageAsTheRiderScrolls() {
         rig.account.balanceCents = 100_000
         repeat(12) { endedTaxiRide("Central Station", "Airport") }

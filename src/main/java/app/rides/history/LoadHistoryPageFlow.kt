@@ -10,14 +10,15 @@ class LoadHistoryPageFlow(
 ) : suspend (Int) -> RideHistoryListResponse {
     /**
      * Returns only the first emitted result of the fetch; a fetch answered 401 runs cleaner.w()
-     * first, and any failure is thrown to the caller.
+     * first, and with any other failure no page comes (a failure thrown into the paging would end
+     * the app).
      */
     override suspend operator fun invoke(pageNumber: Int): RideHistoryListResponse {
         val dataFlow = Fetcher<RideHistoryListResponse>(
             primaryFetch = { cache.api.fetchHistoryPage(pageNumber, controlFlow) },
             dispatcher = cache.dispatcher,
             onUnauthorized = { cache.cleaner.w() }
-        ).apply { errorHandler = { throw it } }.dataState.first()
+        ).dataState.first()
         return dataFlow
     }
 }
