@@ -31,6 +31,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
+import api.ApiErrorResult
 import app.tormevan.subscriptions.SubscriptionItemContent
 import app.tormevan.subscriptions.SubscriptionRouteLambda
 import app.tormevan.subscriptions.SubscriptionViewModel
@@ -61,6 +62,17 @@ fun SubscriptionScreen(viewModel: SubscriptionViewModel?, navController: NavCont
             if (it != null) {
                 entry.savedStateHandle.remove<Any?>("SubscriptionCanceledResult")
                 model.onSubscriptionCanceled()
+            }
+        }
+    }
+    // The answer of a message dialog the screen opened (its result code), left in this screen's own
+    // entry (the one shown when it first composed, not the dialog over it): the view model acts on it.
+    val ownEntry = remember { entry }
+    LaunchedEffect(ownEntry) {
+        ownEntry?.savedStateHandle?.getStateFlow<ApiErrorResult?>("ApiErrorNavigationResult", null)?.collect {
+            if (it != null) {
+                ownEntry.savedStateHandle.remove<Any?>("ApiErrorNavigationResult")
+                model.onDialogResult(it.code)
             }
         }
     }

@@ -2,6 +2,7 @@ package components
 
 import androidx.compose.material.Text
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -11,18 +12,25 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.navigation.compose.dialog
 import androidx.navigation.compose.rememberNavController
 import app.init.AppService
 import app.init.LocalizationManager
 import app.init.ProfileRepository
 import app.location.LocationRepository
+import app.navigation3.NavigateToCommand
+import app.navigation3.NavigationChannel
+import api.ApiErrorViewModel
 import app.tormevan.subscriptions.SubscriptionViewModel
 import io.sentry.R0_2
 import java.net.URLDecoder
 import java.net.URLEncoder
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -67,6 +75,7 @@ class SubscriptionScreenTest {
             NavHost(navController, "subscriptionsRoute") {
                 composable("subscriptionsRoute") { SubscriptionScreen(viewModel, navController) }
                 composable("cancelSubscriptionRoute/{argumentPlaceholder}") { Text("cancel dialog") }
+                dialog("apiErrorRoute/{argumentPlaceholder}") { Text("message dialog") }
             }
         }
     }
@@ -108,5 +117,34 @@ class SubscriptionScreenTest {
         compose.waitForIdle()
         val route = URLDecoder.decode(navController.currentBackStackEntry!!.arguments!!.getString("argumentPlaceholder"), "utf-8")
         assertEquals("{\"subscriptionId\":${month.id}}", route)
+    }
+
+    @Test
+    fun tooLittleMoneyWithoutACardAsksForAPaymentMethodAndContinueOpensIt() {
+        rider.account.balanceCents = 200
+        show()
+        waitFor("Buy")
+        compose.waitUntil(60_000) { runCatching { compose.onNodeWithText("Buy").assertIsEnabled() }.isSuccess }
+        compose.onNodeWithText("Buy").performClick()
+
+        // the server's question opens as the message dialog over the screen, as the app's graph shows it
+        val dialog = rider.nextCommand() as NavigateToCommand
+        compose.runOnUiThread { navController.navigate(dialog.route) }
+        compose.waitForIdle()
+        compose.onNodeWithText("message dialog").assertIsDisplayed()
+        val dialogEntry = navController.currentBackStackEntry!!
+        val dialogNavigation = NavigationChannel()
+        val question = ApiErrorViewModel(
+            LocalizationManager(rider.api(AppService::class.java)),
+            SavedStateHandle(mapOf("argumentPlaceholder" to dialogEntry.arguments!!.getString("argumentPlaceholder"))), dialogNavigation,
+        )
+        question.onButtonClick(true)
+        val close = runBlocking { dialogNavigation.commands.first() }
+        compose.runOnUiThread { dialogNavigation.navController = navController; dialogNavigation.execute(close) }
+        compose.waitForIdle()
+
+        val open = rider.nextCommand() as NavigateToCommand
+        assertTrue(open.route, open.route.startsWith("paymentMethodRoute/"))
+        assertTrue(URLDecoder.decode(open.route, "utf-8").contains("\"amount\":799"))
     }
 }
