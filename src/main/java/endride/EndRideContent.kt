@@ -14,6 +14,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -23,6 +24,7 @@ import androidx.core.content.ContextCompat
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.navOptions
+import api.ApiErrorResult
 import app.endride.EndRideViewModel
 import app.navigation3.CompositionLocals
 import app.navigation3.LocalNavController
@@ -43,6 +45,16 @@ object EndRideContent {
         val context = LocalContext.current
         val loading by viewModel.loadingState.collectAsState()
         val args = viewModel.args
+        // The answer of the "location outdated" message the screen opened (its result code, left in
+        // this entry): the location-mandatory sheet opens, as on the end-ride photo screen.
+        LaunchedEffect(entry) {
+            entry.savedStateHandle.getStateFlow<ApiErrorResult?>("ApiErrorNavigationResult", null).collect {
+                if (it != null) {
+                    entry.savedStateHandle.remove<Any?>("ApiErrorNavigationResult")
+                    if (it.code == viewModel.locationOutdatedResultCode) EndRideViewModel.openLocationMandatory(viewModel)
+                }
+            }
+        }
         Surface(Modifier.fillMaxSize()) {
             Column(Modifier.padding(16.dp)) {
                 TextButton(onClick = { navController.popBackStack("endRideRoute/{argumentPlaceholder}", true) }) {
