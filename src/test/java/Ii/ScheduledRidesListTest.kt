@@ -1,6 +1,10 @@
 package Ii
 
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createComposeRule
+import app.navigation3.CompositionLocals
+import app.functional.StringProvider
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import app.init.AppService
@@ -67,9 +71,12 @@ class ScheduledRidesListTest {
         val second = schedule(26)
         // the sheet shows as the taxiScheduledRidesRoute destination
         rig.controller.navigate("taxiScheduledRidesRoute")
-        compose.setContent { EmptyState(null, list) }
+        val strings = StringProvider(mapOf("taxi.scheduled.ride.title" to "Scheduled rides"))
+        compose.setContent { CompositionLocalProvider(CompositionLocals.LocalStringProvider provides strings) { EmptyState(null, list) } }
         rig.waitFor { compose.waitForIdle(); compose.onAllNodesWithText("Central Station → Airport").fetchSemanticsNodes().size == 2 }
         assertEquals(listOf(first, second), shown())
+        // the sheet's title is the server's text for the scheduled rides
+        compose.onAllNodesWithText("Scheduled rides").assertCountEquals(1)
 
         compose.onAllNodesWithText("Central Station → Airport")[0].performClick()
         val open = rig.nextCommand() as NavigateToCommand

@@ -35,7 +35,7 @@ fun EmptyState(modifier: Modifier?, viewModel: CancelTaxiBookingViewModel = hilt
     }
     Column((modifier ?: Modifier).padding(16.dp)) {
         TextButton(onClick = viewModel::onBack) { Text(strings.getString("close.button")) }
-        Text(strings.getString("taxi.scheduled.rides.title"), style = MaterialTheme.typography.titleMedium)
+        Text(strings.getString("taxi.scheduled.ride.title"), style = MaterialTheme.typography.titleMedium)
         val list = rides as List<*>?
         if (list == null) {
             CircularProgressIndicator(Modifier.padding(16.dp))
