@@ -136,8 +136,8 @@ class TutorialViewModel(
     /** The titles of the two tabs (starting a ride, ending it), as the localization has them. */
     val tabs = TutorialTabs(
         localizationManager.stringsFlow()
-            .map { listOf(it["tutorial.tab.start"], it["tutorial.tab.end"]) }
-            .stateIn(viewModelScope, SharingStarted.Eagerly, listOf("tutorial.tab.start", "tutorial.tab.end")),
+            .map { listOf(it["how.to.ride"], it["how.to.park"]) }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, listOf("how.to.ride", "how.to.park")),
     )
 
     /** The screen state (loading, the steps of each tab, the step shown...). */

@@ -54,12 +54,13 @@ class TutorialScreenTest {
     fun theStartStepsThenTheEndTabAndCloseAfterTheLastStep() {
         val viewModel = show("SHARING")
         await("Scan the code")
-        compose.onNodeWithText("tutorial.tab.end").assertExists()
+        compose.onNodeWithText("how.to.ride").assertExists()
+        compose.onNodeWithText("how.to.park").assertExists()
 
         click("tutorial.next")
         compose.waitUntil(60_000) { viewModel.state.value.currentTutorialStepIndex == 1 }
         await("Kick off")
-        click("tutorial.tab.end")
+        click("how.to.park")
         await("Park in a zone")
         click("tutorial.next")
         compose.waitUntil(60_000) { viewModel.state.value.currentTutorialStepIndex == 1 }
