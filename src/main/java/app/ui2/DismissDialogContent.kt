@@ -36,12 +36,12 @@ fun DismissDialogContent(viewModel: JoinFleetViewModel?) {
     val loading by model.isLoading.collectAsState()
     Surface(shape = RoundedCornerShape(16.dp)) {
         Column(Modifier.padding(24.dp)) {
-            Text(strings.getString("join.fleet.title"), style = MaterialTheme.typography.titleMedium)
+            Text(strings.getString("fleet.join.with.code"), style = MaterialTheme.typography.titleMedium)
             OutlinedTextField(
                 value = field.text,
                 onValueChange = { text -> Snapshot.withMutableSnapshot { model._accessCodeField = InputErrorField(text) } },
                 modifier = Modifier.fillMaxWidth().padding(top = 12.dp),
-                label = { Text(strings.getString("join.fleet.access.code")) },
+                label = { Text(strings.getString("fleet.join.code.placeholder")) },
                 isError = field.error != null,
                 supportingText = field.error?.let { error -> { Text(error) } },
                 singleLine = true,
@@ -51,7 +51,7 @@ fun DismissDialogContent(viewModel: JoinFleetViewModel?) {
                     Text(strings.getString("close.button"))
                 }
                 TextButton(onClick = model::launchJobs, enabled = !loading && field.text.isNotBlank()) {
-                    Text(strings.getString("join.fleet.button"))
+                    Text(strings.getString("fleet.join"))
                 }
             }
         }

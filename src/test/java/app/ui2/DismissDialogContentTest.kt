@@ -106,8 +106,9 @@ class DismissDialogContentTest {
 
     @Test
     fun aValidCodeJoinsTheFleetAndShowsTheServersMessageInPlaceOfTheForm() {
-        compose.onNode(hasText("join.fleet.access.code")).performTextInput("CAMPUS1")
-        compose.onNodeWithText("join.fleet.button").performClick()
+        compose.onNodeWithText("fleet.join.with.code").assertExists()
+        compose.onNode(hasText("fleet.join.code.placeholder")).performTextInput("CAMPUS1")
+        compose.onNodeWithText("fleet.join").performClick()
 
         waitOnMain { sent.isNotEmpty() }
         val dialog = sent[0] as NavigateToCommand
@@ -117,8 +118,8 @@ class DismissDialogContentTest {
 
     @Test
     fun aWrongCodeShowsTheServersErrorAtTheField() {
-        compose.onNode(hasText("join.fleet.access.code")).performTextInput("NOPE")
-        compose.onNodeWithText("join.fleet.button").performClick()
+        compose.onNode(hasText("fleet.join.code.placeholder")).performTextInput("NOPE")
+        compose.onNodeWithText("fleet.join").performClick()
 
         waitOnMain { compose.onAllNodes(hasText("This access code is not valid")).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(false, viewModel.isLoading.value)
