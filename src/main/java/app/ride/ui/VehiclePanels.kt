@@ -223,7 +223,7 @@ fun VehiclePanel(
                 },
                 enabled = !isLoading,
                 modifier = Modifier.fillMaxWidth().testTag("StartRideButton"),
-            ) { Text(translations["start.ride.button"]) }
+            ) { Text(translations["start.ride"]) }
         }
     }
 }

@@ -127,6 +127,8 @@ class HomeMapScreenTest {
         waitFor { compose.onAllNodesWithTag("VehiclePanel").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(scooter.id, sheet.last())
         waitFor { compose.onAllNodesWithTag("StartRideButton").fetchSemanticsNodes().isNotEmpty() }
+        // the button reads the text for starting a ride under its key (untranslated here, the key itself)
+        waitFor { compose.onAllNodesWithText("start.ride").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithTag("StartRideButton").performClick()
         val route = rig.nextRoute()
         assertTrue(route, route.startsWith("startRideRoute/"))
