@@ -158,7 +158,7 @@ class RideScreenTest {
     fun theCommentForTheDriverIsWrittenInItsSheetAndSentWithTheRequest() {
         showSheet()
         taxi.getTaxiClasses(viewModel.viewModelScope, listOf(place("Central Station"), place("Airport")))
-        waitForText("taxi.request.ride.add.comment")
+        waitForText("add.comment.placeholder")
 
         // a tap opens the comment sheet with the server's longest comment
         compose.onNodeWithTag("RideComment").performClick()
