@@ -48,7 +48,7 @@ fun DismissDialogContent(viewModel: JoinFleetViewModel?) {
             )
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
                 TextButton(onClick = { model.navigator.navigate(PopBackStackUpToCommand("joinFleetRoute/{argumentPlaceholder}", true)) }) {
-                    Text(strings.getString("close.button"))
+                    Text(strings.getString("prompt_cancel"))
                 }
                 TextButton(onClick = model::launchJobs, enabled = !loading && field.text.isNotBlank()) {
                     Text(strings.getString("fleet.join"))

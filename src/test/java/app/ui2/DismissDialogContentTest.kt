@@ -107,6 +107,7 @@ class DismissDialogContentTest {
     @Test
     fun aValidCodeJoinsTheFleetAndShowsTheServersMessageInPlaceOfTheForm() {
         compose.onNodeWithText("fleet.join.with.code").assertExists()
+        compose.onNodeWithText("prompt_cancel").assertExists()
         compose.onNode(hasText("fleet.join.code.placeholder")).performTextInput("CAMPUS1")
         compose.onNodeWithText("fleet.join").performClick()
 
