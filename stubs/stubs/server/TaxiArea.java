@@ -183,6 +183,8 @@ public final class TaxiArea implements Area {
         /** Days ahead that a ride can be scheduled for. */
         public int scheduleDays = 7;
         public int maxCommentLength = 200;
+        /** Whether taxis operate now; when they don't, the ride's status says so (currently_not_operating). */
+        public boolean operating = true;
         public String timezone = "Europe/Riga";
 
         final List<Place> places = new ArrayList<>();
@@ -566,7 +568,7 @@ public final class TaxiArea implements Area {
             }
             List<Ride> scheduled = taxis.scheduled(state, account.id);
             Map<String, Object> json = Json.object("next_request_seconds", ride != null && ride.live() ? 5 : null,
-                    "scheduled_ride_info", scheduledInfo(scheduled.size()));
+                    "scheduled_ride_info", scheduledInfo(scheduled.size()), "currently_not_operating", !taxis.operating);
             if (ride != null) {
                 json.put("ride", rideJson(state, ride, route));
             }

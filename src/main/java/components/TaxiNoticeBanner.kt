@@ -26,7 +26,7 @@ import taxi.TaxiNotice
 fun TaxiNoticeBanner(translations: StringProvider, notice: TaxiNotice, onClick: () -> Unit, onHeightChanged: (Int) -> Unit) {
     val text = when (notice) {
         is NightMode -> notice.text
-        is NotOperating -> translations["taxi.not.operating"]
+        is NotOperating -> translations["currently.not.operating"]
         else -> return
     }
     Text(

@@ -213,6 +213,14 @@ class RideScreenTest {
     }
 
     @Test
+    fun taxisThatDoNotOperateNowSayItOverTheHome() {
+        rig.taxis.operating = false
+        showSheet()
+        viewModel.pageFetcher.value.refresh()
+        waitForText("currently.not.operating")
+    }
+
+    @Test
     fun whereToGoHandsAPlaceToChooseOnTheMap() {
         showSheet()
         val station = place("Central Station")
