@@ -1,5 +1,6 @@
 package app.rent
 
+import rental.RentalClient
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.lifecycle.viewModelScope
@@ -158,7 +159,7 @@ class InitialLoadTask(private val viewModel: RentMapViewModel) : suspend (Corout
         }
         // The dates wait for the app settings (their time step); the zones do not wait for them.
         scope.launch { viewModel.ensureRentalDates() }
-        loadZones(viewModel)
+        loadZones(viewModel.api)
     }
 }
 
@@ -166,7 +167,7 @@ class InitialLoadTask(private val viewModel: RentMapViewModel) : suspend (Corout
 class ReloadTask(private val viewModel: RentMapViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         scope.launch { viewModel.ensureRentalDates() }
-        loadZones(viewModel)
+        loadZones(viewModel.api)
         viewModel.locationUpdater.refresh()
     }
 }
@@ -188,9 +189,9 @@ private suspend fun followCancelledBookings(viewModel: RentMapViewModel) {
 /** The result key of app.ui2.BookingViewModel's cancellation. */
 private const val BOOKING_CANCELED = "BookingCanceledResult"
 
-internal suspend fun loadZones(viewModel: RentMapViewModel) {
+internal suspend fun loadZones(client: RentalClient) {
     try {
-        viewModel.api.refreshZones()
+        client.refreshZones()
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {

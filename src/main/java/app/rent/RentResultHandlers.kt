@@ -50,7 +50,7 @@ class CollectSessionContinuation(
             .distinctUntilChanged()
             .drop(1)
             .collect {
-                loadZones(viewModel)
+                loadZones(viewModel.api)
                 viewModel.locationUpdater.refresh()
             }
     }

@@ -1,9 +1,8 @@
 package app.rental
 
-import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.first
 import rental.RentalClient
-import timber.log.Timber
+import app.rent.loadZones
 import tormevan.rider.data.rent.CurrentRideResponse
 
 /** Loads the rider's current rental (booking or car in use, its vehicle and add-ons). */
@@ -20,14 +19,8 @@ class CurrentRideSaver(private val client: RentalClient) : suspend (CurrentRideR
     override suspend fun invoke(response: CurrentRideResponse) {
         if (response.rental == null) return
         if (client.zoneDao.getRentalZones().first().isEmpty()) {
-            try {
-                client.refreshZones()
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                // As the map's own zone load (loadZones): the rental still shows; the next load tries again.
-                Timber.tag("RentMap").w(e)
-            }
+            // as the map's own zone load: on a failure the rental still shows and the next load tries again
+            loadZones(client)
         }
     }
 }

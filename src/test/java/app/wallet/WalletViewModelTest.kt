@@ -210,16 +210,19 @@ class WalletViewModelTest {
         assertTrue(dialog, dialog!!.contains("general.error.message"))
     }
 
-    @Test
-    fun aRiderWhoOwesPaysTheWholeDebtFromTheWallet() = runBlocking {
+    /** The wallet of a rider who owes 7.00, once the screen has loaded the rider, whose debt shows the button. */
+    private suspend fun walletOfARiderWhoOwes() {
         navigation.controller.navigate("walletRoute/a")
         fixture.account.debtCents = 700
         val wallet = wallet()
         withTimeout(60_000) { wallet.wallet.first { it != null } }
         compose.setContent { WalletScreen(wallet) }
-
-        // the screen loads the rider, whose debt shows the button
         compose.waitUntil(60_000) { wallet.debt.value == 700L }
+    }
+
+    @Test
+    fun aRiderWhoOwesPaysTheWholeDebtFromTheWallet() = runBlocking {
+        walletOfARiderWhoOwes()
         compose.onNodeWithText("wallet.pay.debt").performClick()
         val pay = navigation.nextCommand() as NavigateToCommand
         assertEquals(700L, argsOf(pay, "paymentMethodRoute/", PaymentMethodArgs::class.java).amount)
@@ -227,13 +230,7 @@ class WalletViewModelTest {
 
     @Test
     fun aDebtPaidWhileTheServerCannotBeReachedShowsTheGeneralError() = runBlocking {
-        navigation.controller.navigate("walletRoute/a")
-        fixture.account.debtCents = 700
-        val wallet = wallet()
-        withTimeout(60_000) { wallet.wallet.first { it != null } }
-        compose.setContent { WalletScreen(wallet) }
-        compose.waitUntil(60_000) { wallet.debt.value == 700L }
-
+        walletOfARiderWhoOwes()
         fixture.server.close()
         compose.onNodeWithText("wallet.pay.debt").performClick()
         val dialog = PaymentsFixture.dialogOf(navigation.nextCommand(60_000))

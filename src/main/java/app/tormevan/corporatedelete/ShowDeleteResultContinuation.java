@@ -54,8 +54,8 @@ public final class ShowDeleteResultContinuation extends SuspendLambda implements
         DeleteCorporateAccountResponse response = (DeleteCorporateAccountResponse) this.response;
         DeleteCorporateAccountViewModel viewModel = this.viewModel;
 
-        // The result is sent before navigating, so the accounts screen holds the update when the
-        // dialog closes.
+        // The update goes to the screen below the dialog once the dialog is open, so the accounts
+        // screen holds it when the dialog closes.
         PreviousScreenResult updated = new PreviousScreenResult("CorporateAccountUpdatedResult", CorporateAccountUpdatedData.instance);
         // The server's message goes in as the title, with no icon (fallbackToDefaultIcon false, as
         // the first commit's mask had it); the other arguments keep their defaults.
