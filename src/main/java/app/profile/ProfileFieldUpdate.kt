@@ -5,8 +5,8 @@ import app.lifecycle.ui.EmailFieldState
 
 /**
  * The profile form after the rider typed [value] into the name (kind 0) or e-mail field (kind 1):
- * an empty name, or an e-mail that is empty or not an address, marks the field and disables the
- * save button; the button is enabled once both fields are valid.
+ * an e-mail that is empty or not an address marks the field; an empty name disables the save
+ * button (an e-mail that is not an address is told of when the rider saves).
  */
 class ProfileFieldUpdate(private val value: String, private val kind: Int) : (ProfileViewState) -> ProfileViewState {
     override fun invoke(state: ProfileViewState): ProfileViewState {
@@ -14,7 +14,7 @@ class ProfileFieldUpdate(private val value: String, private val kind: Int) : (Pr
             0 -> state.copy(name = value)
             else -> state.copy(emailTextField = EmailFieldState(value, if (validEmail(value)) null else ""))
         }
-        return updated.copy(isSaveButtonEnabled = updated.name.isNotBlank() && validEmail(updated.emailTextField.text))
+        return updated.copy(isSaveButtonEnabled = updated.name.isNotBlank())
     }
 
     private fun validEmail(email: String): Boolean = email.isNotEmpty() && Patterns.EMAIL_ADDRESS.matcher(email).matches()

@@ -82,12 +82,18 @@ public final class ProfileViewModel extends BaseActionViewModel {
     }
 
     /**
-     * Saves the name and e-mail; nothing is sent while a field is not valid (the save button is
-     * then disabled). A server message after saving is shown as a dialog.
+     * Saves the name and e-mail; nothing is sent while the name is empty (the save button is then
+     * disabled), and an e-mail that is not an address opens the wrong e-mail dialog instead. A server
+     * message after saving is shown as a dialog.
      */
     public final void onSaveButtonClicked() {
         ProfileViewState state = (ProfileViewState) this.screenState.getValue();
         if (!state.isSaveButtonEnabled() || state.getSaveButtonLoading()) {
+            return;
+        }
+        String email = state.getEmailTextField().getText();
+        if (!(email.length() > 0 && android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches())) {
+            open("wrongEmailRoute");
             return;
         }
         runAction(null, RouteFunction.SAVE_STARTED);

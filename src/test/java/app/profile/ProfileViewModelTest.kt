@@ -69,20 +69,20 @@ class ProfileViewModelTest {
     }
 
     @Test
-    fun anEmptyFieldDisablesSavingAndNothingIsSent() {
+    fun anEmptyNameDisablesSavingAndAnEmailThatIsNoAddressOpensTheWrongEmailDialog() {
         viewModel.onNameChanged("")
         awaitUntil("the empty name") { state.name == "" }
         assertFalse(state.isSaveButtonEnabled)
 
         viewModel.onSaveButtonClicked()
-        viewModel.onEmailChanged("")
-        awaitUntil("the empty e-mail") { state.emailTextField.text == "" }
+        viewModel.onEmailChanged("anna@")
+        awaitUntil("the e-mail typed") { state.emailTextField.text == "anna@" }
         viewModel.onNameChanged("Rider")
         awaitUntil("the name back") { state.name == "Rider" }
 
         assertTrue(state.emailTextField.hasError())
-        assertFalse(state.isSaveButtonEnabled)
         viewModel.onSaveButtonClicked()
+        assertEquals("wrongEmailRoute", (rider.nextCommand() as NavigateToCommand).route)
         Thread.sleep(200)
         assertEquals(0, saves())
         assertEquals("Rider", rider.account.name)
