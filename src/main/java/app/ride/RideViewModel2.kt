@@ -787,15 +787,22 @@ class RideViewModel2(
         retryState.value = null
     }
 
-    /** The payment row of the vehicle panel opens the payment methods. */
+    /**
+     * The payment row of the vehicle panel: the payment method's action says where it is chosen:
+     * the wallet (OPEN_WALLET) or the payment methods (OPEN_PAYMENT_METHOD). Other actions, or no
+     * method, do nothing.
+     */
     fun onPaymentMethodClick() {
-        navigationChannel.navigate(
-            app.navigation3.NavigateToCommand(
-                app.payment2.Routes.route("paymentMethodRoute/{argumentPlaceholder}", tormevan.app.ui.screens.paymentmethod.PaymentMethodArgs("SHARING", null, false)),
-                null,
-                null
+        when (selectedPaymentMethod.value?.action) {
+            "OPEN_WALLET" -> navigationChannel.navigate(app.ride.ui.WalletNavigation.route(tormevan.app.ui.screens.wallet.WalletArgs("SHARING")))
+            "OPEN_PAYMENT_METHOD" -> navigationChannel.navigate(
+                app.navigation3.NavigateToCommand(
+                    app.payment2.Routes.route("paymentMethodRoute/{argumentPlaceholder}", tormevan.app.ui.screens.paymentmethod.PaymentMethodArgs("SHARING", null, true)),
+                    null,
+                    null
+                )
             )
-        )
+        }
     }
 
     /** The home's collectors start once, and the vehicles are followed while the home is started. */

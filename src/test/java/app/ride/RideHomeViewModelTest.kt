@@ -69,6 +69,18 @@ class RideHomeViewModelTest {
     }
 
     @Test
+    fun theVehiclePanelsPaymentRowOpensWhatThePaymentMethodsActionSays() {
+        val home = homeWithVehicles()
+        // the server's method of the shared vehicles: the wallet, whose action opens the wallet
+        awaitUntil("the payment method") { home.selectedPaymentMethod.value?.action == "OPEN_WALLET" }
+
+        home.onPaymentMethodClick()
+
+        val route = rig.nextRoute()
+        assertTrue(route, route.startsWith("walletRoute/") && route.contains("\"controlFlow\":\"SHARING\""))
+    }
+
+    @Test
     fun aStartedRideIsShownInProgressAndItsVehicleJoinsTheSharedRide() {
         val home = homeWithVehicles()
         // what the start-ride screen does, then leaves for the home route
