@@ -3,6 +3,7 @@ package app.payment
 import android.os.Handler
 import android.os.Looper
 import android.webkit.JavascriptInterface
+import java.util.Locale
 
 /** What the page calls when it saved the rider's card (no payment made). */
 typealias PaymentResultListener = () -> Unit
@@ -13,7 +14,8 @@ typealias PaymentResultListener = () -> Unit
  * after the provider ([name], e.g. `window.<provider>.paymentSuccess()`):
  * paymentSuccess (paid: the app shows its success dialog), paymentSuccessNoDialog (paid: the page
  * closes at once), paymentError, paymentExpired (their dialogs), close (the rider left the page)
- * and cardSaved (a card was saved, nothing paid).
+ * and cardSaved (a card was saved, nothing paid); or by opening an address of these outcomes
+ * ([onPageAddress]).
  *
  * The page calls on the web view's script thread; each report runs on the main thread. Once a
  * report has left the page (paid without dialog, closed, card saved), later reports are ignored.
@@ -49,6 +51,23 @@ class PaymentResultHandler(
 
     @JavascriptInterface
     fun cardSaved() = report(onCardSaved, leaves = true)
+
+    /**
+     * The page also ends the payment by opening /[name]/payment/ and an outcome: success-no-dialog,
+     * success, error, expire, close or save (the card saved); the address is lowercased first, and
+     * only the first outcome that matches reports ("success-no-dialog" before "success").
+     */
+    fun onPageAddress(address: String) {
+        val url = address.lowercase(Locale.getDefault())
+        when {
+            url.contains("/$name/payment/success-no-dialog") -> paymentSuccessNoDialog()
+            url.contains("/$name/payment/success") -> paymentSuccess()
+            url.contains("/$name/payment/error") -> paymentError()
+            url.contains("/$name/payment/expire") -> paymentExpired()
+            url.contains("/$name/payment/close") -> close()
+            url.contains("/$name/payment/save") -> cardSaved()
+        }
+    }
 
     private fun report(action: () -> Unit, leaves: Boolean) {
         mainThread.post {

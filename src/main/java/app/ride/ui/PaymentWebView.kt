@@ -1,6 +1,7 @@
 package app.ride.ui
 
 import android.annotation.SuppressLint
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.compose.foundation.layout.Column
@@ -16,7 +17,8 @@ import app.ui.components.SheetHeader
 
 /**
  * The payment provider's page at [url] in a web view, with scripts on and [handler] as the page's
- * script object (named after the provider), through which the page reports how the payment ended.
+ * script object (named after the provider), through which the page reports how the payment ended;
+ * the addresses the page opens report too.
  */
 @SuppressLint("SetJavaScriptEnabled", "JavascriptInterface")
 @Composable
@@ -26,7 +28,12 @@ fun PaymentWebView(url: String, handler: PaymentResultHandler) {
             WebView(context).apply {
                 settings.javaScriptEnabled = true
                 settings.domStorageEnabled = true
-                webViewClient = WebViewClient()
+                webViewClient = object : WebViewClient() {
+                    override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
+                        if (request != null) handler.onPageAddress(request.url.toString())
+                        return super.shouldOverrideUrlLoading(view, request)
+                    }
+                }
                 addJavascriptInterface(handler, handler.name)
                 loadUrl(url)
             }

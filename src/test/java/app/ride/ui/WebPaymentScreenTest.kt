@@ -1,7 +1,9 @@
 package app.ride.ui
 
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -66,6 +68,30 @@ class WebPaymentScreenTest {
         leave()
         assertEquals("walletRoute", navigation.controller.currentDestination?.route)
         assertEquals(true, result("WebPaymentSuccessNavigationResult"))
+    }
+
+    @Test
+    fun thePagesSuccessAddressShowsTheDialogAndItsNoDialogAddressLeavesWithTheSuccess() {
+        showPage()
+        val web = findWebView(compose.activity.window.decorView)!!
+        // the page ends the payment by opening /<provider>/payment/<outcome>
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request("https://pay.example/IDEAL/payment/success?id=1"))
+        compose.onNodeWithText("ideal.payment.success").assertExists()
+
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request("https://pay.example/ideal/payment/success-no-dialog"))
+        compose.waitForIdle()
+        leave()
+        assertEquals("walletRoute", navigation.controller.currentDestination?.route)
+        assertEquals(true, result("WebPaymentSuccessNavigationResult"))
+    }
+
+    private fun request(address: String) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(address)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders(): Map<String, String> = emptyMap()
     }
 
     @Test
