@@ -542,6 +542,18 @@ class RentMapViewModel @Inject constructor(
         }
     }
 
+    /**
+     * The card's back: the chosen model is dropped and the car list opens again on the cars found
+     * (its state kept when it closed is restored), the home marked to slide.
+     */
+    fun backToCarList() {
+        selectedVehicleModel.value = null
+        val args = carListArgs ?: return
+        navigationManager.savedStateOf("homeRoute")["slideHorizontallyKey"] = true
+        val route = AvailableCarsResult.carListCommand(args).route
+        navigationManager.navigate(NavigateToCommand(route, NavigationOptions(true, true, -1, false, false, -1, -1, -1, -1), null))
+    }
+
     /** The add-ons of the model chosen in the car list, none chosen yet. */
     fun setModelAddons(modelAddons: List<tormevan.rider.data.vehicle.Addon>) {
         addons.value = modelAddons.map { Addon(it.id, it.title, it.price, false) }

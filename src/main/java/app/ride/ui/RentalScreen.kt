@@ -275,7 +275,7 @@ private fun RentalCard(state: RentState, strings: StringProvider, viewModel: Ren
             onAction = { action ->
                 when (action) {
                     // Back to the car list: the chosen model is dropped, the zones and dates stay.
-                    RentCardAction.Close -> viewModel.selectedVehicleModel.value = null
+                    RentCardAction.Close -> viewModel.backToCarList()
                     is RentCardAction.OptionClicked -> {
                         val addon = card.addons.filterIsInstance<Addon>().firstOrNull { it.title == action.option.title }
                         if (addon != null) {

@@ -67,6 +67,16 @@ class RentalScreenTest {
     }
 
     @Test
+    fun theCardsBackOpensTheCarListAgainWhereAnotherCarIsChosen() {
+        val (navigation, _) = openTheCardOf("Van", "+37060000004")
+
+        compose.onAllNodesWithText("rent.card.back")[0].performSemanticsAction(SemanticsActions.OnClick)
+        AppRun.waitFor("the car list again", 30_000) { navigation.currentDestination?.route == "carListRoute/{argumentPlaceholder}" && shows("Compact") }
+        compose.onAllNodesWithText("Compact")[0].performSemanticsAction(SemanticsActions.OnClick)
+        AppRun.waitFor("the other car's card", 60_000) { navigation.currentDestination?.route == "homeRoute" && shows("Compact") && shows("rent.card.book") }
+    }
+
+    @Test
     fun theCardsPackageAndPaymentRowsOpenTheirChoices() {
         val (navigation, account) = openTheCardOf("Compact", "+37060000003")
 
