@@ -17,8 +17,8 @@ import timber.log.Timber
 /**
  * Opens the screen that a tapped push notification named (the preferences' deep-link screen,
  * stored by app.component.OpenScreenCoroutine): once the app has left its splash screen, each
- * stored route is opened over the current screen and cleared, so it opens once. A route the
- * graph does not have is dropped.
+ * stored route ("loyalty": loyaltyRoute) is opened over the current screen and cleared, so it opens
+ * once. A route the graph does not have is dropped.
  */
 class DeepLinkHandler(
     val localizationManager: LocalizationManager,
@@ -36,10 +36,12 @@ class DeepLinkHandler(
         preferences.data().map { it.deepLinkScreen }.distinctUntilChanged().collect { screen ->
             if (screen.isNotEmpty()) {
                 preferences.dataStore.edit(SetDeepLinkScreen("", null) as suspend (MutablePreferences) -> Unit)
-                if (hasRoute(navController, screen)) {
-                    navigationChannel.navigate(NavigateToCommand(screen, null, null))
+                // The push names the loyalty screen "loyalty"; its route is loyaltyRoute.
+                val route = if (screen == "loyalty") "loyaltyRoute" else screen
+                if (hasRoute(navController, route)) {
+                    navigationChannel.navigate(NavigateToCommand(route, null, null))
                 } else {
-                    Timber.w("deep link screen %s is not in the graph", screen)
+                    Timber.w("deep link screen %s is not in the graph", route)
                 }
             }
         }

@@ -42,7 +42,8 @@ class PushNotificationTest {
         val navigation = AppRun.navigation(controller.get())
         AppRun.waitFor("the home screen") { navigation.currentDestination?.route == "homeRoute" }
 
-        OneSignal.Notifications.click(push(JSONObject().put("screen", "loyaltyRoute")))
+        // the loyalty screen, under the name the push gives it
+        OneSignal.Notifications.click(push(JSONObject().put("screen", "loyalty")))
 
         // The app's activity is brought up, and the screen opens over home.
         AppRun.waitFor("the app's activity") { shadowOf(application).peekNextStartedActivity() != null }
