@@ -3,6 +3,7 @@ package app.booking
 import app.calendar.ui.CalendarMonth
 import app.preferences.AppPreferencesData
 import app.prefs.SessionPrefs
+import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.format.TextStyle
 import java.util.Locale
@@ -13,7 +14,8 @@ import kotlinx.coroutines.flow.first
 
 /**
  * Loads the calendar's months (LaunchBookingCollector, when none are loaded): every month from
- * today's to the last day that can be chosen, named in the app's language.
+ * today's (an extension's: the rental start's) to the last day that can be chosen, named in the
+ * app's language.
  */
 class LoadMonthsJob(
     private val viewModel: BookingExtendedViewModel,
@@ -25,7 +27,10 @@ class LoadMonthsJob(
         val last = lastDay(viewModel, now, viewModel.cancelUseCase.settings().filterNotNull().first())
         val locale = Locale(preferences.appLanguageCode)
         val months = ArrayList<CalendarMonth>()
-        var month = now.toLocalDate().withDayOfMonth(1)
+        // An extension's calendar starts at the month the rental started; a new booking's at today's.
+        val args = viewModel.dialogArgs
+        val first = if (args.rentalMaxExtensionDate != null) LocalDateTime.parse(args.startDate).toLocalDate() else now.toLocalDate()
+        var month = first.withDayOfMonth(1)
         while (!month.isAfter(last.toLocalDate())) {
             months.add(
                 CalendarMonth(

@@ -76,14 +76,23 @@ class BookingCalendarTest {
         val limit = today.plusDays(45)
         val state = open(today.plusDays(2), today.plusDays(4), limit)
         val months = state.months.map { YearMonth.of(it.year, it.monthNumber) }
-        assertEquals(YearMonth.from(today), months.first())
+        // an extension's calendar starts at the month the rental started
+        assertEquals(YearMonth.from(today.plusDays(2)), months.first())
         assertEquals(YearMonth.from(limit), months.last())
         assertTrue(months.zipWithNext().all { (a, b) -> b == a.plusMonths(1) })
-        assertEquals(today.withDayOfMonth(1).dayOfWeek, state.months.first().startDayOfWeek)
+        assertEquals(today.plusDays(2).withDayOfMonth(1).dayOfWeek, state.months.first().startDayOfWeek)
         assertEquals(day(today.plusDays(2), state), state.startDay.asDay())
         assertEquals(day(today.plusDays(4), state), state.endDay.asDay())
         assertEquals(day(today, state), state.currentDay.asDay())
         assertEquals(day(limit, state), state.maxDay.asDay())
+    }
+
+    @Test
+    fun anExtensionOfARentalStartedLastMonthShowsThatMonthToo() {
+        val start = today.minusMonths(1)
+        val state = open(start, today.plusDays(1), today.plusDays(20))
+        assertEquals(YearMonth.from(start), state.months.first().let { YearMonth.of(it.year, it.monthNumber) })
+        assertEquals(day(start, state), state.startDay.asDay())
     }
 
     @Test
