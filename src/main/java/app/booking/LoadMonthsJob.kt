@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.first
 
 /**
  * Loads the calendar's months (LaunchBookingCollector, when none are loaded): every month from
- * today's (an extension's: the rental start's) to the last day that can be chosen, named in the
- * app's language.
+ * today's (an extension's: the rental start's) to the last day that can be chosen, two at least,
+ * named in the app's language.
  */
 class LoadMonthsJob(
     private val viewModel: BookingExtendedViewModel,
@@ -31,7 +31,8 @@ class LoadMonthsJob(
         val args = viewModel.dialogArgs
         val first = if (args.rentalMaxExtensionDate != null) LocalDateTime.parse(args.startDate).toLocalDate() else now.toLocalDate()
         var month = first.withDayOfMonth(1)
-        while (!month.isAfter(last.toLocalDate())) {
+        // At least two months are shown, even when the range sits inside one month.
+        while (!month.isAfter(last.toLocalDate()) || months.size < 2) {
             months.add(
                 CalendarMonth(
                     month.month.getDisplayName(TextStyle.FULL_STANDALONE, locale),

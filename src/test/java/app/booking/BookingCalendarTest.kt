@@ -96,6 +96,14 @@ class BookingCalendarTest {
     }
 
     @Test
+    fun aCalendarWithinOneMonthStillShowsTwoMonths() {
+        AppStartArea.settings(rider.state).values["rental_max_calendar_days"] = 0
+        val state = open(today, today, null)
+        val months = state.months.map { YearMonth.of(it.year, it.monthNumber) }
+        assertEquals(listOf(YearMonth.from(today), YearMonth.from(today).plusMonths(1)), months)
+    }
+
+    @Test
     fun withoutALimitTheCalendarReachesAsFarAsTheSettingsAllow() {
         AppStartArea.settings(rider.state).values["rental_max_calendar_days"] = 70
         val state = open(today, today.plusDays(1), null)
