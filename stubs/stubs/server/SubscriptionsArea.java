@@ -75,6 +75,8 @@ public final class SubscriptionsArea implements Area {
         private final Map<Integer, Active> active = new LinkedHashMap<>();
         private final Map<Integer, List<String[]>> faq = new LinkedHashMap<>();
         private int nextId = 1;
+        /** The list's skip_confirm_dialog_from_amount: plans from this amount on are bought without asking; null: always asked. */
+        public volatile Long skipConfirmDialogFromAmount;
 
         Subscriptions(ServerState state) {
             this.state = state;
@@ -249,6 +251,9 @@ public final class SubscriptionsArea implements Area {
             }
         }
         answer.put("subscriptions", plans);
+        if (subscriptions.skipConfirmDialogFromAmount != null) {
+            answer.put("skip_confirm_dialog_from_amount", subscriptions.skipConfirmDialogFromAmount);
+        }
         return answer;
     }
 

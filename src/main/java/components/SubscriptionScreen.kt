@@ -71,7 +71,8 @@ fun SubscriptionScreen(viewModel: SubscriptionViewModel?, navController: NavCont
     LaunchedEffect(ownEntry) {
         ownEntry?.savedStateHandle?.getStateFlow<ApiErrorResult?>("ApiErrorNavigationResult", null)?.collect {
             if (it != null) {
-                ownEntry.savedStateHandle.remove<Any?>("ApiErrorNavigationResult")
+                // cleared, not removed: a removed key's flow is dropped, and the next dialog's answer would go unseen
+                ownEntry.savedStateHandle["ApiErrorNavigationResult"] = null
                 model.onDialogResult(it.code)
             }
         }

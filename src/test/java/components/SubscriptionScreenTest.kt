@@ -127,21 +127,25 @@ class SubscriptionScreenTest {
         compose.waitUntil(60_000) { runCatching { compose.onNodeWithText("Buy").assertIsEnabled() }.isSuccess }
         compose.onNodeWithText("Buy").performClick()
 
-        // the server's question opens as the message dialog over the screen, as the app's graph shows it
-        val dialog = rider.nextCommand() as NavigateToCommand
-        compose.runOnUiThread { navController.navigate(dialog.route) }
-        compose.waitForIdle()
-        compose.onNodeWithText("message dialog").assertIsDisplayed()
-        val dialogEntry = navController.currentBackStackEntry!!
-        val dialogNavigation = NavigationChannel()
-        val question = ApiErrorViewModel(
-            LocalizationManager(rider.api(AppService::class.java)),
-            SavedStateHandle(mapOf("argumentPlaceholder" to dialogEntry.arguments!!.getString("argumentPlaceholder"))), dialogNavigation,
-        )
-        question.onButtonClick(true)
-        val close = runBlocking { dialogNavigation.commands.first() }
-        compose.runOnUiThread { dialogNavigation.navController = navController; dialogNavigation.execute(close) }
-        compose.waitForIdle()
+        // the purchase is confirmed first, then the server's question comes: each opens as the message
+        // dialog over the screen, as the app's graph shows it, and is answered with its button
+        for (expected in listOf("subscription.confirmation.message", "Add a payment method")) {
+            val dialog = rider.nextCommand() as NavigateToCommand
+            assertTrue(dialog.route, URLDecoder.decode(dialog.route, "utf-8").contains(expected))
+            compose.runOnUiThread { navController.navigate(dialog.route) }
+            compose.waitForIdle()
+            compose.onNodeWithText("message dialog").assertIsDisplayed()
+            val dialogEntry = navController.currentBackStackEntry!!
+            val dialogNavigation = NavigationChannel()
+            val question = ApiErrorViewModel(
+                LocalizationManager(rider.api(AppService::class.java)),
+                SavedStateHandle(mapOf("argumentPlaceholder" to dialogEntry.arguments!!.getString("argumentPlaceholder"))), dialogNavigation,
+            )
+            question.onButtonClick(true)
+            val close = runBlocking { dialogNavigation.commands.first() }
+            compose.runOnUiThread { dialogNavigation.navController = navController; dialogNavigation.execute(close) }
+            compose.waitForIdle()
+        }
 
         val open = rider.nextCommand() as NavigateToCommand
         assertTrue(open.route, open.route.startsWith("paymentMethodRoute/"))

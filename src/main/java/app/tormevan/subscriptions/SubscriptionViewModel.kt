@@ -26,8 +26,11 @@ import kotlinx.coroutines.flow.stateIn
 import app.location.LocationRepository
 import com.onesignal.OneSignal
 import com.squareup.moshi.Moshi
+import dialogs.DialogFactory.create as createDialog
 import payment.ErrorReporter
 import tormevan.app.ui.screens.subscriptions.SubscriptionArgs
+import tormevan.core.data.`DialogIcon$ResDialogIcon`
+import tormevan.core.ui.screens.apierror.DialogArgs
 import subscription.FetchFaqCoroutineAlt
 import subscription.FetchSubscriptionsFromLocationCoroutine
 import subscription.SubscriptionRepository
@@ -149,10 +152,23 @@ class SubscriptionViewModel(
         purchaseFlow.refreshTimestamp()
     }
 
-    /** Buys the selected subscription; without one, nothing happens. */
+    /**
+     * Buys the selected subscription once the rider confirms it (the dialog answers with
+     * [purchaseConfirmationResultCode]); from the list's skipConfirmDialogFromAmount on it is bought
+     * without asking. Without a list or a selection, nothing happens.
+     */
     fun onPurchaseClick() {
+        val response = purchaseState.value ?: return
         val selected = uiState.value.selectedSubscription ?: return
-        launchSubscriptionFlow(selected.id)
+        val skipFrom = response.skipConfirmDialogFromAmount
+        if (skipFrom != null && selected.amount >= skipFrom) {
+            launchSubscriptionFlow(selected.id)
+        } else {
+            eventChannel.send(createDialog(DialogArgs(messageLocalizationKey = "subscription.confirmation.message",
+                icon = `DialogIcon$ResDialogIcon`(resId = 2131232048), titleLocalizationKey = "subscription.confirmation.title",
+                buttonLocalizationKey = "confirmation.button", resultCode = purchaseConfirmationResultCode,
+                negativeButtonLocalizationKey = "close.button")))
+        }
     }
 
     /** The answer of a dialog this screen opened, by its result key. */

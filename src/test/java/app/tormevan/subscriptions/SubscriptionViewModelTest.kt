@@ -85,6 +85,14 @@ class SubscriptionViewModelTest {
 
         viewModel.onPurchaseClick()
 
+        // the rider is asked first; the plan is bought once the dialog's answer comes back
+        val ask = nextCommand() as NavigateToCommand
+        val askArgs = URLDecoder.decode(ask.route.substringAfter('/'), "utf-8")
+        assertTrue(askArgs, askArgs.contains("\"resultCode\":\"purchaseConfirmationResultCode\""))
+        assertTrue(askArgs, askArgs.contains("subscription.confirmation.message"))
+        assertNull(plans.activeOf(rider.account.id))
+        viewModel.onDialogResult(viewModel.purchaseConfirmationResultCode)
+
         awaitUntil("the success") { viewModel.uiState.value.showPurchaseSuccessDialog }
         assertEquals(week.id, plans.activeOf(rider.account.id)!!.plan.id)
         assertEquals(5_000L - 999, rider.account.balanceCents)
@@ -101,6 +109,8 @@ class SubscriptionViewModelTest {
         viewModel.onSubscriptionClick(latest!!.subscriptions.first())
 
         viewModel.onPurchaseClick()
+        nextCommand()
+        viewModel.onDialogResult(viewModel.purchaseConfirmationResultCode)
 
         val dialog = nextCommand() as NavigateToCommand
         val args = URLDecoder.decode(dialog.route.substringAfter('/'), "utf-8")
@@ -115,6 +125,22 @@ class SubscriptionViewModelTest {
         val open = nextCommand() as NavigateToCommand
         assertTrue(open.route, open.route.startsWith("paymentMethodRoute/"))
         assertTrue(URLDecoder.decode(open.route, "utf-8").contains("\"amount\":799"))
+    }
+
+    @Test
+    fun fromTheListsThresholdOnThePlanIsBoughtWithoutAsking() {
+        plans.skipConfirmDialogFromAmount = 999L
+        latest = null
+        viewModel.purchaseFlow.refreshTimestamp()
+        awaitUntil("the list with the threshold") { latest?.skipConfirmDialogFromAmount == 999L }
+        rider.account.balanceCents = 5_000
+        val week = latest!!.subscriptions.first { it.amount == 999L }
+        viewModel.onSubscriptionClick(week)
+
+        viewModel.onPurchaseClick()
+
+        awaitUntil("the success") { viewModel.uiState.value.showPurchaseSuccessDialog }
+        assertEquals(week.id, plans.activeOf(rider.account.id)!!.plan.id)
     }
 
     @Test
