@@ -272,9 +272,15 @@ class PaymentMethodViewModel(
             paid, Steps.failure(PaymentErrorHandler(this, null)), null, 34)
     }
 
-    /** The card payment failed in the SDK: the rider is told, nothing is charged. */
+    /**
+     * The card payment failed in the SDK: nothing is charged. A Bancontact or iDEAL payment (paid
+     * without the SDK's payment sheet, which tells the rider itself) opens the payment error.
+     */
     fun onStripePaymentResultError() {
-        navigator.navigate(NavigateToCommand("paymentErrorRoute", NavOptions.Builder().setLaunchSingleTop(true).build(), null))
+        val action = _addPaymentMethodAction
+        if (action == inProgressKey("ADD_BANCONTACT") || action == inProgressKey("ADD_IDEAL")) {
+            navigator.navigate(NavigateToCommand("paymentErrorRoute", NavOptions.Builder().setLaunchSingleTop(true).build(), null))
+        }
         resetSnapshotState()
     }
 

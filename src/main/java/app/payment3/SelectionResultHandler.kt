@@ -1,5 +1,6 @@
 package app.payment3
 
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.lifecycle.viewModelScope
 import app.DispatchAdapter
 import app.payment2.Steps
@@ -24,6 +25,8 @@ class SelectionResultHandler(
         val bank = (result as SelectionDialogItem).id
         val method = Moshi.Builder().build().adapter(AddPaymentMethod::class.java).fromJson(viewModel.selectedAddPaymentMethod)
             ?: return false
+        // the iDEAL payment runs, as Bancontact's: its success or failure is matched to it (navigateAfterPayment, onStripePaymentResultError)
+        Snapshot.withMutableSnapshot { viewModel.setAddPaymentMethodAction(PaymentMethodViewModel.inProgressKey("ADD_IDEAL")) }
         val pay: suspend (Any?) -> Any? = { response -> IdealPaymentHandler(viewModel.messaging, viewModel.logger, bank).handle(response as PaymentIntentResponse?) }
         DispatchAdapter.launchWithDefaults(viewModel.analytics, viewModel.viewModelScope, null,
             FetchIdealLambda(viewModel.messaging, method.amount)::invoke, pay,

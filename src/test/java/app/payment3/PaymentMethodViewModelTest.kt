@@ -263,16 +263,18 @@ class PaymentMethodViewModelTest {
     }
 
     @Test
-    fun aDeclinedCardShowsThePaymentError() = runBlocking {
+    fun aCardDeclinedInThePaymentSheetOpensNoPaymentError() = runBlocking {
         val viewModel = viewModel()
         runSdkScreen(viewModel)
         StripeStandIn.payer = { false }
 
         viewModel.addCard(100)
 
-        assertEquals("paymentErrorRoute", (navigation.nextCommand() as NavigateToCommand).route)
-        assertTrue(fixture.payments.cards(fixture.account).isEmpty())
+        until { StripeStandIn.shown.isNotEmpty() }
         until { !PaymentMethodViewModel.isInProgress(viewModel.currentAddPaymentMethodAction()) }
+        // the payment sheet tells the rider itself; the payment error is for the methods paid without it
+        assertNull(navigation.nextCommand(1000))
+        assertTrue(fixture.payments.cards(fixture.account).isEmpty())
     }
 
     @Test
@@ -295,13 +297,12 @@ class PaymentMethodViewModelTest {
         navigation.controller.getBackStackEntry("paymentMethodRoute/{argumentPlaceholder}").savedStateHandle["WebPaymentSuccessNavigationResult"] = true
         assertEquals(1, viewModel.loaded { it.paymentMethods.isNotEmpty() }.paymentMethods.size)
     }
-    @Test
-    fun bancontactOpensTheCardSdkWithABancontactIntentOfTheMethodsAmount() = runBlocking {
+    /** A view model with the rider's services and the screen's card payment SDK launcher, its results going back to it as the screen wires them. */
+    private fun launcherScreen(): PaymentMethodViewModel {
         // the services as the dependency graph gives them: the rider (for the billing details) and the session's error sink
         val users = UserRepository(ApplicationProvider.getApplicationContext(), fixture.api(UserApi::class.java), fixture.preferences,
             Moshi.Builder().build(), navigation.channel, Dispatchers.IO)
         val viewModel = viewModel(services = ServiceContainer(requests, fixture.repository, users, requests.target))
-        // the screen's card payment SDK launcher, its results going back to the view model as the screen wires them
         val clientSecret = mutableStateOf("")
         val results = payment2.ResultDispatcher(viewModel.logger, { _: Any? -> viewModel.onStripePaymentResultError() },
             { viewModel.navigateAfterPayment("STRIPE") }, { viewModel.onStripePaymentResultCanceled() }, clientSecret)
@@ -312,6 +313,24 @@ class PaymentMethodViewModelTest {
             viewModel.logger.collectPaymentIntents(navigation.channel, "paymentMethodRoute/{argumentPlaceholder}", launcher, colors, sheet,
                 "Rider", mutableStateOf(true), clientSecret)
         }
+        return viewModel
+    }
+
+    @Test
+    fun aDeclinedBancontactPaymentShowsThePaymentError() = runBlocking {
+        val viewModel = launcherScreen()
+        StripeStandIn.payer = { false }
+
+        viewModel.addPaymentMethod(AddPaymentMethod("Bancontact", "STRIPE", "ADD_BANCONTACT", 500, icon = "bancontact"))
+
+        assertEquals("paymentErrorRoute", (navigation.nextCommand(60_000) as NavigateToCommand).route)
+        until { viewModel.currentAddPaymentMethodAction().isEmpty() }
+        assertEquals(0L, fixture.account.balanceCents)
+    }
+
+    @Test
+    fun bancontactOpensTheCardSdkWithABancontactIntentOfTheMethodsAmount() = runBlocking {
+        val viewModel = launcherScreen()
 
         viewModel.addPaymentMethod(AddPaymentMethod("Bancontact", "STRIPE", "ADD_BANCONTACT", 500, icon = "bancontact"))
 
@@ -342,6 +361,7 @@ class PaymentMethodViewModelTest {
         navigation.controller.getBackStackEntry("paymentMethodRoute/{argumentPlaceholder}").savedStateHandle["SelectionNavigationResult"] = banks[1]
         val confirm = (withTimeout(60_000) { viewModel.logger.e.receive() } as ConfirmPaymentIntent).params
         assertEquals("abn", confirm.paymentMethodCreateParams!!.ideal!!.bank)
+        assertEquals(PaymentMethodViewModel.inProgressKey("ADD_IDEAL"), viewModel.currentAddPaymentMethodAction())
         val intent = fixture.payments.intent(confirm.clientSecret)
         assertEquals("IDEAL", intent.type)
         assertEquals(500L, intent.amountCents)
