@@ -38,6 +38,7 @@ import app.tormevan.subscriptions.SubscriptionViewModel
 import app.ui2.SubscriptionAreaSelector
 import app.ui2.SubscriptionContentDefault
 import java.net.URLEncoder
+import java.util.Locale
 
 /**
  * The subscriptions screen (subscriptionsRoute): the areas to choose from, the plans of the chosen
@@ -93,7 +94,8 @@ fun SubscriptionScreen(viewModel: SubscriptionViewModel?, navController: NavCont
                 SubscriptionContentDefault(
                     strings, response,
                     showAreas = { shownList = "subscription.valid.in" to response.areas.map { it.title } },
-                    showVehicles = { shownList = "subscription.valid.for" to response.subscriptions.first().vehicleTypes },
+                    // each type by its text, e.g. "SCOOTER" as vehicle_type_scooter
+                    showVehicles = { shownList = "subscription.valid.for" to response.subscriptions.first().vehicleTypes.map { strings["vehicle_type_" + it.lowercase(Locale.ROOT)] } },
                     subscriptionActions = { active ->
                         navController.navigate("cancelSubscriptionRoute/" + URLEncoder.encode("{\"subscriptionId\":${active.id}}", "utf-8"))
                     },

@@ -112,6 +112,10 @@ class SubscriptionScreenTest {
         compose.onNodeWithText("subscription.valid.in").performScrollTo().performClick()
         waitFor("Airport")
         compose.onNodeWithText("close.button").performClick()
+        // the vehicle types it is valid for, each by its text
+        compose.onNodeWithText("subscription.valid.for").performScrollTo().performClick()
+        waitFor("vehicle_type_scooter")
+        compose.onNodeWithText("close.button").performClick()
 
         compose.onNodeWithText("subscription.cancel.button").performScrollTo().performClick()
         compose.waitForIdle()
