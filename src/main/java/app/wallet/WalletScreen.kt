@@ -65,7 +65,8 @@ fun WalletScreen(viewModel: WalletViewModel? = null) {
                 serviceType = model.args.controlFlow,
                 operation = action,
                 debtAction = model::onPayDebtClick,
-                addBalanceAction = { scope.launch { sheet.show() } },
+                // the sheet opens with the server's default option chosen (it counts from 1)
+                addBalanceAction = { response?.let { model.selectTopUpOption(it.defaultOption?.minus(1) ?: 0) }; scope.launch { sheet.show() } },
                 showManageCards = !response?.selectedPaymentMethodInfo.isNullOrEmpty(),
                 manageCardsAction = model::onManageCardsClick,
                 addCardAction = model::onAddCardClick,

@@ -130,6 +130,24 @@ class WalletViewModelTest {
     }
 
     @Test
+    fun theAddBalanceSheetOpensWithTheServersDefaultOptionChosen() = runBlocking {
+        navigation.controller.navigate("walletRoute/a")
+        val wallet = wallet()
+        val response = withTimeout(60_000) { wallet.wallet.first { it != null } }!!
+        // "default_option" counts from 1
+        val default = response.topUpOptions[response.defaultOption!! - 1]
+
+        compose.setContent { WalletScreen(wallet) }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText("0.00 EUR").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("wallet.add.balance").performClick()
+        // the rider confirms without picking another option
+        compose.onNodeWithText("wallet.add.balance: EUR").performClick()
+
+        val pay = navigation.nextCommand() as NavigateToCommand
+        assertEquals(default.value.toLong(), argsOf(pay, "paymentMethodRoute/", PaymentMethodArgs::class.java).amount)
+    }
+
+    @Test
     fun topsUpOnTheProvidersPageWhenTheServerSaysSo() = runBlocking {
         fixture.payments.paymentMethodFlow = false
         fixture.payments.paymentProvider = "WEB"
