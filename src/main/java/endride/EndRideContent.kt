@@ -29,11 +29,13 @@ import app.endride.EndRideViewModel
 import app.navigation3.CompositionLocals
 import app.navigation3.LocalNavController
 import app.payment2.Routes
+import tormevan.app.ui.screens.endridephoto.EndRidePhotoArgs
 import tormevan.app.ui.screens.reportdamage.ReportDamageArgs
 
 /**
  * Ending a ride (endRideRoute): the vehicle's title, End ride, and Report damage where the ride
- * allows it. End ride sends the rider's last known location (EndRideViewModel.requestCurrentLocation);
+ * allows it. End ride opens the end-ride photos (endRidePhotoRoute) when the ride asks for photos, else
+ * sends the rider's last known location (EndRideViewModel.requestCurrentLocation);
  * without the location permission the location-mandatory sheet opens instead
  * (EndRideViewModel.openLocationMandatory). While the request runs a progress indicator shows.
  */
@@ -66,6 +68,14 @@ object EndRideContent {
                 }
                 Button(
                     onClick = {
+                        // a ride that asks for photos of the parked vehicle ends on the photo screen
+                        if (args.endRidePhotoTexts.isNotEmpty()) {
+                            navController.navigate(
+                                Routes.route("endRidePhotoRoute/{argumentPlaceholder}", EndRidePhotoArgs(args.controlFlow, args.vehicleId, args.endRidePhotoTexts, args.damageReportingEnabled)),
+                                navOptions { launchSingleTop = true },
+                            )
+                            return@Button
+                        }
                         val granted = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) ==
                             PackageManager.PERMISSION_GRANTED ||
                             ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) ==

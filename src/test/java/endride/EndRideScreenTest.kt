@@ -28,7 +28,7 @@ import tormevan.core.ui.screens.apierror.DialogArgs
 /**
  * The end-ride screen (endRideRoute) in the running app: when the server finds the rider's location
  * out of date, its message opens with the screen's result code, and the rider's OK opens the
- * location-mandatory sheet.
+ * location-mandatory sheet; a ride that asks for photos of the parked vehicle ends on the photo screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PlayServicesAvailable::class, DeviceSettings::class])
@@ -57,6 +57,27 @@ class EndRideScreenTest {
         }
         val sheetArgs = URLDecoder.decode(navigation.currentBackStackEntry!!.arguments!!.getString("argumentPlaceholder"), "utf-8")
         assertTrue(sheetArgs, sheetArgs.contains("alert_use_end_current_location"))
+    }
+
+    @Test
+    fun aRideThatAsksForPhotosOpensTheEndRidePhotoScreen() {
+        val application = ApplicationProvider.getApplicationContext<RiderApplication>()
+        AppRun.signIn(server, application)
+        val navigation = AppRun.navigation(AppRun.open(AppRun.launcherIntent()).get())
+        AppRun.waitFor("the home screen") { navigation.currentDestination?.route == "homeRoute" }
+        val fleetId = server.state().accountByPhone("+37060000001")!!.fleetIds.firstOrNull() ?: 1
+        val vehicle = RideArea.rides(server.state()).vehicles(fleetId).first()
+        val photos = listOf(listOf("The parked vehicle", "Take a photo of the parked vehicle"))
+        navigation.navigate(Routes.route("endRideRoute/{argumentPlaceholder}", EndRideArgs("SHARING", vehicle.id, "Scooter", photos, false)))
+        AppRun.waitFor("the end-ride screen") { shows("end.ride.button") }
+
+        compose.onNodeWithText("end.ride.button").performClick()
+
+        AppRun.waitFor("the end-ride photo screen", 10_000) {
+            navigation.currentDestination?.route == "endRidePhotoRoute/{argumentPlaceholder}"
+        }
+        val photoArgs = URLDecoder.decode(navigation.currentBackStackEntry!!.arguments!!.getString("argumentPlaceholder"), "utf-8")
+        assertTrue(photoArgs, photoArgs.contains("Take a photo of the parked vehicle"))
     }
 
     private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
