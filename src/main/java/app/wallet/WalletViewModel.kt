@@ -301,11 +301,16 @@ class WalletViewModel(
 
     fun setAutoTopUp(enabled: Boolean) {
         // The switch updates at once; case 1 writes the negated value if the server call fails.
+        // While the request runs the wallet's buttons wait (AutoTopUp), after 500 ms with the
+        // switch's spinner (AutoTopUpInProgress); the action ends with it.
+        Snapshot.withMutableSnapshot { setAction(PaymentState.AutoTopUp) }
+        val spinner = viewModelScope.launch { delayedAutoTopUpReset() }
         viewState.update { it.copy(autoTopUp = enabled) }
         coroutineHelper.launchWithDefaults(
             scope = viewModelScope,
             block = { userRepository.setAutoTopUp(enabled).first() },
-            onFailure = { viewState.update { it.copy(autoTopUp = !enabled) }; false }
+            onFailure = { viewState.update { it.copy(autoTopUp = !enabled) }; false },
+            onFinally = { spinner.cancel(); resetAction() }
         )
     }
 

@@ -185,11 +185,15 @@ class WalletViewModelTest {
         assertTrue(PaymentsFixture.dialogOf(navigation.nextCommand())!!.contains("Add a card before turning on auto top-up"))
         assertEquals(false, wallet.stateSource.value.autoTopUp)
         assertFalse(fixture.account.autoTopUp)
+        withTimeout(60_000) { while (WalletViewModel.getAction(wallet) != PaymentState.None) delay(20) }
 
         fixture.payments.addCard(fixture.account, "Visa", "4242")
         wallet.setAutoTopUp(true)
+        // the wallet's buttons wait while the server turns it on, and go on once it answered
+        assertEquals(PaymentState.AutoTopUp, WalletViewModel.getAction(wallet))
         withTimeout(60_000) { while (!fixture.account.autoTopUp) delay(20) }
         assertEquals(true, wallet.stateSource.value.autoTopUp)
+        withTimeout(60_000) { while (WalletViewModel.getAction(wallet) != PaymentState.None) delay(20) }
     }
 
     @Test
