@@ -187,12 +187,15 @@ class RegistrationViewModel(
     }
 
     fun onNameChanged(name: String) {
+        // a name longer than 128 characters is not taken
+        if (name.length > 128) return
         Snapshot.withMutableSnapshot {
             _nameField = EmailFieldState(name, if (_nameField.hasError() && name.isEmpty()) "" else null)
         }
     }
 
     fun onEmailChanged(email: String) {
+        if (email.length > 128) return
         Snapshot.withMutableSnapshot {
             _emailField = EmailFieldState(email.trim(), null)
         }

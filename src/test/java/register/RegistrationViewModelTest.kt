@@ -135,4 +135,17 @@ class RegistrationViewModelTest {
         assertEquals(0, codeRequests())
         assertNull(rider.server.state().accountByPhone(phone))
     }
+
+    @Test
+    fun aNameOrEMailLongerThan128CharactersIsNotTaken() {
+        viewModel.onNameChanged("Anna")
+        viewModel.onNameChanged("A".repeat(129))
+        assertEquals("Anna", viewModel.nameField.text)
+        viewModel.onNameChanged("A".repeat(128))
+        assertEquals("A".repeat(128), viewModel.nameField.text)
+
+        viewModel.onEmailChanged("anna@example.com")
+        viewModel.onEmailChanged("a".repeat(117) + "@example.com")
+        assertEquals("anna@example.com", viewModel.emailField.text)
+    }
 }
