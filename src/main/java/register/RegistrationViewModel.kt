@@ -197,7 +197,9 @@ class RegistrationViewModel(
     fun onEmailChanged(email: String) {
         if (email.length > 128) return
         Snapshot.withMutableSnapshot {
-            _emailField = EmailFieldState(email.trim(), null)
+            // a marked address stays marked while it is empty or not an address
+            val invalid = email.isEmpty() || !android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()
+            _emailField = EmailFieldState(email.trim(), if (_emailField.hasError() && invalid) "" else null)
         }
     }
 

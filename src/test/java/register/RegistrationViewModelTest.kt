@@ -148,4 +148,17 @@ class RegistrationViewModelTest {
         viewModel.onEmailChanged("a".repeat(117) + "@example.com")
         assertEquals("anna@example.com", viewModel.emailField.text)
     }
+
+    @Test
+    fun aMarkedEMailStaysMarkedUntilItIsValid() {
+        fillForm("Anna")
+        viewModel.onEmailChanged("anna@")
+        viewModel.onContinueClick()
+        assertEquals("", viewModel.emailField.error)
+
+        viewModel.onEmailChanged("anna@example")
+        assertEquals("", viewModel.emailField.error)
+        viewModel.onEmailChanged("anna@example.com")
+        assertNull(viewModel.emailField.error)
+    }
 }
