@@ -11,6 +11,7 @@ import app.navigation3.NavigateToCommand
 import app.payment2.PaymentsFixture
 import app.payment2.TestNavigation
 import app.payment3.PaymentMethodViewModel
+import app.payment3.PendingRequest
 import com.stripe.android.StripeStandIn
 import com.stripe.android.payments.paymentlauncher.PaymentLauncher
 import com.stripe.android.paymentsheet.PaymentSheet
@@ -96,13 +97,16 @@ class ConfirmPaymentIntentTest {
     @Test
     fun theBanksStepThenTheServerSettlesThePayment() = runBlocking {
         val card = fixture.payments.addCard(fixture.account, "Visa", "4242").apply { requiresAction = true }
-        StripeStandIn.payer = { secret -> fixture.payments.confirmAction(secret); true }
         val viewModel = payFlow(1000)
+        // while the bank asks, the card shows as paying (the screen's rows wait, so no second charge starts)
+        var whileTheBankAsks: PendingRequest? = null
+        StripeStandIn.payer = { secret -> whileTheBankAsks = viewModel.pendingRequest.value; fixture.payments.confirmAction(secret); true }
 
         viewModel.payWithCard(card.id)
 
         val success = navigation.nextCommand() as NavigateToCommand
         assertTrue(success.route.startsWith("paymentSuccessRoute/"))
+        assertEquals(PendingRequest(card.id, true), whileTheBankAsks)
         assertEquals(1, StripeStandIn.shown.size)
         assertEquals(1000L, fixture.account.balanceCents)
     }

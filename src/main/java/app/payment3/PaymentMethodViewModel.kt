@@ -255,6 +255,8 @@ class PaymentMethodViewModel(
      */
     fun payWithCard(paymentMethodId: String) {
         val amount = args.amount ?: return
+        // the card shows as paying until the payment ends (resetSnapshotState)
+        pendingRequest.value = PendingRequest(paymentMethodId, true)
         val paid: suspend (Any?) -> Unit = { response ->
             val charge = response as StripeChargeResponse
             val secret = charge.secret
