@@ -187,14 +187,19 @@ class RegistrationViewModel(
     }
 
     fun onNameChanged(name: String) {
+        // a name longer than 128 characters is not taken
+        if (name.length > 128) return
         Snapshot.withMutableSnapshot {
             _nameField = EmailFieldState(name, if (_nameField.hasError() && name.isEmpty()) "" else null)
         }
     }
 
     fun onEmailChanged(email: String) {
+        if (email.length > 128) return
         Snapshot.withMutableSnapshot {
-            _emailField = EmailFieldState(email.trim(), null)
+            // a marked address stays marked while it is empty or not an address
+            val invalid = email.isEmpty() || !android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()
+            _emailField = EmailFieldState(email.trim(), if (_emailField.hasError() && invalid) "" else null)
         }
     }
 
