@@ -25,6 +25,8 @@ import app.map.OpenTutorial
 import app.map2.MapState
 import app.rent.MapEventHandler
 import app.rent.RentMapViewModel
+import app.navigation.NavigationOptions
+import app.navigation3.NavigateToCommand
 import app.rent.RentSheetContent
 import app.rent.RentState
 import app.rent.RentalIdleState
@@ -235,7 +237,7 @@ fun isPointInsideMarker(marker: Marker, point: Point, projection: Projection): B
 
 /**
  * The card of a chosen car ("BOOK": book it or go back to the list) or of the rider's booking
- * ("BOOKED": cancel it), on RentMapViewModel's choices and jobs.
+ * ("BOOKED": cancel it, after its cancel dialog), on RentMapViewModel's choices and jobs.
  */
 @Composable
 private fun RentalCard(state: RentState, strings: StringProvider, viewModel: RentMapViewModel, scope: CoroutineScope) {
@@ -307,7 +309,11 @@ private fun RentalCard(state: RentState, strings: StringProvider, viewModel: Ren
         }
         if (status == "BOOK" || status == "BOOKED") {
             PrimaryButton(
-                onClick = { if (status == "BOOK") viewModel.bookVehicle(scope) else viewModel.cancelBooking(scope) },
+                onClick = {
+                    if (status == "BOOK") viewModel.bookVehicle(scope)
+                    // The booking's cancel dialog (cancelBookingRoute) asks before it cancels.
+                    else if (!loading) viewModel.navigator.navigate(NavigateToCommand("cancelBookingRoute", NavigationOptions(true, false, -1, false, false, -1, -1, -1, -1), null))
+                },
                 modifier = Modifier.fillMaxWidth().padding(start = 24.dp, top = 8.dp, end = 24.dp, bottom = 16.dp),
                 enabled = true,
                 colors = ButtonDefaults.buttonColors(backgroundColor = LocalAppTheme.current.primary),

@@ -54,7 +54,7 @@ class RentalScreenTest {
 
     @Test
     fun aCarChosenInTheCarListIsBookedFromItsCard() {
-        val (_, account) = openTheCardOf("Van", PHONE)
+        val (navigation, account) = openTheCardOf("Van", PHONE)
         // a model without pricing packages shows its price instead of the package row
         assertTrue(shows("vehicle.pricing.info.title") && shows("69.00 EUR / day") && !shows("rent.card.package.none"))
 
@@ -64,6 +64,11 @@ class RentalScreenTest {
         AppRun.waitFor("the booked card", 60_000) { shows("rent.card.cancel") }
         // the booked car's plate
         assertTrue(shows(RentalArea.rentals(server.state()).bookingOf(account.id)!!.car.plate))
+
+        // the booked card's cancel button asks first (the cancel dialog); the booking stays until then
+        compose.onAllNodesWithText("rent.card.cancel")[0].performSemanticsAction(SemanticsActions.OnClick)
+        AppRun.waitFor("the cancel dialog", 60_000) { navigation.currentDestination?.route == "cancelBookingRoute" }
+        assertTrue(RentalArea.rentals(server.state()).bookingOf(account.id) != null)
     }
 
     @Test
