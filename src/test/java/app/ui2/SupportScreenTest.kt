@@ -1,5 +1,6 @@
 package app.ui2
 
+import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.compose.material.Text
 import androidx.compose.ui.platform.LocalContext
@@ -17,6 +18,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import support.MessageType
 import tormevan.app.support.SupportActionHandler
@@ -35,7 +37,10 @@ class SupportScreenTest {
     @Test
     fun showsTheEntriesOfTheAreaAndOpensTheAreaSheetAndAHelpPage() {
         val response = SupportScreenResponse(
-            listOf(WebSupportScreenItem("Questions and answers", "faq", "zz", MessageType.Web, WebTypeData("http://help.example/faq", "FAQ"))),
+            listOf(
+                WebSupportScreenItem("Questions and answers", "faq", "zz", MessageType.Web, WebTypeData("http://help.example/faq", "FAQ")),
+                WebSupportScreenItem("Write to us", "telegram", "zz", MessageType.Web, WebTypeData("tg://resolve?domain=help", "Telegram")),
+            ),
             listOf(Area(1, "City center"), Area(2, "Airport")),
             1,
         )
@@ -63,6 +68,13 @@ class SupportScreenTest {
         compose.waitForIdle()
         assertEquals("webViewRoute/{argumentPlaceholder}", nav.currentDestination?.route)
         compose.runOnUiThread { nav.popBackStack() }
+        // a messenger's link opens the messenger, not the in-app web page
+        compose.onNodeWithText("Write to us").performClick()
+        compose.waitForIdle()
+        val messenger = shadowOf(compose.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, messenger?.action)
+        assertEquals("tg://resolve?domain=help", messenger?.dataString)
+        assertEquals("supportRoute/{argumentPlaceholder}", nav.currentDestination?.route)
         compose.onNodeWithContentDescription("back").performClick()
         assertTrue(back)
     }

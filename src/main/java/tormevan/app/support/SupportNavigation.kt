@@ -108,7 +108,12 @@ class SupportActionHandler(
     /** What an entry of the support screen opens; a tutorial is the one of [controlFlow]. */
     fun open(item: SupportItem, controlFlow: String = "SHARING") {
         when (item.type) {
-            MessageType.Web -> (item as WebSupportScreenItem).data.let { perform(OpenWebPage(it.title, it.url)) }
+            // A messenger's link opens the messenger; other links open the in-app web page.
+            MessageType.Web -> (item as WebSupportScreenItem).data.let {
+                if (it.url.startsWith("tg://") || it.url.startsWith("whatsapp://") || it.url.startsWith("viber://")) {
+                    (second as Context).startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it.url)))
+                } else perform(OpenWebPage(it.title, it.url))
+            }
             MessageType.Tutorial -> perform(OpenTutorial(controlFlow))
             MessageType.Chat -> perform(OpenChat)
             MessageType.Email -> perform(SendEmail((item as EmailSupportScreenItem).data.email))
