@@ -548,10 +548,14 @@ class RentMapViewModel @Inject constructor(
         selectedAddonIds.value = emptySet()
     }
 
-    /** Looks for the cars of the rider's rental fleet for the zones and dates, then opens the car list. */
+    /**
+     * Looks for the cars of the rider's rental fleet for the zones and dates, then opens the car list;
+     * a new search starts with no pricing package chosen.
+     */
     fun showAvailableCars(scope: CoroutineScope) {
         val dates = selectedDateRange.value
         if (dates.startDate.isEmpty()) return
+        selectedPackageId = -1
         dispatchAdapter.launchWithDefaults(
             scope,
             start = { loading.value = true },

@@ -206,6 +206,27 @@ class RentMapViewModelTest {
     }
 
     @Test
+    fun aNewSearchForCarsDropsThePricingPackageChosenBefore() {
+        awaitZones()
+        chooseDates()
+        viewModel.selectZone(true, centre)
+        viewModel.showAvailableCars(viewModel.viewModelScope)
+        chooseCar(openCarList(), "Compact")
+        awaitUntil("the prices") { viewModel.pricing.value?.pricingPackages?.isNotEmpty() == true }
+        // a package chosen on the pricing screen
+        val weekend = viewModel.pricing.value!!.pricingPackages.first()
+        rider.navigation.setResult("SelectedVehiclePricingResult", "homeRoute",
+            app.pricing.SelectedPricingPackage(weekend.id, weekend.title, viewModel.selectedVehicleModel.value!!.id, "en"))
+        awaitUntil("the package chosen") { viewModel.selectedPackageId == weekend.id }
+
+        // back to the sheet; the cars searched again start with no package
+        viewModel.selectedVehicleModel.value = null
+        viewModel.showAvailableCars(viewModel.viewModelScope)
+        openCarList()
+        assertEquals(-1, viewModel.selectedPackageId)
+    }
+
+    @Test
     fun theSheetShowsTheChoicesAndSearchesCars() {
         awaitZones()
         val dates = chooseDates()
