@@ -101,6 +101,7 @@ class VehicleCardCombiner :
 class CurrentRideMapper(private val viewModel: RentMapViewModel) : suspend (CurrentRideResponse) -> Rental? {
     override suspend fun invoke(response: CurrentRideResponse): Rental? {
         val rental = response.rental ?: return null
+        viewModel.modelAddons.value = response.addons
         viewModel.addons.value = response.addons.map { Addon(it.id, it.title, it.price, true) }
         viewModel.selectedAddonIds.value = response.addons.mapTo(HashSet()) { it.id }
         viewModel.selectedVehicle.value = response.vehicle

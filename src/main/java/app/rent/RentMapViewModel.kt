@@ -542,8 +542,12 @@ class RentMapViewModel @Inject constructor(
         }
     }
 
+    /** The add-ons as the server gave them (with their descriptions, for their sheet). */
+    val modelAddons = MutableStateFlow(emptyList<tormevan.rider.data.vehicle.Addon>())
+
     /** The add-ons of the model chosen in the car list, none chosen yet. */
     fun setModelAddons(modelAddons: List<tormevan.rider.data.vehicle.Addon>) {
+        this.modelAddons.value = modelAddons
         addons.value = modelAddons.map { Addon(it.id, it.title, it.price, false) }
         selectedAddonIds.value = emptySet()
     }

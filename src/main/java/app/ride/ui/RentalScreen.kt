@@ -27,6 +27,8 @@ import app.rent.MapEventHandler
 import app.rent.RentMapViewModel
 import app.navigation.NavigationOptions
 import app.navigation3.NavigateToCommand
+import app.payment2.Routes
+import tormevan.app.ui.screens.addoninfo.AddonInfoArgs
 import app.rent.RentSheetContent
 import app.rent.RentState
 import app.rent.RentalIdleState
@@ -278,11 +280,15 @@ private fun RentalCard(state: RentState, strings: StringProvider, viewModel: Ren
                 when (action) {
                     // Back to the car list: the chosen model is dropped, the zones and dates stay.
                     RentCardAction.Close -> viewModel.selectedVehicleModel.value = null
+                    // An add-on's sheet (addonInfoRoute): its description; ticking it there chooses it
+                    // (not while the car is booked or ridden).
                     is RentCardAction.OptionClicked -> {
                         val addon = card.addons.filterIsInstance<Addon>().firstOrNull { it.title == action.option.title }
-                        if (addon != null) {
-                            val ids = viewModel.selectedAddonIds.value
-                            viewModel.selectedAddonIds.value = if (addon.id in ids) ids - addon.id else ids + addon.id
+                        val details = viewModel.modelAddons.value.firstOrNull { it.id == addon?.id }
+                        if (addon != null && details != null && model != null && !loading) {
+                            val canSelect = rental?.status != "RIDE" && rental?.status != "BOOKED"
+                            val args = AddonInfoArgs(details, addon.id in viewModel.selectedAddonIds.value, model.id, canSelect)
+                            viewModel.navigator.navigate(NavigateToCommand(Routes.route("addonInfoRoute/{argumentPlaceholder}", args), null, null))
                         }
                     }
                     RentCardAction.ReturnDateClicked -> viewModel.openCalendar()

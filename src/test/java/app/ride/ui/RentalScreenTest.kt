@@ -57,6 +57,13 @@ class RentalScreenTest {
         val (navigation, account) = openTheCardOf("Van", PHONE)
         // a model without pricing packages shows its price instead of the package row
         assertTrue(shows("vehicle.pricing.info.title") && shows("69.00 EUR / day") && !shows("rent.card.package.none"))
+        // an add-on's row opens its sheet, with its description
+        compose.onAllNodesWithText("Child seat")[0].performSemanticsAction(SemanticsActions.OnClick)
+        AppRun.waitFor("the add-on sheet", 60_000) {
+            navigation.currentDestination?.route == "addonInfoRoute/{argumentPlaceholder}" && shows("A seat for children of 9 to 18 kg")
+        }
+        navigation.popBackStack()
+        AppRun.waitFor("the car's card again", 60_000) { navigation.currentDestination?.route == "homeRoute" }
 
         compose.onAllNodesWithText("rent.card.book")[0].performSemanticsAction(SemanticsActions.OnClick)
         AppRun.waitFor("the booking", 60_000) { RentalArea.rentals(server.state()).bookingOf(account.id) != null }
