@@ -214,8 +214,13 @@ class WhereToGoViewModel(
         }
     }
 
+    /** Another field takes the focus; the field left, edited without a place chosen, is emptied. */
     fun onWaypointFocused(index: Int) {
         if (index != indexState.value) {
+            val left = indexState.value
+            if (left in waypointItems.indices && waypoints[left].title != waypointItems[left].textFieldValue.text) {
+                waypointItems[left] = PlaceListItem(waypointItems[left].id, TextFieldValue(""))
+            }
             resultsState.value = emptyList()
             indexState.value = index
         }

@@ -19,6 +19,7 @@ import app.taxi.TaxiTestRig
 import io.sentry.R0_2
 import java.net.URLDecoder
 import kotlinx.coroutines.Dispatchers
+import androidx.compose.ui.text.input.TextFieldValue
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -98,6 +99,16 @@ class WhereToGoTest {
         assertTrue(offer.classes.all { it.price != "-" })
         assertEquals(listOf(station, airport), taxi.placesState.value)
         assertFalse(taxi.loadingState.value)
+    }
+
+    @Test
+    fun aFieldLeftWithTypedTextButNoPlaceChosenIsCleared() {
+        screen.onWaypointFocused(1)
+        screen.onWaypointTextFieldValue(1, TextFieldValue("Airp"))
+        // the rider goes to the pick-up field without choosing a place for the destination
+        screen.onWaypointFocused(0)
+        assertEquals(listOf("", ""), screen.waypointItems.map { it.textFieldValue.text })
+        assertEquals(listOf("", ""), screen.waypoints.map { it.token })
     }
 
     @Test
