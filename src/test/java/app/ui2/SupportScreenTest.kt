@@ -1,5 +1,6 @@
 package app.ui2
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.compose.material.Text
@@ -23,6 +24,11 @@ import org.robolectric.annotation.Config
 import support.MessageType
 import tormevan.app.support.SupportActionHandler
 import tormevan.rider.data.subscription.Area
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import tormevan.rider.data.support.CallSupportScreenItem
+import tormevan.rider.data.support.CallTypeData
+import tormevan.rider.data.support.EmailSupportScreenItem
+import tormevan.rider.data.support.EmailTypeData
 import tormevan.rider.data.support.SupportScreenResponse
 import tormevan.rider.data.support.WebSupportScreenItem
 import tormevan.rider.data.support.WebTypeData
@@ -40,6 +46,8 @@ class SupportScreenTest {
             listOf(
                 WebSupportScreenItem("Questions and answers", "faq", "zz", MessageType.Web, WebTypeData("http://help.example/faq", "FAQ")),
                 WebSupportScreenItem("Write to us", "telegram", "zz", MessageType.Web, WebTypeData("tg://resolve?domain=help", "Telegram")),
+                EmailSupportScreenItem("Mail us", "mail", "zz", MessageType.Email, EmailTypeData("help@example.org")),
+                CallSupportScreenItem("Call us", "call", "zz", MessageType.Call, CallTypeData("+37100000000")),
             ),
             listOf(Area(1, "City center"), Area(2, "Airport")),
             1,
@@ -74,6 +82,15 @@ class SupportScreenTest {
         val messenger = shadowOf(compose.activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, messenger?.action)
         assertEquals("tg://resolve?domain=help", messenger?.dataString)
+        assertEquals("supportRoute/{argumentPlaceholder}", nav.currentDestination?.route)
+        // with no app to mail or dial, the entry is reported to the crash reports and the screen stays
+        shadowOf(compose.activity.application).checkActivities(true)
+        compose.onNodeWithText("Mail us").performClick()
+        compose.waitForIdle()
+        assertTrue(FirebaseCrashlytics.getInstance().recordedExceptions.any { it is ActivityNotFoundException && "SENDTO" in it.message.orEmpty() })
+        compose.onNodeWithText("Call us").performClick()
+        compose.waitForIdle()
+        assertTrue(FirebaseCrashlytics.getInstance().recordedExceptions.any { it is ActivityNotFoundException && "DIAL" in it.message.orEmpty() })
         assertEquals("supportRoute/{argumentPlaceholder}", nav.currentDestination?.route)
         compose.onNodeWithContentDescription("back").performClick()
         assertTrue(back)

@@ -1,5 +1,6 @@
 package tormevan.app.support
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -7,6 +8,7 @@ import androidx.navigation.NavController
 import androidx.navigation.navOptions
 import app.support.ChatEngineConfig
 import app.support.ChatFlags
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.squareup.moshi.Moshi
 import io.intercom.android.sdk.Intercom
 import java.net.URLEncoder
@@ -90,12 +92,21 @@ class SupportActionHandler(
                 )
             }
             SelectArea -> navController.navigate("supportSelectAreaRoute", navOptions { launchSingleTop = true })
-            is SendEmail -> context.startActivity(
-                Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + action.email)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
-            )
-            is CallSupport -> context.startActivity(
-                Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + action.phone)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
-            )
+            // Without an app to mail or dial, the failure goes to the crash reports; the screen stays.
+            is SendEmail -> try {
+                context.startActivity(
+                    Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + action.email)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+                )
+            } catch (e: ActivityNotFoundException) {
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
+            is CallSupport -> try {
+                context.startActivity(
+                    Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + action.phone)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+                )
+            } catch (e: Exception) {
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
         }
     }
 
