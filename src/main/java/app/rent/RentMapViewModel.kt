@@ -554,16 +554,24 @@ class RentMapViewModel @Inject constructor(
         navigationManager.navigate(NavigateToCommand(route, NavigationOptions(true, true, -1, false, false, -1, -1, -1, -1), null))
     }
 
+    /** The add-ons as the server gave them (with their descriptions, for their sheet). */
+    val modelAddons = MutableStateFlow(emptyList<tormevan.rider.data.vehicle.Addon>())
+
     /** The add-ons of the model chosen in the car list, none chosen yet. */
     fun setModelAddons(modelAddons: List<tormevan.rider.data.vehicle.Addon>) {
+        this.modelAddons.value = modelAddons
         addons.value = modelAddons.map { Addon(it.id, it.title, it.price, false) }
         selectedAddonIds.value = emptySet()
     }
 
-    /** Looks for the cars of the rider's rental fleet for the zones and dates, then opens the car list. */
+    /**
+     * Looks for the cars of the rider's rental fleet for the zones and dates, then opens the car list;
+     * a new search starts with no pricing package chosen.
+     */
     fun showAvailableCars(scope: CoroutineScope) {
         val dates = selectedDateRange.value
         if (dates.startDate.isEmpty()) return
+        selectedPackageId = -1
         dispatchAdapter.launchWithDefaults(
             scope,
             start = { loading.value = true },

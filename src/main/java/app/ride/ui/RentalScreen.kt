@@ -25,6 +25,10 @@ import app.map.OpenTutorial
 import app.map2.MapState
 import app.rent.MapEventHandler
 import app.rent.RentMapViewModel
+import app.navigation.NavigationOptions
+import app.navigation3.NavigateToCommand
+import app.payment2.Routes
+import tormevan.app.ui.screens.addoninfo.AddonInfoArgs
 import app.rent.RentSheetContent
 import app.rent.RentState
 import app.rent.RentalIdleState
@@ -235,7 +239,7 @@ fun isPointInsideMarker(marker: Marker, point: Point, projection: Projection): B
 
 /**
  * The card of a chosen car ("BOOK": book it or go back to the list) or of the rider's booking
- * ("BOOKED": cancel it), on RentMapViewModel's choices and jobs.
+ * ("BOOKED": cancel it, after its cancel dialog), on RentMapViewModel's choices and jobs.
  */
 @Composable
 private fun RentalCard(state: RentState, strings: StringProvider, viewModel: RentMapViewModel, scope: CoroutineScope) {
@@ -276,11 +280,15 @@ private fun RentalCard(state: RentState, strings: StringProvider, viewModel: Ren
                 when (action) {
                     // Back to the car list: the chosen model is dropped, the zones and dates stay.
                     RentCardAction.Close -> viewModel.backToCarList()
+                    // An add-on's sheet (addonInfoRoute): its description; ticking it there chooses it
+                    // (not while the car is booked or ridden).
                     is RentCardAction.OptionClicked -> {
                         val addon = card.addons.filterIsInstance<Addon>().firstOrNull { it.title == action.option.title }
-                        if (addon != null) {
-                            val ids = viewModel.selectedAddonIds.value
-                            viewModel.selectedAddonIds.value = if (addon.id in ids) ids - addon.id else ids + addon.id
+                        val details = viewModel.modelAddons.value.firstOrNull { it.id == addon?.id }
+                        if (addon != null && details != null && model != null && !loading) {
+                            val canSelect = rental?.status != "RIDE" && rental?.status != "BOOKED"
+                            val args = AddonInfoArgs(details, addon.id in viewModel.selectedAddonIds.value, model.id, canSelect)
+                            viewModel.navigator.navigate(NavigateToCommand(Routes.route("addonInfoRoute/{argumentPlaceholder}", args), null, null))
                         }
                     }
                     RentCardAction.ReturnDateClicked -> viewModel.openCalendar()
@@ -307,7 +315,11 @@ private fun RentalCard(state: RentState, strings: StringProvider, viewModel: Ren
         }
         if (status == "BOOK" || status == "BOOKED") {
             PrimaryButton(
-                onClick = { if (status == "BOOK") viewModel.bookVehicle(scope) else viewModel.cancelBooking(scope) },
+                onClick = {
+                    if (status == "BOOK") viewModel.bookVehicle(scope)
+                    // The booking's cancel dialog (cancelBookingRoute) asks before it cancels.
+                    else if (!loading) viewModel.navigator.navigate(NavigateToCommand("cancelBookingRoute", NavigationOptions(true, false, -1, false, false, -1, -1, -1, -1), null))
+                },
                 modifier = Modifier.fillMaxWidth().padding(start = 24.dp, top = 8.dp, end = 24.dp, bottom = 16.dp),
                 enabled = true,
                 colors = ButtonDefaults.buttonColors(backgroundColor = LocalAppTheme.current.primary),
