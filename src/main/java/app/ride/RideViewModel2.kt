@@ -355,8 +355,8 @@ class RideViewModel2(
 
     /**
      * What the scanned or tapped vehicle's status says: an available vehicle goes to
-     * [onVehicleSelected]; otherwise the server's message is shown, or the wallet opened when it
-     * must be topped up.
+     * [onVehicleSelected]; otherwise the server's message is shown, and then the wallet (of the
+     * shared vehicles) opened when it must be topped up.
      */
     suspend fun handleVehicleStatus(res: VehicleStatusResponse, onVehicleSelected: suspend (Vehicle) -> Unit) {
         val vehicle = res.vehicle
@@ -365,11 +365,12 @@ class RideViewModel2(
             return
         }
         val message = res.message
-        if (res.actionOpenWallet) {
-            navigationChannel.navigate(app.navigation3.NavigateToCommand("walletRoute/{argumentPlaceholder}", null, null))
-        }
         if (!message.isNullOrEmpty()) {
             navigationChannel.navigate(DialogFactory.create(DialogArgs(message = message, dismissible = true)))
+        }
+        if (res.actionOpenWallet) {
+            navigationChannel.navigate(app.navigation3.NavigateToCommand(app.payment2.Routes.route("walletRoute/{argumentPlaceholder}",
+                tormevan.app.ui.screens.wallet.WalletArgs("SHARING", afterSuccessPopUp = true)), null, null))
         }
     }
 

@@ -69,6 +69,21 @@ class RideHomeViewModelTest {
     }
 
     @Test
+    fun aScannedVehicleTheWalletCanNotPayForTellsTheServersMessageThenOpensTheWallet() {
+        // less in the wallet than a ride needs: the server's status says to top it up
+        rig.rider.account.balanceCents = 0
+        homeWithVehicles()
+
+        rig.resultForHome("ScanCodeNavigationResult", ScanCodeResult(scooter.code, "QR", false))
+
+        val dialog = rig.nextRoute()
+        assertTrue(dialog, dialog.contains("Top up your wallet to ride"))
+        val wallet = rig.nextRoute()
+        assertTrue(wallet, wallet.startsWith("walletRoute/") && wallet.contains("\"controlFlow\":\"SHARING\""))
+        assertTrue(wallet, wallet.contains("\"afterSuccessPopUp\":true"))
+    }
+
+    @Test
     fun theVehiclePanelsPaymentRowOpensWhatThePaymentMethodsActionSays() {
         val home = homeWithVehicles()
         // the server's method of the shared vehicles: the wallet, whose action opens the wallet
