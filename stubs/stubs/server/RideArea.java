@@ -15,7 +15,7 @@ import java.util.Map;
  *   <li>vehicles: the free vehicles of the fleet and the rider's own (reserved or ridden), the ids
  *       of the rider's rides, the seconds left of a reservation;</li>
  *   <li>scooter/status: a vehicle by id or by the code on it (full_qr_scan_code), whether the
- *       rider may take it; with ending_ride=1, whether the rider's ride on it may end here (the
+ *       rider may take it (not while the rider's identity document must be verified); with ending_ride=1, whether the rider's ride on it may end here (the
  *       photos to take, a paid parking zone), or RIDE_ENDED when it has already ended;</li>
  *   <li>scooter/reserve, scooter/reserve/active, vehicle/reservation (DELETE): one reservation
  *       per rider, for the model's reservation minutes;</li>
@@ -474,6 +474,10 @@ public final class RideArea implements Area {
                         "message", refusal,
                         "end_ride_photos", rides.endRidePhotos,
                         "paid_zone", inZone(state, vehicle, ZonesArea.PAID_PARKING));
+            }
+            if (account.documentVerificationRequired) {
+                return Json.object("message", "Verify your identity before riding", "is_available", false,
+                        "action_document_verification_required", true, "user_verification_id", "verification-" + account.id);
             }
             boolean available = rides.availableTo(state, vehicle, account.id);
             String message = available ? null : "The vehicle " + vehicle.code + " is taken";

@@ -354,11 +354,17 @@ class RideViewModel2(
     fun updateRide(vehicleIds: List<Int>, response: RideResponse?) = handleVehicles(vehicleIds, response)
 
     /**
-     * What the scanned or tapped vehicle's status says: an available vehicle goes to
-     * [onVehicleSelected]; otherwise the server's message is shown, and then the wallet (of the
-     * shared vehicles) opened when it must be topped up.
+     * What the scanned or tapped vehicle's status says: a rider whose identity document must be
+     * verified is sent to the verification; an available vehicle goes to [onVehicleSelected];
+     * otherwise the server's message is shown, and then the wallet (of the shared vehicles) opened
+     * when it must be topped up.
      */
     suspend fun handleVehicleStatus(res: VehicleStatusResponse, onVehicleSelected: suspend (Vehicle) -> Unit) {
+        if (res.actionDocumentVerificationRequired == true) {
+            navigationChannel.navigate(app.ride.ui.ReservationDialog.idVerificationRequiredDestination(
+                tormevan.app.ui.screens.idverificationrequired.IdVerificationRequiredArgs(res.userVerificationId)))
+            return
+        }
         val vehicle = res.vehicle
         if (res.isAvailable == true && vehicle != null && !res.actionOpenWallet) {
             onVehicleSelected(vehicle)

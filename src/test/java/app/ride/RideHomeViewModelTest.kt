@@ -84,6 +84,17 @@ class RideHomeViewModelTest {
     }
 
     @Test
+    fun aScannedVehicleOfARiderWhoseDocumentMustBeVerifiedOpensTheVerification() {
+        rig.rider.account.documentVerificationRequired = true
+        homeWithVehicles()
+
+        rig.resultForHome("ScanCodeNavigationResult", ScanCodeResult(scooter.code, "QR", false))
+
+        val route = rig.nextRoute()
+        assertTrue(route, route.startsWith("idVerificationRequiredRoute/") && route.contains("\"userVerificationId\":\"verification-"))
+    }
+
+    @Test
     fun theVehiclePanelsPaymentRowOpensWhatThePaymentMethodsActionSays() {
         val home = homeWithVehicles()
         // the server's method of the shared vehicles: the wallet, whose action opens the wallet
