@@ -319,7 +319,8 @@ public final class PaymentsArea implements Area {
                     "payment_currency_code", account.currency,
                     "stripe_public_key", payments.publishableKey,
                     "corporate_method", payments.corporateEnabled && !selectCorporate
-                            ? Json.object("title", "Corporate account", "action", "ADD_CORPORATE_ACCOUNT", "icon", "corporate")
+                            ? Json.object("title", "Corporate account", "action",
+                                    payments.corporateAccounts(account).isEmpty() ? "CREATE" : "EDIT", "icon", "corporate")
                             : null,
                     "selected_payment_method", selectedJson(payments, account, flow));
         }

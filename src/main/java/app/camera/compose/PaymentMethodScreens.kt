@@ -40,6 +40,8 @@ import androidx.compose.runtime.currentComposer
 import app.navigation3.NavigateToCommand
 import app.payment2.Routes
 import tormevan.app.ui.screens.corporateaccounts.CorporateAccountsArgs
+import tormevan.app.ui.screens.corporateaccount.CorporateAccountArgs
+import app.navigation.NavigationOptions
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -119,10 +121,14 @@ object PaymentMethodScreens {
             selectMode = !viewModel.hasPreselectedAmount,
             // Google Pay needs the payment SDK's Google Pay check, which the build does not have.
             isGooglePayAvailable = false,
-            // The corporate entry opens the rider's corporate accounts.
-            onCorporateMethodClick = {
-                viewModel.navigator.navigate(NavigateToCommand(
-                    Routes.route("corporateAccountsRoute/{argumentPlaceholder}", CorporateAccountsArgs(args.controlFlow)), null, null))
+            // The corporate entry's action: CREATE opens a new account's form, EDIT the rider's corporate
+            // accounts; any other does nothing.
+            onCorporateMethodClick = { action ->
+                if (action == "CREATE") viewModel.navigator.navigate(NavigateToCommand(
+                    Routes.route("corporateAccountRoute/{argumentPlaceholder}", CorporateAccountArgs(args.controlFlow)), null, null))
+                else if (action == "EDIT") viewModel.navigator.navigate(NavigateToCommand(
+                    Routes.route("corporateAccountsRoute/{argumentPlaceholder}", CorporateAccountsArgs(args.controlFlow)),
+                    NavigationOptions(true, false, -1, false, false, -1, -1, -1, -1), null))
             },
             allowDelete = !viewModel.hasPreselectedAmount,
             onAddCorporateAccount = {},

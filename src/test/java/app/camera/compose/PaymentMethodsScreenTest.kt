@@ -10,6 +10,7 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import androidx.test.core.app.ApplicationProvider
 import app.init.AppService
+import app.navigation3.NavigateToCommand
 import app.init.LocalizationManager
 import app.payment2.PaymentsFixture
 import app.payment2.TestNavigation
@@ -84,6 +85,17 @@ class PaymentMethodsScreenTest {
         compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); homeResult() != null }
         assertEquals(other.id, homeResult()!!.paymentMethodId)
         assertEquals(other.id, fixture.payments.selectedId(fixture.account))
+    }
+
+    @Test
+    fun theCorporateEntryOfARiderWithNoCorporateAccountOpensANewAccountsForm() {
+        fixture.payments.addCard(fixture.account, "Visa", "4242")
+        show()
+
+        compose.onNodeWithText("Corporate account").performClick()
+
+        val command = generateSequence { navigation.nextCommand() }.first { it is NavigateToCommand } as NavigateToCommand
+        assertEquals("corporateAccountRoute", command.route.substringBefore('/'))
     }
 
     @Test
