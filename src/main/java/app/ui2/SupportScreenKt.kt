@@ -48,6 +48,8 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import app.navigation3.CompositionLocals.LocalStringProvider
 import app.functional.StringProvider
 import support.MessageType
+import app.support.ChatEngineConfig
+import app.support.ChatFlags
 import support.SupportItem
 import app.systemui.DefaultNavigationBar
 import app.systemui.SystemBarsColor
@@ -233,7 +235,7 @@ private fun supportTint(tint: String): Color = try {
 /**
  * The support screen's body: a back arrow (when [showBackButton]), the title, the area row (tap:
  * [onSupportCategoryDetailClicked], the area sheet) when the answer has areas, then one card per
- * entry, which [supportActionHandler] opens. Nothing but the title while the answer loads.
+ * entry (a chat entry only while a chat is configured), which [supportActionHandler] opens. Nothing but the title while the answer loads.
  */
 @Composable
 fun SupportScreenBody(
@@ -276,6 +278,8 @@ fun SupportScreenBody(
             )
         }
         for (item in supportScreenResponse?.items.orEmpty()) {
+            // a chat entry only while a chat is configured (the first commit's route passes ChatFlags or ChatEngineConfig)
+            if (item.type == MessageType.Chat && !(ChatFlags.enabled || ChatEngineConfig.enabled)) continue
             SupportItemCard(item) { supportActionHandler.open(item) }
         }
     }

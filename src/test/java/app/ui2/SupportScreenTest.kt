@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config
 import support.MessageType
 import tormevan.app.support.SupportActionHandler
 import tormevan.rider.data.subscription.Area
+import tormevan.rider.data.support.ChatSupportScreenItem
 import tormevan.rider.data.support.SupportScreenResponse
 import tormevan.rider.data.support.WebSupportScreenItem
 import tormevan.rider.data.support.WebTypeData
@@ -65,5 +66,26 @@ class SupportScreenTest {
         compose.runOnUiThread { nav.popBackStack() }
         compose.onNodeWithContentDescription("back").performClick()
         assertTrue(back)
+    }
+
+    @Test
+    fun theChatEntryIsLeftOutWhileNoChatIsConfigured() {
+        // neither chat is configured in this build (ChatFlags, ChatEngineConfig): as the first commit's
+        // support list, the chat entry is not shown, the others are
+        val response = SupportScreenResponse(
+            listOf(
+                ChatSupportScreenItem("Chat with us", "chat", "zz", MessageType.Chat),
+                WebSupportScreenItem("Questions and answers", "faq", "zz", MessageType.Web, WebTypeData("http://help.example/faq", "FAQ")),
+            ),
+            emptyList(),
+            null,
+        )
+        compose.setContent {
+            val context = LocalContext.current
+            val nav = rememberNavController()
+            SupportScreenContent({}, response, {}, true, null, SupportActionHandler(15, nav, context))
+        }
+        compose.onNodeWithText("Questions and answers").assertExists()
+        compose.onNodeWithText("Chat with us").assertDoesNotExist()
     }
 }
