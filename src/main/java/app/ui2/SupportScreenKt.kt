@@ -234,7 +234,7 @@ private fun supportTint(tint: String): Color = try {
 
 /**
  * The support screen's body: a back arrow (when [showBackButton]), the title, the area row (tap:
- * [onSupportCategoryDetailClicked], the area sheet) when the answer has areas, then one card per
+ * [onSupportCategoryDetailClicked], the area sheet) when the answer has areas and one is chosen, then one card per
  * entry (a chat entry only while a chat is configured), which [supportActionHandler] opens. Nothing but the title while the answer loads.
  */
 @Composable
@@ -264,10 +264,10 @@ fun SupportScreenBody(
             fontWeight = FontWeight.Bold
         )
         val areas = supportScreenResponse?.areas.orEmpty()
-        if (areas.isNotEmpty()) {
+        if (areas.isNotEmpty() && supportCategoryDetail != null) {
             val area = areas.firstOrNull { it.id == supportCategoryDetail }
             Text(
-                text = area?.title ?: stringResolver.getString("support.select.area"),
+                text = area?.title ?: "",
                 modifier = Modifier
                     .fillMaxWidth()
                     .clickable(onClick = onSupportCategoryDetailClicked)

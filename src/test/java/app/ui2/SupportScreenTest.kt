@@ -88,4 +88,22 @@ class SupportScreenTest {
         compose.onNodeWithText("Questions and answers").assertExists()
         compose.onNodeWithText("Chat with us").assertDoesNotExist()
     }
+
+    @Test
+    fun withNoAreaChosenTheAreaRowIsNotShown() {
+        // the answer has areas but names none as chosen, and the rider chose none: as the first
+        // commit's support list, the area row shows only for a chosen area
+        val response = SupportScreenResponse(
+            listOf(WebSupportScreenItem("Questions and answers", "faq", "zz", MessageType.Web, WebTypeData("http://help.example/faq", "FAQ"))),
+            listOf(Area(1, "City center"), Area(2, "Airport")),
+            null,
+        )
+        compose.setContent {
+            val context = LocalContext.current
+            val nav = rememberNavController()
+            SupportScreenContent({}, response, {}, true, null, SupportActionHandler(15, nav, context))
+        }
+        compose.onNodeWithText("Questions and answers").assertExists()
+        compose.onNodeWithText("support.select.area").assertDoesNotExist()
+    }
 }
