@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.material3.Icon
@@ -235,7 +236,7 @@ private fun supportTint(tint: String): Color = try {
 /**
  * The support screen's body: a back arrow (when [showBackButton]), the title, the area row (tap:
  * [onSupportCategoryDetailClicked], the area sheet) when the answer has areas and one is chosen, then one card per
- * entry (a chat entry only while a chat is configured), which [supportActionHandler] opens. Nothing but the title while the answer loads.
+ * entry (a chat entry only while a chat is configured), which [supportActionHandler] opens. The title and a loader while the answer loads.
  */
 @Composable
 fun SupportScreenBody(
@@ -263,6 +264,10 @@ fun SupportScreenBody(
             fontSize = 28.sp,
             fontWeight = FontWeight.Bold
         )
+        // a loader under the title until the answer comes
+        if (supportScreenResponse == null) {
+            CircularProgressIndicator(Modifier.align(Alignment.CenterHorizontally).padding(top = 24.dp))
+        }
         val areas = supportScreenResponse?.areas.orEmpty()
         if (areas.isNotEmpty() && supportCategoryDetail != null) {
             val area = areas.firstOrNull { it.id == supportCategoryDetail }

@@ -3,6 +3,8 @@ package app.ui2
 import androidx.activity.ComponentActivity
 import androidx.compose.material.Text
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -105,5 +107,17 @@ class SupportScreenTest {
         }
         compose.onNodeWithText("Questions and answers").assertExists()
         compose.onNodeWithText("support.select.area").assertDoesNotExist()
+    }
+
+    @Test
+    fun whileTheAnswerLoadsTheScreenShowsItIsLoading() {
+        // as the first commit's support screen: under the title, a loader until the answer comes
+        compose.setContent {
+            val context = LocalContext.current
+            val nav = rememberNavController()
+            SupportScreenContent({}, null, {}, true, null, SupportActionHandler(15, nav, context))
+        }
+        compose.onNodeWithText("support.title").assertExists()
+        compose.onNode(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).assertExists()
     }
 }
