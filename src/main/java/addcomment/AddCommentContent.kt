@@ -3,7 +3,11 @@ package addcomment
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Button
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -14,6 +18,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.createSavedStateHandle
@@ -27,7 +32,7 @@ import app.viewmodel5.TaxiAddCommentViewModel
 /**
  * Sheet to write the comment for the taxi driver (taxiAddComment/{argumentPlaceholder}): it starts
  * with the current comment and takes at most [tormevan.app.ui.screens.taxiaddcomment.TaxiAddCommentArgs.maxLength]
- * characters. Save is enabled once the text differs from the comment it started with; it hands the
+ * characters, with a clear button while there is text. Save is enabled once the text differs from the comment it started with; it hands the
  * text to the taxi map screen below (its MapViewModel.setComment) and closes the sheet.
  */
 object AddCommentContent {
@@ -43,6 +48,10 @@ object AddCommentContent {
             onValueChange = { if (it.length <= args.maxLength) text = it },
             modifier = Modifier.fillMaxWidth().padding(16.dp),
             placeholder = { Text(strings.getString("add.comment.placeholder")) },
+            // a clear button while there is text, which empties it
+            trailingIcon = if (text.isEmpty()) null else {
+                { IconButton({ text = "" }, Modifier.testTag("ClearComment")) { Icon(Icons.Filled.Close, null) } }
+            },
         )
         Text("${text.length}/${args.maxLength}", Modifier.align(Alignment.End).padding(horizontal = 16.dp))
         Button(
