@@ -270,7 +270,7 @@ fun VehicleFilterSheet(
     }
 }
 
-/** A docking station: its free slots, the way there, and its vehicles (a tap chooses one). */
+/** A docking station: its free slots, the way there, and its vehicles (a tap chooses one and closes the sheet). */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun StationSheet(
@@ -288,7 +288,7 @@ fun StationSheet(
             Text("${station.availableSlots}/${station.totalSlots}")
             TextButton(onClick = onNavigateClick) { Text(translations["station.navigate"]) }
             for (vehicle in vehicles) {
-                Text(vehicle.nr ?: vehicle.name ?: vehicle.id.toString(), Modifier.fillMaxWidth().clickable { onVehicleClick(vehicle.id) }.padding(vertical = 8.dp))
+                Text(vehicle.nr ?: vehicle.name ?: vehicle.id.toString(), Modifier.fillMaxWidth().clickable { onVehicleClick(vehicle.id); onDismiss() }.padding(vertical = 8.dp))
             }
         }
     }

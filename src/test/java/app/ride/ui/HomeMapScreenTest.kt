@@ -4,6 +4,13 @@ import android.os.SystemClock
 import app.vehicle.api.Reservation
 import android.os.Looper
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.rememberModalBottomSheetState
+import app.functional.StringProvider
+import tormevan.core.data.map.Coordinates
+import tormevan.rider.data.vehicle.Station
+import tormevan.rider.data.vehicle.Vehicle
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -306,5 +313,24 @@ class HomeMapScreenTest {
     private companion object {
         /** The longest wait for a state (ms); the waits end as soon as it is there. */
         const val WAIT = 60_000L
+    }
+
+    @OptIn(ExperimentalMaterial3Api::class)
+    @Test
+    fun aVehicleChosenInAStationsSheetClosesTheSheet() {
+        // as the first commit's station sheet: a tapped vehicle of the station is chosen and the
+        // sheet closes, so the chosen vehicle's panel is not left under it
+        val station = Station(7, 4, 2, Coordinates(scooter.longitude, scooter.latitude), "dock", "Old Town dock", listOf("SCOOTER"))
+        var chosen: Int? = null
+        var dismissed = false
+        compose.setContent {
+            val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+            StationSheet({ dismissed = true }, sheetState, StringProvider(), station, {}, listOf(Vehicle(id = 31, name = "Scooter 31", coordinates = station.coordinates, modelId = 1)), { chosen = it })
+            LaunchedEffect(sheetState) { sheetState.show() }
+        }
+        clickText("Scooter 31")
+        compose.waitForIdle()
+        assertEquals(31, chosen)
+        assertTrue(dismissed)
     }
 }
