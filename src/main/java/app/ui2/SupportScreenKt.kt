@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.material3.Icon
@@ -48,6 +49,8 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import app.navigation3.CompositionLocals.LocalStringProvider
 import app.functional.StringProvider
 import support.MessageType
+import app.support.ChatEngineConfig
+import app.support.ChatFlags
 import support.SupportItem
 import app.systemui.DefaultNavigationBar
 import app.systemui.SystemBarsColor
@@ -232,8 +235,8 @@ private fun supportTint(tint: String): Color = try {
 
 /**
  * The support screen's body: a back arrow (when [showBackButton]), the title, the area row (tap:
- * [onSupportCategoryDetailClicked], the area sheet) when the answer has areas, then one card per
- * entry, which [supportActionHandler] opens. Nothing but the title while the answer loads.
+ * [onSupportCategoryDetailClicked], the area sheet) when the answer has areas and one is chosen, then one card per
+ * entry (a chat entry only while a chat is configured), which [supportActionHandler] opens. The title and a loader while the answer loads.
  */
 @Composable
 fun SupportScreenBody(
@@ -261,11 +264,15 @@ fun SupportScreenBody(
             fontSize = 28.sp,
             fontWeight = FontWeight.Bold
         )
+        // a loader under the title until the answer comes
+        if (supportScreenResponse == null) {
+            CircularProgressIndicator(Modifier.align(Alignment.CenterHorizontally).padding(top = 24.dp))
+        }
         val areas = supportScreenResponse?.areas.orEmpty()
-        if (areas.isNotEmpty()) {
+        if (areas.isNotEmpty() && supportCategoryDetail != null) {
             val area = areas.firstOrNull { it.id == supportCategoryDetail }
             Text(
-                text = area?.title ?: stringResolver.getString("support.select.area"),
+                text = area?.title ?: "",
                 modifier = Modifier
                     .fillMaxWidth()
                     .clickable(onClick = onSupportCategoryDetailClicked)
@@ -276,6 +283,8 @@ fun SupportScreenBody(
             )
         }
         for (item in supportScreenResponse?.items.orEmpty()) {
+            // a chat entry only while a chat is configured (the first commit's route passes ChatFlags or ChatEngineConfig)
+            if (item.type == MessageType.Chat && !(ChatFlags.enabled || ChatEngineConfig.enabled)) continue
             SupportItemCard(item) { supportActionHandler.open(item) }
         }
     }

@@ -5,6 +5,8 @@ import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.compose.material.Text
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -29,6 +31,7 @@ import tormevan.rider.data.support.CallSupportScreenItem
 import tormevan.rider.data.support.CallTypeData
 import tormevan.rider.data.support.EmailSupportScreenItem
 import tormevan.rider.data.support.EmailTypeData
+import tormevan.rider.data.support.ChatSupportScreenItem
 import tormevan.rider.data.support.SupportScreenResponse
 import tormevan.rider.data.support.WebSupportScreenItem
 import tormevan.rider.data.support.WebTypeData
@@ -94,5 +97,56 @@ class SupportScreenTest {
         assertEquals("supportRoute/{argumentPlaceholder}", nav.currentDestination?.route)
         compose.onNodeWithContentDescription("back").performClick()
         assertTrue(back)
+    }
+
+    @Test
+    fun theChatEntryIsLeftOutWhileNoChatIsConfigured() {
+        // neither chat is configured in this build (ChatFlags, ChatEngineConfig): as the first commit's
+        // support list, the chat entry is not shown, the others are
+        val response = SupportScreenResponse(
+            listOf(
+                ChatSupportScreenItem("Chat with us", "chat", "zz", MessageType.Chat),
+                WebSupportScreenItem("Questions and answers", "faq", "zz", MessageType.Web, WebTypeData("http://help.example/faq", "FAQ")),
+            ),
+            emptyList(),
+            null,
+        )
+        compose.setContent {
+            val context = LocalContext.current
+            val nav = rememberNavController()
+            SupportScreenContent({}, response, {}, true, null, SupportActionHandler(15, nav, context))
+        }
+        compose.onNodeWithText("Questions and answers").assertExists()
+        compose.onNodeWithText("Chat with us").assertDoesNotExist()
+    }
+
+    @Test
+    fun withNoAreaChosenTheAreaRowIsNotShown() {
+        // the answer has areas but names none as chosen, and the rider chose none: as the first
+        // commit's support list, the area row shows only for a chosen area
+        val response = SupportScreenResponse(
+            listOf(WebSupportScreenItem("Questions and answers", "faq", "zz", MessageType.Web, WebTypeData("http://help.example/faq", "FAQ"))),
+            listOf(Area(1, "City center"), Area(2, "Airport")),
+            null,
+        )
+        compose.setContent {
+            val context = LocalContext.current
+            val nav = rememberNavController()
+            SupportScreenContent({}, response, {}, true, null, SupportActionHandler(15, nav, context))
+        }
+        compose.onNodeWithText("Questions and answers").assertExists()
+        compose.onNodeWithText("support.select.area").assertDoesNotExist()
+    }
+
+    @Test
+    fun whileTheAnswerLoadsTheScreenShowsItIsLoading() {
+        // as the first commit's support screen: under the title, a loader until the answer comes
+        compose.setContent {
+            val context = LocalContext.current
+            val nav = rememberNavController()
+            SupportScreenContent({}, null, {}, true, null, SupportActionHandler(15, nav, context))
+        }
+        compose.onNodeWithText("support.title").assertExists()
+        compose.onNode(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).assertExists()
     }
 }
