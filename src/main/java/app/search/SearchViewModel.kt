@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.stateIn
 
 /**
  * The country search of the sign-in (chooseCountryRoute): every country with its name in the
- * device's language, sorted by name, narrowed to those whose name, ISO code or dial code holds
- * the typed phrase; back closes the search.
+ * device's language, sorted by name, narrowed to those whose name or dial code holds the typed
+ * phrase; back closes the search.
  */
 class SearchViewModel(
     val preferencesStore: PreferencesStore,
@@ -38,8 +38,7 @@ class SearchViewModel(
         val query = typed.trim().removePrefix("+")
         if (query.isEmpty()) return countries
         return countries.filter { (code, name) ->
-            name.contains(query, ignoreCase = true) || code.isoCode.equals(query, ignoreCase = true) ||
-                code.dialCode.startsWith(query)
+            name.contains(query, ignoreCase = true) || code.dialCode.contains(query)
         }
     }
 

@@ -39,4 +39,18 @@ class SearchScreenTest {
         assertEquals(CountryCode.LV, picked)
         assertEquals(listOf(CountryCode.LV), search.results.value.map { it.first })
     }
+
+    @Test
+    fun aDialCodeMatchesAnywhereInTheCode() {
+        val search = SearchViewModel(PreferencesStore(), NavigationChannel())
+        compose.setContent {
+            val phrase by search.searchPhrase.collectAsState()
+            val results by search.results.collectAsState()
+            SearchToolbar({}, phrase, search::onSearchPhraseChange, search::clearSearchPhrase, results) {}
+        }
+        compose.onNode(hasSetTextAction()).performTextInput("+71")
+        compose.waitForIdle()
+        assertEquals(true, CountryCode.LV in search.results.value.map { it.first })
+        compose.onNodeWithText("Latvia").assertExists()
+    }
 }
