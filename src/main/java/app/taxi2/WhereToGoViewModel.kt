@@ -280,8 +280,9 @@ class WhereToGoViewModel(
             block = LocationPlacesFetcher(this, location),
             onSuccess = { response ->
                 val address = response as ReverseGeocodeResponse
-                if (index in waypoints.indices) {
-                    setPlace(index, Place(address.title ?: "", location.longitude, location.latitude, address.token ?: ""))
+                // an answer without a token holds no place: the field stays as it is
+                if (address.token != null && index in waypoints.indices) {
+                    setPlace(index, Place(address.title ?: "", location.longitude, location.latitude, address.token))
                 }
             },
             onFinally = { loadingState.value = false },

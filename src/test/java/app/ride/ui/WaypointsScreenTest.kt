@@ -93,4 +93,20 @@ class WaypointsScreenTest {
             AppSettingsManager(rig.api(AppService::class.java), context)))
         assertFalse(screen.submittedState.value)
     }
+
+    @Test
+    fun aPlaceTheServerDoesNotKnowLeavesThePickUpToTheRider() {
+        // outside the area the taxis serve: the server answers without a place
+        location.locationFlow.value = Location("gps").apply { latitude = 1.0; longitude = 1.0 }
+        val home = TaxiMapViewModel(PreferencesStore(), location, rig.navigation, rig.pages, rig.requests,
+            TaxiSearchController(rig.navigation, rig.requests, rig.pages, location, taxi), taxi, search,
+            AppSettingsManager(rig.api(AppService::class.java), context))
+        compose.setContent { WaypointsScreen(home, screen) }
+
+        compose.waitUntil(60_000) { rig.state.requestLog().any { "user/taxi/place" in it } }
+        compose.waitUntil(60_000) { !screen.loadingState.value }
+        compose.waitForIdle()
+        assertEquals(screen.selectedPlace, screen.waypoints[0])
+        assertEquals(0, screen.indexFlow.value)
+    }
 }
