@@ -1,6 +1,9 @@
 package app.ride.ui
 
+import android.net.Uri
+import android.widget.VideoView
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -16,14 +19,18 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.viewinterop.AndroidView
 import app.navigation3.CompositionLocals
 import coil.compose.AsyncImage
 import components.AppTopBar
@@ -93,7 +100,15 @@ fun TutorialScreenLambda(
 fun TutorialStepContent(tutorialSteps: TutorialStepsLambda, currentTutorialStepIndex: Int, modifier: Modifier = Modifier) {
     val step = tutorialSteps.getOrNull(currentTutorialStepIndex) as? Step ?: return
     Box(modifier.padding(horizontal = 24.dp)) {
-        AsyncImage(model = step.url, contentDescription = null, modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
+        if (step.type?.uppercase() == "VIDEO") {
+            // A video step plays in a video player (a tap starts it); other steps show their picture.
+            val context = LocalContext.current
+            val video = remember(step.url) { VideoView(context).apply { setVideoURI(Uri.parse(step.url ?: "")); seekTo(1) } }
+            AndroidView({ video }, Modifier.fillMaxSize().clickable { video.start() })
+            DisposableEffect(video) { onDispose { video.stopPlayback() } }
+        } else {
+            AsyncImage(model = step.url, contentDescription = null, modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
+        }
         Column(
             Modifier.align(Alignment.BottomStart).fillMaxWidth()
                 .background(Color.Black.copy(alpha = 0.45f)).padding(horizontal = 12.dp, vertical = 8.dp),

@@ -76,4 +76,27 @@ class TutorialScreenTest {
         await("tutorial.placeholder.text")
         compose.onNodeWithText("tutorial.close").assertExists()
     }
+
+    @Test
+    fun aVideoStepIsShownInAVideoPlayer() {
+        show("SHARING")
+        await("Scan the code")
+        click("tutorial.next")
+        await("Kick off")
+        compose.waitForIdle()
+        val videos = windowViews().flatMap { videoViews(it) }
+        assertEquals(true, videos.any { org.robolectric.Shadows.shadowOf(it).videoURIString.orEmpty().endsWith(".mp4") })
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun windowViews(): List<android.view.View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        return global.getMethod("getWindowViews").invoke(global.getMethod("getInstance").invoke(null)) as List<android.view.View>
+    }
+
+    private fun videoViews(view: android.view.View): List<android.widget.VideoView> = when (view) {
+        is android.widget.VideoView -> listOf(view)
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { videoViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 }
