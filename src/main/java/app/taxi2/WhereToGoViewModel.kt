@@ -256,9 +256,9 @@ class WhereToGoViewModel(
         indexState.value = at
     }
 
-    /** A stop is removed; the pick-up and the destination stay. */
+    /** A stop, or the destination while there are stops (the last stop takes its place), is removed; the pick-up stays. */
     fun onRemoveWaypointClick(index: Int) {
-        if (index <= 0 || index >= waypoints.size - 1) return
+        if (index <= 0 || index >= waypoints.size || waypoints.size <= 2) return
         waypoints = waypoints.toMutableList().also { it.removeAt(index) }
         waypointItems.removeAt(index)
         if (indexState.value >= waypoints.size) indexState.value = waypoints.size - 1

@@ -67,7 +67,8 @@ fun WaypointsTopBarActions(
 }
 
 /**
- * The route's fields (pick-up, stops, destination: each can move up a place, stops can be removed),
+ * The route's fields (pick-up, stops, destination: each can move up a place; while there are stops, each but
+ * the pick-up can be removed),
  * "current location" and "choose on map" for the focused field, the places the search found for it,
  * and the button that asks for the ride ([onWaypointSearch]) once every field holds a place.
  */
@@ -107,7 +108,7 @@ fun WaypointsEditor(
                         Icon(Icons.Filled.KeyboardArrowUp, contentDescription = "move up")
                     }
                 }
-                if (index in 1 until waypointFields.size - 1) {
+                if (index > 0 && waypointFields.size > 2) {
                     IconButton(onClick = { onRemoveWaypointClick(index) }, enabled = !isSubmitted) {
                         Icon(Icons.Filled.Close, contentDescription = "remove stop")
                     }

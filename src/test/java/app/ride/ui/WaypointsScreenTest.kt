@@ -109,4 +109,22 @@ class WaypointsScreenTest {
         assertEquals(screen.selectedPlace, screen.waypoints[0])
         assertEquals(0, screen.indexFlow.value)
     }
+
+    @Test
+    fun withAStopAddedTheDestinationCanBeRemovedAndTheStopTakesItsPlace() {
+        val home = TaxiMapViewModel(PreferencesStore(), location, rig.navigation, rig.pages, rig.requests,
+            TaxiSearchController(rig.navigation, rig.requests, rig.pages, location, taxi), taxi, search,
+            AppSettingsManager(rig.api(AppService::class.java), context))
+        screen.onWaypointTextFieldValue(1, androidx.compose.ui.text.input.TextFieldValue("Airport"))
+        screen.onAddWaypointClick()
+        screen.onWaypointTextFieldValue(1, androidx.compose.ui.text.input.TextFieldValue("Old Town"))
+        compose.setContent { WaypointsScreen(home, screen) }
+
+        val removes = compose.onAllNodes(androidx.compose.ui.test.hasContentDescription("remove stop"))
+        assertEquals(2, removes.fetchSemanticsNodes().size)
+        ShadowSystemClock.advanceBy(Duration.ofMillis(400))
+        removes[1].performClick()
+        compose.waitForIdle()
+        assertEquals(listOf("", "Old Town"), screen.waypointItems.map { it.textFieldValue.text })
+    }
 }
