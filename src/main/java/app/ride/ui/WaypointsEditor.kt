@@ -99,6 +99,10 @@ fun WaypointsEditor(
                     modifier = Modifier.weight(1f).padding(vertical = 4.dp)
                         .onFocusChanged { if (it.isFocused) onWaypointFocused(index) },
                     placeholder = { Text(strings.get(waypointHintKey(index, waypointFields.size))) },
+                    // the focused field's text can be cleared while it holds any
+                    trailingIcon = if (index == focusedWaypointIndex && item.textFieldValue.text.isNotEmpty()) {
+                        { IconButton(onClick = { onWaypointTextFieldValue(index, TextFieldValue("")) }) { Icon(Icons.Filled.Close, contentDescription = "clear") } }
+                    } else null,
                     singleLine = true,
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
                     keyboardActions = KeyboardActions(onSearch = { keyboardController?.hide() }),

@@ -127,4 +127,19 @@ class WaypointsScreenTest {
         compose.waitForIdle()
         assertEquals(listOf("", "Old Town"), screen.waypointItems.map { it.textFieldValue.text })
     }
+
+    @Test
+    fun theFocusedFieldsTextIsClearedByItsClearButton() {
+        val home = TaxiMapViewModel(PreferencesStore(), location, rig.navigation, rig.pages, rig.requests,
+            TaxiSearchController(rig.navigation, rig.requests, rig.pages, location, taxi), taxi, search,
+            AppSettingsManager(rig.api(AppService::class.java), context))
+        compose.setContent { WaypointsScreen(home, screen) }
+
+        compose.onNodeWithText("taxi.choose.destination.destination").performTextInput("Airp")
+        compose.waitForIdle()
+        ShadowSystemClock.advanceBy(Duration.ofMillis(400))
+        compose.onNode(androidx.compose.ui.test.hasContentDescription("clear")).performClick()
+        compose.waitForIdle()
+        assertEquals("", screen.waypointItems[1].textFieldValue.text)
+    }
 }
