@@ -261,9 +261,9 @@ class WhereToGoViewModel(
         indexState.value = at
     }
 
-    /** A stop is removed; the pick-up and the destination stay. */
+    /** A stop, or the destination while there are stops (the last stop takes its place), is removed; the pick-up stays. */
     fun onRemoveWaypointClick(index: Int) {
-        if (index <= 0 || index >= waypoints.size - 1) return
+        if (index <= 0 || index >= waypoints.size || waypoints.size <= 2) return
         waypoints = waypoints.toMutableList().also { it.removeAt(index) }
         waypointItems.removeAt(index)
         if (indexState.value >= waypoints.size) indexState.value = waypoints.size - 1
@@ -285,8 +285,9 @@ class WhereToGoViewModel(
             block = LocationPlacesFetcher(this, location),
             onSuccess = { response ->
                 val address = response as ReverseGeocodeResponse
-                if (index in waypoints.indices) {
-                    setPlace(index, Place(address.title ?: "", location.longitude, location.latitude, address.token ?: ""))
+                // an answer without a token holds no place: the field stays as it is
+                if (address.token != null && index in waypoints.indices) {
+                    setPlace(index, Place(address.title ?: "", location.longitude, location.latitude, address.token))
                 }
             },
             onFinally = { loadingState.value = false },

@@ -67,7 +67,8 @@ fun WaypointsTopBarActions(
 }
 
 /**
- * The route's fields (pick-up, stops, destination: each can move up a place, stops can be removed),
+ * The route's fields (pick-up, stops, destination: each can move up a place; while there are stops, each but
+ * the pick-up can be removed),
  * "current location" and "choose on map" for the focused field, the places the search found for it,
  * and the button that asks for the ride ([onWaypointSearch]) once every field holds a place.
  */
@@ -98,6 +99,10 @@ fun WaypointsEditor(
                     modifier = Modifier.weight(1f).padding(vertical = 4.dp)
                         .onFocusChanged { if (it.isFocused) onWaypointFocused(index) },
                     placeholder = { Text(strings.get(waypointHintKey(index, waypointFields.size))) },
+                    // the focused field's text can be cleared while it holds any
+                    trailingIcon = if (index == focusedWaypointIndex && item.textFieldValue.text.isNotEmpty()) {
+                        { IconButton(onClick = { onWaypointTextFieldValue(index, TextFieldValue("")) }) { Icon(Icons.Filled.Close, contentDescription = "clear") } }
+                    } else null,
                     singleLine = true,
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
                     keyboardActions = KeyboardActions(onSearch = { keyboardController?.hide() }),
@@ -107,7 +112,7 @@ fun WaypointsEditor(
                         Icon(Icons.Filled.KeyboardArrowUp, contentDescription = "move up")
                     }
                 }
-                if (index in 1 until waypointFields.size - 1) {
+                if (index > 0 && waypointFields.size > 2) {
                     IconButton(onClick = { onRemoveWaypointClick(index) }, enabled = !isSubmitted) {
                         Icon(Icons.Filled.Close, contentDescription = "remove stop")
                     }

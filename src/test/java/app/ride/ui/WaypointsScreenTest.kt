@@ -93,4 +93,53 @@ class WaypointsScreenTest {
             AppSettingsManager(rig.api(AppService::class.java), context)))
         assertFalse(screen.submittedState.value)
     }
+
+    @Test
+    fun aPlaceTheServerDoesNotKnowLeavesThePickUpToTheRider() {
+        // outside the area the taxis serve: the server answers without a place
+        location.locationFlow.value = Location("gps").apply { latitude = 1.0; longitude = 1.0 }
+        val home = TaxiMapViewModel(PreferencesStore(), location, rig.navigation, rig.pages, rig.requests,
+            TaxiSearchController(rig.navigation, rig.requests, rig.pages, location, taxi), taxi, search,
+            AppSettingsManager(rig.api(AppService::class.java), context))
+        compose.setContent { WaypointsScreen(home, screen) }
+
+        compose.waitUntil(60_000) { rig.state.requestLog().any { "user/taxi/place" in it } }
+        compose.waitUntil(60_000) { !screen.loadingState.value }
+        compose.waitForIdle()
+        assertEquals(screen.selectedPlace, screen.waypoints[0])
+        assertEquals(0, screen.indexFlow.value)
+    }
+
+    @Test
+    fun withAStopAddedTheDestinationCanBeRemovedAndTheStopTakesItsPlace() {
+        val home = TaxiMapViewModel(PreferencesStore(), location, rig.navigation, rig.pages, rig.requests,
+            TaxiSearchController(rig.navigation, rig.requests, rig.pages, location, taxi), taxi, search,
+            AppSettingsManager(rig.api(AppService::class.java), context))
+        screen.onWaypointTextFieldValue(1, androidx.compose.ui.text.input.TextFieldValue("Airport"))
+        screen.onAddWaypointClick()
+        screen.onWaypointTextFieldValue(1, androidx.compose.ui.text.input.TextFieldValue("Old Town"))
+        compose.setContent { WaypointsScreen(home, screen) }
+
+        val removes = compose.onAllNodes(androidx.compose.ui.test.hasContentDescription("remove stop"))
+        assertEquals(2, removes.fetchSemanticsNodes().size)
+        ShadowSystemClock.advanceBy(Duration.ofMillis(400))
+        removes[1].performClick()
+        compose.waitForIdle()
+        assertEquals(listOf("", "Old Town"), screen.waypointItems.map { it.textFieldValue.text })
+    }
+
+    @Test
+    fun theFocusedFieldsTextIsClearedByItsClearButton() {
+        val home = TaxiMapViewModel(PreferencesStore(), location, rig.navigation, rig.pages, rig.requests,
+            TaxiSearchController(rig.navigation, rig.requests, rig.pages, location, taxi), taxi, search,
+            AppSettingsManager(rig.api(AppService::class.java), context))
+        compose.setContent { WaypointsScreen(home, screen) }
+
+        compose.onNodeWithText("taxi.choose.destination.destination").performTextInput("Airp")
+        compose.waitForIdle()
+        ShadowSystemClock.advanceBy(Duration.ofMillis(400))
+        compose.onNode(androidx.compose.ui.test.hasContentDescription("clear")).performClick()
+        compose.waitForIdle()
+        assertEquals("", screen.waypointItems[1].textFieldValue.text)
+    }
 }
