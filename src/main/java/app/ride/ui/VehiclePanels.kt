@@ -50,6 +50,7 @@ import app.ride.StartRideDestination
 import tormevan.app.ui.screens.codescan.ScanCodeArgs
 import app.ride.routeWithArgs
 import app.zones.fetch.ZoneEntityState
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
@@ -377,6 +378,8 @@ fun MapLayer(
             when (val tag = marker.tag) {
                 is Int -> if (groupRideVehicleIds.isNotEmpty()) viewModel.onGroupRideVehicleClick(tag) else viewModel.retryState.value = tag
                 is Station -> onStationClick(tag.id)
+                // a zone's badge: the camera comes in to it, as the first commit's badge click
+                is ZoneBadge -> map.moveCamera(CameraUpdateFactory.newLatLngZoom(marker.position, 10.8f))
             }
             true
         }

@@ -304,6 +304,12 @@ class HomeMapScreenTest {
 
         waitFor { renderer.markers().any { it.title() == "Old Town" } }
         waitFor { renderer.polygons().isEmpty() }
+        // as the first commit's badge click: a tapped badge brings the camera in to it (zoom 10.8)
+        val badge = renderer.markers().first { it.title() == "Old Town" }
+        compose.runOnIdle { renderer.clickMarker(badge) }
+        waitFor { renderer.camera().zoom == 10.8f }
+        assertEquals(badge.position().latitude, renderer.camera().target.latitude, 1e-6)
+        assertEquals(badge.position().longitude, renderer.camera().target.longitude, 1e-6)
         // back in close, the outlines return and the badges go
         compose.runOnIdle { map.moveCamera(CameraUpdateFactory.zoomTo(15f)) }
         waitFor { renderer.polygons().isNotEmpty() }
