@@ -61,6 +61,7 @@ import app.ride.MapFilterSheet
 import app.lifecycle.ui.localizedString
 import mapmodel.MapBanner
 import theme.LocalAppColors
+import tormevan.app.ui.screens.addoninfo.AddonInfoArgs
 import tormevan.app.ui.screens.reservation.ReservationArgs
 import tormevan.app.ui.screens.startride.StartRideArgs
 import tormevan.app.ui.screens.vehiclepricing.VehiclePricingArgs
@@ -137,6 +138,23 @@ fun VehiclePanel(
                 (vehicle.specialPrice ?: vehicle.priceInfo)?.let { Text(it) }
             }
             selectedVehicleZone?.data?.let { Text(it, color = colors.textSecondary) }
+            // The vehicle's add-ons, each shown on or off; a tap opens its sheet (addonInfoRoute), whose
+            // box the home follows (sharePolicy, sent when the ride starts); fixed once the ride runs.
+            val chosenAddons by viewModel.sharePolicy.collectAsStateWithLifecycle()
+            val answer by viewModel.vehiclesResponse.collectAsStateWithLifecycle()
+            for (addon in answer?.addons.orEmpty().filter { it.id in vehicle.addonIds }) {
+                val on = (addon.id to vehicle.modelId) in chosenAddons || addon.id in vehicle.activeAddonIds
+                Row(Modifier.fillMaxWidth().clickable(enabled = !isLoading) {
+                    val args = AddonInfoArgs(addon, on, vehicle.modelId, !vehicle.isActiveRide)
+                    viewModel.navigationChannel.navigate(NavigateToCommand(routeWithArgs("addonInfoRoute/{argumentPlaceholder}", args), null, null))
+                }, verticalAlignment = Alignment.CenterVertically) {
+                    Column(Modifier.weight(1f)) {
+                        Text(addon.title, fontSize = 12.sp)
+                        Text(addon.price, fontWeight = FontWeight.SemiBold)
+                    }
+                    Text(translations[if (on) "addon.on.state" else "addon.off.state"], fontWeight = FontWeight.SemiBold)
+                }
+            }
         }
         Row(
             Modifier

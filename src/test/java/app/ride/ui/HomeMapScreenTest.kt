@@ -28,6 +28,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import app.codescan.ScanCodeResult
+import grid.CoordinateToggle
 import app.ride.RideTestRig
 import app.ride.RideViewModel
 import app.ride.RideViewModel2
@@ -55,7 +56,7 @@ import stubs.server.AppStartArea
 
 /** The home map of the shared vehicles on its view model against the stand-in server (no map drawn). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = android.app.Application::class, qualifiers = "w411dp-h891dp")
 class HomeMapScreenTest {
     @get:Rule
     val compose = createComposeRule()
@@ -180,6 +181,23 @@ class HomeMapScreenTest {
         waitFor { compose.onAllNodesWithText("group.ride.info.title").fetchSemanticsNodes().isNotEmpty() }
         clickText("qr.scan.text")
         assertTrue(rig.nextRoute().startsWith("scanCodeRoute/"))
+    }
+
+    @Test
+    fun aChosenVehiclesAddOnShowsWhetherItIsChosenAndOpensItsSheet() {
+        showMap()
+        home.retryState.value = scooter.id
+        // the demo fleet's vehicles carry its one add-on, a helmet
+        clickText("Helmet")
+        val helmet = home.vehiclesResponse.value!!.addons.first { it.title == "Helmet" }
+        val route = rig.nextRoute()
+        assertTrue(route, route.startsWith("addonInfoRoute/") && route.contains("\"id\":${helmet.id}") &&
+            route.contains("\"selected\":false") && route.contains("\"vehicleModelId\":${scooter.model.id}") && route.contains("\"enabled\":true"))
+        compose.onNodeWithText("addon.off.state").assertExists()
+
+        // ticked on its sheet: the row shows it chosen
+        rig.resultForHome("AddonInfoNavigationCheckChangeResult", CoordinateToggle(helmet.id, scooter.model.id, true))
+        waitFor { compose.onAllNodesWithText("addon.on.state").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
