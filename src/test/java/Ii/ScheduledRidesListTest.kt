@@ -54,10 +54,10 @@ class ScheduledRidesListTest {
         rig.close()
     }
 
-    private fun schedule(hours: Long): Int {
+    private fun schedule(hours: Long, comment: String = ""): Int {
         val at = LocalDateTime.ofInstant(Instant.ofEpochMilli(rig.now), ZoneId.of("Europe/Riga")).plusHours(hours)
         return rig.requestRide("Central Station", "Airport", at.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")),
-            at.format(DateTimeFormatter.ofPattern("HH:mm")))
+            at.format(DateTimeFormatter.ofPattern("HH:mm")), comment)
     }
 
     private fun shown(): List<Int>? {
@@ -68,15 +68,18 @@ class ScheduledRidesListTest {
     @Test
     fun showsTheRidesOpensTheCancelDialogAndDropsACancelledRide() {
         val first = schedule(5)
-        val second = schedule(26)
+        val second = schedule(26, "Two suitcases")
         // the sheet shows as the taxiScheduledRidesRoute destination
         rig.controller.navigate("taxiScheduledRidesRoute")
-        val strings = StringProvider(mapOf("taxi.scheduled.ride.title" to "Scheduled rides"))
+        val strings = StringProvider(mapOf("taxi.scheduled.ride.title" to "Scheduled rides", "comment" to "Comment"))
         compose.setContent { CompositionLocalProvider(CompositionLocals.LocalStringProvider provides strings) { EmptyState(null, list) } }
         rig.waitFor { compose.waitForIdle(); compose.onAllNodesWithText("Central Station → Airport").fetchSemanticsNodes().size == 2 }
         assertEquals(listOf(first, second), shown())
         // the sheet's title is the server's text for the scheduled rides
         compose.onAllNodesWithText("Scheduled rides").assertCountEquals(1)
+        // a ride's comment shows under its label; a ride without one shows neither
+        compose.onAllNodesWithText("Two suitcases").assertCountEquals(1)
+        compose.onAllNodesWithText("Comment").assertCountEquals(1)
 
         compose.onAllNodesWithText("Central Station → Airport")[0].performClick()
         val open = rig.nextCommand() as NavigateToCommand

@@ -20,7 +20,7 @@ import tormevan.rider.data.taxi.ScheduledRide
 
 /**
  * The rider's scheduled taxi rides (the taxiScheduledRidesRoute sheet, CancelTaxiBookingViewModel):
- * each ride's date, from and to; tapping one opens the dialog that cancels it. A spinner shows
+ * each ride's date, from and to, and its comment; tapping one opens the dialog that cancels it. A spinner shows
  * until the list arrives (with no rides left the view model closes the sheet itself).
  */
 @Composable
@@ -44,6 +44,8 @@ fun EmptyState(modifier: Modifier?, viewModel: CancelTaxiBookingViewModel = hilt
                 Column(Modifier.fillMaxWidth().clickable { viewModel.onCancelRide(ride.rideId) }.padding(vertical = 12.dp)) {
                     Text(ride.dateInfo, style = MaterialTheme.typography.titleSmall)
                     Text("${ride.startPlace} → ${ride.endPlace}")
+                    // the rider's comment to the driver, under its label, when the ride has one
+                    ride.comment?.let { Text(strings.getString("comment")); Text(it) }
                 }
             }
         }
