@@ -37,6 +37,7 @@ import app.tormevan.subscriptions.SubscriptionRouteLambda
 import app.tormevan.subscriptions.SubscriptionViewModel
 import app.ui2.SubscriptionAreaSelector
 import app.ui2.SubscriptionContentDefault
+import app.ui2.PlaceholderTitle
 import java.net.URLEncoder
 import java.util.Locale
 
@@ -101,6 +102,9 @@ fun SubscriptionScreen(viewModel: SubscriptionViewModel?, navController: NavCont
                     },
                 )
             }
+        } else if (response.subscriptions.isEmpty() && response.areas.isEmpty()) {
+            // neither plans nor areas to choose: the placeholder
+            PlaceholderTitle(strings)
         } else {
             if (response.areas.isNotEmpty()) {
                 val areaTitle = response.areas.firstOrNull { it.id == response.selectedAreaId }?.title

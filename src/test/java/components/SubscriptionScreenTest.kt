@@ -1,6 +1,8 @@
 package components
 
 import androidx.compose.material.Text
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.hasText
@@ -20,6 +22,7 @@ import app.init.ProfileRepository
 import app.location.LocationRepository
 import app.navigation3.NavigateToCommand
 import app.navigation3.NavigationChannel
+import app.preferences.SetUserFleetId
 import api.ApiErrorViewModel
 import app.tormevan.subscriptions.SubscriptionViewModel
 import io.sentry.R0_2
@@ -97,6 +100,18 @@ class SubscriptionScreenTest {
         waitFor("12.99 EUR · 7 days")
         compose.onNodeWithText("Airport").assertIsDisplayed()
         assertEquals(0, compose.onAllNodes(hasText("subscription.area.select")).fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun aFleetWithNeitherPlansNorAreasShowsThePlaceholder() {
+        val other = rider.state.addFleet("Bikes", null, false)
+        runBlocking {
+            @Suppress("UNCHECKED_CAST")
+            rider.preferences.dataStore.edit(SetUserFleetId(other.id, null) as suspend (MutablePreferences) -> Unit)
+        }
+        show()
+        waitFor("subscription.placeholder.title")
+        assertEquals(0, compose.onAllNodes(hasText("Buy")).fetchSemanticsNodes().size)
     }
 
     @Test
