@@ -23,6 +23,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -36,7 +37,7 @@ import tormevan.app.ui.screens.ridehistorylist.RideHistoryListArgs
 
 /**
  * The ride history list screen (rideHistoryListRoute) on its view model against the stand-in
- * server: the rider's ended rides are listed and a tap opens that ride's details; with no rides
+ * server: the rider's ended rides are listed (what, when, the price) and a tap opens that ride's details; with no rides
  * the screen says so and its button leaves the list.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -91,15 +92,19 @@ class RideHistoryListScreenTest {
     fun listsTheEndedRidesAndATapOpensTheDetailsOfThatRide() {
         endedTaxiRide("Central Station", "Airport")
         endedTaxiRide("Old Town Hall Square", "Central Market")
-        val (newest, older) = runBlocking { rig.api(RideHistoryApi::class.java).fetchHistoryPage(0, "TAXI").rideHistory.map { it.id } }
+        val (newest, older) = runBlocking { rig.api(RideHistoryApi::class.java).fetchHistoryPage(0, "TAXI").rideHistory }
         showList("TAXI")
-        rig.waitFor { compose.waitForIdle(); compose.onAllNodesWithText("$older").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("$newest").assertExists()
+        rig.waitFor { compose.waitForIdle(); compose.onAllNodesWithText(older.info).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(newest.info).assertExists()
+        // each row shows the ride, its date, its price and the price's note
+        for (text in listOf(older.date, older.price, older.priceInfo!!)) {
+            assertTrue(text, compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty())
+        }
 
-        click("$older")
+        click(older.info)
         val open = rig.nextCommand() as NavigateToCommand
         val json = URLDecoder.decode(open.route.removePrefix("rideHistoryDetailsRoute/"), "utf-8")
-        assertEquals(RideHistoryDetailsArgs(older, "TAXI"), rig.moshi.adapter(RideHistoryDetailsArgs::class.java).fromJson(json))
+        assertEquals(RideHistoryDetailsArgs(older.id, "TAXI"), rig.moshi.adapter(RideHistoryDetailsArgs::class.java).fromJson(json))
     }
 
     @Test

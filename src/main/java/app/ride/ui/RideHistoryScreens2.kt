@@ -60,8 +60,16 @@ object RideHistoryScreens2 {
                 .padding(start = 16.dp, end = 16.dp)
         ) {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                Box(modifier = Modifier.padding(top = 14.dp, bottom = 13.dp)) {
-                    Text(text = history.id.toString(), color = TextPrimary)
+                // as the first commit's history row: the ride and its date, then its price and the price's note
+                Row(modifier = Modifier.weight(1f).padding(top = 14.dp, bottom = 13.dp)) {
+                    Column(modifier = Modifier.weight(1f).padding(end = 8.dp)) {
+                        Text(text = history.info, color = TextPrimary)
+                        Text(text = history.date, color = Color.Gray)
+                    }
+                    Column(horizontalAlignment = Alignment.End) {
+                        Text(text = history.price, color = TextPrimary)
+                        history.priceInfo?.let { Text(text = it, color = Color.Gray) }
+                    }
                 }
                 IconComposables.Icon(
                     painterResource(2131231142),
