@@ -110,6 +110,8 @@ public final class PaymentsArea implements Area {
         /** "STRIPE" pays in the app through the card SDK, anything else ("WEB") on a web page. */
         public String paymentProvider = CARD_PROVIDER;
         public boolean externalBrowserFlow;
+        /** Whether the web provider charges the rider's saved means at once (payment/request answers with a message, no page). */
+        public boolean webPaymentsSettledAtOnce;
         public String merchantName = "Rider";
         public String countryCode = "LV";
         public String publishableKey = "pk_test_standin";
@@ -648,6 +650,10 @@ public final class PaymentsArea implements Area {
         ServerState.Account account = exchange.account();
         long amount = amount(exchange);
         Payments payments = payments(exchange);
+        if (payments.webPaymentsSettledAtOnce) {
+            credit(account, amount);
+            return Json.object("message", "Your wallet was topped up with " + UserArea.money(amount, account.currency));
+        }
         WebPayment payment = payments.newWebPayment(exchange.state(), account.id, amount);
         String host = exchange.header("Host");
         return Json.object("payment_page_url", "http://" + (host == null ? "localhost" : host) + "/payments/pay/" + payment.id,

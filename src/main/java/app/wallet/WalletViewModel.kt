@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodArgs
+import tormevan.app.ui.screens.paymentsuccess.PaymentSuccessArgs
 import app.rider.session.UserRepository
 import app.camera.compose.AddPaymentCardRoutes
 import app.camera.compose.PaymentMethodRoutes
@@ -316,7 +317,8 @@ class WalletViewModel(
 
     /**
      * The answer to a payment request: with no message the provider's page opens (and the wallet
-     * loads again once the rider is back); a message means it is settled already.
+     * loads again once the rider is back); a message means it is settled already: a top-up opens the
+     * payment success dialog (paymentSuccessRoute), anything else shows the message on the wallet.
      */
     private fun openPaymentPage(response: tormevan.rider.data.payment.custombaseurl.PaymentRequestResponse, paymentProvider: String) {
         val message = response.message
@@ -325,7 +327,11 @@ class WalletViewModel(
             debugMetaCache.record(response.paymentPageUrl, paymentProvider, popUpTo, response.externalBrowserFlow)
         } else {
             walletSource.refreshTimestamp()
-            viewState.update { it.copy(paymentSuccessDialog = PaymentSuccessDialog(message)) }
+            if (_action == PaymentState.TopUpInProgress) {
+                navigator.navigate(NavigateToCommand(Routes.route("paymentSuccessRoute/{argumentPlaceholder}", PaymentSuccessArgs()), null, null))
+            } else {
+                viewState.update { it.copy(paymentSuccessDialog = PaymentSuccessDialog(message)) }
+            }
         }
         resetAction()
     }

@@ -167,6 +167,25 @@ class WalletViewModelTest {
     }
 
     @Test
+    fun aTopUpTheProviderSettlesAtOnceOpensThePaymentSuccessDialog() = runBlocking {
+        fixture.payments.paymentMethodFlow = false
+        fixture.payments.paymentProvider = "WEB"
+        fixture.payments.webPaymentsSettledAtOnce = true
+        val wallet = wallet()
+        screen.launch { wallet.stateSource.collect {} }
+        withTimeout(60_000) { wallet.wallet.first { it != null } }
+
+        wallet.selectTopUpOption(1)
+        wallet.topUp()
+
+        // no page to pay on: the payment success dialog, whose closing reloads the wallet (observeResults)
+        val success = navigation.nextCommand() as NavigateToCommand
+        assertTrue(success.route, success.route.startsWith("paymentSuccessRoute/"))
+        assertEquals(1000L, fixture.account.balanceCents)
+        withTimeout(60_000) { while (wallet.action.value != PaymentState.None) delay(20) }
+    }
+
+    @Test
     fun aCardSavedOnTheProvidersPageShowsTheCardAdded() = runBlocking {
         navigation.controller.navigate("walletRoute/a")
         val wallet = wallet(WalletArgs("SHARING", afterSuccessPopUp = true))
