@@ -648,8 +648,13 @@ public final class PaymentsArea implements Area {
     /** A payment to make on a web page: its address, or a message when nothing is to be paid. */
     private Object paymentRequest(Exchange exchange) {
         ServerState.Account account = exchange.account();
-        long amount = amount(exchange);
         Payments payments = payments(exchange);
+        if (payments.webPaymentsSettledAtOnce && exchange.requireField("amount").trim().equals("0")) {
+            // no amount: the provider saves the rider's card
+            payments.addCard(account, "Visa", "4242");
+            return Json.object("message", "Your card was saved");
+        }
+        long amount = amount(exchange);
         if (payments.webPaymentsSettledAtOnce) {
             credit(account, amount);
             return Json.object("message", "Your wallet was topped up with " + UserArea.money(amount, account.currency));

@@ -317,8 +317,9 @@ class WalletViewModel(
 
     /**
      * The answer to a payment request: with no message the provider's page opens (and the wallet
-     * loads again once the rider is back); a message means it is settled already: a top-up opens the
-     * payment success dialog (paymentSuccessRoute), anything else shows the message on the wallet.
+     * loads again once the rider is back); a message means it is settled already: a card being added
+     * shows that the card was added (paymentCardAddedRoute), a top-up opens the payment success dialog
+     * (paymentSuccessRoute), anything else shows the message on the wallet.
      */
     private fun openPaymentPage(response: tormevan.rider.data.payment.custombaseurl.PaymentRequestResponse, paymentProvider: String) {
         val message = response.message
@@ -327,10 +328,11 @@ class WalletViewModel(
             debugMetaCache.record(response.paymentPageUrl, paymentProvider, popUpTo, response.externalBrowserFlow)
         } else {
             walletSource.refreshTimestamp()
-            if (_action == PaymentState.TopUpInProgress) {
-                navigator.navigate(NavigateToCommand(Routes.route("paymentSuccessRoute/{argumentPlaceholder}", PaymentSuccessArgs()), null, null))
-            } else {
-                viewState.update { it.copy(paymentSuccessDialog = PaymentSuccessDialog(message)) }
+            when (_action) {
+                PaymentState.AddEditCardInProgress, PaymentState.PromoAddCardInProgress -> navigateToAddCard()
+                PaymentState.TopUpInProgress ->
+                    navigator.navigate(NavigateToCommand(Routes.route("paymentSuccessRoute/{argumentPlaceholder}", PaymentSuccessArgs()), null, null))
+                else -> viewState.update { it.copy(paymentSuccessDialog = PaymentSuccessDialog(message)) }
             }
         }
         resetAction()

@@ -320,4 +320,23 @@ class WalletViewModelTest {
         wallet.observeResults(screen)
         assertEquals(null, navigation.nextCommand(500))
     }
+
+    @Test
+    fun aCardTheProviderSavesAtOnceShowsTheCardAdded() = runBlocking {
+        fixture.payments.paymentMethodFlow = false
+        fixture.payments.paymentProvider = "WEB"
+        fixture.payments.webPaymentsSettledAtOnce = true
+        navigation.controller.navigate("walletRoute/a")
+        val wallet = wallet(WalletArgs("RENTAL", isNeedAddCard = true, afterSuccessPopUp = true))
+        withTimeout(60_000) { wallet.wallet.first { it != null } }
+        wallet.observeResults(screen)
+        assertTrue((navigation.nextCommand() as NavigateToCommand).route.startsWith("addPaymentCardRoute/"))
+
+        // the rider's OK on the prompt: the provider saves the card with no page to fill in
+        navigation.controller.getBackStackEntry("walletRoute/{argumentPlaceholder}").savedStateHandle["AddPaymentCardNavigationResult"] =
+            PaymentMethodEvent("RENTAL")
+        val added = navigation.nextCommand() as NavigateToCommand
+        assertTrue(added.route, added.route.startsWith("paymentCardAddedRoute/"))
+        withTimeout(60_000) { while (wallet.action.value != PaymentState.None) delay(20) }
+    }
 }
