@@ -16,6 +16,7 @@ import dialogs.DialogFactory
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.flow.StateFlow
+import tormevan.core.data.`DialogIcon$EmojiDialogIcon` as EmojiDialogIcon
 import tormevan.core.ui.screens.apierror.DialogArgs
 import tormevan.rider.data.rent.ExtendBookingResponse
 
@@ -68,7 +69,7 @@ private fun dateOf(day: Pair<String, CalendarMonth>, time: LocalDateTime): Strin
  * The rider confirms the range with the pick-up and return times: a new rental's dates are checked
  * by the server and handed to [collectEffects] as [DateSelected]; an extension asks the server for
  * the new return date, then closes the calendar with "BookingExtendedCalendarResult" for the home
- * screen and shows the server's message. Refusals are shown by the request holder.
+ * screen and shows the server's message as the title under a 🎉. Refusals are shown by the request holder.
  */
 fun BookingExtendedViewModel.confirm(pickUp: LocalDateTime, dropOff: LocalDateTime) {
     val state = calendarState.value
@@ -94,7 +95,7 @@ fun BookingExtendedViewModel.confirm(pickUp: LocalDateTime, dropOff: LocalDateTi
                 is ExtendBookingResponse -> {
                     eventChannel.navigate(PopBackStackUpToCommand(ROUTE, true,
                         NavigationResultItem("BookingExtendedCalendarResult", null, BookingExtendedMarker.instance)))
-                    eventChannel.navigate(DialogFactory.create(DialogArgs(message = result.message, buttonLocalizationKey = "alert.ok", dismissible = true)))
+                    eventChannel.navigate(DialogFactory.create(DialogArgs(icon = EmojiDialogIcon(text = "\uD83C\uDF89"), title = result.message, buttonLocalizationKey = "alert.ok")))
                 }
             }
         },

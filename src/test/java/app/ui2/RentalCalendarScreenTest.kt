@@ -147,7 +147,11 @@ class RentalCalendarScreenTest {
 
         val close = rider.nextCommand() as PopBackStackUpToCommand
         assertEquals("BookingExtendedCalendarResult", close.result!!.key)
-        assertTrue(URLDecoder.decode((rider.nextCommand() as NavigateToCommand).route, "utf-8").contains("Your booking now ends at"))
+        // as the first commit's extension result: the server's message as the title under a 🎉, not dismissible
+        val dialog = URLDecoder.decode((rider.nextCommand() as NavigateToCommand).route, "utf-8")
+        assertTrue(dialog, dialog.contains("\"title\":\"Your booking now ends at"))
+        assertTrue(dialog, dialog.contains("\"text\":\"\uD83C\uDF89\""))
+        assertTrue(dialog, dialog.contains("\"dismissible\":false"))
         assertEquals(last.plusDays(2).atTime(12, 0), RentalArea.rentals(rider.state).bookingOf(rider.account.id).returnAt)
         assertEquals(emptyList<Any?>(), effects)
     }
