@@ -142,8 +142,9 @@ fun SubscriptionScreen(viewModel: SubscriptionViewModel?, navController: NavCont
             ListDialog(strings[title], items, strings["close.button"], { shownList = null }, null)
         }
         if (state.showPurchaseSuccessDialog) {
-            Text("The subscription is active.")
-            TextButton(onClick = { model.runAction(null, SubscriptionRouteLambda.HIDE_PURCHASE_SUCCESS) }) { Text("OK") }
+            // the success dialog: a 🎉 over its text; OK or a dismissal closes it
+            val hide = { model.runAction(null, SubscriptionRouteLambda.HIDE_PURCHASE_SUCCESS) }
+            ListDialog("\uD83C\uDF89", listOf(strings["subscription.purchase.success"]), strings["alert.ok"], hide, null)
         }
     }
 }

@@ -139,6 +139,35 @@ class SubscriptionScreenTest {
     }
 
     @Test
+    fun aPurchaseShowsTheSuccessDialogWhichItsOkCloses() {
+        rider.account.balanceCents = 5_000
+        show()
+        waitFor("Buy")
+        compose.waitUntil(60_000) { runCatching { compose.onNodeWithText("Buy").assertIsEnabled() }.isSuccess }
+        compose.onNodeWithText("Buy").performClick()
+
+        // the purchase is confirmed on the message dialog, as the app's graph shows it
+        val dialog = rider.nextCommand() as NavigateToCommand
+        compose.runOnUiThread { navController.navigate(dialog.route) }
+        compose.waitForIdle()
+        val dialogNavigation = NavigationChannel()
+        val answer = ApiErrorViewModel(
+            LocalizationManager(rider.api(AppService::class.java)),
+            SavedStateHandle(mapOf("argumentPlaceholder" to navController.currentBackStackEntry!!.arguments!!.getString("argumentPlaceholder"))), dialogNavigation,
+        )
+        answer.onButtonClick(true)
+        val close = runBlocking { dialogNavigation.commands.first() }
+        compose.runOnUiThread { dialogNavigation.navController = navController; dialogNavigation.execute(close) }
+
+        // as the first commit's success dialog: a 🎉, its text and the OK button, which closes it
+        waitFor("subscription.purchase.success")
+        compose.onNodeWithText("\uD83C\uDF89").assertIsDisplayed()
+        compose.onNodeWithText("alert.ok").performClick()
+        compose.waitForIdle()
+        assertEquals(0, compose.onAllNodes(hasText("subscription.purchase.success")).fetchSemanticsNodes().size)
+    }
+
+    @Test
     fun tooLittleMoneyWithoutACardAsksForAPaymentMethodAndContinueOpensIt() {
         rider.account.balanceCents = 200
         show()
