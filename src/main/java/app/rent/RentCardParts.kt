@@ -102,7 +102,8 @@ fun BookingDetails(
         Row(Modifier.fillMaxWidth()) {
             LabeledText(pickupLocation, dates.startDate.replace('T', ' '))
         }
-        Row(Modifier.fillMaxWidth().padding(top = 8.dp)) {
+        // a booking that can be extended (its latest return given): a tap on its return opens the calendar
+        Row(Modifier.fillMaxWidth().padding(top = 8.dp).then(if (status == "BOOKED" && currencySymbol != null) Modifier.clickable { onAction(RentCardAction.ReturnDateClicked) } else Modifier)) {
             LabeledText(returnLocation, dates.endDate.replace('T', ' '))
         }
     }

@@ -26,7 +26,9 @@ import app.map2.MapState
 import app.rent.MapEventHandler
 import app.rent.RentMapViewModel
 import app.navigation.NavigationOptions
+import app.calendar.CalendarDialogNavigation
 import app.navigation3.NavigateToCommand
+import tormevan.app.ui.screens.rentalcalendar.CalendarDialogArgs
 import app.payment2.Routes
 import tormevan.app.ui.screens.addoninfo.AddonInfoArgs
 import app.rent.RentSheetContent
@@ -291,13 +293,15 @@ private fun RentalCard(state: RentState, strings: StringProvider, viewModel: Ren
                             viewModel.navigator.navigate(NavigateToCommand(Routes.route("addonInfoRoute/{argumentPlaceholder}", args), null, null))
                         }
                     }
-                    RentCardAction.ReturnDateClicked -> viewModel.openCalendar()
+                    // the booking's extension calendar: its dates, up to its latest return
+                    RentCardAction.ReturnDateClicked -> if (rental == null) viewModel.openCalendar()
+                        else viewModel.navigator.navigate(CalendarDialogNavigation.createCommand(CalendarDialogArgs(rental.pickupDate, rental.returnDate, rental.rentalMaxExtensionDate)))
                     RentCardAction.PackageClicked -> viewModel.openPricingPackages()
                     RentCardAction.PaymentMethodClicked -> viewModel.openPaymentMethods()
                 }
             },
             rideArgs = dates,
-            currencySymbol = null,
+            currencySymbol = rental?.rentalMaxExtensionDate,
             returnButtonElevationDp = 0f,
             returnLocationMutableState = returnPlace,
             locationMutableState = pickupPlace,

@@ -12,6 +12,8 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import app.preferences.SetRentalFleetId
+import java.net.URLDecoder
+import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -71,6 +73,15 @@ class RentalScreenTest {
         AppRun.waitFor("the booked card", 60_000) { shows("rent.card.cancel") }
         // the booked car's plate
         assertTrue(shows(RentalArea.rentals(server.state()).bookingOf(account.id)!!.car.plate))
+
+        // the booked card's return date opens the calendar that extends the booking, up to its latest return
+        val returnAt = RentalArea.rentals(server.state()).bookingOf(account.id)!!.returnAt
+        compose.onAllNodesWithText(returnAt.format(DateTimeFormatter.ISO_LOCAL_DATE_TIME).replace('T', ' '))[0].performSemanticsAction(SemanticsActions.OnClick)
+        AppRun.waitFor("the extension calendar", 60_000) { navigation.currentDestination?.route == "calendarRoute/{argumentPlaceholder}" }
+        val calendarArgs = URLDecoder.decode(navigation.currentBackStackEntry!!.arguments!!.getString("argumentPlaceholder"), "utf-8")
+        assertTrue(calendarArgs, calendarArgs.contains("\"rentalMaxExtensionDate\":\""))
+        navigation.popBackStack()
+        AppRun.waitFor("the booked card again", 60_000) { navigation.currentDestination?.route == "homeRoute" && shows("rent.card.cancel") }
 
         // the booked card's cancel button asks first (the cancel dialog); the booking stays until then
         compose.onAllNodesWithText("rent.card.cancel")[0].performSemanticsAction(SemanticsActions.OnClick)
