@@ -23,6 +23,8 @@ import androidx.navigation.NavBackStackEntry
 import app.map.NavGraphRegistrar
 import app.map.OpenTutorial
 import app.map2.MapState
+import app.booking.BookingExtendedMarker
+import app.rent.MapActionHandler
 import app.rent.MapEventHandler
 import app.rent.RentMapViewModel
 import app.navigation.NavigationOptions
@@ -97,6 +99,13 @@ fun RentalScreen(
         map = map,
         viewModel = viewModel,
     )
+
+    // A booking extended on the calendar ("BookingExtendedCalendarResult" left in this entry): the rental is loaded again.
+    LaunchedEffect(backStackEntry) {
+        backStackEntry.savedStateHandle.getStateFlow<BookingExtendedMarker?>("BookingExtendedCalendarResult", null).collect {
+            if (it != null && MapActionHandler(viewModel)(it)) backStackEntry.savedStateHandle.remove<Any?>("BookingExtendedCalendarResult")
+        }
+    }
 
     if (map != null) {
         // The camera commands of the rental map (zones, the rider's location, a chosen car)

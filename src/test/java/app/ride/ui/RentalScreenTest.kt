@@ -1,6 +1,10 @@
 package app.ride.ui
 
+import android.os.Looper
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -13,6 +17,7 @@ import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import app.preferences.SetRentalFleetId
 import java.net.URLDecoder
+import java.time.Duration
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -23,6 +28,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.AppStartArea
 import stubs.server.Json
@@ -80,7 +86,15 @@ class RentalScreenTest {
         AppRun.waitFor("the extension calendar", 60_000) { navigation.currentDestination?.route == "calendarRoute/{argumentPlaceholder}" }
         val calendarArgs = URLDecoder.decode(navigation.currentBackStackEntry!!.arguments!!.getString("argumentPlaceholder"), "utf-8")
         assertTrue(calendarArgs, calendarArgs.contains("\"rentalMaxExtensionDate\":\""))
-        navigation.popBackStack()
+        // a later return day confirmed there: the card shows the booking as the server now has it
+        compose.onAllNodes(hasText(returnAt.plusDays(1).dayOfMonth.toString()) and hasClickAction()).onFirst().performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        compose.onNodeWithText("rent.calendar.confirm").performClick()
+        AppRun.waitFor("the extension", 60_000) { RentalArea.rentals(server.state()).bookingOf(account.id)!!.returnAt.isAfter(returnAt) }
+        val extended = RentalArea.rentals(server.state()).bookingOf(account.id)!!.returnAt
+        // (at once, not when the kept rental is a minute old)
+        AppRun.waitFor("the extended return on the card", 20_000) { shows(extended.format(DateTimeFormatter.ISO_LOCAL_DATE_TIME).replace('T', ' ')) }
+        navigation.popBackStack("homeRoute", false)
         AppRun.waitFor("the booked card again", 60_000) { navigation.currentDestination?.route == "homeRoute" && shows("rent.card.cancel") }
 
         // the booked card's cancel button asks first (the cancel dialog); the booking stays until then
