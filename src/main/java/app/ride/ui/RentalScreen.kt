@@ -23,10 +23,14 @@ import androidx.navigation.NavBackStackEntry
 import app.map.NavGraphRegistrar
 import app.map.OpenTutorial
 import app.map2.MapState
+import app.booking.BookingExtendedMarker
+import app.rent.MapActionHandler
 import app.rent.MapEventHandler
 import app.rent.RentMapViewModel
 import app.navigation.NavigationOptions
+import app.calendar.CalendarDialogNavigation
 import app.navigation3.NavigateToCommand
+import tormevan.app.ui.screens.rentalcalendar.CalendarDialogArgs
 import app.payment2.Routes
 import tormevan.app.ui.screens.addoninfo.AddonInfoArgs
 import app.rent.RentSheetContent
@@ -95,6 +99,13 @@ fun RentalScreen(
         map = map,
         viewModel = viewModel,
     )
+
+    // A booking extended on the calendar ("BookingExtendedCalendarResult" left in this entry): the rental is loaded again.
+    LaunchedEffect(backStackEntry) {
+        backStackEntry.savedStateHandle.getStateFlow<BookingExtendedMarker?>("BookingExtendedCalendarResult", null).collect {
+            if (it != null && MapActionHandler(viewModel)(it)) backStackEntry.savedStateHandle.remove<Any?>("BookingExtendedCalendarResult")
+        }
+    }
 
     if (map != null) {
         // The camera commands of the rental map (zones, the rider's location, a chosen car)
@@ -291,13 +302,15 @@ private fun RentalCard(state: RentState, strings: StringProvider, viewModel: Ren
                             viewModel.navigator.navigate(NavigateToCommand(Routes.route("addonInfoRoute/{argumentPlaceholder}", args), null, null))
                         }
                     }
-                    RentCardAction.ReturnDateClicked -> viewModel.openCalendar()
+                    // the booking's extension calendar: its dates, up to its latest return
+                    RentCardAction.ReturnDateClicked -> if (rental == null) viewModel.openCalendar()
+                        else viewModel.navigator.navigate(CalendarDialogNavigation.createCommand(CalendarDialogArgs(rental.pickupDate, rental.returnDate, rental.rentalMaxExtensionDate)))
                     RentCardAction.PackageClicked -> viewModel.openPricingPackages()
                     RentCardAction.PaymentMethodClicked -> viewModel.openPaymentMethods()
                 }
             },
             rideArgs = dates,
-            currencySymbol = null,
+            currencySymbol = rental?.rentalMaxExtensionDate,
             returnButtonElevationDp = 0f,
             returnLocationMutableState = returnPlace,
             locationMutableState = pickupPlace,
