@@ -86,6 +86,34 @@ class SubscriptionScreenTest {
     private fun waitFor(text: String) =
         compose.waitUntil(60_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
+    /** The selected plan's Buy, once it can be pressed. */
+    private fun buy() {
+        waitFor("Buy")
+        compose.waitUntil(60_000) { runCatching { compose.onNodeWithText("Buy").assertIsEnabled() }.isSuccess }
+        compose.onNodeWithText("Buy").performClick()
+    }
+
+    /**
+     * The next message the screen sends opens as the message dialog over it, as the app's graph shows it,
+     * and is answered with its button; its route is given back.
+     */
+    private fun answerTheNextDialog(): String {
+        val dialog = rider.nextCommand() as NavigateToCommand
+        compose.runOnUiThread { navController.navigate(dialog.route) }
+        compose.waitForIdle()
+        compose.onNodeWithText("message dialog").assertIsDisplayed()
+        val dialogNavigation = NavigationChannel()
+        val answer = ApiErrorViewModel(
+            LocalizationManager(rider.api(AppService::class.java)),
+            SavedStateHandle(mapOf("argumentPlaceholder" to navController.currentBackStackEntry!!.arguments!!.getString("argumentPlaceholder"))), dialogNavigation,
+        )
+        answer.onButtonClick(true)
+        val close = runBlocking { dialogNavigation.commands.first() }
+        compose.runOnUiThread { dialogNavigation.navController = navController; dialogNavigation.execute(close) }
+        compose.waitForIdle()
+        return dialog.route
+    }
+
     @Test
     fun theAreaSelectorOpensTheAreaChoiceAndTheChosenAreaListsItsPlans() {
         show()
@@ -142,22 +170,10 @@ class SubscriptionScreenTest {
     fun aPurchaseShowsTheSuccessDialogWhichItsOkCloses() {
         rider.account.balanceCents = 5_000
         show()
-        waitFor("Buy")
-        compose.waitUntil(60_000) { runCatching { compose.onNodeWithText("Buy").assertIsEnabled() }.isSuccess }
-        compose.onNodeWithText("Buy").performClick()
+        buy()
 
-        // the purchase is confirmed on the message dialog, as the app's graph shows it
-        val dialog = rider.nextCommand() as NavigateToCommand
-        compose.runOnUiThread { navController.navigate(dialog.route) }
-        compose.waitForIdle()
-        val dialogNavigation = NavigationChannel()
-        val answer = ApiErrorViewModel(
-            LocalizationManager(rider.api(AppService::class.java)),
-            SavedStateHandle(mapOf("argumentPlaceholder" to navController.currentBackStackEntry!!.arguments!!.getString("argumentPlaceholder"))), dialogNavigation,
-        )
-        answer.onButtonClick(true)
-        val close = runBlocking { dialogNavigation.commands.first() }
-        compose.runOnUiThread { dialogNavigation.navController = navController; dialogNavigation.execute(close) }
+        // the purchase is confirmed on the message dialog
+        answerTheNextDialog()
 
         // as the first commit's success dialog: a 🎉, its text and the OK button, which closes it
         waitFor("subscription.purchase.success")
@@ -171,28 +187,12 @@ class SubscriptionScreenTest {
     fun tooLittleMoneyWithoutACardAsksForAPaymentMethodAndContinueOpensIt() {
         rider.account.balanceCents = 200
         show()
-        waitFor("Buy")
-        compose.waitUntil(60_000) { runCatching { compose.onNodeWithText("Buy").assertIsEnabled() }.isSuccess }
-        compose.onNodeWithText("Buy").performClick()
+        buy()
 
-        // the purchase is confirmed first, then the server's question comes: each opens as the message
-        // dialog over the screen, as the app's graph shows it, and is answered with its button
+        // the purchase is confirmed first, then the server's question comes, each answered with its button
         for (expected in listOf("subscription.confirmation.message", "Add a payment method")) {
-            val dialog = rider.nextCommand() as NavigateToCommand
-            assertTrue(dialog.route, URLDecoder.decode(dialog.route, "utf-8").contains(expected))
-            compose.runOnUiThread { navController.navigate(dialog.route) }
-            compose.waitForIdle()
-            compose.onNodeWithText("message dialog").assertIsDisplayed()
-            val dialogEntry = navController.currentBackStackEntry!!
-            val dialogNavigation = NavigationChannel()
-            val question = ApiErrorViewModel(
-                LocalizationManager(rider.api(AppService::class.java)),
-                SavedStateHandle(mapOf("argumentPlaceholder" to dialogEntry.arguments!!.getString("argumentPlaceholder"))), dialogNavigation,
-            )
-            question.onButtonClick(true)
-            val close = runBlocking { dialogNavigation.commands.first() }
-            compose.runOnUiThread { dialogNavigation.navController = navController; dialogNavigation.execute(close) }
-            compose.waitForIdle()
+            val route = answerTheNextDialog()
+            assertTrue(route, URLDecoder.decode(route, "utf-8").contains(expected))
         }
 
         val open = rider.nextCommand() as NavigateToCommand

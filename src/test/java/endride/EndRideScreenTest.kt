@@ -5,6 +5,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
+import androidx.navigation.NavHostController
 import app.payment2.Routes
 import dialogs.DialogFactory
 import org.junit.After
@@ -38,14 +39,7 @@ class EndRideScreenTest {
 
     @Test
     fun theOkOnTheOutdatedLocationMessageAsksForTheLocation() {
-        val application = ApplicationProvider.getApplicationContext<RiderApplication>()
-        AppRun.signIn(server, application)
-        val navigation = AppRun.navigation(AppRun.open(AppRun.launcherIntent()).get())
-        AppRun.waitFor("the home screen") { navigation.currentDestination?.route == "homeRoute" }
-        val fleetId = server.state().accountByPhone("+37060000001")!!.fleetIds.firstOrNull() ?: 1
-        val vehicle = RideArea.rides(server.state()).vehicles(fleetId).first()
-        navigation.navigate(Routes.route("endRideRoute/{argumentPlaceholder}", EndRideArgs("SHARING", vehicle.id, "Scooter", emptyList(), false)))
-        AppRun.waitFor("the end-ride screen") { shows("end.ride.button") }
+        val navigation = openEndRide(emptyList())
 
         // the message the screen opens for an answer whose user_location_outdated is set (EndRideResultHandler)
         navigation.navigate(DialogFactory.create(DialogArgs(message = "Your location is out of date", resultCode = "locationOutDatedResultCode")).route)
@@ -61,15 +55,7 @@ class EndRideScreenTest {
 
     @Test
     fun aRideThatAsksForPhotosOpensTheEndRidePhotoScreen() {
-        val application = ApplicationProvider.getApplicationContext<RiderApplication>()
-        AppRun.signIn(server, application)
-        val navigation = AppRun.navigation(AppRun.open(AppRun.launcherIntent()).get())
-        AppRun.waitFor("the home screen") { navigation.currentDestination?.route == "homeRoute" }
-        val fleetId = server.state().accountByPhone("+37060000001")!!.fleetIds.firstOrNull() ?: 1
-        val vehicle = RideArea.rides(server.state()).vehicles(fleetId).first()
-        val photos = listOf(listOf("The parked vehicle", "Take a photo of the parked vehicle"))
-        navigation.navigate(Routes.route("endRideRoute/{argumentPlaceholder}", EndRideArgs("SHARING", vehicle.id, "Scooter", photos, false)))
-        AppRun.waitFor("the end-ride screen") { shows("end.ride.button") }
+        val navigation = openEndRide(listOf(listOf("The parked vehicle", "Take a photo of the parked vehicle")))
 
         compose.onNodeWithText("end.ride.button").performClick()
 
@@ -78,6 +64,19 @@ class EndRideScreenTest {
         }
         val photoArgs = URLDecoder.decode(navigation.currentBackStackEntry!!.arguments!!.getString("argumentPlaceholder"), "utf-8")
         assertTrue(photoArgs, photoArgs.contains("Take a photo of the parked vehicle"))
+    }
+
+    /** The signed-in app, its home shown, with the end-ride screen of a fleet vehicle opened over it ([photos] asked for). */
+    private fun openEndRide(photos: List<List<String>>): NavHostController {
+        val application = ApplicationProvider.getApplicationContext<RiderApplication>()
+        AppRun.signIn(server, application)
+        val navigation = AppRun.navigation(AppRun.open(AppRun.launcherIntent()).get())
+        AppRun.waitFor("the home screen") { navigation.currentDestination?.route == "homeRoute" }
+        val fleetId = server.state().accountByPhone("+37060000001")!!.fleetIds.firstOrNull() ?: 1
+        val vehicle = RideArea.rides(server.state()).vehicles(fleetId).first()
+        navigation.navigate(Routes.route("endRideRoute/{argumentPlaceholder}", EndRideArgs("SHARING", vehicle.id, "Scooter", photos, false)))
+        AppRun.waitFor("the end-ride screen") { shows("end.ride.button") }
+        return navigation
     }
 
     private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()

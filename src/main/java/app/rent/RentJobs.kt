@@ -11,8 +11,6 @@ import rental.BookVehicleError
 import tormevan.app.ui.screens.rentalcarlist.CarListArgs
 import tormevan.rider.data.rent.AvailableCarsResponseError
 import tormevan.rider.data.rent.AvailableCarsResponseSuccess
-import tormevan.rider.data.rent.CancelBookingResponseError
-import tormevan.rider.data.rent.CancelBookingResponseSuccess
 
 // The requests of the rental sheet's jobs (RentMapViewModel.showAvailableCars, bookVehicle,
 // cancelBooking) and what is done with their answers.
@@ -90,16 +88,5 @@ class BookVehicleRequest(private val viewModel: RentMapViewModel) : suspend () -
             viewModel.selectedPackageId.takeIf { it >= 0 },
             fleetId,
         )
-    }
-}
-
-/** A cancelled booking starts the map over; a refused one shows the server's message. */
-class CancelBookingResult(private val viewModel: RentMapViewModel) : suspend (Any?) -> Any? {
-    override suspend fun invoke(response: Any?): Any? {
-        when (response) {
-            is CancelBookingResponseSuccess -> viewModel.resetRental()
-            is CancelBookingResponseError -> viewModel.mapPermissions.showError(null, response.message)
-        }
-        return Unit
     }
 }

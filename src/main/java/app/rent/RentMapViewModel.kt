@@ -594,18 +594,6 @@ class RentMapViewModel @Inject constructor(
         )
     }
 
-    /** Cancels the rider's booking (before the pick-up); the map then starts over. */
-    fun cancelBooking(scope: CoroutineScope) {
-        dispatchAdapter.launchWithDefaults(
-            scope,
-            start = { loading.value = true },
-            block = { api.cancelBooking() },
-            onSuccess = CancelBookingResult(this),
-            onFailure = { error -> handleRentError(error) },
-            onFinally = { loading.value = false },
-        )
-    }
-
     /** Drops the rental and every choice and loads the map again. */
     fun resetRental(scope: CoroutineScope = viewModelScope) {
         rentalState.value = null

@@ -160,6 +160,13 @@ class RentMapViewModelTest {
         return RideTrackingViewModel(handle, rider.navigation, rider.requestHolder(), client, rider.preferences, rider.users, ErrorReporter(rider.navigation))
     }
 
+    /** The cars of the dates chosen, picked up in the centre: the car list the rental map opened. */
+    private fun searchCarsFromTheCentre(): RideTrackingViewModel {
+        viewModel.selectZone(true, centre)
+        viewModel.showAvailableCars(viewModel.viewModelScope)
+        return openCarList()
+    }
+
     /** [model] picked in the car list, which goes back to the rental map with its details. */
     private fun chooseCar(carList: RideTrackingViewModel, model: String) {
         carList.pick(carList.args.availableCarsResponse.cars.single { it.name == model })
@@ -209,9 +216,7 @@ class RentMapViewModelTest {
     fun aNewSearchForCarsDropsThePricingPackageChosenBefore() {
         awaitZones()
         chooseDates()
-        viewModel.selectZone(true, centre)
-        viewModel.showAvailableCars(viewModel.viewModelScope)
-        chooseCar(openCarList(), "Compact")
+        chooseCar(searchCarsFromTheCentre(), "Compact")
         awaitUntil("the prices") { viewModel.pricing.value?.pricingPackages?.isNotEmpty() == true }
         // a package chosen on the pricing screen
         val weekend = viewModel.pricing.value!!.pricingPackages.first()
@@ -273,9 +278,7 @@ class RentMapViewModelTest {
     fun aRentalWhoseZonesCannotBeLoadedKeepsTheMapGoing() {
         awaitZones()
         val dates = chooseDates()
-        viewModel.selectZone(true, centre)
-        viewModel.showAvailableCars(viewModel.viewModelScope)
-        val van = openCarList().args.availableCarsResponse.cars.single { it.name == "Van" }
+        val van = searchCarsFromTheCentre().args.availableCarsResponse.cars.single { it.name == "Van" }
         rider.account.creditCardSaved = true
         // booked on another phone; as on a first start no rental zones are stored and the rider's
         // rental fleet is not known yet, so the zones' request is refused
@@ -330,9 +333,7 @@ class RentMapViewModelTest {
         val defaults = viewModel.selectedDateRange.value
         assertEquals(60, ChronoUnit.MINUTES.between(LocalDateTime.parse(defaults.startDate), LocalDateTime.parse(defaults.endDate)))
         chooseDates()
-        viewModel.selectZone(true, centre)
-        viewModel.showAvailableCars(viewModel.viewModelScope)
-        chooseCar(openCarList(), "Compact")
+        chooseCar(searchCarsFromTheCentre(), "Compact")
         // the card's payment row: without a card the method's action opens the wallet
         awaitUntil("the payment method") { viewModel.selectedPaymentMethod.value?.action == "OPEN_WALLET" }
         viewModel.openPaymentMethods()
@@ -348,9 +349,7 @@ class RentMapViewModelTest {
     fun bookingWhileABookingIsHeldShowsTheHeldBooking() {
         awaitZones()
         val dates = chooseDates()
-        viewModel.selectZone(true, centre)
-        viewModel.showAvailableCars(viewModel.viewModelScope)
-        val carList = openCarList()
+        val carList = searchCarsFromTheCentre()
         val van = carList.args.availableCarsResponse.cars.single { it.name == "Van" }
         rider.account.creditCardSaved = true
         chooseCar(carList, "Compact")

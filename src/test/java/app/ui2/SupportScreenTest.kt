@@ -100,52 +100,32 @@ class SupportScreenTest {
     }
 
     @Test
-    fun theChatEntryIsLeftOutWhileNoChatIsConfigured() {
-        // neither chat is configured in this build (ChatFlags, ChatEngineConfig): as the first commit's
-        // support list, the chat entry is not shown, the others are
-        val response = SupportScreenResponse(
+    fun theChatEntryIsLeftOutWhileNoChatIsConfiguredAndTheAreaRowWhileNoAreaIsChosen() {
+        // neither chat is configured in this build (ChatFlags, ChatEngineConfig), and the answer has areas but
+        // names none as chosen: as the first commit's support list, neither the chat entry nor the area row shows
+        show(SupportScreenResponse(
             listOf(
                 ChatSupportScreenItem("Chat with us", "chat", "zz", MessageType.Chat),
                 WebSupportScreenItem("Questions and answers", "faq", "zz", MessageType.Web, WebTypeData("http://help.example/faq", "FAQ")),
             ),
-            emptyList(),
-            null,
-        )
-        compose.setContent {
-            val context = LocalContext.current
-            val nav = rememberNavController()
-            SupportScreenContent({}, response, {}, true, null, SupportActionHandler(15, nav, context))
-        }
-        compose.onNodeWithText("Questions and answers").assertExists()
-        compose.onNodeWithText("Chat with us").assertDoesNotExist()
-    }
-
-    @Test
-    fun withNoAreaChosenTheAreaRowIsNotShown() {
-        // the answer has areas but names none as chosen, and the rider chose none: as the first
-        // commit's support list, the area row shows only for a chosen area
-        val response = SupportScreenResponse(
-            listOf(WebSupportScreenItem("Questions and answers", "faq", "zz", MessageType.Web, WebTypeData("http://help.example/faq", "FAQ"))),
             listOf(Area(1, "City center"), Area(2, "Airport")),
             null,
-        )
-        compose.setContent {
-            val context = LocalContext.current
-            val nav = rememberNavController()
-            SupportScreenContent({}, response, {}, true, null, SupportActionHandler(15, nav, context))
-        }
+        ))
         compose.onNodeWithText("Questions and answers").assertExists()
+        compose.onNodeWithText("Chat with us").assertDoesNotExist()
         compose.onNodeWithText("support.select.area").assertDoesNotExist()
+    }
+
+    private fun show(response: SupportScreenResponse?) = compose.setContent {
+        val context = LocalContext.current
+        val nav = rememberNavController()
+        SupportScreenContent({}, response, {}, true, null, SupportActionHandler(15, nav, context))
     }
 
     @Test
     fun whileTheAnswerLoadsTheScreenShowsItIsLoading() {
         // as the first commit's support screen: under the title, a loader until the answer comes
-        compose.setContent {
-            val context = LocalContext.current
-            val nav = rememberNavController()
-            SupportScreenContent({}, null, {}, true, null, SupportActionHandler(15, nav, context))
-        }
+        show(null)
         compose.onNodeWithText("support.title").assertExists()
         compose.onNode(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).assertExists()
     }
