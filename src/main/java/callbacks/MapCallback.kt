@@ -24,7 +24,7 @@ class MapCallback {
         value = map
     }
 
+    /** The map stays: it goes only with its view ([set] null), not when the home's map state is cleared. */
     fun clear() {
-        value = null
     }
 }

@@ -24,6 +24,7 @@ import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -100,7 +101,7 @@ class MapStateTest {
     }
 
     @Test
-    fun aClearedStateTakesEveryMarkerOffTheMapAndLetsTheMapGo() {
+    fun aClearedStateTakesEveryMarkerOffTheMapAndKeepsTheMap() {
         MapRendererStandIn.install()
         val renderer = StandInMap.detached(context)
         val map = GoogleMap(renderer)
@@ -119,6 +120,7 @@ class MapStateTest {
         assertEquals(0, renderer.markers().size)
         assertEquals(emptyMap<Any, Any>(), mapState.vehicleMarkers)
         assertEquals(0, mapState.cache.size)
-        assertNull(mapState.locationState.value)
+        // the home's flows share the map: it goes only with its view (MapFragment.onDestroyView)
+        assertSame(map, mapState.locationState.value)
     }
 }

@@ -56,6 +56,7 @@ import kotlinx.coroutines.CoroutineScope
 import theme.LocalAppTheme
 import widgets.PrimaryButton
 import app.zones.fetch.ZoneEntityState
+import tormevan.rider.database.zone.ZoneEntity
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.Projection
 import com.google.android.gms.maps.model.Marker
@@ -115,6 +116,11 @@ fun RentalScreen(
         val zones by viewModel.zoneEntities.collectAsState()
         LaunchedEffect(map, zones) {
             mapState.disposables.updateZones(map, context, zones.map { ZoneEntityState(it, true) })
+        }
+        // A tapped rental zone opens its details (zoneInfoRoute); the home's other flows take taps as map clicks.
+        DisposableEffect(map) {
+            map.setOnPolygonClickListener { polygon -> (polygon.tag as? ZoneEntity)?.let(viewModel::openZoneInfo) }
+            onDispose { map.setOnPolygonClickListener(null) }
         }
         // Keyed on Unit, so disposal runs only when the map block leaves composition, not on each
         // recomposition.

@@ -21,6 +21,13 @@ import java.time.Duration
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import android.location.Location
+import app.component.AppComponent
+import app.location.LocationRepository
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.standin.MapRendererStandIn
+import com.google.android.gms.maps.standin.StandInMap
+import tormevan.rider.database.zone.ZoneEntity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -136,8 +143,26 @@ class RentalScreenTest {
         AppRun.waitFor("the payment methods", 60_000) { navigation.currentDestination?.route == "paymentMethodRoute/{argumentPlaceholder}" }
     }
 
-    /** A signed-in rider with a card, in the RENTAL flow, who chose [model] in the car list: its card shows. */
-    private fun openTheCardOf(model: String, phone: String): Pair<androidx.navigation.NavController, stubs.server.ServerState.Account> {
+    @Test
+    fun aTappedRentalZoneOpensItsDetails() {
+        MapRendererStandIn.install()
+        StandInMap.forgetAll()
+        // the rider stands in the centre zone: the home's camera starts there
+        val application = ApplicationProvider.getApplicationContext<RiderApplication>()
+        val location = (application.generatedComponent() as AppComponent).locationRepositoryProvider.get() as LocationRepository
+        location.locationFlow.value = Location("gps").apply { latitude = 56.948; longitude = 24.11 }
+        val (navigation, _) = openTheRentalHome(PHONE)
+        // the map stays the home's once the RENTAL flow is chosen, and takes the rental zones
+        AppRun.waitFor("the rental zones on the map", 90_000) { compose.waitForIdle(); StandInMap.last()?.polygons()?.any { it.tag() is ZoneEntity } == true }
+        val renderer = StandInMap.last()!!
+        val zone = renderer.polygons().first { it.tag() is ZoneEntity }
+        val inside = LatLngBounds.builder().apply { zone.points().forEach { include(it) } }.build().center
+        compose.runOnIdle { renderer.clickMap(inside) }
+        AppRun.waitFor("the zone's details") { navigation.currentDestination?.route == "zoneInfoRoute/{argumentPlaceholder}" }
+    }
+
+    /** A signed-in rider with a card, in the RENTAL flow, on the home with the rental sheet's dates. */
+    private fun openTheRentalHome(phone: String): Pair<androidx.navigation.NavController, stubs.server.ServerState.Account> {
         AppStartArea.settings(server.state()).values["flow"] =
             listOf(Json.`object`("type", "RENTAL", "icon_url", "", "title_key", "flow.rental"))
         val fleet = RentalArea.seedDemo(server.state())
@@ -155,7 +180,12 @@ class RentalScreenTest {
         AppRun.waitFor("the rental sheet's dates", 60_000) {
             compose.onAllNodes(hasText("rent.sheet.show.available.cars") and isEnabled()).fetchSemanticsNodes().isNotEmpty()
         }
+        return navigation to account
+    }
 
+    /** A signed-in rider with a card, in the RENTAL flow, who chose [model] in the car list: its card shows. */
+    private fun openTheCardOf(model: String, phone: String): Pair<androidx.navigation.NavController, stubs.server.ServerState.Account> {
+        val (navigation, account) = openTheRentalHome(phone)
         compose.onAllNodesWithText("rent.sheet.show.available.cars")[0].performSemanticsAction(SemanticsActions.OnClick)
         AppRun.waitFor("the car list", 60_000) { navigation.currentDestination?.route == "carListRoute/{argumentPlaceholder}" && shows(model) }
         compose.onAllNodesWithText(model)[0].performSemanticsAction(SemanticsActions.OnClick)
