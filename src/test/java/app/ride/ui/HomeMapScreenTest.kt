@@ -323,8 +323,8 @@ class HomeMapScreenTest {
         waitFor { renderer.markers().any { it.title() == "Old Town" } }
         waitFor { renderer.polygons().isEmpty() }
         // as the first commit's badge click: a tapped badge brings the camera in to it (zoom 10.8)
-        val badge = renderer.markers().first { it.title() == "Old Town" }
-        compose.runOnIdle { renderer.clickMarker(badge) }
+        // looked up and tapped at once: a redraw of the badges between the two takes the first one off the map
+        val badge = compose.runOnIdle { renderer.markers().first { it.title() == "Old Town" }.also { renderer.clickMarker(it) } }
         waitFor { renderer.camera().zoom == 10.8f }
         assertEquals(badge.position().latitude, renderer.camera().target.latitude, 1e-6)
         assertEquals(badge.position().longitude, renderer.camera().target.longitude, 1e-6)
