@@ -63,7 +63,8 @@ class RentalScreenTest {
         AppRun.waitFor("the home screen", 60_000) { navigation.currentDestination?.route == "homeRoute" }
 
         AppRun.waitFor("the rental sheet", 60_000) { shows("rent.sheet.title") && shows("rent.sheet.show.available.cars") }
-        compose.onNodeWithContentDescription("rental.info").performClick()
+        // (its click action itself: a tap's down and up can straddle a redraw of the home that drops it)
+        compose.onNodeWithContentDescription("rental.info").performSemanticsAction(SemanticsActions.OnClick)
         AppRun.waitFor("the rental tutorial") { navigation.currentDestination?.route == "tutorialRoute/{argumentPlaceholder}" }
     }
 
