@@ -8,7 +8,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -52,7 +53,7 @@ class HomeScreenTest {
         // The server does not say which flow the rider used last: the first (shared vehicles) opens.
         AppRun.waitFor("the vehicles' map") { shows("map.search.hint") }
         compose.onNodeWithText("flow.sharing").assertExists()
-        compose.onNodeWithText("flow.taxi").performClick()
+        compose.onNodeWithText("flow.taxi").performSemanticsAction(SemanticsActions.OnClick)
         AppRun.waitFor("the taxi sheet") { shows("taxi.map.choose.destination") }
         assertFalse(shows("map.search.hint"))
     }
