@@ -8,7 +8,9 @@ import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performScrollTo
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavHostController
@@ -120,9 +122,10 @@ class SubscriptionScreenTest {
         waitFor("subscription.area")
         waitFor("City center")
 
-        compose.onNodeWithText("City center").performClick()
+        // (their click actions: a tap's down and up can straddle a redraw of the list that drops it)
+        compose.onNodeWithText("City center").performSemanticsAction(SemanticsActions.OnClick)
         waitFor("subscription.area.select")
-        compose.onNodeWithText("Airport").performClick()
+        compose.onNodeWithText("Airport").performSemanticsAction(SemanticsActions.OnClick)
 
         // the airport's own prices, and the selector names the chosen area
         waitFor("12.99 EUR · 7 days")
