@@ -189,10 +189,14 @@ class Fetcher<T>(
 
   /**
    * Asks for a refetch now: the wake time sent replaces the one scheduled, so the fetch starts at
-   * once whatever maxCacheAge is; the cached value stays shown until the new one arrives.
+   * once whatever maxCacheAge is; the cached value stays shown until the new one arrives. The
+   * cached value is made due now too, so the wake time that its emission schedules (a collection
+   * that starts, a value just stored) cannot put the fetch off again.
    */
   fun refreshTimestamp() {
-    refreshChannel.trySend(SystemClock.elapsedRealtime())
+    val now = SystemClock.elapsedRealtime()
+    cacheFlow.value?.let { cacheFlow.value = it.copy(timestamp = now - maxCacheAge) }
+    refreshChannel.trySend(now)
   }
 
   /**

@@ -8,6 +8,7 @@ import java.net.SocketTimeoutException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -49,6 +50,18 @@ class FetcherTest {
         // A fresh cache is served without fetching again.
         assertEquals("value-1", fetcher.dataFlow.first())
         assertEquals(1, calls)
+    }
+
+    @Test
+    fun aRefreshAskedForBeforeTheNextCollectionFetchesAtOnce() = runBlocking {
+        var calls = 0
+        val fetcher = fetcher(fetch = { calls++; "value-$calls" })
+        fetcher.maxCacheAge = 60_000
+        assertEquals("value-1", fetcher.dataFlow.first())
+
+        // (as a screen that comes back asks for its data again: the cached value's next fetch is a minute off)
+        fetcher.refresh()
+        assertEquals("value-2", withTimeout(5_000) { fetcher.dataFlow.first { it == "value-2" } })
     }
 
     @Test

@@ -810,6 +810,10 @@ public final class StandInMap implements IGoogleMapDelegate {
             LatLng farLeft = fromScreen(new Point(0, 0));
             LatLng farRight = fromScreen(new Point(width(), 0));
             LatLngBounds bounds = new LatLngBounds(nearLeft, farRight);
+            if (width() >= TILE * Math.pow(2, camera.zoom)) {
+                // The view is wider than the whole world: every longitude is seen (the corners wrap).
+                bounds = new LatLngBounds(new LatLng(nearLeft.latitude, -180.0), new LatLng(farRight.latitude, Math.nextDown(180.0)));
+            }
             return new VisibleRegion(nearLeft, nearRight, farLeft, farRight, bounds);
         }
 
