@@ -145,6 +145,8 @@ class RentalScreenTest {
     }
 
     @Test
+    // a phone's screen: the map's first camera, before the rider's location moves it, shows the zones too
+    @Config(qualifiers = "w411dp-h891dp")
     fun aTappedRentalZoneOpensItsDetails() {
         MapRendererStandIn.install()
         StandInMap.forgetAll()
