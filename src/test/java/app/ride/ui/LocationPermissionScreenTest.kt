@@ -2,6 +2,7 @@ package app.ride.ui
 
 import android.Manifest
 import android.location.Location
+import android.provider.Settings
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -68,6 +69,8 @@ class LocationPermissionScreenTest {
         runBlocking { rig.rider.preferences.dataStore.edit { it[SessionPrefs.neverAskAgainLocation as Preferences.Key<Boolean>] = true } }
         show()
         await("action_settings")
+        compose.onNodeWithText("action_settings").performClick()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(rig.rider.context as android.app.Application).nextStartedActivity?.action)
         assertEquals("locationRationaleRoute", rig.navigation.controller.currentDestination?.route)
     }
 }
