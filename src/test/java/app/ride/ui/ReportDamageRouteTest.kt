@@ -49,7 +49,12 @@ class ReportDamageRouteTest {
 
     @Test
     fun aPhotoFromTheCameraIsListedAndTheChosenIssueIsSent() {
-        val repository = VehicleRideRepository(rider.api(VehicleApi::class.java), rider.users, rider.session, Dispatchers.IO, rider.moshi)
+        // the report the app sends, as it goes to the server
+        val sent = mutableListOf<okhttp3.MultipartBody>()
+        val api = rider.api(VehicleApi::class.java).let { real -> java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(VehicleApi::class.java)) { _, method, args ->
+            if (method.name == "reportIssue") sent += args[0] as okhttp3.MultipartBody
+            method.invoke(real, *args.orEmpty()) } as VehicleApi }
+        val repository = VehicleRideRepository(api, rider.users, rider.session, Dispatchers.IO, rider.moshi)
         val args = SavedStateHandle(mapOf("argumentPlaceholder" to URLEncoder.encode("{\"vehicleId\":7}", "utf-8")))
         val viewModel = SupportViewModel(args, LocalizationManager(rider.api(AppService::class.java)), rider.navigation, repository,
             rider.requestHolder(), LocationRepository(ProfileRepository(rider.context, rider.api(AppService::class.java), R0_2(1, rider.users, rider.navigation), Dispatchers.IO)))
@@ -73,6 +78,10 @@ class ReportDamageRouteTest {
         assertEquals(SupportViewModel.ROUTE, (rider.nextCommand() as PopBackStackUpToCommand).route)
         val dialog = URLDecoder.decode((rider.nextCommand() as NavigateToCommand).route, "utf-8")
         assertTrue(dialog, dialog.contains("The issue was reported"))
+        // the chosen issue (Brakes, the server's first) and the photo's bytes
+        val parts = sent.single().parts.associate { it.headers!!["Content-Disposition"]!!.substringAfter("name=\"").substringBefore('"') to okio.Buffer().also(it.body::writeTo).readByteArray().toList() }
+        assertEquals("1".toByteArray().toList(), parts["issue_id"])
+        assertEquals(listOf<Byte>(1, 2, 3), parts["images"])
         photo.delete()
     }
 }
