@@ -113,8 +113,11 @@ class WelnoTiaViewModelTest {
         viewModel.onCommentChange("No stars")
         viewModel.onSubmitClick()
 
-        awaitUntil("a moment") { true }
-        assertEquals(0, rider.state.requestLog().count { it.contains("ride/rate") })
-        assertTrue(rider.commands.isEmpty())
+        // then with stars: the server gets that one rating only, the submit without stars sent none
+        viewModel.onRatingChange(4)
+        viewModel.onSubmitClick()
+        assertEquals("homeRoute", (rider.nextCommand() as PopBackStackUpToCommand).route)
+        assertEquals(1, rider.state.requestLog().count { it.contains("ride/rate") })
+        assertEquals(4, ride.rating)
     }
 }
