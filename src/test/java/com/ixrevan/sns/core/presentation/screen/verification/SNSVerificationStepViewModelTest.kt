@@ -15,6 +15,7 @@ import com.ixrevan.sns.dataRepository
 import com.ixrevan.sns.settings
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -95,6 +96,7 @@ class SNSVerificationStepViewModelTest {
 
         assertEquals(Step.INIT, model.currentState().step)
         assertEquals(false, model.currentState().showProgress)
+        assertNotNull("the failed check shows an error", model.currentState().errorMessage)
         assertNull(source.sentCode)
     }
 }
