@@ -47,6 +47,7 @@ class PhoneConfirmationViewModelTest {
         assertEquals(listOf('1', '2', '3', null), confirmation.viewState.value)
         assertFalse(confirmation.continueEnabled())
         confirmation.onContinueButtonClick()
+        assertFalse("an incomplete code is not checked", confirmation.continueEnabled() || confirmation.stateSource.value.isContinueButtonLoading)
         confirmation.onSmsCodeValueChange(3, "4")
         assertTrue(confirmation.continueEnabled())
         confirmation.onSmsCodeValueChange(1, "")
@@ -91,6 +92,8 @@ class PhoneConfirmationViewModelTest {
 
         rig.waitFor("a second code") { state.outbox().size == 2 }
         rig.waitFor("the countdown to restart") { confirmation.countdownFlow.value > 0 }
+        // the first code and the resend after the countdown: the click during it asked nothing
+        assertEquals(2, state.requestLog().count { "code/request" in it })
     }
 
     @Test
