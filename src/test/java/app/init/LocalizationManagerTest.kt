@@ -98,7 +98,6 @@ class LocalizationManagerTest {
 
         assertEquals(listOf(listOf("splash.title" to "Fahren")), cache.inserted)
         assertEquals("Fahren", manager.stringsFlow().value.get("splash.title"))
-        assertEquals("DE", stored().appLanguageCode)
         assertTrue(stored().localizationLastUpdateTimestamp!!.isNotEmpty())
     }
 
@@ -122,6 +121,7 @@ class LocalizationManagerTest {
     fun failedDownloadKeepsTheStoredDateAndTexts() = runBlocking {
         manager.refreshLocalization("DE", null)
         val before = stored()
+        assertEquals("DE", before.appLanguageCode)
         val reported = FirebaseCrashlytics.getInstance().recordedExceptions.size
         server.close()
 
