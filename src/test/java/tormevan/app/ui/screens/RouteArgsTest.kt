@@ -35,9 +35,7 @@ import tormevan.core.data.map.Coordinates
 class RouteArgsTest {
     private val moshi = Moshi.Builder().build()
 
-    private fun <T> route(pattern: String, type: Class<T>, args: T): String =
-        pattern.replace("{argumentPlaceholder}", URLEncoder.encode(
-            moshi.adapter(type).toJson(args).replace("%", "%25").replace("+", "%2B"), "utf-8"))
+    private fun <T> route(pattern: String, type: Class<T>, args: T): String = app.payment2.Routes.route(pattern, args as Any)
 
     private fun <T> read(pattern: String, route: String, type: Class<T>): T? {
         val navController = NavHostController(ApplicationProvider.getApplicationContext())
