@@ -76,6 +76,8 @@ class ScheduleRouteScreenTest {
         // the classes are asked for at that time, and the route closes
         AppRun.waitFor("the calendar closed") { nav.currentBackStack.value.none { it.destination.route == CALENDAR_ROUTE } }
         assertEquals(ScheduleSelection(day, time), taxi.draft.value)
+        // the server's classes for a set time have no waiting time (the classes for now had one)
+        org.junit.Assert.assertTrue(taxi.requestResult.value!!.classes.all { it.waitingTime.isEmpty() })
     }
 
     private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
