@@ -114,9 +114,13 @@ class CancelSubscriptionViewModelTest {
     fun dismissingKeepsTheSubscription() {
         plans.activate(rider.account.id, month)
 
-        viewModel(month.id).onDismissRequest()
+        val viewModel = viewModel(month.id)
+        viewModel.onDismissRequest()
 
         val back = rider.nextCommand() as PopBackStackUpToCommand
+        // no cancelling starts (it would show loading)
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        assertEquals(false, viewModel.loadingState.value)
         assertEquals("cancelSubscriptionRoute/{argumentPlaceholder}", back.route)
         assertNull(back.result)
         assertNotNull(plans.activeOf(rider.account.id))
