@@ -145,7 +145,7 @@ class HomeMapScreenTest {
 
     @Test
     fun theFilterKeepsOnlyTheCheckedVehicleType() {
-        showMap()
+        showMap(standInMap().second)
         // scooters and bikes on the map: the filter button is offered
         waitFor {
             compose.onAllNodesWithTag("VehicleFilter").fetchSemanticsNodes().isEmpty() &&
@@ -157,6 +157,7 @@ class HomeMapScreenTest {
         clickText("vehicle_type_bike")
 
         waitFor { home.filterTypes.value == listOf("BIKE") }
+        waitFor { home.shownVehicles.value?.map { it.type }?.toSet() == setOf("BIKE") }
         // the first commit's type item tells the view model the type was selected: a second tap takes it off
         clickText("vehicle_type_bike")
         waitFor { home.filterTypes.value.isEmpty() }
