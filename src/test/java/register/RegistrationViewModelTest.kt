@@ -131,6 +131,8 @@ class RegistrationViewModelTest {
         assertEquals("", viewModel.nameField.error)
         assertNull(viewModel.emailField.error)
         assertNull(viewModel.phoneNumberField.error)
+        // whatever the click started gets to run (the view model works on the main looper)
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
         Thread.sleep(300)
         assertEquals(0, codeRequests())
         assertNull(rider.server.state().accountByPhone(phone))
