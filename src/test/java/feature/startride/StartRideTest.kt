@@ -106,5 +106,6 @@ class StartRideTest {
         val dialog = URLDecoder.decode((rig.rider.nextCommand() as NavigateToCommand).route, "utf-8")
         assertTrue(dialog, dialog.startsWith("apiErrorRoute/") && dialog.contains("vehicles at once"))
         awaitUntil("loading over") { !viewModel.loadingState.value }
+        assertEquals("the screen is not left", 1, rig.rider.commands.size)
     }
 }
