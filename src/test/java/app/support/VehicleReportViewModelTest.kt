@@ -11,10 +11,13 @@ import app.navigation3.PopBackStackUpToCommand
 import app.vehicle.api.VehicleApi
 import app.vehicle.api.VehicleRideRepository
 import java.io.File
+import java.lang.reflect.Proxy
 import java.net.URLDecoder
 import java.net.URLEncoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import okhttp3.RequestBody
+import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,11 +37,17 @@ class VehicleReportViewModelTest {
     private lateinit var rider: SignedInRider
     private lateinit var repository: VehicleRideRepository
     private lateinit var viewModel: SupportViewModel
+    private var sent: String? = null
 
     @Before
     fun setUp() {
         rider = SignedInRider()
-        repository = VehicleRideRepository(rider.api(VehicleApi::class.java), rider.users, rider.session, Dispatchers.IO, rider.moshi)
+        val real = rider.api(VehicleApi::class.java)
+        val api = Proxy.newProxyInstance(VehicleApi::class.java.classLoader, arrayOf(VehicleApi::class.java)) { _, method, args ->
+            if (method.name == "reportIssue") sent = Buffer().also { (args[0] as RequestBody).writeTo(it) }.readUtf8()
+            method.invoke(real, *args.orEmpty())
+        } as VehicleApi
+        repository = VehicleRideRepository(api, rider.users, rider.session, Dispatchers.IO, rider.moshi)
         val args = SavedStateHandle(mapOf("argumentPlaceholder" to URLEncoder.encode("{\"vehicleId\":7}", "utf-8")))
         viewModel = SupportViewModel(args, LocalizationManager(rider.api(AppService::class.java)), rider.navigation, repository,
             rider.requestHolder(), LocationRepository(ProfileRepository(rider.context, rider.api(AppService::class.java), R0_2(1, rider.users, rider.navigation), Dispatchers.IO)))
@@ -64,6 +73,8 @@ class VehicleReportViewModelTest {
         val dialog = URLDecoder.decode((rider.nextCommand() as NavigateToCommand).route, "utf-8")
         assertTrue(dialog, dialog.contains("The issue was reported"))
         assertTrue(runBlocking { repository.vehicleIssues(7) }.issues.all { it.previouslyReported })
+        // the report the app sent: the description and the photo
+        assertTrue(sent, sent!!.contains("The brakes squeak") && sent!!.contains("filename=\"vehicle_report.jpg\"") && sent!!.contains("\u0001\u0002\u0003"))
         photo.delete()
     }
 }
