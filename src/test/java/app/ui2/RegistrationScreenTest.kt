@@ -78,6 +78,8 @@ class RegistrationScreenTest {
 
         val command = rider.nextCommand() as NavigateToCommand
         assertTrue(command.route, command.route.startsWith("phoneConfirmationRoute/"))
+        // the server sent the code to the typed phone
+        assertEquals(listOf("+37120000002"), rider.server.state().outbox().map { it.phone })
     }
 
     @Test
