@@ -1,9 +1,13 @@
 package tormevan.app
 
 import android.content.Intent
+import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import com.onesignal.OneSignal
 import com.onesignal.notifications.INotification
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -65,7 +69,9 @@ class PushNotificationTest {
 
         OneSignal.Notifications.click(push(JSONObject().put("promo", "SPRING")))
         OneSignal.Notifications.click(push(null))
-        Thread.sleep(200)
+        // an edit of the session's store after theirs: once it is done, a push's own edit is done too, what follows it is on the main thread
+        val after = CoroutineScope(Dispatchers.IO).async { application.sessionProvider.dataStore.edit { } }
+        AppRun.waitFor("the session store") { after.isCompleted }
         AppRun.waitFor("the main thread") { true }
 
         assertNull(shadowOf(application).nextStartedActivity)
