@@ -5,6 +5,7 @@ import app.errors.NetworkFailure
 import app.errors.UnknownFailure
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.net.SocketTimeoutException
+import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -17,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSystemClock
 import retrofit2.HttpException
 import retrofit2.Response
 
@@ -73,6 +75,10 @@ class FetcherTest {
         fetcher.transform { "$it!" }
         assertEquals("old!", fetcher.cacheState.value!!.data)
         assertEquals(0L, fetcher.cacheState.value!!.timestamp)
+        // two minutes on, a value stored at zero is older than maxCacheAge: it is fetched again
+        fetcher.maxCacheAge = 60_000
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(2))
+        assertEquals("fresh", withTimeout(5_000) { fetcher.dataFlow.first { it == "fresh" } })
     }
 
     @Test
