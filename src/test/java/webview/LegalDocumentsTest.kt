@@ -3,6 +3,7 @@ package webview
 import app.init.AppService
 import app.init.AppSettingsManager
 import app.init.LocalizationManager
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -35,13 +36,15 @@ class LegalDocumentsTest {
         val settings = AppSettingsManager(rider.api(AppService::class.java), rider.context).also { it.scope = rider.scope }
         val state = RideProgressState(rider.preferences, LocalizationManager(rider.api(AppService::class.java)), rider.navigation, settings)
         val opened = java.util.Collections.synchronizedList(mutableListOf<OpenWebView>())
+        // the rider chose Latvian in the app
+        runBlocking { rider.preferences.saveAppLanguageCode("lv") }
 
         WebViewLauncher(rider.scope, state, { opened.add(it) }, "Terms", false).invoke()
         awaitUntil("the terms") { opened.size == 1 }
         WebViewLauncher(rider.scope, state, { opened.add(it) }, "Privacy", true).invoke()
         awaitUntil("the policy") { opened.size == 2 }
 
-        val language = java.util.Locale.getDefault().language.ifEmpty { "en" }
+        val language = "lv"
         assertEquals(OpenWebView(link = rider.server.url() + "legal/terms?lang=" + language, title = "Terms"), opened[0])
         assertEquals(OpenWebView(link = rider.server.url() + "legal/policy?lang=" + language, title = "Privacy"), opened[1])
     }
