@@ -41,8 +41,8 @@ class HomeScreenTest {
     @Test
     fun theHomeOpensTheFirstFlowAndTheSelectorSwitchesFlows() {
         val flows = listOf(
-            Json.`object`("type", "SHARING", "icon_url", "", "title_key", "flow.sharing"),
             Json.`object`("type", "TAXI", "icon_url", "", "title_key", "flow.taxi"),
+            Json.`object`("type", "SHARING", "icon_url", "", "title_key", "flow.sharing"),
         )
         AppStartArea.settings(server.state()).values["flow"] = flows
         val application = ApplicationProvider.getApplicationContext<RiderApplication>()
@@ -50,12 +50,12 @@ class HomeScreenTest {
         val navigation = AppRun.navigation(AppRun.open(AppRun.launcherIntent()).get())
         AppRun.waitFor("the home screen") { navigation.currentDestination?.route == "homeRoute" }
 
-        // The server does not say which flow the rider used last: the first (shared vehicles) opens.
-        AppRun.waitFor("the vehicles' map") { shows("map.search.hint") }
-        compose.onNodeWithText("flow.sharing").assertExists()
-        compose.onNodeWithText("flow.taxi").performSemanticsAction(SemanticsActions.OnClick)
+        // The server does not say which flow the rider used last: the first (taxis) opens.
         AppRun.waitFor("the taxi sheet") { shows("taxi.map.choose.destination") }
-        assertFalse(shows("map.search.hint"))
+        compose.onNodeWithText("flow.taxi").assertExists()
+        compose.onNodeWithText("flow.sharing").performSemanticsAction(SemanticsActions.OnClick)
+        AppRun.waitFor("the vehicles' map") { shows("map.search.hint") }
+        assertFalse(shows("taxi.map.choose.destination"))
     }
 
     @Test
