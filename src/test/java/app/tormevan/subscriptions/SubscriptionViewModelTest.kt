@@ -79,9 +79,10 @@ class SubscriptionViewModelTest {
     @Test
     fun buyingFromTheWalletActivatesThePlanAndShowsTheSuccess() {
         rider.account.balanceCents = 5_000
-        val week = latest!!.subscriptions.first()
-        viewModel.onSubscriptionClick(latest!!.subscriptions[1])
-        viewModel.onSubscriptionClick(week)
+        // the month pass, not the week pass the screen selects first
+        val month = latest!!.subscriptions[1]
+        viewModel.onSubscriptionClick(latest!!.subscriptions[0])
+        viewModel.onSubscriptionClick(month)
 
         viewModel.onPurchaseClick()
 
@@ -94,11 +95,11 @@ class SubscriptionViewModelTest {
         viewModel.onDialogResult(viewModel.purchaseConfirmationResultCode)
 
         awaitUntil("the success") { viewModel.uiState.value.showPurchaseSuccessDialog }
-        assertEquals(week.id, plans.activeOf(rider.account.id)!!.plan.id)
-        assertEquals(5_000L - 999, rider.account.balanceCents)
+        assertEquals(month.id, plans.activeOf(rider.account.id)!!.plan.id)
+        assertEquals(5_000L - 2_999, rider.account.balanceCents)
         // the list is loaded again: only the active plan, nothing left to buy
         awaitUntil("the active plan") { latest!!.isActiveSubscriptionFlow }
-        assertEquals(listOf(week.id), latest!!.subscriptions.map { it.id })
+        assertEquals(listOf(month.id), latest!!.subscriptions.map { it.id })
         awaitUntil("loading ends") { !viewModel.isLoading.value }
         assertNull(viewModel.uiState.value.selectedSubscription)
     }
