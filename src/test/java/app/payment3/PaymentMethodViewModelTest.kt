@@ -258,6 +258,7 @@ class PaymentMethodViewModelTest {
 
         until { StripeStandIn.shown.isNotEmpty() }
         until { viewModel.currentAddPaymentMethodAction().isEmpty() }
+        assertNull("no success screen", navigation.nextCommand(1000))
         assertTrue(fixture.payments.cards(fixture.account).isEmpty())
         assertEquals(0L, fixture.account.balanceCents)
     }
@@ -338,8 +339,9 @@ class PaymentMethodViewModelTest {
         val intent = fixture.payments.intent(StripeStandIn.shown.single())
         assertEquals("BANCONTACT", intent.type)
         assertEquals(500L, intent.amountCents)
-        // the rider leaves the SDK without paying: nothing is charged and the action ends
+        // the rider leaves the SDK without paying: nothing is charged, the action ends and no success screen opens
         until { viewModel.currentAddPaymentMethodAction().isEmpty() }
+        assertNull(navigation.nextCommand(1000))
         assertEquals(0L, fixture.account.balanceCents)
     }
 
