@@ -2,6 +2,7 @@ package tormevan.rider.database
 
 import android.database.sqlite.SQLiteDatabase
 import androidx.room.Room
+import androidx.room.withTransaction
 import app.codec2.AreaAdapterHolder
 import app.codec2.BadgeAdapterHolder
 import app.codec2.ParkingLimitsAdapterHolder
@@ -9,8 +10,8 @@ import app.codec2.ReturnZoneIdsAdapterHolder
 import app.codec2.VehicleTypesAdapterHolder
 import app.codec2.WorkHoursAdapterHolder
 import app.zone.data.AddEntities
-import app.zone.data.ClearZonesCallable
 import app.zone.data.ZoneDao
+import app.zone.data.ZoneTransformFunction
 import converters.DefaultTypeConverter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -54,12 +55,10 @@ class RiderAppDatabaseTest {
             null, 3, listOf("SCOOTER"), listOf(listOf(8, 20)), "Europe/Riga", parkingLimits = limits,
             controlFlow = flow, returnZoneIds = listOf(id + 1))
 
-    /** What the rental zone save does (ZoneTransformFunction kind 1): rental rows go, the new ones come in. */
+    /** The rental zone save, as ZoneEntityMapper runs it (ZoneTransformFunction kind 1): rental rows go, the new ones come in. */
+    @Suppress("UNCHECKED_CAST")
     private fun replaceRental(dao: ZoneDao, database: RiderAppDatabase, zones: List<ZoneEntity>) =
-        database.runInTransaction {
-            ClearZonesCallable(dao, 1).call()
-            dao.insertAdapter.insert(zones)
-        }
+        runBlocking { database.withTransaction(ZoneTransformFunction(dao, ArrayList(zones), 1) as suspend () -> Any?) }
 
     @Test
     fun savedSharingZonesAreReadBackWithTheirJsonColumns() {
