@@ -1,6 +1,9 @@
 package app.corporate.account
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performSemanticsAction
@@ -38,6 +41,10 @@ class CorporateAccountCardTest {
         navigation.navigate("corporateAccountRoute/" + URLEncoder.encode("""{"controlFlow":"TAXI"}""", "utf-8"))
 
         AppRun.waitFor("the form", 60_000) { shows("corporate.account.choose.payment.method") }
+        // the required fields filled: without a card the form can't be saved yet
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("Rides Ltd")
+        compose.onAllNodes(hasSetTextAction())[2].performTextInput("billing@example.com")
+        AppRun.waitFor("the filled form", 60_000) { saveEnabled() == false }
         click("corporate.account.choose.payment.method")
         AppRun.waitFor("the payment methods", 60_000) {
             navigation.currentDestination?.route == "paymentMethodRoute/{argumentPlaceholder}" && shows("4242")
@@ -45,11 +52,14 @@ class CorporateAccountCardTest {
         click("4242")
         AppRun.waitFor("the card on the form", 60_000) {
             navigation.currentDestination?.route == "corporateAccountRoute/{argumentPlaceholder}" && shows("4242") &&
-                !shows("corporate.account.choose.payment.method")
+                !shows("corporate.account.choose.payment.method") && saveEnabled() == true
         }
     }
 
     private fun shows(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+
+    private fun saveEnabled() = compose.onAllNodesWithText("profile.save").fetchSemanticsNodes().singleOrNull()
+        ?.let { SemanticsProperties.Disabled !in it.config }
 
     private fun click(text: String) = compose.onAllNodesWithText(text, substring = true)[0].performSemanticsAction(SemanticsActions.OnClick)
 
