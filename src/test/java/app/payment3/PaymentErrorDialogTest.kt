@@ -11,6 +11,7 @@ import app.navigation3.PopBackStackUpToCommand
 import app.payment2.PaymentsFixture
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -37,7 +38,7 @@ class PaymentErrorDialogTest {
 
         compose.onNodeWithText("alert.ok").performClick()
 
-        val command = navigation.commands.first() as PopBackStackUpToCommand
+        val command = withTimeout(10_000) { navigation.commands.first() } as PopBackStackUpToCommand
         assertEquals("paymentErrorRoute" to true, command.route to command.inclusive)
     }
 }
