@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import payment.ErrorReporter
 import taximap.TaxiMapState
+import tormevan.rider.data.taxi.Place
 
 /** A taxi ride followed by the home until it ends: then the rating of the ride opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +63,8 @@ class TaxiRideEndTest {
         rig.pass(11)
         viewModel.pageFetcher.value.refresh()
         rig.waitFor { viewModel.uiState.value is TaxiMapState.RideInProgress }
+        // a route the rider looked up on the way, which the end of the ride clears
+        taxi.placesState.value = listOf(Place("Airport", 24.0, 56.9, "airport"))
         rig.pass(3600)
         viewModel.pageFetcher.value.refresh()
         val rating = generateSequence { rig.nextCommand() }.filterIsInstance<NavigateToCommand>()
