@@ -6,6 +6,8 @@ import androidx.activity.ComponentActivity
 import androidx.compose.material.Text
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -113,7 +115,8 @@ class SupportScreenTest {
         ))
         compose.onNodeWithText("Questions and answers").assertExists()
         compose.onNodeWithText("Chat with us").assertDoesNotExist()
-        compose.onNodeWithText("support.select.area").assertDoesNotExist()
+        // only the back button and the one entry take a tap: no area row
+        compose.onAllNodes(hasClickAction()).assertCountEquals(2)
     }
 
     private fun show(response: SupportScreenResponse?) = compose.setContent {
