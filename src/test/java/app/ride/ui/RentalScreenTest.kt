@@ -66,6 +66,8 @@ class RentalScreenTest {
         // (its click action itself: a tap's down and up can straddle a redraw of the home that drops it)
         compose.onNodeWithContentDescription("rental.info").performSemanticsAction(SemanticsActions.OnClick)
         AppRun.waitFor("the rental tutorial") { navigation.currentDestination?.route == "tutorialRoute/{argumentPlaceholder}" }
+        val tutorialArgs = URLDecoder.decode(navigation.currentBackStackEntry!!.arguments!!.getString("argumentPlaceholder"), "utf-8")
+        assertTrue(tutorialArgs, tutorialArgs.contains("\"controlFlow\":\"RENTAL\""))
     }
 
     @Test
@@ -142,6 +144,8 @@ class RentalScreenTest {
         // the payment row: the rental flow's payment methods
         compose.onAllNodesWithText("rent.card.payment.method")[0].performSemanticsAction(SemanticsActions.OnClick)
         AppRun.waitFor("the payment methods", 60_000) { navigation.currentDestination?.route == "paymentMethodRoute/{argumentPlaceholder}" }
+        val paymentArgs = URLDecoder.decode(navigation.currentBackStackEntry!!.arguments!!.getString("argumentPlaceholder"), "utf-8")
+        assertTrue(paymentArgs, paymentArgs.contains("\"controlFlow\":\"RENTAL\""))
     }
 
     @Test
