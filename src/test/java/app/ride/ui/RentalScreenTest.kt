@@ -205,6 +205,10 @@ class RentalScreenTest {
     @After
     fun closeApp() {
         AppStartArea.settings(server.state()).values.remove("flow")
+        // a rerun of a failed test starts again without the booking that its first run made
+        for (phone in listOf(PHONE, "+37060000003", "+37060000004")) {
+            server.state().accountByPhone(phone)?.let { RentalArea.rentals(server.state()).bookingOf(it.id)?.status = RentalArea.CANCELLED }
+        }
         AppRun.close(ApplicationProvider.getApplicationContext())
     }
 
