@@ -2,6 +2,7 @@ package app.ui.compose2
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -68,7 +69,8 @@ class FieldContentWrapperTest {
     @Test
     fun withoutCancelTextOnlyTheConfirmButtonShows() {
         show(cancelText = null, extraText = null)
-        compose.onNodeWithText("Not now").assertDoesNotExist()
+        // no cancel button of any text: the confirm button is the only one
+        compose.onNode(hasClickAction()).assertTextEquals("Turn on")
         compose.onNodeWithText("Turn on").performClick()
         assertEquals(listOf("confirm"), taps)
     }
