@@ -39,6 +39,8 @@ class RideHomeViewModelTest {
     @Test
     fun aScannedVehicleIsChosenAndTheMapCentresOnIt() {
         val home = homeWithVehicles()
+        // the rider steps away from the vehicle: the map must take in the vehicle, not only the rider
+        rig.standAt(scooter.longitude + 0.01, scooter.latitude + 0.01)
 
         rig.resultForHome("ScanCodeNavigationResult", ScanCodeResult(scooter.code, "QR", false))
 
@@ -51,12 +53,15 @@ class RideHomeViewModelTest {
 
     @Test
     fun theChosenVehicleStartsWithTheAddonsAndPricingPackageChosenForItsModel() {
+        val seat = rig.rides.addAddon("Child seat", 50, "A child seat on the vehicle")
         val home = homeWithVehicles()
         val thirtyMinutes = scooter.model.packages[0]
-        // chosen on the map, a pricing package chosen on the pricing screen
+        // chosen on the map, a pricing package chosen on the pricing screen, an addon ticked on its info screen
         home.retryState.value = scooter.id
         rig.resultForHome("SelectedVehiclePricingResult", SelectedPricingPackage(thirtyMinutes.id, thirtyMinutes.title, scooter.model.id, "en"))
         awaitUntil("the package kept") { home.getPricingPackages().any { it.id == thirtyMinutes.id } }
+        rig.resultForHome("AddonInfoNavigationCheckChangeResult", grid.CoordinateToggle(seat.id, scooter.model.id, true))
+        awaitUntil("the addon kept") { home.sharePolicy.value.isNotEmpty() }
 
         // scanning the chosen vehicle opens its start-ride screen
         rig.resultForHome("ScanCodeNavigationResult", ScanCodeResult(scooter.code, "QR", false))
@@ -66,6 +71,7 @@ class RideHomeViewModelTest {
         assertTrue(route, route.contains("\"vehicleId\":${scooter.id}"))
         assertTrue(route, route.contains("\"controlFlow\":\"SHARING\""))
         assertTrue(route, route.contains("\"pricingPackageId\":${thirtyMinutes.id}"))
+        assertTrue(route, route.contains("\"addonsIds\":[${seat.id}]"))
     }
 
     @Test
