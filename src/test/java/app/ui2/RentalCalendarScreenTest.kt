@@ -1,14 +1,17 @@
 package app.ui2
 
 import android.os.Looper
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.lifecycle.SavedStateHandle
 import androidx.room.Room
 import app.DispatchAdapter
@@ -93,8 +96,14 @@ class RentalCalendarScreenTest {
         awaitUntil("the times") { runCatching { compose.onNodeWithText("12:00").assertExists() }.isSuccess }
     }
 
-    private fun tapDay(date: LocalDate) =
-        compose.onAllNodes(hasText(date.dayOfMonth.toString()) and hasClickAction()).onFirst().performClick()
+    /** The first cell of [date]'s day number that takes a tap, scrolled into view (its month may be below the calendar's fold). */
+    private fun dayCell(date: LocalDate): SemanticsNodeInteraction {
+        val cell = hasText(date.dayOfMonth.toString()) and hasClickAction()
+        compose.onNode(hasScrollToIndexAction()).performScrollToNode(cell)
+        return compose.onAllNodes(cell).onFirst()
+    }
+
+    private fun tapDay(date: LocalDate) = dayCell(date).performClick()
 
     /** Taps the confirm button (it ignores taps in the first 300 ms of the device clock: its throttle). */
     private fun confirm() {
@@ -158,12 +167,13 @@ class RentalCalendarScreenTest {
 
     @Test
     fun anExtensionOfABookingThatHasStartedOffersNoDayBeforeToday() {
-        // (on the 1st and 2nd of a month yesterday is in a month the calendar doesn't show)
         val today = LocalDate.now()
         open(today.plusDays(1), today.plusDays(5), start = today.minusDays(2))
 
+        // (the calendar opens at the start's month, which holds yesterday unless today is the 2nd)
         val yesterday = hasText(today.minusDays(1).dayOfMonth.toString()) and hasClickAction()
         compose.onAllNodes(yesterday).assertCountEquals(0)
+        dayCell(today.plusDays(3)).assertExists()
         compose.onAllNodes(hasText(today.plusDays(3).dayOfMonth.toString()) and hasClickAction()).assertCountEquals(1)
     }
 }

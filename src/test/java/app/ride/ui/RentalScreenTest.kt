@@ -2,6 +2,7 @@ package app.ride.ui
 
 import android.os.Looper
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
@@ -10,6 +11,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ApplicationProvider
@@ -97,7 +99,9 @@ class RentalScreenTest {
         val calendarArgs = URLDecoder.decode(navigation.currentBackStackEntry!!.arguments!!.getString("argumentPlaceholder"), "utf-8")
         assertTrue(calendarArgs, calendarArgs.contains("\"rentalMaxExtensionDate\":\""))
         // a later return day confirmed there: the card shows the booking as the server now has it
-        compose.onAllNodes(hasText(returnAt.plusDays(1).dayOfMonth.toString()) and hasClickAction()).onFirst().performClick()
+        val laterDay = hasText(returnAt.plusDays(1).dayOfMonth.toString()) and hasClickAction()
+        compose.onNode(hasScrollToIndexAction()).performScrollToNode(laterDay)
+        compose.onAllNodes(laterDay).onFirst().performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         compose.onNodeWithText("rent.calendar.confirm").performClick()
         AppRun.waitFor("the extension", 60_000) { RentalArea.rentals(server.state()).bookingOf(account.id)!!.returnAt.isAfter(returnAt) }
