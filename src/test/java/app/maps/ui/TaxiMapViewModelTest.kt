@@ -173,7 +173,8 @@ class TaxiMapViewModelTest : LifecycleOwner {
         val mapper = ZonePolygonMapper(GoogleMap(renderer), 4f, drawn)
         scope.launch { viewModel.classesFlow.collect { mapper.emit(it) } }
 
-        waitFor { renderer.polygons().isNotEmpty() }
+        // the state is set after the polygons are added, on the collecting thread
+        waitFor { drawn.value.isNotEmpty() }
         val zone = renderer.polygons().single()
         assertEquals(android.graphics.Color.parseColor("#FFC107"), zone.strokeColor())
         assertEquals(android.graphics.Color.parseColor("#1AFFC107"), zone.fillColor())
