@@ -207,9 +207,12 @@ class WalletViewModelTest {
         withTimeout(60_000) { while (WalletViewModel.getAction(wallet) != PaymentState.None) delay(20) }
 
         fixture.payments.addCard(fixture.account, "Visa", "4242")
-        wallet.setAutoTopUp(true)
-        // the wallet's buttons wait while the server turns it on, and go on once it answered
-        assertEquals(PaymentState.AutoTopUp, WalletViewModel.getAction(wallet))
+        // the wallet's buttons wait while the server turns it on (it answers once the test lets go of
+        // the server's state), and go on once it answered
+        synchronized(fixture.state) {
+            wallet.setAutoTopUp(true)
+            assertEquals(PaymentState.AutoTopUp, WalletViewModel.getAction(wallet))
+        }
         withTimeout(60_000) { while (!fixture.account.autoTopUp) delay(20) }
         assertEquals(true, wallet.stateSource.value.autoTopUp)
         withTimeout(60_000) { while (WalletViewModel.getAction(wallet) != PaymentState.None) delay(20) }
