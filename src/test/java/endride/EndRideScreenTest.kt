@@ -46,7 +46,7 @@ class EndRideScreenTest {
         AppRun.waitFor("the message") { shows("Your location is out of date") }
         compose.onNodeWithText("alert.ok").performClick()
 
-        AppRun.waitFor("the location-mandatory sheet", 10_000) {
+        AppRun.waitFor("the location-mandatory sheet") {
             navigation.currentDestination?.route == "locationMandatoryRoute/{argumentPlaceholder}"
         }
         val sheetArgs = URLDecoder.decode(navigation.currentBackStackEntry!!.arguments!!.getString("argumentPlaceholder"), "utf-8")
@@ -59,7 +59,7 @@ class EndRideScreenTest {
 
         compose.onNodeWithText("end.ride.button").performClick()
 
-        AppRun.waitFor("the end-ride photo screen", 10_000) {
+        AppRun.waitFor("the end-ride photo screen") {
             navigation.currentDestination?.route == "endRidePhotoRoute/{argumentPlaceholder}"
         }
         val photoArgs = URLDecoder.decode(navigation.currentBackStackEntry!!.arguments!!.getString("argumentPlaceholder"), "utf-8")

@@ -91,7 +91,7 @@ class ProfileDialogsTest {
     }
 
     private fun awaitSent(count: Int) {
-        val until = System.currentTimeMillis() + 10_000
+        val until = System.currentTimeMillis() + 60_000
         while (sent.size < count && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

@@ -68,8 +68,8 @@ class SideMenuTest {
         assertTrue(open("menu.ride.history").let { it.startsWith("rideHistoryListRoute/") && "SHARING" in it })
         assertTrue(open("menu.support").startsWith("supportRoute/"))
         assertEquals("profileRoute", open("menu.profile"))
-        // the fleet entry names the fleet in use
-        compose.onNodeWithText(rider.fleet.title).assertExists()
+        // the fleet entry names the fleet in use (the choice comes from the stored preferences, read apart from the settings waited for)
+        compose.waitUntil(60_000) { compose.onAllNodesWithText(rider.fleet.title).fetchSemanticsNodes().isNotEmpty() }
         assertTrue(open("menu.fleet").startsWith("selectFleetRoute/"))
         assertEquals("sharePromoCodeRoute", open("get.free.rides"))
     }

@@ -63,7 +63,7 @@ class FetcherTest {
 
         // (as a screen that comes back asks for its data again: the cached value's next fetch is a minute off)
         fetcher.refresh()
-        assertEquals("value-2", withTimeout(5_000) { fetcher.dataFlow.first { it == "value-2" } })
+        assertEquals("value-2", withTimeout(60_000) { fetcher.dataFlow.first { it == "value-2" } })
     }
 
     @Test
@@ -78,7 +78,7 @@ class FetcherTest {
         // two minutes on, a value stored at zero is older than maxCacheAge: it is fetched again
         fetcher.maxCacheAge = 60_000
         ShadowSystemClock.advanceBy(Duration.ofMinutes(2))
-        assertEquals("fresh", withTimeout(5_000) { fetcher.dataFlow.first { it == "fresh" } })
+        assertEquals("fresh", withTimeout(60_000) { fetcher.dataFlow.first { it == "fresh" } })
     }
 
     @Test

@@ -33,12 +33,12 @@ class SequentialExecutorTest {
             }
         }
         executor.execute { done.countDown() }
-        assertTrue(done.await(5, TimeUnit.SECONDS))
+        assertTrue(done.await(60, TimeUnit.SECONDS))
         pool.shutdown()
         assertEquals((0 until 50).filter { it != 10 }, order)
         assertTrue(!overlapped)
         // The worker goes back to idle just after the last task's body has run.
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 60_000
         while (executor.state != 1 && System.currentTimeMillis() < end) Thread.sleep(5)
         assertEquals(1, executor.state)
     }

@@ -68,6 +68,8 @@ class LanguagePickerTest {
     fun choosingAnotherLanguageSavesItAndLoadsItsTexts() {
         val (_, localization) = picker()
 
+        // the list shows once the server's languages came
+        compose.waitUntil(60_000) { compose.onAllNodesWithText("Deutsch").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Deutsch").performClick()
         compose.waitUntil(60_000) { compose.onAllNodesWithText("profile.language.save", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("profile.language.save", useUnmergedTree = true).performClick()
@@ -81,6 +83,7 @@ class LanguagePickerTest {
     fun theAppsOwnLanguageOnlyCloses() {
         picker()
 
+        compose.waitUntil(60_000) { compose.onAllNodesWithText("English").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("English").assertExists()
         compose.onNodeWithText("profile.language.close").performClick()
 

@@ -95,8 +95,8 @@ class LoyaltyViewModelTest {
 
     @Test
     fun aFinishedLevelIsCelebratedOnce() = runBlocking {
+        // the view model loads once as it starts; a second load's late answer could celebrate the level again
         val viewModel = viewModel()
-        viewModel.load()
         viewModel.levels()
         viewModel.joinLevel(1)
         viewModel.levels { it.activeLevel != null }

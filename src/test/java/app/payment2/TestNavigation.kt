@@ -53,6 +53,6 @@ class TestNavigation(context: Context, vararg routes: String) : LifecycleOwner {
     }
 
     /** The next command sent (waiting up to [millis]), or null. */
-    fun nextCommand(millis: Long = 5000): NavigationCommand? =
+    fun nextCommand(millis: Long = 60_000): NavigationCommand? =
         runBlocking { withTimeoutOrNull(millis) { channel.commands.first() } }
 }

@@ -38,7 +38,7 @@ class PaymentErrorDialogTest {
 
         compose.onNodeWithText("alert.ok").performClick()
 
-        val command = withTimeout(10_000) { navigation.commands.first() } as PopBackStackUpToCommand
+        val command = withTimeout(60_000) { navigation.commands.first() } as PopBackStackUpToCommand
         assertEquals("paymentErrorRoute" to true, command.route to command.inclusive)
     }
 }

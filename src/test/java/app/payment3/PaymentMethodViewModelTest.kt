@@ -161,9 +161,12 @@ class PaymentMethodViewModelTest {
         val viewModel = viewModel()
         viewModel.loaded()
 
-        viewModel.deletePaymentMethod(other.id)
-
-        assertEquals(listOf(other.id), viewModel.methods.value)
+        // the card shows as going away until the server answers (it answers once the test lets go
+        // of the server's state)
+        synchronized(fixture.state) {
+            viewModel.deletePaymentMethod(other.id)
+            assertEquals(listOf(other.id), viewModel.methods.value)
+        }
         val response = viewModel.loaded { list -> list.paymentMethods.none { it.id == other.id } }
         assertEquals(listOf(card.id), response.paymentMethods.map { it.id })
         until { viewModel.methods.value.isEmpty() }
@@ -232,7 +235,8 @@ class PaymentMethodViewModelTest {
         assertTrue(success.route.startsWith("paymentSuccessRoute/"))
         assertEquals("Visa •••• 4242", viewModel.loaded { it.paymentMethods.isNotEmpty() }.paymentMethods.single().title)
         assertEquals(100L, fixture.account.balanceCents)
-        assertEquals("", viewModel.currentAddPaymentMethodAction())
+        // the action ends just after the success screen is sent
+        until { viewModel.currentAddPaymentMethodAction().isEmpty() }
         assertEquals(1, StripeStandIn.shown.size)
     }
 

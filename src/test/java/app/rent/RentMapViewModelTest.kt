@@ -296,8 +296,7 @@ class RentMapViewModelTest {
         thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> uncaught.add(e) }
         try {
             viewModel.locationUpdater.refresh()
-            val by = System.currentTimeMillis() + 5000
-            awaitUntil("the booking") { viewModel.uiState.value is RentalBookingState || uncaught.isNotEmpty() || System.currentTimeMillis() > by }
+            awaitUntil("the booking") { viewModel.uiState.value is RentalBookingState || uncaught.isNotEmpty() }
         } finally {
             thread.uncaughtExceptionHandler = appHandler
         }
@@ -359,8 +358,7 @@ class RentMapViewModelTest {
         // the server refuses a second booking (its message shows); the map loads and shows the one held
         val refusal = nextRoute()
         assertTrue(refusal, refusal.contains("You already have a booking"))
-        val by = System.currentTimeMillis() + 5000
-        awaitUntil("the held booking") { viewModel.uiState.value is RentalBookingState || System.currentTimeMillis() > by }
+        awaitUntil("the held booking") { viewModel.uiState.value is RentalBookingState }
         assertEquals("Van", (viewModel.uiState.value as? RentalBookingState)?.rental?.vehicleModel?.name)
     }
 

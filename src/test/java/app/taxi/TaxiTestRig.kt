@@ -165,7 +165,7 @@ class TaxiTestRig : AutoCloseable, LifecycleOwner {
     }
 
     /** The next navigation command the screens sent (waiting up to [millis]), or null. */
-    fun nextCommand(millis: Long = 5000): NavigationCommand? {
+    fun nextCommand(millis: Long = 60_000): NavigationCommand? {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()

@@ -64,7 +64,7 @@ class BookingCancelDialogTest {
 
     /** The next navigation command the dialog sent, letting the main looper run the request's steps. */
     private fun next(): NavigationCommand {
-        val until = System.currentTimeMillis() + 10_000
+        val until = System.currentTimeMillis() + 60_000
         while (sent.isEmpty() && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

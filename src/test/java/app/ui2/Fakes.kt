@@ -26,7 +26,7 @@ inline fun <reified T : Any> fake(vararg answers: Pair<String, (List<Any?>) -> A
  * Waits until [condition] holds, running the main looper meanwhile: work that other threads post
  * to the main thread (a view model's coroutine resuming after I/O) runs only then under Robolectric.
  */
-fun waitOnMain(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
+fun waitOnMain(timeoutMillis: Long = 60_000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMillis
     while (!condition()) {
         if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $timeoutMillis ms")

@@ -17,6 +17,7 @@ import androidx.room.Room
 import app.DispatchAdapter
 import app.booking.BookingExtendedViewModel
 import app.booking.DateSelected
+import app.booking.RentVehicleViewState
 import app.codec2.AreaAdapterHolder
 import app.codec2.BadgeAdapterHolder
 import app.codec2.ParkingLimitsAdapterHolder
@@ -94,6 +95,8 @@ class RentalCalendarScreenTest {
         this.client = client
         compose.setContent { RentalCalendarScreen(viewModel) { effects += it } }
         awaitUntil("the times") { runCatching { compose.onNodeWithText("12:00").assertExists() }.isSuccess }
+        // the times show with the settings; the days come from the view model's own loads, which may end later
+        awaitUntil("the days") { (viewModel.uiState.value as RentVehicleViewState).let { it.months.isNotEmpty() && it.maxDay != null } }
     }
 
     /** The first cell of [date]'s day number that takes a tap, scrolled into view (its month may be below the calendar's fold). */

@@ -262,6 +262,8 @@ class WalletViewModelTest {
         withTimeout(60_000) { wallet.wallet.first { it != null } }
         compose.setContent { WalletScreen(wallet) }
         compose.waitUntil(60_000) { wallet.debt.value == 700L }
+        // the screen's own collector takes the debt a moment after the view model has it
+        compose.waitUntil(60_000) { compose.onAllNodesWithText("wallet.pay.debt").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
@@ -308,6 +310,9 @@ class WalletViewModelTest {
         fixture.payments.addCard(fixture.account, "Visa", "4242")
         wallet.relaunch(screen)
         compose.waitUntil(60_000) { wallet.wallet.value?.selectedPaymentMethodInfo?.isNotEmpty() == true }
+        // the screen's own collector takes the card a moment after the view model: wait for the button to name it
+        val card = wallet.wallet.value!!.selectedPaymentMethodInfo
+        compose.waitUntil(60_000) { compose.onAllNodesWithText(card).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("wallet.manage.cards").performScrollTo().performClick()
         assertTrue((navigation.nextCommand() as NavigateToCommand).route.startsWith("paymentMethodRoute/"))
     }

@@ -52,6 +52,8 @@ class AppStartTest {
         // No session is stored, so the app leaves its splash screen for registration.
         AppRun.waitFor("the first screen") { navigation.currentDestination?.route == "registrationRoute" }
         AppRun.waitFor("the app's texts") { application.dataStore.loaded }
+        // The app tells the server it was opened in a request of its own, which the first screen does not wait for.
+        AppRun.waitFor("the app's open request") { server.state().requestLog().drop(earlier).any { it.startsWith("POST /app/api/v1/user/open/app -> 200") } }
         compose.waitForIdle()
         save("first-screen", activity)
 

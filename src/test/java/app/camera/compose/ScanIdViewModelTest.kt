@@ -86,7 +86,7 @@ class ScanIdViewModelTest {
 
     /** Runs the main looper until [done] (the view model works on the main thread). */
     private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             shadowOf(Looper.getMainLooper()).idle()

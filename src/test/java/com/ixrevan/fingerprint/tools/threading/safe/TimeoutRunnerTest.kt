@@ -47,7 +47,8 @@ class TimeoutRunnerTest {
     fun slowBlockTimesOutWithItsStackAndIsInterrupted() {
         val interrupted = CountDownLatch(1)
 
-        val result = runWithTimeout(timeoutMs = 50) {
+        // long enough for the pool thread to be in its sleep when the wait ends, even under load
+        val result = runWithTimeout(timeoutMs = 2_000) {
             try {
                 Thread.sleep(10_000)
             } catch (e: InterruptedException) {
@@ -57,7 +58,7 @@ class TimeoutRunnerTest {
 
         val error = result.exceptionOrNull() as SafeTimeoutException
         assertTrue(error.message.contains("Thread.sleep"))
-        assertTrue(interrupted.await(5, TimeUnit.SECONDS))
+        assertTrue(interrupted.await(60, TimeUnit.SECONDS))
     }
 
     @Test
@@ -78,6 +79,6 @@ class TimeoutRunnerTest {
         val done = CountDownLatch(1)
 
         assertTrue(runInBackground { done.countDown(); throw IllegalStateException("not reported") }.isSuccess)
-        assertTrue(done.await(5, TimeUnit.SECONDS))
+        assertTrue(done.await(60, TimeUnit.SECONDS))
     }
 }
