@@ -79,6 +79,10 @@ class PaymentMethodViewModelTest {
         navigation = TestNavigation(ApplicationProvider.getApplicationContext(), "homeRoute", "paymentMethodRoute/{argumentPlaceholder}",
             "saveCardCostRoute/{argumentPlaceholder}")
         navigation.controller.navigate("paymentMethodRoute/x")
+        // the home entry's saved state is made here, on the main thread: making it observes the entry's lifecycle, which
+        // only the main thread may do, and the result handlers that write it run on the server's thread here (see
+        // Dispatchers.setMain above), where making it would fail and the result would be lost
+        navigation.controller.getBackStackEntry("homeRoute").savedStateHandle
         screen = CoroutineScope(SupervisorJob() + Dispatchers.Main)
         StripeStandIn.reset()
     }
