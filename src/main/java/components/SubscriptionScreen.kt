@@ -6,7 +6,6 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -38,6 +37,7 @@ import app.tormevan.subscriptions.SubscriptionViewModel
 import app.ui2.SubscriptionAreaSelector
 import app.ui2.SubscriptionContentDefault
 import app.ui2.PlaceholderTitle
+import app.ui.compose2.ComposeActionRow
 import java.net.URLEncoder
 import java.util.Locale
 
@@ -80,10 +80,7 @@ fun SubscriptionScreen(viewModel: SubscriptionViewModel?, navController: NavCont
         }
     }
     Column(Modifier.fillMaxSize().padding(16.dp)) {
-        Row {
-            TextButton(onClick = { navController.popBackStack() }) { Text("‹") }
-            Text("Subscriptions", Modifier.padding(top = 12.dp), fontWeight = FontWeight.Bold)
-        }
+        ComposeActionRow(title = strings["subscription.title"], onBack = { navController.popBackStack() })
         val response = list
         if (response == null || state.isSubscriptionsForAreaLoading) {
             CircularProgressIndicator()
@@ -126,11 +123,11 @@ fun SubscriptionScreen(viewModel: SubscriptionViewModel?, navController: NavCont
                 }
             }
             Button(onClick = { model.onPurchaseClick() }, enabled = state.selectedSubscription != null && !loading) {
-                Text("Buy")
+                Text(strings["subscription.purchase.button"])
             }
         }
         if (response.isFaqAvailable) {
-            TextButton(onClick = { navController.navigate("subscriptionsFaqRoute") }) { Text("Questions and answers") }
+            TextButton(onClick = { navController.navigate("subscriptionsFaqRoute") }) { Text(strings["subscription.faq"]) }
         }
         if (choosingArea) {
             ListDialog(strings["subscription.area.select"], response.areas.map { it.title }, strings["close.button"], { choosingArea = false }) { index ->

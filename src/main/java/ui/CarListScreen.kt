@@ -28,6 +28,7 @@ import app.carlist.RideTrackingViewModel
 import app.carlist.lifecycleCreatedCoroutine
 import app.carlist.pick
 import tormevan.rider.data.rent.RentVehicleModel
+import translations.LocalTranslations
 
 /**
  * The car list of the rental flow: the models free for the chosen place and dates, then those free
@@ -41,6 +42,7 @@ fun CarListScreen(viewModel: RideTrackingViewModel?) {
     LaunchedEffect(model, lifecycle) { model.lifecycleCreatedCoroutine(lifecycle) }
     val selection by model.result.collectAsState()
     val cars = model.args.availableCarsResponse
+    val strings = LocalTranslations.current
     LazyColumn(modifier = Modifier.fillMaxSize().testTag("carList")) {
         item {
             Text(cars.title, style = MaterialTheme.typography.titleLarge, modifier = Modifier.padding(16.dp))
@@ -50,7 +52,7 @@ fun CarListScreen(viewModel: RideTrackingViewModel?) {
         }
         if (cars.closestAvailableCars.isNotEmpty()) {
             item {
-                Text("Available nearby", style = MaterialTheme.typography.titleMedium, modifier = Modifier.padding(16.dp))
+                Text(strings["rent.list.nearby"], style = MaterialTheme.typography.titleMedium, modifier = Modifier.padding(16.dp))
             }
             items(cars.closestAvailableCars, key = { "near-${it.id}" }) { car ->
                 CarRow(car, loading = selection.first == car.id) { model.pick(car) }

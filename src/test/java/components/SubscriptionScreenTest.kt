@@ -90,9 +90,9 @@ class SubscriptionScreenTest {
 
     /** The selected plan's Buy, once it can be pressed. */
     private fun buy() {
-        waitFor("Buy")
-        compose.waitUntil(60_000) { runCatching { compose.onNodeWithText("Buy").assertIsEnabled() }.isSuccess }
-        compose.onNodeWithText("Buy").performClick()
+        waitFor("subscription.purchase.button")
+        compose.waitUntil(60_000) { runCatching { compose.onNodeWithText("subscription.purchase.button").assertIsEnabled() }.isSuccess }
+        compose.onNodeWithText("subscription.purchase.button").performClick()
     }
 
     /**
@@ -142,7 +142,7 @@ class SubscriptionScreenTest {
         }
         show()
         waitFor("subscription.placeholder.title")
-        assertEquals(0, compose.onAllNodes(hasText("Buy")).fetchSemanticsNodes().size)
+        assertEquals(0, compose.onAllNodes(hasText("subscription.purchase.button")).fetchSemanticsNodes().size)
     }
 
     @Test

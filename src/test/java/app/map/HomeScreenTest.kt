@@ -5,9 +5,14 @@ import android.net.Uri
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ApplicationProvider
@@ -75,16 +80,37 @@ class HomeScreenTest {
         }
     }
 
+    @Test
+    fun theSideMenuOpensTheSubscriptionsWhichShowTheirTextsAndGoBack() {
+        AppStartArea.settings(server.state()).values["show_subscription_in_sidebar"] = true
+        AppStartArea.settings(server.state()).values["flow"] =
+            listOf(Json.`object`("type", "SHARING", "icon_url", "", "title_key", "flow.sharing"))
+        val application = ApplicationProvider.getApplicationContext<RiderApplication>()
+        AppRun.signIn(server, application)
+        val navigation = AppRun.navigation(AppRun.open(AppRun.launcherIntent()).get())
+        AppRun.waitFor("the home's menu button") { compose.onAllNodesWithContentDescription(MENU).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription(MENU).performSemanticsAction(SemanticsActions.OnClick)
+        AppRun.waitFor("the side menu") { shows("menu.subscription") }
+        compose.onNodeWithText("menu.subscription").performSemanticsAction(SemanticsActions.OnClick)
+
+        // the title, the buy button and the questions' button by their texts (the keys: the server has no texts for them)
+        AppRun.waitFor("the subscriptions") { shows("subscription.title") && shows("subscription.purchase.button") && shows("subscription.faq") }
+        compose.onAllNodes(hasClickAction()).onFirst().performClick()
+        AppRun.waitFor("the home again") { navigation.currentDestination?.route == "homeRoute" }
+    }
+
     private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     @After
     fun closeApp() {
         AppStartArea.settings(server.state()).values.remove("flow")
+        AppStartArea.settings(server.state()).values.remove("show_subscription_in_sidebar")
         AppRun.close(ApplicationProvider.getApplicationContext())
     }
 
     companion object {
         private lateinit var server: StubServer
+        private const val MENU = "map.button.2131231152"
 
         @BeforeClass
         @JvmStatic

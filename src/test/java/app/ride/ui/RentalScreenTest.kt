@@ -172,6 +172,20 @@ class RentalScreenTest {
         AppRun.waitFor("the zone's details") { navigation.currentDestination?.route == "zoneInfoRoute/{argumentPlaceholder}" }
     }
 
+    @Test
+    fun aModelNotFreeAtThePickUpZoneIsListedUnderItsHeading() {
+        val (navigation, _) = openTheRentalHome("+37060000003")
+        compose.onAllNodesWithText("rent.sheet.pickup.location")[0].performSemanticsAction(SemanticsActions.OnClick)
+        AppRun.waitFor("the picker's places", 60_000) { shows("Airport") }
+        compose.onAllNodesWithText("Airport")[0].performSemanticsAction(SemanticsActions.OnClick)
+        AppRun.waitFor("the sheet with the airport", 60_000) { navigation.currentDestination?.route == "homeRoute" && shows("Airport") }
+
+        // the van has no car at the airport: it is listed under the heading's text (the key: the server has no text for it)
+        compose.onAllNodesWithText("rent.sheet.show.available.cars")[0].performSemanticsAction(SemanticsActions.OnClick)
+        AppRun.waitFor("the car list", 60_000) { navigation.currentDestination?.route == "carListRoute/{argumentPlaceholder}" && shows("Van") }
+        assertTrue(shows("Compact") && shows("rent.list.nearby"))
+    }
+
     /** A signed-in rider with a card, in the RENTAL flow, on the home with the rental sheet's dates. */
     private fun openTheRentalHome(phone: String): Pair<androidx.navigation.NavController, stubs.server.ServerState.Account> {
         AppStartArea.settings(server.state()).values["flow"] =
