@@ -52,6 +52,8 @@ class PaymentIntentCollector(
                     onBackground = colors.onPrimary,
                     border = colors.primary
                 )
+                // The secret is stored before the sheet opens, so its result confirms this intent.
+                clientSecret.value = value.paymentIntentClientSecret
                 // Name, phone, email and full address are always collected; the light palette is
                 // used for dark mode too.
                 paymentSheet.presentWithPaymentIntent(
