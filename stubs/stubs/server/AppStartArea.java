@@ -60,11 +60,17 @@ public final class AppStartArea implements Area {
 
     /** The texts of a running server, to add or change some in a test. */
     /**
-     * The app settings the server answers (the rider app's colours and switches); a test or the
-     * start command may change the switches, e.g. {@code settings(state).values.put("show_terms_checkbox", true)}.
+     * The app settings the server answers (the rider app's colours, switches, ride flows and the
+     * legal pages' links, which point at this server's {@code legal/terms} and {@code legal/policy}
+     * unless set); a test or the start command may change them, e.g.
+     * {@code settings(state).values.put("show_terms_checkbox", true)}. No sidebar logo or history
+     * placeholder image is set: the app shows none. An app older than {@link #minimumAppVersion}
+     * (none by default) is told at open/app to update.
      */
     public static final class Settings {
         public final Map<String, Object> values = new LinkedHashMap<>();
+        public volatile String minimumAppVersion;
+        public volatile String updateLink = "market://details?id=tormevan.app";
 
         public Settings() {
             String[] colours = {"primary_hex_app_color", "primary_hex_app_background_color", "primary_hex_app_text_color",
@@ -83,10 +89,24 @@ public final class AppStartArea implements Area {
             values.put("show_terms_checkbox", false);
             values.put("marketing_emails_checkbox_enabled", true);
             values.put("is_user_end_location_mandatory", false);
+            values.put("flow", List.of(Json.object("type", "SHARING", "icon_url", "", "title_key", "flow.sharing"),
+                    Json.object("type", "TAXI", "icon_url", "", "title_key", "flow.taxi"),
+                    Json.object("type", "RENTAL", "icon_url", "", "title_key", "flow.rental")));
+            values.put("scan_button_bottom", true);
+            values.put("is_referral_enabled", true);
+            values.put("referral_hashtag", "#rider");
+            values.put("document_upload_count", 2);
+            values.put("show_subscription_in_sidebar", true);
+            values.put("show_loyalty_in_sidebar", true);
+            values.put("sidebar_powered_by_text", "Rider");
+            values.put("max_extra_waypoints", 2);
         }
 
-        synchronized Map<String, Object> json() {
-            return new LinkedHashMap<>(values);
+        synchronized Map<String, Object> json(String serverUrl) {
+            Map<String, Object> json = new LinkedHashMap<>(values);
+            json.putIfAbsent("terms_link", serverUrl + "legal/terms?lang=");
+            json.putIfAbsent("policy_link", serverUrl + "legal/policy?lang=");
+            return json;
         }
     }
 
@@ -122,9 +142,35 @@ public final class AppStartArea implements Area {
     public void install(StubServer.Router router, ServerState state) {
         router.app("POST", "user/localization", this::localization);
         router.app("GET", "user/language", exchange -> texts(exchange.state()).languages());
-        router.app("POST", "user/open/app", exchange -> Json.object("update_required", false, "update_link", ""));
-        router.app("GET", "user/app/settings", exchange -> settings(exchange.state()).json());
+        router.app("POST", "user/open/app", this::openApp);
+        router.app("GET", "user/app/settings", exchange -> settings(exchange.state()).json("http://" + exchange.header("Host") + "/"));
+        router.open("GET", "legal/{page}", this::legalPage);
         router.app("GET", "user/current/flow", exchange -> Json.object("flow", currentFlows(exchange.state()).of(exchange.account().id)));
+    }
+
+    /** Whether the app's version ("7.91") is below the server's minimum, and where to update it. */
+    private Object openApp(Exchange exchange) {
+        Settings settings = settings(exchange.state());
+        String minimum = settings.minimumAppVersion;
+        String[] version = exchange.requireField("app_version").split("\\.");
+        String[] least = minimum == null ? new String[0] : minimum.split("\\.");
+        int order = 0;
+        for (int i = 0; order == 0 && i < Math.max(version.length, least.length); i++) {
+            order = Integer.compare(i < version.length ? Integer.parseInt(version[i]) : 0, i < least.length ? Integer.parseInt(least[i]) : 0);
+        }
+        boolean required = minimum != null && order < 0;
+        return Json.object("update_required", required, "update_link", required ? settings.updateLink : "");
+    }
+
+    /** The legal pages that the settings' links open (terms, policy; the app adds its language to the link). */
+    private Object legalPage(Exchange exchange) {
+        String title = Map.of("terms", "Terms of use", "policy", "Privacy policy").get(exchange.pathParam("page"));
+        if (title == null) {
+            throw ApiError.of(404, "page_not_found", "There is no legal page " + exchange.pathParam("page"));
+        }
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                + title + "</h1></body></html>";
+        return new StubServer.Raw("text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /**

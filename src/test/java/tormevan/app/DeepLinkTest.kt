@@ -2,6 +2,8 @@ package tormevan.app
 
 import android.content.Intent
 import android.net.Uri
+import androidx.lifecycle.ViewModelProvider
+import app.ride.RideViewModel2
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -37,7 +39,10 @@ class DeepLinkTest {
         assertEquals(Uri.parse("tormevan://open?vehicle_id=42"), activity.intent.data)
         val navigation = AppRun.navigation(activity)
         AppRun.waitFor("the home screen") { navigation.currentDestination?.route == "homeRoute" }
-        AppRun.waitFor("the linked vehicle") { storedVehicle() == "42" }
+        // stored, then handed on to the home of the rider's first flow (the shared vehicles), which clears it
+        AppRun.waitFor("the linked vehicle") {
+            storedVehicle() == "42" || ViewModelProvider(navigation.getBackStackEntry("homeRoute"))[RideViewModel2::class.java].retryState.value == 42
+        }
     }
 
     @Test
