@@ -2,9 +2,10 @@ package app.navigation2
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
 import androidx.navigation.navOptions
 import app.init.LocalizationManager
-import app.navigation3.NavigateToCommand
+import app.navigation3.NavigationCommand
 import app.navigation3.NavigationChannel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -30,7 +31,14 @@ class Navigation2ViewModel(
             val graph = if (preferences.accessToken.isNotEmpty()) "homeGraph" else "registrationGraph"
             // The splash screen is removed, so back from the first screen leaves the app.
             val options = navOptions { popUpTo("splashRoute") { inclusive = true } }
-            navigationChannel.navigate(NavigateToCommand(graph, options, null))
+            navigationChannel.navigate(object : NavigationCommand {
+                override fun execute(navController: NavController) {
+                    // A dialog opened over the splash (the mandatory update) goes with it, so it opens again over the first screen.
+                    val dialog = navController.currentBackStackEntry?.takeIf { it.destination.route != "splashRoute" }
+                    navController.navigate(graph, options)
+                    dialog?.let { navController.navigate(it.destination.id, it.arguments) }
+                }
+            })
         }
     }
 }

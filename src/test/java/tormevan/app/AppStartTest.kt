@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import stubs.server.AppStartArea
 import stubs.server.StubServer
 import tormevan.app.features.SecondActivity
 
@@ -86,6 +87,21 @@ class AppStartTest {
         extras[DEFAULT_ARGS_KEY] = bundleOf("argumentPlaceholder" to URLEncoder.encode(addon, "utf-8"))
         val sheet = ViewModelProvider.create(ViewModelStore(), activity.defaultViewModelProviderFactory, extras)[AddonInfoViewModel::class]
         assertEquals(7, sheet.args.addon.id)
+    }
+
+    @Test
+    fun anUpdateRequiredAtStartShowsTheUpdateDialogOverTheFirstScreen() {
+        AppStartArea.settings(server.state()).minimumAppVersion = "99.0"
+        try {
+            val navigation = AppRun.navigation(AppRun.open(AppRun.launcherIntent()).get())
+            AppRun.waitFor("the update dialog over the first screen") {
+                navigation.currentDestination?.route == "mandatoryUpdateRoute/{argumentPlaceholder}" &&
+                    navigation.previousBackStackEntry?.destination?.route == "registrationRoute"
+            }
+            AppRun.waitFor("the dialog's button") { compose.onAllNodesWithText("alert_update_ok").fetchSemanticsNodes().isNotEmpty() }
+        } finally {
+            AppStartArea.settings(server.state()).minimumAppVersion = null
+        }
     }
 
     /** The screen as a picture and as the text its elements carry, under target/app-start/. */
