@@ -13,7 +13,7 @@ import java.util.Map;
  *
  * <p>On the main API ({@code app/api/v1/}, the app's PaymentApi and stripe key service): the
  * rider's payment methods (saved cards and corporate accounts), the one selected for rides, adding
- * a card through a payment intent, charging a saved card, confirming an intent after the card
+ * a card (or paying by iDEAL or Bancontact) through a payment intent, charging a saved card, confirming an intent after the card
  * payment SDK's step, the wallet's top-up options, and corporate accounts.
  *
  * <p>On the payments API ({@code payments/api/v1/}, the app's GatewayApi): a payment request
@@ -21,7 +21,7 @@ import java.util.Map;
  * test (or the start command) pays it through {@link Payments#payWebPayment}.
  *
  * <p>Nothing is paid by itself: an intent stays unpaid until {@link Payments#payIntent} (what the
- * card processor would tell this server once the rider paid) is called.
+ * card processor would tell this server once the rider paid) is called; then it takes effect at once.
  */
 public final class PaymentsArea implements Area {
     static final String CARD_PROVIDER = "STRIPE";
@@ -68,6 +68,7 @@ public final class PaymentsArea implements Area {
         public final String id;
         public final String secret;
         public final int accountId;
+        final ServerState.Account account;
         public final long amountCents;
         /** What it pays for: "SAVE_CARD" adds the card, anything else tops the wallet up. */
         public final String type;
@@ -76,10 +77,11 @@ public final class PaymentsArea implements Area {
         public Card paidWith;
         boolean applied;
 
-        Intent(String id, String secret, int accountId, long amountCents, String type) {
+        Intent(String id, String secret, ServerState.Account account, long amountCents, String type) {
             this.id = id;
             this.secret = secret;
-            this.accountId = accountId;
+            this.accountId = account.id;
+            this.account = account;
             this.amountCents = amountCents;
             this.type = type;
         }
@@ -119,6 +121,8 @@ public final class PaymentsArea implements Area {
         public boolean paymentMethodFlow = true;
         /** Whether riders may add corporate accounts. */
         public boolean corporateEnabled = true;
+        /** The banks an iDEAL payment is paid from (key, name); iDEAL and Bancontact, paid through the card SDK, are offered to riders paying in euros. */
+        public final Map<String, String> idealBanks = new LinkedHashMap<>();
 
         final Map<Integer, List<Card>> cards = new LinkedHashMap<>();
         final Map<Integer, String> selected = new LinkedHashMap<>();
@@ -131,6 +135,9 @@ public final class PaymentsArea implements Area {
 
         public Payments() {
             topUpBonusCents.put(5000L, 500L);
+            idealBanks.put("abn_amro", "ABN AMRO");
+            idealBanks.put("ing", "ING");
+            idealBanks.put("rabobank", "Rabobank");
         }
 
         /** The saved cards of a rider; a card removed through the user API is gone here too. */
@@ -178,7 +185,7 @@ public final class PaymentsArea implements Area {
 
         synchronized Intent newIntent(ServerState state, int accountId, long amountCents, String type) {
             String id = "pi_" + (nextIntent++);
-            Intent intent = new Intent(id, id + "_secret_" + state.randomToken().substring(0, 12), accountId, amountCents, type);
+            Intent intent = new Intent(id, id + "_secret_" + state.randomToken().substring(0, 12), state.account(accountId), amountCents, type);
             intents.put(id, intent);
             return intent;
         }
@@ -200,6 +207,7 @@ public final class PaymentsArea implements Area {
             }
             intent.paidWith = new Card(null, brand, last4);
             intent.status = requiresAction ? "requires_action" : "succeeded";
+            settle(intent);
             return intent;
         }
 
@@ -208,6 +216,18 @@ public final class PaymentsArea implements Area {
             Intent intent = intent(idOrSecret);
             if (intent != null && intent.status.equals("requires_action")) {
                 intent.status = "succeeded";
+                settle(intent);
+            }
+        }
+
+        /** A paid intent takes effect once: the card it saves is added and chosen, the amount is credited. */
+        synchronized void settle(Intent intent) {
+            if (intent.status.equals("succeeded") && !intent.applied) {
+                intent.applied = true;
+                if (intent.type.equals("SAVE_CARD")) {
+                    selected.put(intent.accountId, addCard(intent.account, intent.paidWith.brand, intent.paidWith.last4).id);
+                }
+                credit(intent.account, intent.amountCents);
             }
         }
 
@@ -312,6 +332,15 @@ public final class PaymentsArea implements Area {
             add.add(Json.object("title", "Add a card", "payment_provider", payments.paymentProvider,
                     "action", "ADD_CARD", "amount", addAmount,
                     "amount_formatted", UserArea.money(addAmount, account.currency), "icon", "card"));
+            if (payments.paymentProvider.equals(CARD_PROVIDER) && account.currency.equals("EUR")) {
+                List<Object> banks = new ArrayList<>();
+                payments.idealBanks.forEach((key, name) -> banks.add(Json.object("key", key, "value", name)));
+                add.add(Json.object("title", "iDEAL", "payment_provider", CARD_PROVIDER, "action", "ADD_IDEAL", "amount", addAmount,
+                        "amount_formatted", UserArea.money(addAmount, account.currency), "icon", "ideal",
+                        "selection", Json.object("title", "Choose your bank", "options", banks)));
+                add.add(Json.object("title", "Bancontact", "payment_provider", CARD_PROVIDER, "action", "ADD_BANCONTACT", "amount", addAmount,
+                        "amount_formatted", UserArea.money(addAmount, account.currency), "icon", "bancontact"));
+            }
             return Json.object(
                     "payment_methods", methods,
                     "selected_payment_method_id", payments.selectedId(account),
@@ -414,7 +443,7 @@ public final class PaymentsArea implements Area {
             for (Long cents : payments.topUpCents) {
                 Long bonus = payments.topUpBonusCents.get(cents);
                 options.add(Json.object("price", UserArea.money(cents, account.currency),
-                        "bonus", bonus == null ? null : "+" + UserArea.money(bonus, account.currency),
+                        "bonus", bonus == null ? null : UserArea.money(bonus, account.currency),
                         "value", cents.intValue(), "payment_currency_code", account.currency,
                         "payment_country_code", payments.countryCode));
             }
@@ -470,14 +499,7 @@ public final class PaymentsArea implements Area {
             }
             switch (intent.status) {
                 case "succeeded":
-                    if (!intent.applied) {
-                        intent.applied = true;
-                        if (intent.type.equals("SAVE_CARD")) {
-                            Card card = payments.addCard(account, intent.paidWith.brand, intent.paidWith.last4);
-                            payments.selected.put(account.id, card.id);
-                        }
-                        credit(account, intent.amountCents);
-                    }
+                    payments.settle(intent);
                     return Json.object("message", "Payment of " + UserArea.money(intent.amountCents, account.currency) + " received",
                             "secret", intent.secret, "requires_action", Boolean.FALSE);
                 case "requires_action":

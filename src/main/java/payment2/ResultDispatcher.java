@@ -29,8 +29,9 @@ public final class ResultDispatcher {
     }
 
     /**
-     * Routes a payment launcher result. Completed loads the intent for the stored secret,
-     * Canceled runs onCancel, Failed runs onError with no message.
+     * Routes a payment launcher result. Failed loads the intent of the stored secret (a bank step
+     * of a charge) from the server, or runs onError with no message after a fresh confirm (no
+     * secret stored); Canceled runs onCancel, Completed runs onSuccess.
      */
     public final void dispatch(PaymentResult paymentState) {
         String clientSecret;
@@ -39,7 +40,7 @@ public final class ResultDispatcher {
         Function1 onError;
         CoroutineScope scope;
         clientSecret = (String) this.stateHolder.getValue();
-        boolean isClientSecret = paymentState instanceof PaymentResult.Completed;
+        boolean isClientSecret = paymentState instanceof PaymentResult.Failed;
         final Function0 onSuccess = this.onSuccess;
         if (isClientSecret) {
             boolean blank = StringsKt.isBlank(clientSecret);
@@ -65,8 +66,8 @@ public final class ResultDispatcher {
             if (paymentState instanceof PaymentResult.Canceled) {
                 this.onCancel.invoke();
             } else {
-                if (paymentState instanceof PaymentResult.Failed) {
-                    this.onError.invoke(null);
+                if (paymentState instanceof PaymentResult.Completed) {
+                    onSuccess.invoke();
                 }
             }
         }

@@ -127,8 +127,8 @@ class ConfirmPaymentIntentTest {
     @Test
     fun anIntentTheServerDidNotGetPaidForIsNotSettled() = runBlocking {
         val card = fixture.payments.addCard(fixture.account, "Visa", "4242").apply { requiresAction = true }
-        // the launcher reports success but the bank never confirmed to the server
-        StripeStandIn.payer = { true }
+        // the bank's step fails in the launcher: the server, asked about the intent, still waits for the rider
+        StripeStandIn.payer = { false }
         val viewModel = payFlow(1000)
 
         viewModel.payWithCard(card.id)

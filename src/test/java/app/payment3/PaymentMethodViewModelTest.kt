@@ -123,7 +123,7 @@ class PaymentMethodViewModelTest {
         val response = viewModel().loaded()
 
         assertEquals(listOf("Visa •••• 4242", "Acme"), response.paymentMethods.map { it.title })
-        assertEquals("ADD_CARD", response.addPaymentMethods.single().action)
+        assertEquals(listOf("ADD_CARD", "ADD_IDEAL", "ADD_BANCONTACT"), response.addPaymentMethods.map { it.action })
         assertEquals(card.id, response.selectedPaymentMethodId)
         val viewModel = viewModel()
         viewModel.loaded()
@@ -212,7 +212,7 @@ class PaymentMethodViewModelTest {
         }
     }
 
-    private fun addCardMethod(viewModel: PaymentMethodViewModel): AddPaymentMethod = runBlocking { viewModel.loaded().addPaymentMethods.single() }
+    private fun addCardMethod(viewModel: PaymentMethodViewModel): AddPaymentMethod = runBlocking { viewModel.loaded().addPaymentMethods.first() }
 
     @Test
     fun addsACardThatCostsSomethingToSave() = runBlocking {
