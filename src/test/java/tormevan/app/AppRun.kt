@@ -100,12 +100,18 @@ object AppRun {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
 
-    /** A rider with an account on [server] whose session the app has stored (as after signing in). */
+    /**
+     * A rider with an account on [server] signed in as the app's sign-in leaves it: the session
+     * stored and the rider loaded (UserRepository.loginUser, which also stores the rider's fleets).
+     */
     fun signIn(server: StubServer, application: RiderApplication, phone: String = "+37060000001") {
         val account = server.state().accountByPhone(phone)
             ?: server.state().createAccount(phone, "rider@example.org", "Rider", "EN")
         val token = server.state().openSession(account.id)
-        runBlocking { application.sessionProvider.saveAccessToken(token) }
+        runBlocking {
+            application.sessionProvider.saveAccessToken(token)
+            application.settings.loginUser()
+        }
     }
 
     fun launcherIntent(): Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
