@@ -17,9 +17,16 @@ interface CameraDevice {
     suspend fun frame(): Bitmap?
 }
 
-/** The camera the screens use now: the bound device camera, or a stand-in. */
+/**
+ * The camera the screens use now: the bound device camera, or a stand-in (from the start, the still
+ * image that the system property rider.camera.image names, when it is set).
+ */
 object Cameras {
     @Volatile
     @JvmStatic
     var device: CameraDevice? = null
+
+    init {
+        StillImageCamera.installFromProperty()
+    }
 }
