@@ -1,6 +1,7 @@
 package app.map
 
 import android.content.Intent
+import android.location.Location
 import android.net.Uri
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -11,6 +12,15 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ApplicationProvider
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
+import app.preferences.SetUserFleetId
+import androidx.navigation.NavController
+import app.component.AppComponent
+import app.location.LocationRepository
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.standin.MapRendererStandIn
+import com.google.android.gms.maps.standin.StandInMap
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
@@ -23,6 +33,8 @@ import stubs.server.AppStartArea
 import stubs.server.Json
 import stubs.server.RideArea
 import stubs.server.StubServer
+import stubs.server.ZonesArea
+import tormevan.rider.database.zone.ZoneEntity
 import tormevan.app.AppRun
 import tormevan.app.DeviceSettings
 import tormevan.app.PlayServicesAvailable
@@ -73,6 +85,46 @@ class HomeScreenTest {
         AppRun.waitFor("the link's vehicle cleared") {
             runBlocking { application.sessionProvider.data().first().vehicleIdFromDeepLink } == ""
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aTapInsideEitherOfTwoZonesOpensItsSheetEachTime() {
+        val (_, map) = openTheSharedMap("+37060000011")
+        val fleetId = server.state().accountByPhone("+37060000011")!!.fleetIds.first()
+        val zones = ZonesArea.zones(server.state()).of(fleetId, ZonesArea.SHARING)
+        // the speed-limit and no-go zones lie over the parking zone, apart from each other
+        val slow = zones.first { it.kind == ZonesArea.SPEED_LIMIT }
+        val noGo = zones.first { it.kind == ZonesArea.NO_GO }
+        AppRun.waitFor("both zones on the map") { compose.waitForIdle(); map.polygons().count { (it.tag() as? ZoneEntity)?.id in listOf(slow.id, noGo.id) } == 2 }
+        for (zone in listOf(slow, noGo, slow, noGo)) {
+            val sheet = "ZoneInfo" + map.polygons().firstNotNullOf { (it.tag() as? ZoneEntity)?.takeIf { tag -> tag.id == zone.id } }.primaryKey
+            compose.runOnIdle { map.clickMap(LatLng(zone.center()[1], zone.center()[0])) }
+            AppRun.waitFor("the sheet of $sheet") { compose.onAllNodesWithTag(sheet).fetchSemanticsNodes().isNotEmpty() }
+            // a tap away from the zones closes it
+            compose.runOnIdle { map.clickMap(LatLng(56.0, 23.0)) }
+            AppRun.waitFor("the sheet closed") { compose.onAllNodesWithTag(sheet).fetchSemanticsNodes().isEmpty() }
+        }
+    }
+
+    /** A new rider standing among the demo zones, on the home map of the shared vehicles (the map stand-in). */
+    private fun openTheSharedMap(phone: String): Pair<NavController, StandInMap> {
+        MapRendererStandIn.install()
+        StandInMap.forgetAll()
+        AppStartArea.settings(server.state()).values["flow"] =
+            listOf(Json.`object`("type", "SHARING", "icon_url", "", "title_key", "flow.sharing"))
+        val application = ApplicationProvider.getApplicationContext<RiderApplication>()
+        val location = (application.generatedComponent() as AppComponent).locationRepositoryProvider.get() as LocationRepository
+        location.locationFlow.value = Location("gps").apply { latitude = 56.948; longitude = 24.11 }
+        AppRun.signIn(server, application, phone)
+        // the fleet in use, as the rider's sign-in stores it
+        runBlocking {
+            @Suppress("UNCHECKED_CAST")
+            application.sessionProvider.dataStore.edit(SetUserFleetId(server.state().accountByPhone(phone)!!.fleetIds.first(), null) as suspend (MutablePreferences) -> Unit)
+        }
+        val navigation = AppRun.navigation(AppRun.open(AppRun.launcherIntent()).get())
+        AppRun.waitFor("the zones on the map", 90_000) { compose.waitForIdle(); StandInMap.last()?.polygons()?.any { it.tag() is ZoneEntity } == true }
+        return navigation to StandInMap.last()!!
     }
 
     private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()

@@ -370,7 +370,7 @@ fun MapLayer(
         }
         onDispose { }
     }
-    DisposableEffect(map, vehicles, stations, showStations, parkingPoints, showParkingPoints, groupRideVehicleIds) {
+    DisposableEffect(map, vehicles, stations, showStations, parkingPoints, showParkingPoints, groupRideVehicleIds, zones) {
         val markers = ArrayList<Marker>()
         for (vehicle in vehicles.orEmpty()) {
             if (vehicle.stationId != null && showStations) continue
