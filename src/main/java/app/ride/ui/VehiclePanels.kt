@@ -368,7 +368,7 @@ fun MapLayer(
             badgeLayer.hideBadges()
             zoneManager.updateZones(map, context, zones.orEmpty().map { ZoneEntityState(it, it.type == "ParkZone") })
         }
-        onDispose { }
+        onDispose { zoneManager.clear(); badgeLayer.hideBadges() }
     }
     DisposableEffect(map, vehicles, stations, showStations, parkingPoints, showParkingPoints, groupRideVehicleIds, zones) {
         val markers = ArrayList<Marker>()

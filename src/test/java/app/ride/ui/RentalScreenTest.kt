@@ -18,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import app.preferences.SetRentalFleetId
+import app.preferences.SetUserFleetId
 import java.net.URLDecoder
 import java.time.Duration
 import java.time.format.DateTimeFormatter
@@ -172,10 +173,36 @@ class RentalScreenTest {
         AppRun.waitFor("the zone's details") { navigation.currentDestination?.route == "zoneInfoRoute/{argumentPlaceholder}" }
     }
 
-    /** A signed-in rider with a card, in the RENTAL flow, on the home with the rental sheet's dates. */
-    private fun openTheRentalHome(phone: String): Pair<androidx.navigation.NavController, stubs.server.ServerState.Account> {
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun switchedFromTheSharedVehiclesTheMapHoldsOnlyTheRentalZones() {
+        MapRendererStandIn.install()
+        StandInMap.forgetAll()
+        val application = ApplicationProvider.getApplicationContext<RiderApplication>()
+        val location = (application.generatedComponent() as AppComponent).locationRepositoryProvider.get() as LocationRepository
+        location.locationFlow.value = Location("gps").apply { latitude = 56.948; longitude = 24.11 }
+        val (navigation, _) = openTheRentalHome("+37060000005", fromSharing = true)
+
+        val renderer = StandInMap.last()!!
+        AppRun.waitFor("the rental zones on the map") { compose.waitForIdle(); renderer.polygons().any { (it.tag() as? ZoneEntity)?.controlFlow == "RENTAL" } }
+        assertEquals(listOf("RENTAL"), renderer.polygons().map { (it.tag() as ZoneEntity).controlFlow }.distinct())
+        // the centre station lies over the shared speed-limit zone: its tap opens the centre station
+        val centre = renderer.polygons().first { (it.tag() as ZoneEntity).badge?.title == "Centre station" }
+        val inside = LatLngBounds.builder().apply { centre.points().forEach { include(it) } }.build().center
+        compose.runOnIdle { renderer.clickMap(inside) }
+        AppRun.waitFor("the zone's details") { navigation.currentDestination?.route == "zoneInfoRoute/{argumentPlaceholder}" }
+        val zoneArgs = URLDecoder.decode(navigation.currentBackStackEntry!!.arguments!!.getString("argumentPlaceholder"), "utf-8")
+        assertTrue(zoneArgs, zoneArgs.contains("\"id\":\"${(centre.tag() as ZoneEntity).primaryKey}\""))
+    }
+
+    /**
+     * A signed-in rider with a card, in the RENTAL flow, on the home with the rental sheet's dates;
+     * [fromSharing]: the home opens on the shared vehicles' map with its zones, and the selector switches to rental.
+     */
+    private fun openTheRentalHome(phone: String, fromSharing: Boolean = false): Pair<androidx.navigation.NavController, stubs.server.ServerState.Account> {
         AppStartArea.settings(server.state()).values["flow"] =
-            listOf(Json.`object`("type", "RENTAL", "icon_url", "", "title_key", "flow.rental"))
+            listOfNotNull(Json.`object`("type", "SHARING", "icon_url", "", "title_key", "flow.sharing").takeIf { fromSharing },
+                Json.`object`("type", "RENTAL", "icon_url", "", "title_key", "flow.rental"))
         val fleet = RentalArea.seedDemo(server.state())
         val application = ApplicationProvider.getApplicationContext<RiderApplication>()
         AppRun.signIn(server, application, phone)
@@ -185,8 +212,16 @@ class RentalScreenTest {
         runBlocking {
             @Suppress("UNCHECKED_CAST")
             application.sessionProvider.dataStore.edit(SetRentalFleetId(fleet.id, null) as suspend (MutablePreferences) -> Unit)
+            @Suppress("UNCHECKED_CAST")
+            application.sessionProvider.dataStore.edit(SetUserFleetId(account.fleetIds.first(), null) as suspend (MutablePreferences) -> Unit)
         }
         val navigation = AppRun.navigation(AppRun.open(AppRun.launcherIntent()).get())
+        if (fromSharing) {
+            AppRun.waitFor("the shared zones on the map", 90_000) {
+                compose.waitForIdle(); StandInMap.last()?.polygons()?.any { (it.tag() as? ZoneEntity)?.controlFlow == "SHARING" } == true
+            }
+            compose.onNodeWithText("flow.rental").performSemanticsAction(SemanticsActions.OnClick)
+        }
         // The button is enabled once the sheet has its dates; a click before that is ignored.
         AppRun.waitFor("the rental sheet's dates", 60_000) {
             compose.onAllNodes(hasText("rent.sheet.show.available.cars") and isEnabled()).fetchSemanticsNodes().isNotEmpty()
