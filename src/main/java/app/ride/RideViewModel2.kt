@@ -820,10 +820,14 @@ class RideViewModel2(
         }
     }
 
-    /** The map is on screen: the zones are refreshed and the fleet's parking points fetched. */
+    /**
+     * The map is on screen: the zones are refreshed, the vehicles too when the last ones were
+     * another fleet's (a fleet chosen meanwhile), and the fleet's parking points fetched.
+     */
     fun onMapShown() {
         launchPolling()
         viewModelScope.launch {
+            if (loadedArea.value.let { it != null && it.userFleetId != preferencesStore.getPreferences().first().userFleetId }) vehiclesFetcher.refresh()
             runCatching { zoneRepository.parking { preferencesStore.getPreferences().first().userFleetId } }
                 .onSuccess { response -> parkingPoints.value = response.parkingPlaces.map { it.coordinates } }
                 .onFailure { Timber.e(it) }

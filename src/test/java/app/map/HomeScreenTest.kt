@@ -8,6 +8,8 @@ import kotlinx.coroutines.runBlocking
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
@@ -105,6 +107,30 @@ class HomeScreenTest {
             compose.runOnIdle { map.clickMap(LatLng(56.0, 23.0)) }
             AppRun.waitFor("the sheet closed") { compose.onAllNodesWithTag(sheet).fetchSemanticsNodes().isEmpty() }
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aFleetJoinedByCodeAndChosenShowsItsVehiclesOnTheMap() {
+        val (navigation, map) = openTheSharedMap("+37060000012")
+        // a private fleet with one scooter among the zones, that the rider has joined by its code
+        // (the server adds it, as user/private-fleet/access-code does: the code dialog itself never
+        // lets Compose's test clock idle here)
+        val fleet = server.state().addFleet("Campus", "CAMPUS-45", false)
+        val account = server.state().accountByPhone("+37060000012")!!
+        val rides = RideArea.rides(server.state())
+        val vehicle = rides.addVehicle(fleet, rides.vehicles(account.fleetIds.first()).first().model, 24.109, 56.949)
+        account.fleetIds.add(fleet.id)
+
+        compose.onNodeWithContentDescription("map.button.2131231152").performSemanticsAction(SemanticsActions.OnClick)
+        AppRun.waitFor("the fleet entry") { shows("menu.fleet") }
+        compose.onNodeWithText("menu.fleet").performSemanticsAction(SemanticsActions.OnClick)
+        AppRun.waitFor("the joined fleet in the list") { navigation.currentDestination?.route == "selectFleetRoute/{argumentPlaceholder}" && shows("Campus") }
+        // (the last of the rider's fleets: a rerun finds the first run's too)
+        compose.onAllNodesWithText("Campus").onLast().performSemanticsAction(SemanticsActions.OnClick)
+
+        AppRun.waitFor("the home again") { navigation.currentDestination?.route == "homeRoute" }
+        AppRun.waitFor("the fleet's vehicle on the map", 30_000) { compose.waitForIdle(); map.markers().any { it.tag() == vehicle.id } }
     }
 
     /** A new rider standing among the demo zones, on the home map of the shared vehicles (the map stand-in). */
