@@ -368,9 +368,9 @@ fun MapLayer(
             badgeLayer.hideBadges()
             zoneManager.updateZones(map, context, zones.orEmpty().map { ZoneEntityState(it, it.type == "ParkZone") })
         }
-        onDispose { }
+        onDispose { zoneManager.clear(); badgeLayer.hideBadges() }
     }
-    DisposableEffect(map, vehicles, stations, showStations, parkingPoints, showParkingPoints, groupRideVehicleIds) {
+    DisposableEffect(map, vehicles, stations, showStations, parkingPoints, showParkingPoints, groupRideVehicleIds, zones) {
         val markers = ArrayList<Marker>()
         for (vehicle in vehicles.orEmpty()) {
             if (vehicle.stationId != null && showStations) continue
