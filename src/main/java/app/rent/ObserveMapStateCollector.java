@@ -2,17 +2,20 @@ package app.rent;
 
 import app.camera.compose.ResultUtils;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutines.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.functional.BinaryFunction;
 
-import app.async.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import app.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 /**
  * Starts navigation result observation in a new scope built from this coroutine's context.
@@ -42,7 +45,7 @@ public final class ObserveMapStateCollector extends SuspendLambda implements Bin
     public final Object invokeSuspend(Object obj) {
         ResultUtils.rethrowFailure(obj);
         // The launched job is not tied to this collector's lifetime.
-        CoroutineBuilders.launch(CoroutineBuilders.createScope(getContext()), null, 0, new ObserveNavigationResults(this.viewModel, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(getContext()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveNavigationResults(this.viewModel, null));
         return Unit.INSTANCE;
     }
 }

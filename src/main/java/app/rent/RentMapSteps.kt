@@ -147,12 +147,11 @@ object UserKeySelector : (User) -> Any {
 }
 
 /**
- * The first load of the rental map: the home route's results are followed (ObserveNavigationResults
- * launches their collectors in [scope]), then default dates and the rental zones of the rider's fleet.
+ * The first load of the rental map: default dates and the rental zones of the rider's fleet (the home route's
+ * results are followed while the map's state is, ObserveMapStateCollector).
  */
 class InitialLoadTask(private val viewModel: RentMapViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        ObserveNavigationResults(viewModel, null).invoke(scope, null)
         scope.launch { followCancelledBookings(viewModel) }
         // A lone zone on the map is the chosen, pick-up, return and focused zone (SingleZoneSelector).
         scope.launch {

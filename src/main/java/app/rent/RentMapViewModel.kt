@@ -51,6 +51,7 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
@@ -195,6 +196,8 @@ class RentMapViewModel @Inject constructor(
         rentalState,
         RentStateCombiner(this),
     ).transformLatest(RentStateTransform(this))
+        // The home route's results are the rental's while its map state is followed (the rental flow shows).
+        .onStart(ObserveMapStateCollector(this, null) as suspend kotlinx.coroutines.flow.FlowCollector<RentState>.() -> Unit)
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000),

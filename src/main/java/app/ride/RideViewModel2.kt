@@ -83,7 +83,7 @@ import dialogs.DialogFactory
  * ([rideRequestFlow], [RideResponseHandler]); a reservation from [retryFlow]
  * ([ReservedVehicleHandler2]). [retryState] holds the chosen vehicle's id. The results that other
  * screens leave for the home route (a scanned code, a started or paused ride, a chosen pricing
- * package...) are collected by [HomeCollectorsStarter], which [start] launches once.
+ * package...) are collected by [HomeCollectorsStarter], which [observeLifecycle] runs while the home shows.
  *
  * The dependency graph also hands over the session hub ([crashReporter]), the map state
  * (app.map2.MapState) and an analytics delegate (app.multiplex.TaggedDelegate); they are kept as
@@ -812,9 +812,13 @@ class RideViewModel2(
         }
     }
 
-    /** The home's collectors start once, and the vehicles are followed while the home is started. */
-    suspend fun observeLifecycle(lifecycle: androidx.lifecycle.Lifecycle) {
-        start()
+    /**
+     * The home's collectors run while the shared vehicles' home shows (the other flows' homes take the same results
+     * of the home route while theirs shows), and the vehicles are followed while the home is started.
+     */
+    suspend fun observeLifecycle(lifecycle: androidx.lifecycle.Lifecycle) = kotlinx.coroutines.coroutineScope {
+        @Suppress("UNCHECKED_CAST")
+        (HomeCollectorsStarter(this@RideViewModel2, null) as suspend CoroutineScope.() -> Unit)(this)
         lifecycle.repeatOnLifecycle(androidx.lifecycle.Lifecycle.State.STARTED) {
             collectVehicles(this)
         }

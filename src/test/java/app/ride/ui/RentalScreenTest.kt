@@ -7,6 +7,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -17,7 +18,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ApplicationProvider
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
+import androidx.lifecycle.ViewModelProvider
 import app.preferences.SetRentalFleetId
+import app.rent.RentMapViewModel
 import java.net.URLDecoder
 import java.time.Duration
 import java.time.format.DateTimeFormatter
@@ -118,6 +121,25 @@ class RentalScreenTest {
     }
 
     @Test
+    fun anAddOnTickedOnItsSheetIsBookedWithTheCar() {
+        // the rider opened the shared vehicles' home first, whose view model listens for the same results of the home
+        val (navigation, account) = openTheCardOf("Van", "+37060000005", sharingFirst = true)
+        compose.onAllNodesWithText("Child seat")[0].performSemanticsAction(SemanticsActions.OnClick)
+        AppRun.waitFor("the add-on sheet", 60_000) { navigation.currentDestination?.route == "addonInfoRoute/{argumentPlaceholder}" }
+        compose.onNode(isToggleable()).performClick()
+        AppRun.waitFor("the add-on ticked on the card", 30_000) { shows("rent.card.option.selected") }
+        navigation.popBackStack()
+        AppRun.waitFor("the book button", 60_000) {
+            navigation.currentDestination?.route == "homeRoute" && compose.onAllNodes(hasText("rent.card.book") and isEnabled()).fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.onAllNodesWithText("rent.card.book")[0].performSemanticsAction(SemanticsActions.OnClick)
+        AppRun.waitFor("the booking", 60_000) { RentalArea.rentals(server.state()).bookingOf(account.id) != null }
+        val rental = ViewModelProvider(navigation.getBackStackEntry("homeRoute"))[RentMapViewModel::class.java]
+        val childSeat = rental.modelAddons.value.single { it.title == "Child seat" }.id
+        assertEquals(listOf(childSeat), RentalArea.rentals(server.state()).bookingOf(account.id)!!.addonIds)
+    }
+
+    @Test
     fun theCardsBackOpensTheCarListAgainWhereAnotherCarIsChosen() {
         val (navigation, _) = openTheCardOf("Van", "+37060000004")
 
@@ -172,10 +194,15 @@ class RentalScreenTest {
         AppRun.waitFor("the zone's details") { navigation.currentDestination?.route == "zoneInfoRoute/{argumentPlaceholder}" }
     }
 
-    /** A signed-in rider with a card, in the RENTAL flow, on the home with the rental sheet's dates. */
-    private fun openTheRentalHome(phone: String): Pair<androidx.navigation.NavController, stubs.server.ServerState.Account> {
-        AppStartArea.settings(server.state()).values["flow"] =
-            listOf(Json.`object`("type", "RENTAL", "icon_url", "", "title_key", "flow.rental"))
+    /**
+     * A signed-in rider with a card, in the RENTAL flow (switched to from the shared vehicles' home when
+     * [sharingFirst]), on the home with the rental sheet's dates.
+     */
+    private fun openTheRentalHome(phone: String, sharingFirst: Boolean = false): Pair<androidx.navigation.NavController, stubs.server.ServerState.Account> {
+        AppStartArea.settings(server.state()).values["flow"] = listOfNotNull(
+            Json.`object`("type", "SHARING", "icon_url", "", "title_key", "flow.sharing").takeIf { sharingFirst },
+            Json.`object`("type", "RENTAL", "icon_url", "", "title_key", "flow.rental"),
+        )
         val fleet = RentalArea.seedDemo(server.state())
         val application = ApplicationProvider.getApplicationContext<RiderApplication>()
         AppRun.signIn(server, application, phone)
@@ -187,6 +214,10 @@ class RentalScreenTest {
             application.sessionProvider.dataStore.edit(SetRentalFleetId(fleet.id, null) as suspend (MutablePreferences) -> Unit)
         }
         val navigation = AppRun.navigation(AppRun.open(AppRun.launcherIntent()).get())
+        if (sharingFirst) {
+            AppRun.waitFor("the shared vehicles' home", 60_000) { shows("map.search.hint") }
+            compose.onAllNodesWithText("flow.rental")[0].performSemanticsAction(SemanticsActions.OnClick)
+        }
         // The button is enabled once the sheet has its dates; a click before that is ignored.
         AppRun.waitFor("the rental sheet's dates", 60_000) {
             compose.onAllNodes(hasText("rent.sheet.show.available.cars") and isEnabled()).fetchSemanticsNodes().isNotEmpty()
@@ -195,8 +226,8 @@ class RentalScreenTest {
     }
 
     /** A signed-in rider with a card, in the RENTAL flow, who chose [model] in the car list: its card shows. */
-    private fun openTheCardOf(model: String, phone: String): Pair<androidx.navigation.NavController, stubs.server.ServerState.Account> {
-        val (navigation, account) = openTheRentalHome(phone)
+    private fun openTheCardOf(model: String, phone: String, sharingFirst: Boolean = false): Pair<androidx.navigation.NavController, stubs.server.ServerState.Account> {
+        val (navigation, account) = openTheRentalHome(phone, sharingFirst)
         compose.onAllNodesWithText("rent.sheet.show.available.cars")[0].performSemanticsAction(SemanticsActions.OnClick)
         AppRun.waitFor("the car list", 60_000) { navigation.currentDestination?.route == "carListRoute/{argumentPlaceholder}" && shows(model) }
         compose.onAllNodesWithText(model)[0].performSemanticsAction(SemanticsActions.OnClick)
@@ -210,7 +241,7 @@ class RentalScreenTest {
     fun closeApp() {
         AppStartArea.settings(server.state()).values.remove("flow")
         // a rerun of a failed test starts again without the booking that its first run made
-        for (phone in listOf(PHONE, "+37060000003", "+37060000004")) {
+        for (phone in listOf(PHONE, "+37060000003", "+37060000004", "+37060000005")) {
             server.state().accountByPhone(phone)?.let { RentalArea.rentals(server.state()).bookingOf(it.id)?.status = RentalArea.CANCELLED }
         }
         AppRun.close(ApplicationProvider.getApplicationContext())
