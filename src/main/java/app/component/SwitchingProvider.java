@@ -79,7 +79,7 @@ import app.ride.RideViewModel;
 import app.ride.RideViewModel2;
 import app.ride.booking.TaxiCalendarViewModel;
 import app.ride.booking2.RideBookingViewModel;
-import app.ride.details.RideDetailsViewModel;
+import lornenor.CancelTaxiRideViewModel;
 import app.ride.eta.RideEtaDisplay;
 import app.ride.sharing.RideSharingViewModel;
 import app.carlist.RideTrackingViewModel;
@@ -215,7 +215,7 @@ public final class SwitchingProvider implements InstanceProvider {
                         (PageRepository) AppComponent.getPageRepositoryProvider(appComponent).get()
                 );
             case 12:
-                return new RideDetailsViewModel(ActivityComponent.getLifecycleOwner(activityComponent), (LocalizationManager) AppComponent.getLocalizationManagerProvider(appComponent).get(), (NavigationChannel) AppComponent.getNavigationChannelProvider(appComponent).get(), ActivityComponent.requestHolderOf(activityComponent), (PageRepository) AppComponent.getPageRepositoryProvider(appComponent).get());
+                return new CancelTaxiRideViewModel(ActivityComponent.getLifecycleOwner(activityComponent), (LocalizationManager) AppComponent.getLocalizationManagerProvider(appComponent).get(), (NavigationChannel) AppComponent.getNavigationChannelProvider(appComponent).get(), ActivityComponent.requestHolderOf(activityComponent), (PageRepository) AppComponent.getPageRepositoryProvider(appComponent).get());
             case 13:
                 // Each ErrorReporter here is a new instance wrapping the shared navigation
                 // channel, so it is not shared with other view models built by this provider.

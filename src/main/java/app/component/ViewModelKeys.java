@@ -29,7 +29,7 @@ public final class ViewModelKeys {
         CLASSES.put("pi.f", app.pricing2.PricingViewModel.class);
         CLASSES.put("Ai.e", app.subscription.cancel.CancelSubscriptionViewModel.class);
         CLASSES.put("Ki.d", app.taxi.CancelScheduledRideViewModel.class);
-        CLASSES.put("Li.d", app.ride.details.RideDetailsViewModel.class);
+        CLASSES.put("Li.d", lornenor.CancelTaxiRideViewModel.class);
         CLASSES.put("ki.l", app.carlist.RideTrackingViewModel.class);
         CLASSES.put("wh.f", app.language.LanguageViewModel.class);
         CLASSES.put("xh.c", app.search.SearchViewModel.class);

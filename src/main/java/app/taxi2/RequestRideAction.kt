@@ -1,12 +1,13 @@
 package app.taxi2
 
 import app.maps.ui.TaxiViewModel
+import app.navigation3.PopBackStackUpToCommand
 import kotlinx.coroutines.CoroutineScope
 import tormevan.rider.data.taxi.Place
 
 /**
- * Asks for the taxi classes and prices of a ride through [waypoints] (the home then offers them):
- * [callback] once they are shown, [error] when the server refused (its dialog is shown) or the
+ * Asks for the taxi classes and prices of a ride through [waypoints] (where to go closes, and the
+ * home offers them): [callback] once they are shown, [error] when the server refused (its dialog is shown) or the
  * request failed or was replaced by a newer one.
  */
 fun TaxiViewModel.requestRide(
@@ -18,6 +19,7 @@ fun TaxiViewModel.requestRide(
     var offered = false
     getTaxiClasses(scope, waypoints, onSessionExpired = {
         offered = true
+        navigator.navigate(PopBackStackUpToCommand("taxiWhereToGoRoute/{argumentPlaceholder}", inclusive = true))
         callback()
     })
     requestJob?.invokeOnCompletion {

@@ -331,6 +331,8 @@ class TaxiMapViewModel(
             fetcher.onSuccess = { loaded ->
                 failedAttempts = 0
                 pages = (loaded as? TaxiRideResponseSuccess)?.ride?.routeWaypoints ?: pages
+                // the scheduled rides' notice and the ride's route first, which the ride's own step reads
+                RideResponseHandler(this, kotlin.jvm.internal.Ref.ObjectRef()).handle(loaded)
                 (RideResponseHandler2(this, fetcher, null) as suspend (Any?) -> Any?).invoke(loaded)
             }
             fetcher.onError = {
