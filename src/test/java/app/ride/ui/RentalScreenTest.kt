@@ -7,6 +7,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -17,8 +18,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ApplicationProvider
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
+import androidx.lifecycle.ViewModelProvider
 import app.preferences.SetRentalFleetId
 import app.preferences.SetUserFleetId
+import app.rent.RentMapViewModel
 import java.net.URLDecoder
 import java.time.Duration
 import java.time.format.DateTimeFormatter
@@ -116,6 +119,25 @@ class RentalScreenTest {
         compose.onAllNodesWithText("rent.card.cancel")[0].performSemanticsAction(SemanticsActions.OnClick)
         AppRun.waitFor("the cancel dialog", 60_000) { navigation.currentDestination?.route == "cancelBookingRoute" }
         assertTrue(RentalArea.rentals(server.state()).bookingOf(account.id) != null)
+    }
+
+    @Test
+    fun anAddOnTickedOnItsSheetIsBookedWithTheCar() {
+        // the rider opened the shared vehicles' home first, whose view model listens for the same results of the home
+        val (navigation, account) = openTheCardOf("Van", "+37060000005", fromSharing = true)
+        compose.onAllNodesWithText("Child seat")[0].performSemanticsAction(SemanticsActions.OnClick)
+        AppRun.waitFor("the add-on sheet", 60_000) { navigation.currentDestination?.route == "addonInfoRoute/{argumentPlaceholder}" }
+        compose.onNode(isToggleable()).performClick()
+        AppRun.waitFor("the add-on ticked on the card", 30_000) { shows("rent.card.option.selected") }
+        navigation.popBackStack()
+        AppRun.waitFor("the book button", 60_000) {
+            navigation.currentDestination?.route == "homeRoute" && compose.onAllNodes(hasText("rent.card.book") and isEnabled()).fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.onAllNodesWithText("rent.card.book")[0].performSemanticsAction(SemanticsActions.OnClick)
+        AppRun.waitFor("the booking", 60_000) { RentalArea.rentals(server.state()).bookingOf(account.id) != null }
+        val rental = ViewModelProvider(navigation.getBackStackEntry("homeRoute"))[RentMapViewModel::class.java]
+        val childSeat = rental.modelAddons.value.single { it.title == "Child seat" }.id
+        assertEquals(listOf(childSeat), RentalArea.rentals(server.state()).bookingOf(account.id)!!.addonIds)
     }
 
     @Test
@@ -229,12 +251,14 @@ class RentalScreenTest {
             @Suppress("UNCHECKED_CAST")
             application.sessionProvider.dataStore.edit(SetUserFleetId(account.fleetIds.first(), null) as suspend (MutablePreferences) -> Unit)
         }
+        if (fromSharing) StandInMap.forgetAll()
         val navigation = AppRun.navigation(AppRun.open(AppRun.launcherIntent()).get())
         if (fromSharing) {
-            AppRun.waitFor("the shared zones on the map", 90_000) {
-                compose.waitForIdle(); StandInMap.last()?.polygons()?.any { (it.tag() as? ZoneEntity)?.controlFlow == "SHARING" } == true
+            // the shared zones first where the map stand-in draws (a test that installed it)
+            AppRun.waitFor("the shared vehicles' home", 90_000) {
+                compose.waitForIdle(); shows("map.search.hint") && StandInMap.last()?.polygons()?.any { (it.tag() as? ZoneEntity)?.controlFlow == "SHARING" } != false
             }
-            compose.onNodeWithText("flow.rental").performSemanticsAction(SemanticsActions.OnClick)
+            compose.onAllNodesWithText("flow.rental")[0].performSemanticsAction(SemanticsActions.OnClick)
         }
         // The button is enabled once the sheet has its dates; a click before that is ignored.
         AppRun.waitFor("the rental sheet's dates", 60_000) {
@@ -244,8 +268,8 @@ class RentalScreenTest {
     }
 
     /** A signed-in rider with a card, in the RENTAL flow, who chose [model] in the car list: its card shows. */
-    private fun openTheCardOf(model: String, phone: String): Pair<androidx.navigation.NavController, stubs.server.ServerState.Account> {
-        val (navigation, account) = openTheRentalHome(phone)
+    private fun openTheCardOf(model: String, phone: String, fromSharing: Boolean = false): Pair<androidx.navigation.NavController, stubs.server.ServerState.Account> {
+        val (navigation, account) = openTheRentalHome(phone, fromSharing)
         compose.onAllNodesWithText("rent.sheet.show.available.cars")[0].performSemanticsAction(SemanticsActions.OnClick)
         AppRun.waitFor("the car list", 60_000) { navigation.currentDestination?.route == "carListRoute/{argumentPlaceholder}" && shows(model) }
         compose.onAllNodesWithText(model)[0].performSemanticsAction(SemanticsActions.OnClick)
@@ -259,7 +283,7 @@ class RentalScreenTest {
     fun closeApp() {
         AppStartArea.settings(server.state()).values.remove("flow")
         // a rerun of a failed test starts again without the booking that its first run made
-        for (phone in listOf(PHONE, "+37060000003", "+37060000004")) {
+        for (phone in listOf(PHONE, "+37060000003", "+37060000004", "+37060000005")) {
             server.state().accountByPhone(phone)?.let { RentalArea.rentals(server.state()).bookingOf(it.id)?.status = RentalArea.CANCELLED }
         }
         AppRun.close(ApplicationProvider.getApplicationContext())
