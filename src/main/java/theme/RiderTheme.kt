@@ -105,6 +105,11 @@ object Palette {
     val Blue = Color(0xFF2F6BFF)
     val BlueGrey = Color(0xFF607D8B)
     val Brown = Color(0xFF795548)
+    /** Icons and text on the accent colour (the active-ride panel's "more"). */
+    val Content = theme.TextPrimary
+    val Disabled = Inactive
+    /** The end-ride button. */
+    val EndRide = Destructive
     val Hint = Color(0xFF9EA2AD)
     val Indigo = Color(0xFF3F51B5)
     val Lime = Color(0xFFCDDC39)

@@ -39,9 +39,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import localization.StringProvider
+import app.functional.StringProvider
 import ride.RideBanner
-import theme.AppColors
+import theme.Palette as AppColors
 import theme.LocalAppColors
 
 object ColorUtils {

@@ -654,8 +654,13 @@ fun MapContent(
             } else {
                 selectedVehicle
             }
+            // A ride under way on the chosen vehicle (or, with none chosen, the first one ridden)
+            // shows in place of the vehicle panel, as the rides in progress list it.
+            val riddenVehicle = activeRides.filterIsInstance<Vehicle>().let { rides ->
+                rides.firstOrNull { it.id == selectedVehicle?.id } ?: rides.firstOrNull()?.takeIf { selectedVehicle == null && !isGroupRide }
+            }
             androidx.compose.animation.AnimatedVisibility(
-                visible = selectedVehicle != null || isGroupRide,
+                visible = selectedVehicle != null || isGroupRide || riddenVehicle != null,
                 modifier = Modifier.align(Alignment.BottomCenter),
                 enter = slideInVertically(tween(200)) { it },
                 exit = if (lastVehicle.value != null) {
@@ -664,7 +669,9 @@ fun MapContent(
                     ExitTransition.None
                 },
             ) {
-                VehiclePanel(
+                if (riddenVehicle != null) {
+                    ActiveRideContent(riddenVehicle, activeRides.size > 1, translations, rideViewModel, viewModel, vehiclePanelHeight, onScanCodeClick)
+                } else VehiclePanel(
                     lastVehicle,
                     activeRides,
                     selectedVehicle,
