@@ -251,7 +251,11 @@ class RentalScreenTest {
             @Suppress("UNCHECKED_CAST")
             application.sessionProvider.dataStore.edit(SetUserFleetId(account.fleetIds.first(), null) as suspend (MutablePreferences) -> Unit)
         }
-        if (fromSharing) StandInMap.forgetAll()
+        if (fromSharing) {
+            // the home opens with the flow the rider used last: the shared vehicles here
+            AppStartArea.currentFlows(server.state()).record(account.id, "SHARING")
+            StandInMap.forgetAll()
+        }
         val navigation = AppRun.navigation(AppRun.open(AppRun.launcherIntent()).get())
         if (fromSharing) {
             // the shared zones first where the map stand-in draws (a test that installed it)
