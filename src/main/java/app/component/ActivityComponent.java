@@ -268,6 +268,8 @@ public final class ActivityComponent implements HiltViewModelFactory.ViewModelFa
 
     public final SwitchingProvider binding100;
 
+    public final SwitchingProvider binding101;
+
     /**
      * Every binding receives the parent component, the parent implementation and this component,
      * together with an index that must match its field name. Binding 77 is assigned after 78 to
@@ -378,6 +380,7 @@ public final class ActivityComponent implements HiltViewModelFactory.ViewModelFa
         this.binding98 = new SwitchingProvider(appComponent, appComponentImpl, this, 98);
         this.binding99 = new SwitchingProvider(appComponent, appComponentImpl, this, 99);
         this.binding100 = new SwitchingProvider(appComponent, appComponentImpl, this, 100);
+        this.binding101 = new SwitchingProvider(appComponent, appComponentImpl, this, 101);
         this.taxiSearchControllerProvider = this.binding78;
         this.taxiViewModelProvider = this.binding79;
         this.searchSessionStoreProvider = this.binding80;
@@ -497,6 +500,7 @@ public final class ActivityComponent implements HiltViewModelFactory.ViewModelFa
         map.H("selectiondialog.SelectionDialogViewModel", binding98);
         map.H("app.addcard.AddCardAlertViewModel", binding99);
         map.H("settings.SettingsViewModel", binding100);
+        map.H("screens.HomeRouteScreen", binding101);
         return ViewModelKeys.byClass((Map<?, javax.inject.Provider<ViewModel>>) (Map) map.h());
     }
 

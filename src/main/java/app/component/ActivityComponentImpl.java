@@ -149,6 +149,7 @@ public final class ActivityComponentImpl implements DefaultViewModelFactories.Ac
         builder.H("selectiondialog.SelectionDialogViewModel", true);
         builder.H("app.addcard.AddCardAlertViewModel", true);
         builder.H("settings.SettingsViewModel", true);
+        builder.H("screens.HomeRouteScreen", true);
         // h() produces the finished g0_2, and no entries are added after this point.
         g0_2 map = builder.h();
         return new tf.f_2(map);

@@ -491,8 +491,10 @@ public final class SwitchingProvider implements InstanceProvider {
                 return new app.addcard.AddCardAlertViewModel((LocalizationManager) component.localizationManagerProvider.get(), activityComponent.lifecycleOwner, (NavigationChannel) component.navigationChannelProvider.get());
             case 100:
                 return new settings.SettingsViewModel((LocalizationManager) component.localizationManagerProvider.get(), (NavigationChannel) component.navigationChannelProvider.get(), (UserRepository) component.userRepositoryProvider.get());
+            case 101:
+                return new screens.HomeRouteScreen((LocalizationManager) component.localizationManagerProvider.get(), (NavigationChannel) component.navigationChannelProvider.get(), (UserRepository) component.userRepositoryProvider.get());
             default:
-                // Reached only for an id outside 0 to 100; the id is put into the error so the bad
+                // Reached only for an id outside 0 to 101; the id is put into the error so the bad
                 // binding can be spotted.
                 throw new AssertionError(this.id);
         }

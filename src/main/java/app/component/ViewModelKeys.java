@@ -115,6 +115,7 @@ public final class ViewModelKeys {
         CLASSES.put("selectiondialog.SelectionDialogViewModel", selectiondialog.SelectionDialogViewModel.class);
         CLASSES.put("app.addcard.AddCardAlertViewModel", app.addcard.AddCardAlertViewModel.class);
         CLASSES.put("settings.SettingsViewModel", settings.SettingsViewModel.class);
+        CLASSES.put("screens.HomeRouteScreen", screens.HomeRouteScreen.class);
     }
 
     /** The same entries keyed by the classes their keys name; a key the table lacks is an error. */
