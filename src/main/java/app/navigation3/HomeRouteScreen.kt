@@ -4,10 +4,13 @@ import androidx.navigation.NavController
 
 /**
  * Opens the home screen ("homeRoute") on a cleared back stack, e.g. after signing out, so that
- * back does not return to screens of the old session.
+ * back does not return to screens of the old session. A home already open is returned to, not
+ * opened anew: a new home's first requests, sent signed out, would each be answered 401 and send
+ * the rider here again.
  */
 object HomeRouteScreen : NavigationCommand {
     override fun execute(navController: NavController) {
+        if (navController.currentDestination?.route == "homeRoute" || navController.popBackStack("homeRoute", false)) return
         navController.navigate("homeRoute") {
             popUpTo(navController.graph.id) { inclusive = true }
             launchSingleTop = true

@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -27,7 +28,7 @@ import tormevan.app.DeviceSettings
 import tormevan.app.PlayServicesAvailable
 import tormevan.app.RiderApplication
 
-/** Signing out in the app as it runs: logging out from the profile. */
+/** Signing out in the app as it runs: logging out from the profile, and a session that the server no longer knows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PlayServicesAvailable::class, DeviceSettings::class])
 class SignOutTest {
@@ -48,6 +49,20 @@ class SignOutTest {
         tap("alert.logout.submit")
         AppRun.waitFor("the sign-in") { shows("registrationRoute") }
         assertEquals("", storedToken())
+    }
+
+    @Test
+    fun aSessionTheServerNoLongerKnowsEndsSignedOutAtTheHomeWithoutARequestLoop() {
+        runBlocking { application.sessionProvider.saveAccessToken("a-session-the-server-does-not-know") }
+        val earlier = server.state().requestLog().size
+        navigation = AppRun.navigation(AppRun.open(AppRun.launcherIntent()).get())
+
+        AppRun.waitFor("the signed-out home") { menuShown() && storedToken().isEmpty() }
+        val end = System.currentTimeMillis() + 5_000
+        AppRun.waitFor("five seconds more") { shows("homeRoute") && System.currentTimeMillis() > end }
+        // each of the home's first requests is answered 401 once; none is sent again and again
+        val unauthorized = server.state().requestLog().drop(earlier).count { it.endsWith("-> 401") }
+        assertTrue("$unauthorized requests answered 401", unauthorized in 1..10)
     }
 
     /** The frames come as the screen is read, so each wait reads it. */
