@@ -87,11 +87,12 @@ class ActiveRidePanelTest {
         // pause from "more"; opened again, the sheet knows the ride is paused and continues it
         openMore()
         tap("button.pause.ride.title")
-        AppRun.waitFor("the ride paused") { rideOn(scooter).paused() }
+        // the server's answer reached the app too (the sheet shows it) before the sheet is closed
+        AppRun.waitFor("the ride paused") { rideOn(scooter).paused() && shows("button.pause.unlock.title") }
         navigation.popBackStack()
         openMore()
         tap("button.pause.unlock.title")
-        AppRun.waitFor("the ride going on") { !rideOn(scooter).paused() }
+        AppRun.waitFor("the ride going on") { !rideOn(scooter).paused() && shows("button.pause.ride.title") }
         navigation.popBackStack()
         // where the zone forbids parking, the end is refused with the server's word and the ride goes on
         standAt(24.117, 56.952)
