@@ -201,6 +201,7 @@ class RideViewModel2(
     val requestedArea: VehicleFetcherArgs? get() = vehicleFetcherArgs
     /** The zones' refresh started by a changed zone timestamp. */
     @JvmField var refreshJob: Job? = null
+    private val started = MutableStateFlow(false)
 
     /** Events for the map: where to move the camera, a location setting to resolve. */
     @JvmField val eventChannel = Channel<RideEventMarker>(Channel.BUFFERED)
@@ -317,6 +318,17 @@ class RideViewModel2(
 
     init {
         OneSignal.InAppMessages.addTrigger("screen", "share")
+    }
+
+    /**
+     * Starts the collectors of the home screen once: the results that other screens leave for
+     * the home route, and the vehicles.
+     */
+    fun start() {
+        if (started.value) return
+        started.value = true
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch(block = HomeCollectorsStarter(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /** Collects the vehicles (and through them the rides and the reservation) while [scope] lives. */

@@ -25,10 +25,7 @@ import app.zones.fetch.ZonesApi
 import app.zones.fetch.ZonesFetcher
 import converters.DefaultTypeConverter
 import java.net.URLDecoder
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import stubs.server.RideArea
 import subscription.SignedInRider
 import tormevan.rider.database.RiderAppDatabase
@@ -69,11 +66,7 @@ class RideTestRig : AutoCloseable {
         LocalizationManager(appService), rider.users, io.sentry.R0_2(14, rider.navigation, errorSink), database.zoneDao(), errorSink, Any(),
         ZonesFetcher(rider.api(ZonesApi::class.java), rider.preferences, database.zoneDao(), rider.session, Dispatchers.IO),
         Any(), SavedStateHandle(),
-    ).also {
-        // the results left for the home route, collected as the home's screen does while it shows
-        @Suppress("UNCHECKED_CAST")
-        it.viewModelScope.launch(block = HomeCollectorsStarter(it, null) as suspend CoroutineScope.() -> Unit)
-    }
+    ).also { it.start() }
 
     /** The view model that checks whether a ride may end where the rider is. */
     fun endRideCheck(): RideViewModel = RideViewModel(
