@@ -142,7 +142,8 @@ fun HomeScreenContent(
                     viewModel::openNavigationDrawer,
                     selectorHeight.intValue,
                     map,
-                    BooleanSink { },
+                    // The taxi home shows (true) or hides the selector for its sheets, as the shared flow's panel does.
+                    BooleanSink { isControlFlowSelectorEnabled = it },
                     hasSwitchedControlFlow.value,
                     locationPermission,
                     { event -> if (event == "menu") viewModel.openNavigationDrawer() },

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBarsPadding
@@ -558,6 +559,8 @@ fun RideSheetContent(
             }
             else -> Unit
         }
+        // A sheet lies above the flow selector (bottomInset: its height), as where to go's button does.
+        if (state !is TaxiMapState.DestinationEntry) Spacer(modifier = Modifier.height(with(LocalDensity.current) { bottomInset.toDp() }))
         if (map != null) {
             LaunchedEffect(sheetHeight, topBarHeight, noticeHeight) {
                 // Keeps the map's visible area between the top bar and the sheet. For example, no
