@@ -17,6 +17,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
@@ -191,7 +192,8 @@ fun RentalContent(
             is RentalOfferState, is RentalBookingState -> {
                 topContent()
                 Spacer(Modifier.weight(1f))
-                Box(Modifier.onGloballyPositioned { sheetHeight.intValue = it.size.height }) {
+                // Above the flow selector, as the idle sheet (bottomOffset: the selector's height)
+                Box(Modifier.onGloballyPositioned { sheetHeight.intValue = it.size.height }.padding(bottom = with(LocalDensity.current) { bottomOffset.toDp() })) {
                     RentalCard(sheetState, strings, viewModel, scope)
                 }
             }
@@ -279,8 +281,9 @@ private fun RentalCard(state: RentState, strings: StringProvider, viewModel: Ren
     val returnPlace = remember(rental) { mutableStateOf<String?>(rental?.returnZoneTitle ?: strings["rent.card.return"]) }
     val options = card.addons.filterIsInstance<Addon>().map { RentCardOption(it.title, it.price, if (it.selected) strings["rent.card.option.selected"] else "") }
     Column(Modifier.fillMaxWidth()) {
-        RentCardContent(
-            bottomSheetState = rememberBottomSheetState(BottomSheetValue.Collapsed),
+        // Where the screen is short for the card (the selector's room below it), its details scroll and its button stays.
+        Box(Modifier.weight(1f, fill = false)) { RentCardContent(
+            bottomSheetState = rememberBottomSheetState(BottomSheetValue.Expanded),
             scrollState = rememberScrollState(),
             strings = strings,
             status = status,
@@ -327,7 +330,7 @@ private fun RentalCard(state: RentState, strings: StringProvider, viewModel: Ren
             hourlyRate = chosenPackage?.price ?: model?.price ?: "",
             getStickyBottomDisplayCondition = payment?.title ?: "",
             options = options,
-        )
+        ) }
         // A model without pricing packages: its price; a tap shows the prices (the package row does it for the others).
         if (status == "BOOK" && !hasPackages && model != null) {
             PricingInfoSection(strings, model.pricing, { viewModel.openPricingPackages() })
