@@ -734,7 +734,7 @@ public final class TaxiArea implements Area {
                 "total_paid", ride.status.equals(ENDED) ? money(ride.paidCents) : null,
                 "payment_info", ride.paymentMethodId == null ? "Wallet" : "Card",
                 "elapsed_seconds_since_requested", (int) Math.max(0, (state.now() - ride.requestedAt) / 1000),
-                "next_waypoint_index", ride.started() ? ride.quote.waypoints.size() - 1 : 0);
+                "next_waypoint_index", ride.started() ? ride.quote.waypoints.size() - 1 : 1);
         if (ride.driver != null) {
             Place from = ride.quote.waypoints.get(0);
             json.put("driver", Json.object("name", ride.driver.name, "vehicle_nr", ride.driver.plate,
