@@ -37,7 +37,9 @@ public abstract class AddonInfoComposables {
     public static final void AddonInfoScreen(final StringProvider stringProvider, final Function0<Unit> continueActionRouter, final String addonTitle, final String addonDescription, final String addonPriceInfo, final boolean addonChecked, final Function1<Boolean, Unit> actionDispatcher, final boolean addonEnabled, Composer composer, final int i) {
         ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.b0(804314556);
-        AddonInfoCard.titledCard(continueActionRouter, ButtonsKt.buttonLabel(stringProvider, "addon.info.title", composerImpl), (Function3) ComposableLambdaKt.rememberComposableLambda(261968193, true, (Function3<ColumnScope, Composer, Integer, Unit>) (scope, c, f) -> { new AddonInfoContent(addonDescription, addonPriceInfo, addonTitle, addonChecked, actionDispatcher, addonEnabled).invoke(scope, c, f); return Unit.INSTANCE; }, composerImpl, 54), composerImpl, 0);
+        // The content gets the scope's change flags alone (f & 14): the lambda's own, in the next slot, would read as
+        // the content's receiver unchanged, so a new tick would be skipped and the box keep its first state.
+        AddonInfoCard.titledCard(continueActionRouter, ButtonsKt.buttonLabel(stringProvider, "addon.info.title", composerImpl), (Function3) ComposableLambdaKt.rememberComposableLambda(261968193, true, (Function3<ColumnScope, Composer, Integer, Unit>) (scope, c, f) -> { new AddonInfoContent(addonDescription, addonPriceInfo, addonTitle, addonChecked, actionDispatcher, addonEnabled).invoke(scope, c, f & 14); return Unit.INSTANCE; }, composerImpl, 54), composerImpl, 0);
         // The restart lambda captures every argument so the screen can be recomposed with the same
         // inputs.
         RecomposeScopeImpl scopeX = composerImpl.x();
