@@ -13,7 +13,9 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
@@ -35,10 +37,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 import stubs.server.AppStartArea
 import stubs.server.Json
 import stubs.server.RideArea
 import stubs.server.StubServer
+import stubs.server.TaxiArea
 import stubs.server.ZonesArea
 import tormevan.rider.database.zone.ZoneEntity
 import tormevan.app.AppRun
@@ -154,6 +159,60 @@ class HomeScreenTest {
 
         AppRun.waitFor("the home again") { navigation.currentDestination?.route == "homeRoute" }
         AppRun.waitFor("the fleet's vehicle on the map", 30_000) { compose.waitForIdle(); map.markers().any { it.tag() == vehicle.id } }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theRoutePreviewsRequestButtonIsTouchedAboveTheSelector() {
+        MapRendererStandIn.install()
+        AppStartArea.settings(server.state()).values["flow"] = listOf(
+            Json.`object`("type", "TAXI", "icon_url", "", "title_key", "flow.taxi"),
+            Json.`object`("type", "SHARING", "icon_url", "", "title_key", "flow.sharing"),
+        )
+        AppRun.signIn(server, ApplicationProvider.getApplicationContext(), "+37060000013")
+        // the wallet pays the ride
+        val account = server.state().accountByPhone("+37060000013")!!.also { it.balanceCents = 100_00 }
+        AppRun.open(AppRun.launcherIntent())
+        AppRun.waitFor("the taxi home") { shows("taxi.map.choose.destination") }
+        // touches where the buttons are drawn (the selector lies along the bottom of the screen)
+        touch("taxi.map.choose.destination")
+        AppRun.waitFor("where to go") { shows("taxi.choose.destination.destination") }
+        for ((field, typed, place) in listOf(Triple("taxi.choose.destination.pick.up.location", "Central St", "Central Station"),
+                Triple("taxi.choose.destination.destination", "Airp", "Airport"))) {
+            compose.onNodeWithText(field).performTextInput(typed)
+            // (the search waits 300 ms on the compositions' clock)
+            AppRun.waitFor("the place $place") { compose.mainClock.advanceTimeBy(100); shows(place) }
+            touch(place)
+        }
+        touch("taxi.request.ride.request")
+        AppRun.waitFor("the classes") { compose.onAllNodesWithTag("RequestRideButton").fetchSemanticsNodes().isNotEmpty() }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        compose.onNodeWithTag("RequestRideButton").performClick()
+        AppRun.waitFor("the ride") { TaxiArea.taxis(server.state()).rides(account.id).isNotEmpty() }
+        TaxiArea.taxis(server.state()).rides(account.id).forEach { it.status = TaxiArea.CANCELLED }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theFirstLocationBringsTheMapToStreetLevelAroundTheRider() {
+        MapRendererStandIn.install()
+        StandInMap.forgetAll()
+        AppStartArea.settings(server.state()).values["flow"] = listOf(Json.`object`("type", "TAXI", "icon_url", "", "title_key", "flow.taxi"))
+        val application = ApplicationProvider.getApplicationContext<RiderApplication>()
+        val location = (application.generatedComponent() as AppComponent).locationRepositoryProvider.get() as LocationRepository
+        location.locationFlow.value = Location("gps").apply { latitude = 56.948; longitude = 24.11 }
+        AppRun.signIn(server, application, "+37060000014")
+        AppRun.open(AppRun.launcherIntent())
+        // the map starts at zoom 2, the whole world
+        AppRun.waitFor("the map at street level around the rider") {
+            compose.waitForIdle(); StandInMap.last()?.camera()?.let { it.zoom > 14f && it.target == LatLng(56.948, 24.11) } == true
+        }
+    }
+
+    /** A touch where [text] is drawn, later than the buttons' guard against double taps. */
+    private fun touch(text: String) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        compose.onAllNodesWithText(text)[0].performClick()
     }
 
     /** A new rider standing among the demo zones, on the home map of the shared vehicles (the map stand-in). */
