@@ -144,7 +144,7 @@ class PaymentMethodViewModel(
             Steps.result(PaymentRequestHandler(this, paymentMethod, null)), Steps.failure(PaymentErrorHandler(this, null)), null, 34)
     }
 
-    fun navigateAfterPayment(paymentMethodType: String) {
+    fun navigateAfterPayment(paymentMethodType: String?) {
         // In the pay flow, success always navigates, with the payment route as the destination.
         if (hasPreselectedAmount) {
             navigator.navigate(successCommand(PaymentSuccessArgs(paymentMethodType, "paymentMethodRoute/{argumentPlaceholder}")))
@@ -241,7 +241,7 @@ class PaymentMethodViewModel(
         val intentId = clientSecret.substringBefore("_secret")
         val settle: suspend (Any?) -> Unit = { response ->
             handleConfirmResponse(response as tormevan.rider.data.payment.ConfirmPaymentIntentResponse,
-                { navigateAfterPayment("STRIPE") },
+                { navigateAfterPayment(response.message) },
                 { secret -> logger.e.trySend(RequiresAction(secret ?: clientSecret)) })
         }
         DispatchAdapter.launchWithDefaults(analytics, viewModelScope, null, suspend { paymentRepository.confirmPaymentIntent(intentId).first() },
@@ -263,7 +263,7 @@ class PaymentMethodViewModel(
             if (charge.requiresAction && secret != null) {
                 logger.e.trySend(RequiresAction(secret))
             } else {
-                navigateAfterPayment(charge.message ?: "STRIPE")
+                navigateAfterPayment(charge.message)
             }
         }
         DispatchAdapter.launchWithDefaults(analytics, viewModelScope, null,

@@ -44,7 +44,10 @@ class IdealPaymentTest {
         click("iDEAL")
         AppRun.waitFor("the bank choice") { navigation.currentDestination?.route == "selectionRoute/{argumentPlaceholder}" && shows("Rabobank") }
         click("Rabobank")
-        AppRun.waitFor("the payment's success") { navigation.currentDestination?.route == "paymentSuccessRoute/{argumentPlaceholder}" }
+        // with no message of the server's at hand, the dialog's own text
+        AppRun.waitFor("the payment's success") {
+            navigation.currentDestination?.route == "paymentSuccessRoute/{argumentPlaceholder}" && compose.onAllNodesWithText("payment.success", substring = true).fetchSemanticsNodes().isNotEmpty()
+        }
         val intent = payments.intent(StripeStandIn.shown.single())
         assertEquals("IDEAL" to payments.saveCardCents, intent.type to intent.amountCents)
         assertEquals(payments.saveCardCents, account.balanceCents)

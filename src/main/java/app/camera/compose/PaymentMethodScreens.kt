@@ -142,7 +142,7 @@ object PaymentMethodScreens {
         val colors = LocalAppColors.current
         val results = remember(viewModel) {
             ResultDispatcher(viewModel.logger, { _: Any? -> viewModel.onStripePaymentResultError() },
-                { viewModel.navigateAfterPayment("STRIPE") }, { viewModel.onStripePaymentResultCanceled() }, clientSecret)
+                { viewModel.navigateAfterPayment(null) }, { viewModel.onStripePaymentResultCanceled() }, clientSecret)
         }
         val launcher = rememberPaymentLauncher(methodsResponse?.stripePublicKey.orEmpty()) { results.dispatch(it) }
         val sheet = rememberPaymentSheet { result ->

@@ -61,8 +61,8 @@ class AddCardThroughThePaymentSheetTest {
         StripeStandIn.payer = { secret -> payments.payIntent(secret, "Visa", "4242", false); true }
         addACard()
 
-        AppRun.waitFor("the card in the list and the card-added dialog") {
-            shows("Visa •••• 4242") && navigation.currentDestination?.route == "paymentSuccessRoute/{argumentPlaceholder}" && shows("alert.ok")
+        AppRun.waitFor("the card in the list and the card-added dialog with the server's message") {
+            shows("Visa •••• 4242") && navigation.currentDestination?.route == "paymentSuccessRoute/{argumentPlaceholder}" && shows("Payment of 1.00 EUR received")
         }
         assertEquals(listOf("4242"), payments.cards(account).map { it.last4 })
         assertEquals(emptyList<String>(), routes.filter { it?.substringBefore('/') in listOf("apiErrorRoute", "paymentErrorRoute") })
