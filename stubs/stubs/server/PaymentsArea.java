@@ -228,6 +228,9 @@ public final class PaymentsArea implements Area {
                     selected.put(intent.accountId, addCard(intent.account, intent.paidWith.brand, intent.paidWith.last4).id);
                 }
                 credit(intent.account, intent.amountCents);
+                if (intent.type.equals("TOP_UP")) {
+                    intent.account.bonusCents += topUpBonusCents.getOrDefault(intent.amountCents, 0L);
+                }
             }
         }
 
@@ -529,6 +532,7 @@ public final class PaymentsArea implements Area {
                 return Json.object("secret", intent.secret, "requires_action", Boolean.TRUE);
             }
             credit(account, amount);
+            account.bonusCents += payments.topUpBonusCents.getOrDefault(amount, 0L);
             return Json.object("message", "Your wallet was topped up with " + UserArea.money(amount, account.currency),
                     "requires_action", Boolean.FALSE);
         }
