@@ -96,8 +96,8 @@ fun Logo() {
 
 @Composable
 fun HighlightedText(text: String) {
-    // The background is the primary colour at 10% alpha, and the text inside uses the same primary
-    // colour at full strength.
+    // The background is the primary colour at 10% alpha, and the text inside is in the colour of
+    // codes (the default primary is a light grey, unreadable on it).
     Box(
         modifier = Modifier
             .padding(top = 40.dp)
@@ -110,7 +110,7 @@ fun HighlightedText(text: String) {
         // instead of wrapping, which keeps it inside the fixed 60.dp box.
         Text(
             text = text,
-            color = LocalAppColors.current.primary,
+            color = LocalAppColors.current.codeText,
             fontSize = 24.sp,
             fontWeight = FontWeight.h,
             textAlign = TextAlign.Center,
