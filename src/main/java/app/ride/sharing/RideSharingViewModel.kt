@@ -17,9 +17,7 @@ import java.net.URLDecoder
 import java.net.URLEncoder
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import tormevan.app.ui.screens.fleetjoin.JoinFleetArgs
@@ -55,10 +53,8 @@ class RideSharingViewModel(
     /** The app's texts. */
     val flow: StateFlow<StringProvider> = localizationManager.stringsFlow()
 
-    private val user = MutableStateFlow<User?>(null)
-
-    /** The rider, with the fleets they may ride with; null until loaded. */
-    val userFlow: StateFlow<User?> = user.asStateFlow()
+    /** The rider, with the fleets they may ride with (the repository's, which a fleet joined updates); null until loaded. */
+    val userFlow: StateFlow<User?> = userRepository.userFlow
 
     /** The stored choices, among them the fleet in use for each ride kind. */
     val accountFlow: Flow<AppPreferencesData> = preferences.data()
@@ -66,7 +62,7 @@ class RideSharingViewModel(
     init {
         viewModelScope.launch {
             try {
-                user.value = userRepository.getUserInfo()
+                userRepository.getUserInfo()
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
