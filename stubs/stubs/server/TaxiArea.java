@@ -25,7 +25,7 @@ import java.util.Map;
  *       token per class, and the dates and times a ride may be scheduled for;</li>
  *   <li>request: a quote token, "" or a scheduled date and time, a payment method ("" = the
  *       wallet, which must hold the price) and a comment; one ride at a time;</li>
- *   <li>ride: the rider's ride (by id, or the active one, else once a ride just cancelled), whose
+ *   <li>ride: the rider's ride (by id, or the active one, else one cancelled in the last minute), whose
  *       status moves on with the server's clock ({@link Taxis#acceptSeconds} ...), until the driver
  *       has driven the route;</li>
  *   <li>ride (DELETE): cancels a ride until it has started, refused after; scheduled/rides
@@ -140,8 +140,8 @@ public final class TaxiArea implements Area {
         public long paidCents;
         public Integer rating;
         public String ratingComment;
-        /** Cancelled, and not yet reported by the rider-wide ride fetch. */
-        boolean cancelUnreported;
+        /** When the rider cancelled it (the server's clock), else 0. */
+        long cancelledAt;
 
         Ride(int id, int accountId, Quote quote, String paymentMethodId, String comment, long requestedAt,
              LocalDateTime scheduledFor) {
@@ -331,11 +331,13 @@ public final class TaxiArea implements Area {
             return null;
         }
 
-        /** The rider's ride cancelled since the last rider-wide fetch, reported once (else null). */
-        synchronized Ride takeCancelled(int accountId) {
+        /**
+         * The rider's ride cancelled in the last minute (else null). Each rider-wide fetch in that time
+         * gets it, as a fetch is only a read: one whose answer the app drops must not use it up.
+         */
+        synchronized Ride recentlyCancelled(ServerState state, int accountId) {
             for (Ride ride : rides(accountId)) {
-                if (ride.cancelUnreported) {
-                    ride.cancelUnreported = false;
+                if (ride.cancelledAt > 0 && state.now() - ride.cancelledAt < 60_000) {
                     return ride;
                 }
             }
@@ -559,8 +561,8 @@ public final class TaxiArea implements Area {
             if (id == null || id.isEmpty()) {
                 ride = taxis.activeRide(state, account.id);
                 if (ride == null) {
-                    // A ride just cancelled is reported once, so the app leaves its driver search.
-                    ride = taxis.takeCancelled(account.id);
+                    // A ride just cancelled is reported, so the app leaves its driver search.
+                    ride = taxis.recentlyCancelled(state, account.id);
                 }
             } else {
                 ride = ownRide(taxis, account, id);
@@ -590,7 +592,7 @@ public final class TaxiArea implements Area {
                 throw ApiError.badRequest(Json.object("code", "ride_cancelled", "message", "The ride is already cancelled"));
             }
             ride.status = CANCELLED;
-            ride.cancelUnreported = true;
+            ride.cancelledAt = exchange.state().now();
             return null;
         }
     }

@@ -30,6 +30,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.standin.MapRendererStandIn
 import com.google.android.gms.maps.standin.StandInMap
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -163,7 +164,7 @@ class HomeScreenTest {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
-    fun theRoutePreviewsRequestButtonIsTouchedAboveTheSelector() {
+    fun theRoutePreviewsRequestButtonIsTouchedAboveTheSelectorAndACancelledRideLeavesTheDriverSearch() {
         MapRendererStandIn.install()
         AppStartArea.settings(server.state()).values["flow"] = listOf(
             Json.`object`("type", "TAXI", "icon_url", "", "title_key", "flow.taxi"),
@@ -172,7 +173,7 @@ class HomeScreenTest {
         AppRun.signIn(server, ApplicationProvider.getApplicationContext(), "+37060000013")
         // the wallet pays the ride
         val account = server.state().accountByPhone("+37060000013")!!.also { it.balanceCents = 100_00 }
-        AppRun.open(AppRun.launcherIntent())
+        val activity = AppRun.open(AppRun.launcherIntent()).get()
         AppRun.waitFor("the taxi home") { shows("taxi.map.choose.destination") }
         // touches where the buttons are drawn (the selector lies along the bottom of the screen)
         touch("taxi.map.choose.destination")
@@ -189,7 +190,16 @@ class HomeScreenTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         compose.onNodeWithTag("RequestRideButton").performClick()
         AppRun.waitFor("the ride") { TaxiArea.taxis(server.state()).rides(account.id).isNotEmpty() }
-        TaxiArea.taxis(server.state()).rides(account.id).forEach { it.status = TaxiArea.CANCELLED }
+        val ride = TaxiArea.taxis(server.state()).rides(account.id).single()
+        // the driver search's cancel, confirmed: the home offers the route's classes again, and back leads to where to go
+        AppRun.waitFor("the driver search") { shows("taxi.ride.title.looking") }
+        touch("taxi.ride.cancel")
+        AppRun.waitFor("the cancel dialog") { shows("taxi.cancel.ride.confirm.button") }
+        touch("taxi.cancel.ride.confirm.button")
+        AppRun.waitFor("the route's classes again") { !shows("taxi.ride.title.looking") && shows("taxi.request.ride.request") }
+        assertEquals(TaxiArea.CANCELLED, ride.status)
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppRun.waitFor("where to go") { shows("taxi.map.choose.destination") }
     }
 
     @Test
