@@ -504,7 +504,7 @@ public final class TaxiArea implements Area {
         synchronized (taxis) {
             Quote quote = taxis.quotes.get(token);
             if (quote == null || quote.accountId != account.id) {
-                throw ApiError.badRequest(Json.object("message_title", "Price expired",
+                throw ApiError.badRequest(Json.object("action", "SESSION_EXPIRED", "message_title", "Price expired",
                         "message", "Choose the taxi class again"));
             }
             LocalDateTime scheduledFor = scheduledTime(state, taxis, exchange.field("scheduled_date"),
