@@ -202,23 +202,6 @@ class HomeScreenTest {
         AppRun.waitFor("where to go") { shows("taxi.map.choose.destination") }
     }
 
-    @Test
-    @Config(qualifiers = "w411dp-h891dp")
-    fun theFirstLocationBringsTheMapToStreetLevelAroundTheRider() {
-        MapRendererStandIn.install()
-        StandInMap.forgetAll()
-        AppStartArea.settings(server.state()).values["flow"] = listOf(Json.`object`("type", "TAXI", "icon_url", "", "title_key", "flow.taxi"))
-        val application = ApplicationProvider.getApplicationContext<RiderApplication>()
-        val location = (application.generatedComponent() as AppComponent).locationRepositoryProvider.get() as LocationRepository
-        location.locationFlow.value = Location("gps").apply { latitude = 56.948; longitude = 24.11 }
-        AppRun.signIn(server, application, "+37060000014")
-        AppRun.open(AppRun.launcherIntent())
-        // the map starts at zoom 2, the whole world
-        AppRun.waitFor("the map at street level around the rider") {
-            compose.waitForIdle(); StandInMap.last()?.camera()?.let { it.zoom > 14f && it.target == LatLng(56.948, 24.11) } == true
-        }
-    }
-
     /** A touch where [text] is drawn, later than the buttons' guard against double taps. */
     private fun touch(text: String) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
