@@ -173,7 +173,7 @@ class HomeScreenTest {
         AppRun.signIn(server, ApplicationProvider.getApplicationContext(), "+37060000013")
         // the wallet pays the ride
         val account = server.state().accountByPhone("+37060000013")!!.also { it.balanceCents = 100_00 }
-        val activity = AppRun.open(AppRun.launcherIntent()).get()
+        AppRun.open(AppRun.launcherIntent()).get()
         AppRun.waitFor("the taxi home") { shows("taxi.map.choose.destination") }
         // touches where the buttons are drawn (the selector lies along the bottom of the screen)
         touch("taxi.map.choose.destination")
@@ -191,14 +191,16 @@ class HomeScreenTest {
         compose.onNodeWithTag("RequestRideButton").performClick()
         AppRun.waitFor("the ride") { TaxiArea.taxis(server.state()).rides(account.id).isNotEmpty() }
         val ride = TaxiArea.taxis(server.state()).rides(account.id).single()
-        // the driver search's cancel, confirmed: the home offers the route's classes again, and back leads to where to go
+        // the driver search's cancel, confirmed: the home offers the route's classes again (the booking's places are
+        // dropped only when a ride starts or ends, RideResponseHandler2), and their back button leads to where to go
         AppRun.waitFor("the driver search") { shows("taxi.ride.title.looking") }
         touch("taxi.ride.cancel")
         AppRun.waitFor("the cancel dialog") { shows("taxi.cancel.ride.confirm.button") }
         touch("taxi.cancel.ride.confirm.button")
         AppRun.waitFor("the route's classes again") { !shows("taxi.ride.title.looking") && shows("taxi.request.ride.request") }
         assertEquals(TaxiArea.CANCELLED, ride.status)
-        activity.onBackPressedDispatcher.onBackPressed()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        compose.onNodeWithTag("RoundIconButton2131231140").performClick()
         AppRun.waitFor("where to go") { shows("taxi.map.choose.destination") }
     }
 
