@@ -77,7 +77,8 @@ fun HomeScreenContent(
             LaunchedEffect(location) {
                 // Center the map once on the first known location
                 val currentLocation = location ?: return@LaunchedEffect
-                map?.moveCamera(CameraUpdateFactory.newLatLng(LatLng(currentLocation.latitude, currentLocation.longitude)))
+                // As the first commit's LocationUpdateContinuation: a map zoomed far out (3 or less) goes to street level.
+                map?.takeIf { it.cameraPosition.zoom <= 3f }?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(currentLocation.latitude, currentLocation.longitude), 14.999987f))
                 isFirstLocationUpdate.value = false
             }
         }
