@@ -1,5 +1,6 @@
 package app.map
 
+import android.Manifest
 import android.content.Intent
 import android.location.Location
 import android.net.Uri
@@ -37,6 +38,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
@@ -48,6 +50,7 @@ import stubs.server.TaxiArea
 import stubs.server.ZonesArea
 import tormevan.rider.database.zone.ZoneEntity
 import tormevan.app.AppRun
+import tormevan.app.DeviceLocation
 import tormevan.app.DeviceSettings
 import tormevan.app.PlayServicesAvailable
 import tormevan.app.RiderApplication
@@ -200,6 +203,25 @@ class HomeScreenTest {
         assertEquals(TaxiArea.CANCELLED, ride.status)
         activity.onBackPressedDispatcher.onBackPressed()
         AppRun.waitFor("where to go") { shows("taxi.map.choose.destination") }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp", shadows = [DeviceLocation::class])
+    fun theFirstLocationBringsTheMapToStreetLevelAroundTheRider() {
+        MapRendererStandIn.install()
+        StandInMap.forgetAll()
+        AppStartArea.settings(server.state()).values["flow"] = listOf(Json.`object`("type", "TAXI", "icon_url", "", "title_key", "flow.taxi"))
+        val application = ApplicationProvider.getApplicationContext<RiderApplication>()
+        // the location granted, as a rider's first location comes only with it
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val location = (application.generatedComponent() as AppComponent).locationRepositoryProvider.get() as LocationRepository
+        location.locationFlow.value = Location("gps").apply { latitude = 56.948; longitude = 24.11 }
+        AppRun.signIn(server, application, "+37060000014")
+        AppRun.open(AppRun.launcherIntent())
+        // the map starts at zoom 2, the whole world
+        AppRun.waitFor("the map at street level around the rider") {
+            compose.waitForIdle(); StandInMap.last()?.camera()?.let { it.zoom > 14f && it.target == LatLng(56.948, 24.11) } == true
+        }
     }
 
     /** A touch where [text] is drawn, later than the buttons' guard against double taps. */

@@ -48,13 +48,14 @@ import stubs.server.Json
 import stubs.server.RideArea
 import stubs.server.StubServer
 import tormevan.app.AppRun
+import tormevan.app.DeviceLocation
 import tormevan.app.DeviceSettings
 import tormevan.app.PlayServicesAvailable
 import tormevan.app.RiderApplication
 
 /** A shared ride under way on the home: its panel in place of the vehicle panel, "more", and its end. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [PlayServicesAvailable::class, DeviceSettings::class])
+@Config(shadows = [PlayServicesAvailable::class, DeviceSettings::class, DeviceLocation::class])
 class ActiveRidePanelTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -70,7 +71,8 @@ class ActiveRidePanelTest {
         MapRendererStandIn.install()
         StandInMap.forgetAll()
         StillImageCamera.install(File.createTempFile("parked", ".jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) })
-        shadowOf(application).grantPermissions(Manifest.permission.CAMERA)
+        // the location granted too, as a rider's location (standAt) comes only with it
+        shadowOf(application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION)
         AppRun.signIn(server, application, phone)
         val account = server.state().accountByPhone(phone)!!.apply { balanceCents = 10_000; verified = true }
         val rides = RideArea.rides(server.state())
