@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
@@ -139,23 +140,31 @@ class HomeScreenTest {
     }
 
     @Test
-    @Config(qualifiers = "w411dp-h891dp")
+    // (a screen as wide as a dialog's preferred width, 320 dp: on a wider one the platform measures the code dialog's
+    // window at 320 dp, Robolectric's window manager gives it the screen's width and it is measured again, so each frame
+    // the text field stores a new text layout, which asks for the next frame, and Compose never idles; on a device the
+    // window gets the width it was measured at)
+    @Config(qualifiers = "w320dp-h891dp")
     fun aFleetJoinedByCodeAndChosenShowsItsVehiclesOnTheMap() {
         val (navigation, map) = openTheSharedMap("+37060000012")
-        // a private fleet with one scooter among the zones, that the rider has joined by its code
-        // (the server adds it, as user/private-fleet/access-code does: the code dialog itself never
-        // lets Compose's test clock idle here)
+        // a private fleet with one scooter among the zones, that the rider joins by its code
         val fleet = server.state().addFleet("Campus", "CAMPUS-45", false)
-        val account = server.state().accountByPhone("+37060000012")!!
         val rides = RideArea.rides(server.state())
-        val vehicle = rides.addVehicle(fleet, rides.vehicles(account.fleetIds.first()).first().model, 24.109, 56.949)
-        account.fleetIds.add(fleet.id)
+        val vehicle = rides.addVehicle(fleet, rides.vehicles(server.state().accountByPhone("+37060000012")!!.fleetIds.first()).first().model, 24.109, 56.949)
 
         compose.onNodeWithContentDescription("map.button.2131231152").performSemanticsAction(SemanticsActions.OnClick)
         AppRun.waitFor("the fleet entry") { shows("menu.fleet") }
         compose.onNodeWithText("menu.fleet").performSemanticsAction(SemanticsActions.OnClick)
-        AppRun.waitFor("the joined fleet in the list") { navigation.currentDestination?.route == "selectFleetRoute/{argumentPlaceholder}" && shows("Campus") }
-        // (the last of the rider's fleets: a rerun finds the first run's too)
+        AppRun.waitFor("the fleet list") { navigation.currentDestination?.route == "selectFleetRoute/{argumentPlaceholder}" && shows("City scooters") }
+        // (a rerun finds the first run's fleet in the list already)
+        val listed = compose.onAllNodesWithText("Campus").fetchSemanticsNodes().size
+        compose.onNodeWithText("fleet.join.with.code").performSemanticsAction(SemanticsActions.OnClick)
+        AppRun.waitFor("the code dialog") { shows("fleet.join.code.placeholder") }
+        compose.onNode(hasSetTextAction()).performTextInput("CAMPUS-45")
+        compose.onNodeWithText("fleet.join").performSemanticsAction(SemanticsActions.OnClick)
+        // the server's message, over the list, which shows the fleet joined without being opened again
+        AppRun.waitFor("the server's message") { compose.onAllNodesWithText("You joined Campus", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(listed + 1, compose.onAllNodesWithText("Campus").fetchSemanticsNodes().size)
         compose.onAllNodesWithText("Campus").onLast().performSemanticsAction(SemanticsActions.OnClick)
 
         AppRun.waitFor("the home again") { navigation.currentDestination?.route == "homeRoute" }
