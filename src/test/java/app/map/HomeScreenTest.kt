@@ -61,7 +61,7 @@ import tormevan.app.RiderApplication
  * when the server names none, and a tap on another flow switching to it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [PlayServicesAvailable::class, DeviceSettings::class])
+@Config(shadows = [PlayServicesAvailable::class, DeviceSettings::class, DeviceLocation::class])
 class HomeScreenTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -217,7 +217,7 @@ class HomeScreenTest {
     }
 
     @Test
-    @Config(qualifiers = "w411dp-h891dp", shadows = [DeviceLocation::class])
+    @Config(qualifiers = "w411dp-h891dp")
     fun theFirstLocationBringsTheMapToStreetLevelAroundTheRider() {
         MapRendererStandIn.install()
         StandInMap.forgetAll()
@@ -248,6 +248,8 @@ class HomeScreenTest {
         AppStartArea.settings(server.state()).values["flow"] =
             listOf(Json.`object`("type", "SHARING", "icon_url", "", "title_key", "flow.sharing"))
         val application = ApplicationProvider.getApplicationContext<RiderApplication>()
+        // the location granted, as a rider's location comes only with it
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val location = (application.generatedComponent() as AppComponent).locationRepositoryProvider.get() as LocationRepository
         location.locationFlow.value = Location("gps").apply { latitude = 56.948; longitude = 24.11 }
         AppRun.signIn(server, application, phone)

@@ -1,5 +1,6 @@
 package app.ride.ui
 
+import android.Manifest
 import android.os.Looper
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToIndexAction
@@ -48,13 +49,14 @@ import stubs.server.Json
 import stubs.server.RentalArea
 import stubs.server.StubServer
 import tormevan.app.AppRun
+import tormevan.app.DeviceLocation
 import tormevan.app.DeviceSettings
 import tormevan.app.PlayServicesAvailable
 import tormevan.app.RiderApplication
 
 /** The home's RENTAL flow: the rental map's sheet over the home map, and its tutorial button. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [PlayServicesAvailable::class, DeviceSettings::class])
+@Config(shadows = [PlayServicesAvailable::class, DeviceSettings::class, DeviceLocation::class])
 class RentalScreenTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -184,6 +186,7 @@ class RentalScreenTest {
         // the rider stands in the centre zone: the home's camera starts there
         val application = ApplicationProvider.getApplicationContext<RiderApplication>()
         val location = (application.generatedComponent() as AppComponent).locationRepositoryProvider.get() as LocationRepository
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         location.locationFlow.value = Location("gps").apply { latitude = 56.948; longitude = 24.11 }
         val (navigation, _) = openTheRentalHome(PHONE)
         // the map stays the home's once the RENTAL flow is chosen, and takes the rental zones
@@ -216,6 +219,7 @@ class RentalScreenTest {
         StandInMap.forgetAll()
         val application = ApplicationProvider.getApplicationContext<RiderApplication>()
         val location = (application.generatedComponent() as AppComponent).locationRepositoryProvider.get() as LocationRepository
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         location.locationFlow.value = Location("gps").apply { latitude = 56.948; longitude = 24.11 }
         val (navigation, _) = openTheRentalHome("+37060000005", fromSharing = true)
 
