@@ -150,8 +150,10 @@ class HomeScreenTest {
     @Config(qualifiers = "w320dp-h891dp")
     fun aFleetJoinedByCodeAndChosenShowsItsVehiclesOnTheMap() {
         val (navigation, map) = openTheSharedMap("+37060000012")
-        // a private fleet with one scooter among the zones, that the rider joins by its code
-        val fleet = server.state().addFleet("Campus", "CAMPUS-45", false)
+        // a private fleet with one scooter among the zones, that the rider joins by its code (a code of its own, as a
+        // rerun finds the first run's fleet on the server)
+        val code = generateSequence(45) { it + 1 }.map { "CAMPUS-$it" }.first { server.state().fleetsByAccessCode(it).isEmpty() }
+        val fleet = server.state().addFleet("Campus", code, false)
         val rides = RideArea.rides(server.state())
         val vehicle = rides.addVehicle(fleet, rides.vehicles(server.state().accountByPhone("+37060000012")!!.fleetIds.first()).first().model, 24.109, 56.949)
 
@@ -163,7 +165,7 @@ class HomeScreenTest {
         val listed = compose.onAllNodesWithText("Campus").fetchSemanticsNodes().size
         compose.onNodeWithText("fleet.join.with.code").performSemanticsAction(SemanticsActions.OnClick)
         AppRun.waitFor("the code dialog") { shows("fleet.join.code.placeholder") }
-        compose.onNode(hasSetTextAction()).performTextInput("CAMPUS-45")
+        compose.onNode(hasSetTextAction()).performTextInput(code)
         compose.onNodeWithText("fleet.join").performSemanticsAction(SemanticsActions.OnClick)
         // the server's message, over the list, which shows the fleet joined without being opened again
         AppRun.waitFor("the server's message") { compose.onAllNodesWithText("You joined Campus", substring = true).fetchSemanticsNodes().isNotEmpty() }
