@@ -34,6 +34,8 @@ class IdealPaymentTest {
         val application = ApplicationProvider.getApplicationContext<RiderApplication>()
         AppRun.signIn(server, application, PHONE)
         val account = server.state().accountByPhone(PHONE)!!
+        // a rerun finds the first run's payment in the balance
+        val balance = account.balanceCents
         val payments = server.state().area(PaymentsArea.Payments::class.java) { PaymentsArea.Payments() }
         StripeStandIn.payer = { secret -> payments.payIntent(secret, "iDEAL", "0000", false); true }
         val navigation = AppRun.navigation(AppRun.open(AppRun.launcherIntent()).get())
@@ -50,7 +52,7 @@ class IdealPaymentTest {
         }
         val intent = payments.intent(StripeStandIn.shown.single())
         assertEquals("IDEAL" to payments.saveCardCents, intent.type to intent.amountCents)
-        assertEquals(payments.saveCardCents, account.balanceCents)
+        assertEquals(balance + payments.saveCardCents, account.balanceCents)
     }
 
     private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
