@@ -84,6 +84,8 @@ class AddCardThroughThePaymentSheetTest {
     @After
     fun closeApp() {
         StripeStandIn.reset()
+        // a rerun starts without the card that its first run saved (as the server removes a saved card)
+        server.state().accountByPhone(PHONE)?.creditCardSaved = false
         AppStartArea.settings(server.state()).values.remove("flow")
         AppRun.close(ApplicationProvider.getApplicationContext())
     }
