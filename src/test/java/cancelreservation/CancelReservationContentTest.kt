@@ -85,6 +85,8 @@ class CancelReservationContentTest {
     @After
     fun closeApp() {
         AppStartArea.settings(server.state()).values.remove("flow")
+        // a rerun starts without the reservation that its first run left
+        server.state().accountByPhone("+37060000001")?.let { RideArea.rides(server.state()).reservation(server.state(), it.id) }?.apply { status = RideArea.FREE; accountId = 0 }
         AppRun.close(ApplicationProvider.getApplicationContext())
     }
 
