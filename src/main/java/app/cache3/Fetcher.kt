@@ -200,11 +200,11 @@ class Fetcher<T>(
   }
 
   /**
-   * Stored with timestamp zero, so the value is shown and then refetched at once.
+   * Stored as already due, so the value is shown and then refetched at once.
    */
   fun putStale(value: T) {
     cacheFlow.value = Cache(
-      timestamp = 0L,
+      timestamp = SystemClock.elapsedRealtime() - maxCacheAge,
       data = value
     )
   }

@@ -1,11 +1,11 @@
 package app.cache3
 
+import android.os.SystemClock
 import app.errors.ApiFailure
 import app.errors.NetworkFailure
 import app.errors.UnknownFailure
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.net.SocketTimeoutException
-import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -18,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowSystemClock
 import retrofit2.HttpException
 import retrofit2.Response
 
@@ -70,14 +69,13 @@ class FetcherTest {
     fun staleValueIsShownThenRefetched() = runBlocking {
         val fetcher = fetcher()
         fetcher.putStale("old")
-        assertEquals(0L, fetcher.cacheState.value!!.timestamp)
-        assertEquals("old", fetcher.dataFlow.first())
+        val due = SystemClock.elapsedRealtime() - Int.MAX_VALUE
+        assertEquals(due, fetcher.cacheState.value!!.timestamp)
         fetcher.transform { "$it!" }
         assertEquals("old!", fetcher.cacheState.value!!.data)
-        assertEquals(0L, fetcher.cacheState.value!!.timestamp)
-        // two minutes on, a value stored at zero is older than maxCacheAge: it is fetched again
-        fetcher.maxCacheAge = 60_000
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(2))
+        assertEquals(due, fetcher.cacheState.value!!.timestamp)
+        // the stale value is shown, then fetched again at once, whatever maxCacheAge is
+        assertEquals("old!", fetcher.dataFlow.first())
         assertEquals("fresh", withTimeout(60_000) { fetcher.dataFlow.first { it == "fresh" } })
     }
 
