@@ -43,7 +43,7 @@ public abstract class ApiErrorDialogHelper {
         slotComposer.startRestartGroup(880440028);
         int flags;
         if ((changedFlags & 14) == 0) {
-            flags = (slotComposer.changed("close.button") ? 4 : 2) | changedFlags;
+            flags = (slotComposer.changed(apiErrorViewModel) ? 4 : 2) | changedFlags;
         } else {
             flags = changedFlags;
         }
