@@ -39,7 +39,7 @@ public abstract class PaymentErrorDialogs {
                 paymentNavAction,
                 "⚠️",
                 null,
-                ButtonsKt.stringResource(strings, message.toLowerCase(Locale.getDefault()) + ".payment.error", composerImpl),
+                ButtonsKt.stringResource(strings, message.toLowerCase(Locale.ROOT) + ".payment.error", composerImpl),
                 0L,
                 null,
                 0L,
