@@ -22,10 +22,10 @@ public final class ProtobufTagAnnotation implements Marked {
             return true;
         }
         // Equality depends only on the tag, since every instance uses the DEFAULT encoding.
-        if (!(obj instanceof Marked)) {
+        if (!(obj instanceof ProtobufTagAnnotation)) {
             return false;
         }
-        // Any other Marked implementation fails this cast instead of returning false.
+        // Only instances of this class reach this cast.
         ProtobufTagAnnotation other = (ProtobufTagAnnotation) (Marked) obj;
         if (this.tag == other.tag) {
             IntEncoding comparison = IntEncoding.DEFAULT;
@@ -45,6 +45,6 @@ public final class ProtobufTagAnnotation implements Marked {
 
     @Override // java.lang.annotation.Annotation
     public final String toString() {
-        return "@com.google.firebase.encoders.proto.Protobuf(tag=" + this.tag + "intEncoding=" + IntEncoding.DEFAULT + ")";
+        return "@com.google.firebase.encoders.proto.Protobuf(tag=" + this.tag + ", intEncoding=" + IntEncoding.DEFAULT + ")";
     }
 }
