@@ -38,7 +38,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.hilt.navigation.compose.hiltViewModel
 import app.country.CountryCode
 import app.navigation3.CompositionLocals.LocalStringProvider as LocalStrings
 import register.RegistrationViewModel
@@ -56,9 +55,9 @@ fun SearchScreen(
     registrationViewModel: RegistrationViewModel,
     searchViewModel: SearchViewModel
 ) {
-    // Observes the view model from hiltViewModel(), so all state and callbacks below go through
+    // Observes the view model passed in by the caller, so all state and callbacks below go through
     // searchVm.
-    val searchVm: SearchViewModel = hiltViewModel()
+    val searchVm: SearchViewModel = searchViewModel
     val phrase by searchVm.searchPhrase.collectAsState()
     val results by searchVm.results.collectAsState()
     // On selection the country is passed to the registration view model before navigating back, so
