@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import app.dispatch3.ResourceHandle;
 import app.ride.ui.Assertions;
@@ -97,7 +98,15 @@ public abstract class TextViewCompatHelper {
             Uf.g_2 size = width > height ? new Uf.g_2(1_500, height * 1_500 / width) : new Uf.g_2(width * 1_500 / height, 1_500);
             rotated = Bitmap.createScaledBitmap(rotated, ((Number) size.a).intValue(), ((Number) size.b).intValue(), true);
         }
-        rotated.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(str));
+        FileOutputStream out = new FileOutputStream(str);
+        try {
+            rotated.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        } finally {
+            try {
+                out.close();
+            } catch (IOException ignored) {
+            }
+        }
         // Both bitmaps are recycled once written; after scaling, the intermediate rotated bitmap
         // is not.
         bitmap.recycle();
