@@ -107,9 +107,9 @@ fun ZoneInfoContent(
     val isWorkHoursDynamic = remember(args) { args.workHours.isNotEmpty() }
     val rawAccentColor = if (isWorkHoursDynamic) Color(Palette.Brown.toULong()) else null
     
-    // Keyed only on the strings, so a change to args.type or args.data alone does not recompute
+    // Keyed on the strings and on args.type and args.data, so a change to any of them recomputes
     // the title and description.
-    val (title, description) = remember(stringProvider) {
+    val (title, description) = remember(stringProvider, args.type, args.data) {
         when (args.type) {
             "ParkZone" -> {
                 val titleRaw = stringProvider["zone.parking.title"]
