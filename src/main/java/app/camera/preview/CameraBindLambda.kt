@@ -55,8 +55,8 @@ internal class CameraBindLambda(
                         lifecycleOwner, selector, preview, imageCapture
                     )
                     camera.cameraControl.apply {
-                        // The torch follows the flash flag as it was before this bind updates it.
-                        enableTorch(flashState.value)
+                        // The torch follows the new flash flag that this bind applies.
+                        enableTorch(enabled)
                         // Focus is metered at the centre of a unit-sized surface (0.5, 0.5) and
                         // auto-cancels after 2 seconds.
                         startFocusAndMetering(
