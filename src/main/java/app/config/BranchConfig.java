@@ -79,8 +79,7 @@ public class BranchConfig implements api.Listenable, futures.Consumer2 {
         if (instance == null) {
             BranchConfig config = new BranchConfig(9);
             config.config = null;
-            try {
-                BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open("branch.json")));
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open("branch.json")))) {
                 StringBuilder result = new StringBuilder();
                 // Lines are joined without separators, so the JSON must not rely on newlines
                 // inside string values.
