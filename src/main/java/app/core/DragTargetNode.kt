@@ -190,6 +190,7 @@ class DragTargetNode : ChainNode(), KeyedNode, DragModifierNode {
     fun dispatchDragEvent(event: DelegateAdapter): Boolean {
         // Without a current target the event is not consumed.
         val current = child ?: return false
-        return current.dispatchDragEvent(event)
+        current.dispatchDragEvent(event)
+        return true
     }
 }
