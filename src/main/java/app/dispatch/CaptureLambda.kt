@@ -155,9 +155,9 @@ class CaptureLambda private constructor(
                 ComposeOutlines.invokeAndEndGroup(0, layoutNodeFactory, composeRef, content, 2058660585)
                 GroupEndOutlines.AppendBooleans(content, false, true, false)
                 val sheet = arg1 as TextFieldState
-                // Handles are shown only while a handle state is active, the layout is attached,
+                // Handles are shown only while the selection handle state is active, the layout is attached,
                 // and flag1 (showHandles) is set.
-                val showDots = sheet.handleState != HandleState.None && sheet.layoutCoordinates != null &&
+                val showDots = sheet.handleState == HandleState.Selection && sheet.layoutCoordinates != null &&
                     sheet.layoutCoordinates!!.isAttached && flag1
                 val owner = arg0 as TextFieldSelectionManager
                 TextFieldHandles.showSelectionToolbarAndHandles(owner, showDots, content, 8)
