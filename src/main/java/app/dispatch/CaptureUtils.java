@@ -142,13 +142,13 @@ public abstract class CaptureUtils {
     }
 
     /**
-     * base is dereferenced only for RESIZE_SPEC; for that key a null base throws
-     * NullPointerException. Priority always comes from overrides.
+     * base is read only for RESIZE_SPEC; for that key a null base counts as having no spec.
+     * Priority always comes from overrides.
      */
     public static void mergeKeyValue(Container container, ScopeKind base, ScopeKind overrides, OptionKey optionKey) {
         if (Objects.equals(optionKey, ConfigKeys.RESIZE_SPEC)) {
             ResizeSpec resizeSpec = (ResizeSpec) overrides.retrieveOption(optionKey, null);
-            ResizeSpec resizeSpec2 = (ResizeSpec) base.retrieveOption(optionKey, null);
+            ResizeSpec resizeSpec2 = base != null ? (ResizeSpec) base.retrieveOption(optionKey, null) : null;
             ResultValue priority = overrides.getPriority(optionKey);
             ResizeSpec merged = resizeSpec;
             // With no override spec, the base spec is kept as is.
