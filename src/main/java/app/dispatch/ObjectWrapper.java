@@ -397,7 +397,7 @@ public final class ObjectWrapper implements StateHandle, OffsetMapper, LayoutBui
         // For raw audio, the fixed size must be a nonzero multiple of the frame size, or the
         // computed frame size replaces it.
         if ("audio/raw".equals(format.sampleMimeType)) {
-            int sampleSize = SampleUtils.sampleSize(format.channelCount, format.sampleRate);
+            int sampleSize = SampleUtils.sampleSize(format.channelCount, format.pcmEncoding);
             if (fixedSampleSize == 0 || fixedSampleSize % sampleSize != 0) {
                 Logs.w("AtomParsers", "Audio sample size mismatch. stsd sample size: " + sampleSize + ", stsz sample size: " + fixedSampleSize);
                 fixedSampleSize = sampleSize;
