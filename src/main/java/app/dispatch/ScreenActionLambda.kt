@@ -470,15 +470,24 @@ class ScreenActionLambda(
                                 url.startsWith("viber://")
                             ) {
 
-                                // No ActivityNotFoundException is caught here, so a messenger link
-                                // with no app installed to handle it throws.
-                                `$toast`.startActivity(
+                                // A messenger link with no app installed to handle it is recorded
+                                // to Crashlytics instead of crashing.
+                                try {
 
-                                    Intent(
-                                        Intent.ACTION_VIEW,
-                                        Uri.parse(url)
+                                    `$toast`.startActivity(
+
+                                        Intent(
+                                            Intent.ACTION_VIEW,
+                                            Uri.parse(url)
+                                        )
                                     )
-                                )
+
+                                } catch (e: ActivityNotFoundException) {
+
+                                    Diagnostics.prepare()
+
+                                    FirebaseCrashlytics.getInstance().recordException(e)
+                                }
 
                             } else {
 
