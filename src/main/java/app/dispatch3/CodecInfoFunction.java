@@ -92,7 +92,8 @@ public final class CodecInfoFunction implements MappingFunction {
                 }
                 return new VideoProfile(t2.codec, t2.mimeType, coerced, t2.frameRate, t2.width, t2.height, t2.profile,
                         t2.bitDepth, t2.chromaSubsampling, t2.hdrFormat);
-            } catch (CodecNotFoundException ignored) {
+            } catch (CodecNotFoundException e) {
+                Logger.warn("VideoCapture", "Unable to find VideoEncoderInfo", e);
             }
             break;
         }
