@@ -39,14 +39,14 @@ public final class DispatchExecutor implements Executor {
 
     @Override
     public final void execute(Runnable runnable) {
-        // Must match the constructor: kind 0 uses the thread pool, kind 1 the main-looper handler.
+        // Must match the constructor: kind 1 uses the main-looper handler, any other kind the thread pool.
         switch (this.kind) {
-            case 0:
-                ((ExecutorService) this.delegate).execute(runnable);
+            case 1:
+                ((LooperHandler) this.delegate).post(runnable);
                 return;
             default:
                 {
-                    ((LooperHandler) this.delegate).post(runnable);
+                    ((ExecutorService) this.delegate).execute(runnable);
                     return;
                 }
         }
