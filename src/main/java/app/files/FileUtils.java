@@ -63,8 +63,8 @@ public abstract class FileUtils {
       // A relative path is resolved against the base directory.
       if (rootLength <= 0) {
          String parentPath = baseDir.toString();
-         // A non-empty base without any separator gets one inserted before the cache name.
-         if (!(parentPath.length() == 0) && !StringSearch.containsChar(parentPath, File.separatorChar)) {
+         // A non-empty base not ending in a separator gets one inserted before the cache name.
+         if (!(parentPath.length() == 0) && parentPath.charAt(parentPath.length() - 1) != File.separatorChar) {
             return new File(parentPath + File.separatorChar + cacheDir);
          }
          return new File(parentPath + cacheDir);
