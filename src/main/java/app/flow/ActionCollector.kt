@@ -168,7 +168,7 @@ public class ActionCollector(
                     val request = webLoadEvent as WebLoadRequest
                     val urlString = request.urlString
                     val postData = request.postData
-                    webView.loadUrl(urlString, postData)
+                    webView.postUrl(urlString, postData)
                 }
             }
             9 -> {
