@@ -66,7 +66,7 @@ fun BoxScope.RideOptionContent(
             val shape = RoundedCornerShape(18.dp)
             var backgroundColor = ThemeColors.current().primary().copy(alpha = 0.04f)
             val pkg = option as PricingPackage
-            if (pkg.isActive == true) {
+            if (selected && pkg.isActive == true) {
                 backgroundColor = AppColors.highlight
             } else if (!selected) {
                 backgroundColor = Color.White
