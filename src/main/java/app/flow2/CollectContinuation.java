@@ -25,8 +25,8 @@ public final class CollectContinuation extends ContinuationImpl {
         // Setting the sign bit marks this continuation as resumed, so collect reuses it instead of
         // creating a new one.
         this.state |= Integer.MIN_VALUE;
-        this.this$0.collect(null, this);
-        // Always reports suspension to the caller.
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object outcome = this.this$0.collect(null, this);
+        // Reports the collect result to the caller, which is COROUTINE_SUSPENDED when it suspends again.
+        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? CoroutineSingletons.COROUTINE_SUSPENDED : outcome;
     }
 }
