@@ -88,8 +88,10 @@ class LocalizationManager(
     /** Returns false when fetching or storing the localization failed. */
     suspend fun refreshLocalization(language: String, timestamp: String?): Boolean {
         return try {
+            // Nothing is held in memory yet (e.g. after a restart), so the whole set is fetched
+            val since = if (textsByKey.isEmpty()) null else timestamp
             val data = CacheBuilder(
-                request = FetchLocalizationLambda(this, language, timestamp, null),
+                request = FetchLocalizationLambda(this, language, since, null),
                 dispatcher = Dispatchers.IO
             ).dataState.first()
             val localization = data.toPairList()
@@ -99,7 +101,7 @@ class LocalizationManager(
             } else {
                 cache.syncData(localization)
             }
-            textsByKey = if (timestamp == null) data.localization else textsByKey + data.localization
+            textsByKey = if (since == null) data.localization else textsByKey + data.localization
             strings.value = StringProvider(textsByKey)
             // The timestamp and code are saved only after the cache write succeeds, so a failure
             // leaves the old values in place.
