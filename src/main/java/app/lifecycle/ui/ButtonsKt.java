@@ -153,8 +153,11 @@ public abstract class ButtonsKt {
         ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.b0(71609702);
 
-        // Runs the action once on each composition, before any lifecycle collection starts.
-        nullaryFunction.invoke();
+        // Runs the action once, on the first composition only, before any lifecycle collection starts.
+        if (composerImpl.P() == L0.l.a) {
+            nullaryFunction.invoke();
+            composerImpl.l0(Unit.INSTANCE);
+        }
 
         Lifecycle lifecycle = ((LifecycleOwner) composerImpl.m(P_2.d)).getLifecycle();
 
@@ -305,8 +308,7 @@ public abstract class ButtonsKt {
     }
 
     /**
-     * The string is looked up again only when the localizer changes; the key is not part of the
-     * remembered check.
+     * The string is looked up again only when the localizer or the key changes.
      */
     public static final String buttonLabel(StringProvider localizer, String key, Composer composer) {
         ComposerImpl composerImpl = ComposerImpl.of(composer);
@@ -314,7 +316,7 @@ public abstract class ButtonsKt {
 
         composerImpl.a0(294656605);
 
-        boolean changed = composerImpl.g(localizer);
+        boolean changed = composerImpl.g(localizer) | composerImpl.g(key);
         Object remembered = composerImpl.P();
         // The empty sentinel marks the first composition, when nothing has been remembered yet.
         if (changed || remembered == L0.l.a) {
