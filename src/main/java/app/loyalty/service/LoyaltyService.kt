@@ -25,7 +25,7 @@ class LoyaltyService(
 
     /** Joins the level [levelId]; the answer is the rider's active level. */
     suspend fun joinLevel(levelId: Int): JoinLoyaltyLevelResponse =
-        api.joinLevel(JoinLoyaltyLevelBody(levelId, TimeZone.getDefault().id))
+        CacheBuilder({ api.joinLevel(JoinLoyaltyLevelBody(levelId, TimeZone.getDefault().id)) }, dispatcher, null, ::refresh).dataState.first()
 
     /** What a 401 answer does: the session is over. */
     suspend fun refresh() {
