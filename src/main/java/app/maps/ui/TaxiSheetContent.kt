@@ -292,11 +292,10 @@ fun TaxiSheetContent(
                         state.showOptions
                     }
                 }
-                // The main button's action follows showExtraButton: when the side button is shown
-                // it sends OrderClick, otherwise it calls onDismiss. Changing the rule for
-                // showExtraButton therefore also changes what the main button does.
+                // The main button always sends OrderClick, whether or not the side button is
+                // shown.
                 PrimaryButton(
-                    onClick = { if (showExtraButton) listener(HomeEvent.OrderClick(state)) else onDismiss() },
+                    onClick = { listener(HomeEvent.OrderClick(state)) },
                     modifier = Modifier
                         .fillMaxWidth()
                         .heightIn(min = 50.dp)
