@@ -88,8 +88,8 @@ class TaxiViewModel(
         if (selectedId != null && classes.any { it.id == selectedId }) {
             // Keep selection if still valid
         } else {
-            // Otherwise the first class is picked; an empty class list throws here.
-            selectedClassId.value = classes.first().id
+            // Otherwise the first class is picked; with no class, none is selected.
+            selectedClassId.value = classes.firstOrNull()?.id
         }
         navigator.setResult(
             "SelectedPaymentMethodResult",
