@@ -50,13 +50,18 @@ class NavigationActions : Function0<Unit> {
                 val webPaymentViewModel = receiver as WebPaymentViewModel
                 val arguments = webPaymentViewModel.arguments
                 val route = arguments.route
-                // A caller-supplied route is popped without a result; only the default route pops
-                // with WebPaymentCardAddedNavigationResult set to true.
+                // Both the caller-supplied route and the default route pop with
+                // WebPaymentCardAddedNavigationResult set to true.
                 if (route != null) {
                     webPaymentViewModel.navigationChannel.navigate(
                         PopBackStackUpToCommand(
                             route = route,
-                            inclusive = true
+                            inclusive = true,
+                            result = NavigationResultItem(
+                                key = "WebPaymentCardAddedNavigationResult",
+                                null,
+                                result = true
+                            )
                         )
                     )
                 } else {
