@@ -96,9 +96,9 @@ class PaymentScreenContent(
                 // The request may be null, and then no callback runs.
                 val request = p2 as WebResourceRequest?
                 if (request != null) {
-                    // The URL is lowercased with the device's default locale before matching, so a
+                    // The URL is lowercased with the root locale before matching, so a
                     // path with capitals in it still matches.
-                    val url = request.url.toString().lowercase(Locale.getDefault())
+                    val url = request.url.toString().lowercase(Locale.ROOT)
                     val base = first as String
                     // "success-no-dialog" starts with "success", so it has to be checked first;
                     // otherwise a no-dialog URL would also contain "/payment/success" and run the
