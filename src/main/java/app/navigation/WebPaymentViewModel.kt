@@ -50,7 +50,9 @@ class WebPaymentViewModel(
     fun onCardSaved() {
         val route = args.afterSuccessPopUpTo
         if (route != null) {
-            navigationChannel.navigate(PopBackStackUpToCommand(route, inclusive = true))
+            navigationChannel.navigate(
+                PopBackStackUpToCommand(route, inclusive = true, result = NavigationResultItem("WebPaymentCardAddedNavigationResult", null, true))
+            )
         } else {
             navigationChannel.navigate(
                 PopBackStackUpToCommand(ROUTE, inclusive = true, result = NavigationResultItem("WebPaymentCardAddedNavigationResult", null, true))
