@@ -112,7 +112,7 @@ public final class AddPaymentMethodAction extends SuspendLambda implements Binar
                // Clears the action so no add flow is left pending when there is nothing to charge.
                viewModel.setAddPaymentMethodAction("");
             } finally {
-               snapshot.restoreCurrent(previous2);
+               snapshot2.restoreCurrent(previous2);
             }
 
             snapshot2.apply().check();
