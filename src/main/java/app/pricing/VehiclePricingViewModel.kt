@@ -147,7 +147,7 @@ class VehiclePricingViewModel(
                 // Selecting the already selected package clears the selection.
                 Snapshot.withMutableSnapshot {
                     // For example, choosing 3 while 3 is selected sets -1; choosing 4 sets 4.
-                    _selectedPackageId = if (selectedPackageId.value != action.packageId) action.packageId else -1
+                    _selectedPackageId = if (_selectedPackageId != action.packageId) action.packageId else -1
                 }
             else -> {}
         }
