@@ -101,7 +101,7 @@ fun RentCardContent(
                         .fillMaxWidth()
                         .padding(start = 24.dp, top = 8.dp, end = 24.dp)
                 ) {
-                    val safeLastLocationMutableStateOfString = locationMutableState.value ?: ""
+                    val safeLastLocationMutableStateOfString = returnLocationMutableState.value ?: ""
                     LabeledText(strings.text("rent.card.return.location"), safeLastLocationMutableStateOfString)
 
                     // Return date
