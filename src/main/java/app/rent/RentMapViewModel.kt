@@ -305,8 +305,8 @@ class RentMapViewModel @Inject constructor(
             // Only an unambiguous single return zone is auto-selected; zero or several allowed
             // zones clear the return choice.
             returnZoneId.value = if (returnIds != null && returnIds.size == 1) {
-                // first throws if the only allowed return zone is not among the loaded park zones.
-                zones.first { it.id == returnIds.get(0) }.id
+                // The only allowed return zone is cleared if it is not among the loaded park zones.
+                zones.firstOrNull { it.id == returnIds.get(0) }?.id
             } else {
                 null
             }
