@@ -101,9 +101,9 @@ fun RentSheetContent(
                         // device clock format or the country time format re-formats without a new
                         // date.
                         val pickupDate = remember(rentDates.startDate, is24Hour, timeFormat) {
-                            // LocalDateTime.parse throws on an empty or non-ISO string, so this
-                            // depends on settings being present only once startDate holds a valid
-                            // value.
+                            // LocalDateTime.parse throws on an empty or non-ISO string, so an empty
+                            // startDate shows an empty value instead of being parsed.
+                            if (rentDates.startDate.isEmpty()) "" else
                             formatDateTime(LocalDateTime.parse(rentDates.startDate), localizer, is24Hour, timeFormat)
                         }
                         SelectorField(pickupDateLabel, pickupDate, viewModel::onDateClick)
@@ -112,6 +112,7 @@ fun RentSheetContent(
                     Column(modifier = Modifier.weight(1f)) {
                         val returnDateLabel = remember(localizer) { localizer.get("rent.sheet.return.date") }
                         val returnDate = remember(rentDates.endDate, is24Hour, timeFormat) {
+                            if (rentDates.endDate.isEmpty()) "" else
                             formatDateTime(LocalDateTime.parse(rentDates.endDate), localizer, is24Hour, timeFormat)
                         }
                         SelectorField(returnDateLabel, returnDate, viewModel::onDateClick)
