@@ -21,7 +21,7 @@ class CountdownTextEffect(
     ): DisposableEffectResult {
         // The time limit is in seconds and is converted to milliseconds, e.g. 30 becomes 30000.
         val totalMs = timeLimit * 1000L
-        val initialRemainingMs = SystemClock.elapsedRealtime() - requestSentAtMs + totalMs
+        val initialRemainingMs = totalMs - (SystemClock.elapsedRealtime() - requestSentAtMs)
         dialog.value = formatCountdown((initialRemainingMs / 1000).toInt())
 
         val timer: CountDownTimer = ReserveCountDownTimer(dialog, initialRemainingMs).start()
