@@ -289,7 +289,7 @@ class RideViewModel2(
      */
     val zoneMarkers = combine(
         combine(
-            vehicleDao.getSharingZones().map { collectWithinWorkHours(it) },
+            vehicleDao.getSharingZones(),
             scanTrigger,
             currentTime().map { it.toInstant() }.distinctUntilChanged()
         ) { zones, _, _ -> zones }
@@ -305,6 +305,7 @@ class RideViewModel2(
                     .map { nextCheck -> nextCheck.takeIf { it != Long.MAX_VALUE } }
                     .filterNotNull()
             )
+            .map { collectWithinWorkHours(it) }
             .retry(),
         filterTypes,
         selectedVehicleIds,
