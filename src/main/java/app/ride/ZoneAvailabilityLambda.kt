@@ -124,10 +124,10 @@ class ZoneAvailabilityLambda(
                     var hasParking = if (parkingLimits2 != null) !parkingLimits2.isEmpty() else false
                     val parkingLimits3: List<ParkingLimit>? = zone.parkingLimits
                     if (parkingLimits3 != null) {
-                        // Each iteration overwrites hasParking, so only the last limit's check
-                        // decides the result.
+                        // Parking is available when any one limit still has enough spots.
+                        hasParking = false
                         for (limit in parkingLimits3) {
-                            hasParking = RideViewModel2.hasEnoughVehicles(
+                            hasParking = hasParking || RideViewModel2.hasEnoughVehicles(
                                 viewModel,
                                 zone.area.toLatLngs(),
                                 limit.vehicleType,
