@@ -357,7 +357,7 @@ class LambdaBody(
                         if (vehicleName != null) {
                             val savedState = viewModel.savedState
                             val value2 = savedState.value
-                            val hasPaymentMethod = value2?.riderSupportDetails?.vehicleMake != null
+                            val hasPaymentMethod = value2?.riderSupportDetails?.paymentCardToken != null
                             val originalDetails = savedState.value?.riderSupportDetails
                             // Each count is added to the running total of the fields before it.
                             // For example, phone 1, name 0, make 2, model 0, plate 1 and token 0
