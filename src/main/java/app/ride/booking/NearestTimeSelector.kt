@@ -28,14 +28,19 @@ suspend fun NearestTimeSelector(
                 // An exact hour and minute match keeps the current selection.
                 return
             }
-            if (dst[0] >= selectedHour[0] && dst[1] >= selectedHour[1]) {
+            if (dst[0].toInt() > selectedHour[0].toInt() ||
+                (dst[0].toInt() == selectedHour[0].toInt() && dst[1].toInt() >= selectedHour[1].toInt())
+            ) {
                 selectedTime.value = times[max(i - 1, 0)]
                 return
             }
         }
     } else {
         val place = viewModel.placesState.draft.value
-        place?.time?.let { selectedTime.value = it }
+        place?.time?.let {
+            selectedTime.value = it
+            return
+        }
 
         val now = Calendar.getInstance()
         val nowHour = now.get(Calendar.HOUR_OF_DAY)
