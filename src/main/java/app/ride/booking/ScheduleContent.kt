@@ -89,7 +89,7 @@ fun ScheduleContent(
                     titleSelector = timeSelector,
                     selected = selectedTime,
                     onChange = remember(onTimeChange) { { time: ScheduledTime -> onTimeChange(time) } },
-                    values = times,
+                    values = timesState.value,
                     alignment = Alignment.CenterStart,
                     contentPadding = PaddingValues(start = 8.dp),
                     30,
