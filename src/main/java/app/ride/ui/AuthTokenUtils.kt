@@ -288,7 +288,7 @@ object AuthTokenUtils {
                 // userId null, and the check after this block then throws.
                 if (parts.size == 2) {
                     val data = parts[1]
-                    val dataBytes = Base64.decode(data, Base64.DEFAULT)
+                    val dataBytes = Base64.decode(data.replace('-', '+').replace('_', '/'), Base64.DEFAULT)
                     val dataStr = String(dataBytes, Charsets.UTF_8)
                     val jsonObject = JSONObject(dataStr)
                     userId = jsonObject.getString("user_id")
