@@ -56,7 +56,7 @@ public abstract class BorderModifiers {
         if (scope1 != null) {
             // Keeps every argument so the recompose scope can call this function again with the
             // same inputs.
-            scope1.d = new TaxiWaypointItemWrapper(stringResolver, scope, viewModel, onDrawStop, i, null, onInteractionEnd, onPlaceSelected, i2, i3, onDelete, i4, i5);
+            scope1.d = new TaxiWaypointItemWrapper(stringResolver, scope, viewModel, onDrawStop, i, colors, onInteractionEnd, onPlaceSelected, i2, i3, onDelete, i4, i5);
         }
     }
 
