@@ -109,7 +109,7 @@ fun StyledButton(
     ) {
         IconLabel(
             icon,
-            if (enabled || outlined) color else color.copy(alpha = 0.5f),
+            if (enabled) color else color.copy(alpha = 0.5f),
             text,
             fontSize,
             fontWeight,
