@@ -1,5 +1,6 @@
 package app.ride.ui
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Typeface
 import android.net.Uri
@@ -184,7 +185,11 @@ fun htmlText(
                 if (enabled) {
                     onLinkClick()
                     // Opens the link in whatever activity handles a view intent for the URL.
-                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                    try {
+                        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                    } catch (e: ActivityNotFoundException) {
+                        // No installed app handles this link, so the tap does nothing.
+                    }
                 }
             },
             inlineContent = inlineContent
@@ -291,9 +296,12 @@ fun buildAnnotatedHtml(
     
     return remember(htmlParsed) { buildAnnotatedString {
 
-        // Walk the spans, appending the plain text that precedes each of them
+        // Walk the spans in order of their start, appending the plain text that precedes each of them
         var idx = 0
+        // Characters inserted into the built string that are not in the parsed text, such as bullets
+        var shift = 0
         val spans = htmlParsed.getSpans(0, htmlParsed.length, Any::class.java)
+            .sortedBy { span -> htmlParsed.getSpanStart(span) }
 
         spans.forEach {
             val start = htmlParsed.getSpanStart(it)
@@ -329,18 +337,17 @@ fun buildAnnotatedHtml(
                     append(htmlParsed.toString().substring(idx, start))
                     when (it.style) {
                         Typeface.BOLD -> {
-                            // Style ranges use offsets from the parsed text, so they line up with
-                            // the built string only while nothing extra has been inserted before
-                            // them, such as an inline marker or bullet.
-                            addStyle(SpanStyle(fontWeight = FontWeight.Bold), start = start, end = end)
+                            // Style ranges use offsets from the parsed text, moved by the number
+                            // of characters inserted before them, such as bullets.
+                            addStyle(SpanStyle(fontWeight = FontWeight.Bold), start = start + shift, end = end + shift)
                         }
 
                         Typeface.ITALIC -> {
-                            addStyle(SpanStyle(fontStyle = FontStyle.Italic), start = start, end = end)
+                            addStyle(SpanStyle(fontStyle = FontStyle.Italic), start = start + shift, end = end + shift)
                         }
 
                         Typeface.BOLD_ITALIC -> {
-                            addStyle(SpanStyle(fontWeight = FontWeight.Bold, fontStyle = FontStyle.Italic), start = start, end = end)
+                            addStyle(SpanStyle(fontWeight = FontWeight.Bold, fontStyle = FontStyle.Italic), start = start + shift, end = end + shift)
                         }
                     }
                     // idx stays at the span start, not its end, so the styled text itself is
@@ -351,34 +358,35 @@ fun buildAnnotatedHtml(
                 it is UnderlineSpan -> {
                     append(htmlParsed.toString().substring(idx, start))
                     idx = start
-                    addStyle(SpanStyle(textDecoration = TextDecoration.Underline), start = idx, end = end)
+                    addStyle(SpanStyle(textDecoration = TextDecoration.Underline), start = idx + shift, end = end + shift)
                 }
 
                 it is BulletSpan -> {
                     append(htmlParsed.toString().substring(idx, start))
                     idx = start
                     // The bullet and tab are inserted text, so every span and annotation added
-                    // after this point sits two characters earlier than the text it was meant for.
+                    // after this point is moved two characters later by the shift.
                     append("•\t")
+                    shift += 2
                 }
 
                 it is ForegroundColorSpan -> {
                     append(htmlParsed.toString().substring(idx, start))
                     idx = start
-                    addStyle(SpanStyle(color = Color(it.foregroundColor)), start = idx, end = end)
+                    addStyle(SpanStyle(color = Color(it.foregroundColor)), start = idx + shift, end = end + shift)
                 }
 
                 it is URLSpan -> {
                     append(htmlParsed.toString().substring(idx, start))
                     idx = start
-                    addStyle(linkStyle, start = idx, end = end)
+                    addStyle(linkStyle, start = idx + shift, end = end + shift)
                     // The URL tag is what htmlTextContent looks up on tap, so it must match the
                     // tag used there.
                     addStringAnnotation(
                         tag = "URL",
                         annotation = it.url,
-                        start = idx,
-                        end = end
+                        start = idx + shift,
+                        end = end + shift
                     )
                 }
 
