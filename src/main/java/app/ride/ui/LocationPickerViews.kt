@@ -22,6 +22,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -107,10 +108,11 @@ object LocationPickerViews {
 
     @Composable
     fun SearchBar(isPickup: Boolean, state: RentMapViewModel, onQueryChange: NavController) {
-        // Collection starts at once in the view model's scope (one flow per picker, remembered).
+        // Collection starts at once in the composition's scope (one flow per picker, remembered).
         // Until the first value arrives, the location list is empty.
-        @Suppress("UNCHECKED_CAST") val zones = remember(isPickup, state) { (FilteredZoneFlow(state.zoneEntities, isPickup, state) as kotlinx.coroutines.flow.Flow<List<Pair<Int, String>>>)
-            .stateIn(state.viewModelScope, SharingStarted.Eagerly, emptyList()) }
+        val zoneScope = rememberCoroutineScope()
+        @Suppress("UNCHECKED_CAST") val zones = remember(isPickup, state, zoneScope) { (FilteredZoneFlow(state.zoneEntities, isPickup, state) as kotlinx.coroutines.flow.Flow<List<Pair<Int, String>>>)
+            .stateIn(zoneScope, SharingStarted.Eagerly, emptyList()) }
             .collectAsState()
         Surface(
             modifier = Modifier.fillMaxSize(),
@@ -145,7 +147,7 @@ object LocationPickerViews {
                 val trimmed = query.trim()
                 // The query is split on the same separators as location names, so tokens compare
                 // like with like.
-                val tokens = trimmed.split(" ", ",", "/")
+                val tokens = trimmed.split(" ", ",", "/").filter { it.isNotEmpty() }
 
                 // A blank query shows every location unscored, after an entry with a null id
                 // labelled "rent.all". The list is therefore never empty in this case.
