@@ -494,6 +494,7 @@ fun MapContent(
         val sheetHeight = remember { mutableIntStateOf(0) }
         val mapBottomPadding = remember(
             selectedVehicle == null,
+            isGroupRide,
             vehiclePanelHeight.intValue,
             sheetHeight.intValue,
             bottomPadding,
@@ -547,7 +548,7 @@ fun MapContent(
                     true
                 }
             }
-            val showScanButton = remember(settings, selectedVehicle) {
+            val showScanButton = remember(settings, selectedVehicle, isGroupRide) {
                 // This needs primaryScanButton to be exactly true. The large button is hidden
                 // while a vehicle is selected or a group ride is open.
                 settings?.primaryScanButton == true && selectedVehicle == null && !isGroupRide
