@@ -37,15 +37,15 @@ public fun renderPage(
   // offset; the current page uses 0, the leaving page 1.
   val isCurrent = state.currentPage.value == page;
   val modifier_1 = if(isCurrent) {
-	Modifier.zIndex(1f).graphicsLayer(DrawOffsetLambda(state, 0));
+	modifier.zIndex(1f).graphicsLayer(DrawOffsetLambda(state, 0));
   } else {
 	val last = state.lastPage.value;
 	if(last == null || page != last) {
 	  // Pages that are neither current nor last, and every non-current page while lastPage is
 	  // null, get no layer.
-	  Modifier;
+	  modifier;
 	} else {
-	  Modifier.zIndex(0f).graphicsLayer(DrawOffsetLambda(state, 1));
+	  modifier.zIndex(0f).graphicsLayer(DrawOffsetLambda(state, 1));
 	}
   };
   Column(modifier_1) {
