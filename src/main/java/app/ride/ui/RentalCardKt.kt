@@ -256,10 +256,11 @@ fun rideCard(
             sheetState.expand()
         }
     }
-    // Runs only on first composition, and does not check the saved flag. In "BOOK" mode the sheet
-    // therefore expands on every entry into composition, including after recreation.
+    // Runs only on first composition, and checks the same saved flag, so in "BOOK" mode the sheet
+    // expands automatically at most once, even after recreation.
     LaunchedEffect(Unit) {
-        if (mode == "BOOK") {
+        if (mode == "BOOK" && !autoExpanded.value) {
+            autoExpanded.value = true
             sheetState.expand()
         }
     }
