@@ -113,7 +113,8 @@ class RideHistoryListScreenTest {
         AppStartArea.texts(rig.state).put("EN", "English", "history.placeholder.title", "No rides yet")
         AppStartArea.texts(rig.state).put("EN", "English", "history.placeholder.button", "Back to the map")
         showList("SHARING")
-        compose.onNodeWithText("No rides yet").assertExists()
+        // shown once the first page has come back empty, not while it loads
+        rig.waitFor { compose.waitForIdle(); compose.onAllNodesWithText("No rides yet").fetchSemanticsNodes().isNotEmpty() }
         click("Back to the map")
         val leave = rig.nextCommand() as PopBackStackUpToCommand
         assertEquals("rideHistoryListRoute/{argumentPlaceholder}", leave.route)

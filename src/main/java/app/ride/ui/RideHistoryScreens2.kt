@@ -32,6 +32,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.paging.compose.collectAsLazyPagingItems
 import historystate.RideHistoryUiState
@@ -100,8 +101,8 @@ object RideHistoryScreens2 {
             val rideItems = rides.collectAsLazyPagingItems()
             Column(modifier = Modifier.fillMaxSize()) {
                 // itemCount is also zero while the first page is still loading, so the empty state
-                // shows until data arrives.
-                if (rideItems.itemCount == 0) {
+                // waits until that load has finished.
+                if (rideItems.itemCount == 0 && rideItems.loadState.refresh !is LoadState.Loading) {
                     EmptyState(
                         state.emptyTitle,
                         state.emptySubtitle,
