@@ -108,13 +108,13 @@ fun showRideItemsState(
     val isGroupRideState = isGroupRide.collectAsState()
     val itemListState = itemList.collectAsState()
     val callBackState = callBack.collectAsState()
-    // The caller's modifier is not forwarded here; a fresh Modifier is passed instead.
+    // The caller's modifier is forwarded here.
     showRideItems(
         clicksState.value,
         isGroupRideState.value,
         itemListState.value,
         callBackState.value,
-        Modifier,
+        modifier,
     )
 }
 
