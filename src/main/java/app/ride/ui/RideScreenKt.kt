@@ -412,7 +412,7 @@ fun RideSheetContent(
                                 onChoosePlaceOnMap(it)
                             }
                         }
-                        DisposableEffect(cameraTarget) {
+                        DisposableEffect(cameraTarget, suggestedPoints) {
                             pinTracker.show(suggestedPoints)
                             onDispose { pinTracker.hide() }
                         }
@@ -601,7 +601,7 @@ fun CardBrandDropdown(
     }
     // In the default cases only an Unknown brand is tinted. The CVC icon is never tinted, and the
     // error icon always is.
-    val tint: Color? = remember(forceDefaultIcon, brand, showErrorIcon, showCvcIcon) {
+    val tint: Color? = remember(forceDefaultIcon, brand, showErrorIcon, showCvcIcon, tintColor) {
         when {
             forceDefaultIcon -> Color(tintColor).takeIf { brand == IconType.Unknown }
             showCvcIcon -> null
@@ -609,7 +609,7 @@ fun CardBrandDropdown(
             else -> Color(tintColor).takeIf { brand == IconType.Unknown }
         }
     }
-    val dropdownEnabled = remember(brands, showErrorIcon, showCvcIcon) {
+    val dropdownEnabled = remember(isCbcEligible, brands, showErrorIcon, showCvcIcon) {
         // A choice is offered only for an eligible card with more than one brand, and never while
         // the error or CVC icon is shown.
         isCbcEligible && brands.size > 1 && !showErrorIcon && !showCvcIcon
