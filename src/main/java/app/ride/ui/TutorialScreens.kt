@@ -22,6 +22,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -202,10 +203,10 @@ fun ProgressPager(
         }
     }
 
-    // Keyed on the pager state, so this runs once per pager instance and reports only the page
-    // current at launch. Later swipes do not call onTabSelect from here.
+    // Keyed on the pager state, so this runs once per pager instance and reports the current page
+    // at launch and again each time it changes.
     LaunchedEffect(key1 = tutorialStepsPagerState) {
-        onTabSelect(tutorialStepsPagerState.currentPage)
+        snapshotFlow { tutorialStepsPagerState.currentPage }.collect { onTabSelect(it) }
     }
 
     // Reruns whenever initialPage changes, animating the pager to that page. A page index outside
