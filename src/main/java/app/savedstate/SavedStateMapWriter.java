@@ -21,7 +21,7 @@ import tree.PrimitiveElement;
  */
 public final class SavedStateMapWriter extends FileWriteTask {
     public String pendingKey;
-    public boolean expectingKey;
+    public boolean expectingKey = true;
 
     @Override
     public final Element getCurrent() {
