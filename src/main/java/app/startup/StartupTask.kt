@@ -206,8 +206,8 @@ class StartupTask(@JvmField val kind: Int) : RegistrarHandler, ProviderCallback,
             21 -> if (enabled) {
                 try {
                     val callback = ResponseCallback(1)
-                    // The application id is appended directly after the path with no separator.
-                    val request = ApiRequest(null, "/cloudbridge_settings" + Sdk.getApplicationId(), null, HttpMethod.GET, callback)
+                    // The application id is its own path segment ahead of the endpoint name.
+                    val request = ApiRequest(null, "/" + Sdk.getApplicationId() + "/cloudbridge_settings", null, HttpMethod.GET, callback)
                     val logger = Logger.instance
                     synchronized(Sdk.lock) {
                     }
