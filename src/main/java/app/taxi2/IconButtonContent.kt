@@ -22,8 +22,8 @@ fun iconButtonContent(
         ComposeWidgets.IndeterminateProgressBar(
             Modifier.padding(end = 24.dp),
             {
-                // The click only reaches onClick while disabled and with a non-negative icon.
-                if (!enabled && icon >= 0) {
+                // The click only reaches onClick while enabled and with a non-negative icon.
+                if (enabled && icon >= 0) {
                     onClick()
                 }
             },
