@@ -19,13 +19,13 @@ class LazyItemsBuilder(
 ) : (LazyListScope) -> Unit {
 
     /**
-     * Emits one row per item, keyed by the item's hashCode, so equal items collide as keys.
+     * Emits one row per item, keyed by the item's stable id, which stays the same while its text changes or it moves.
      */
     override fun invoke(lazyListScope: LazyListScope) {
         // Every row reports an empty content type, so all rows share one reuse pool.
         lazyListScope.items(
             items.size,
-            { items[it].hashCode() },
+            { items[it].id },
             { "" },
         ) { index: Int ->
             PlaceRows.PlaceRow(
