@@ -257,11 +257,11 @@ class TaxiWaypointItem(
                 }
             }
             // The delete button fades through alpha instead of being removed, which keeps the row
-            // width stable. It is invisible on the first row and during focus or drag, but it
-            // still takes clicks.
+            // width stable. It is invisible on the first row and during focus or drag, and it
+            // ignores clicks while invisible.
             if (isEditable) {
                 IconActionButton(
-                    onClick = onDelete,
+                    onClick = { if (index != 0 && !isFocused && !isHandlePressed) onDelete() },
                     modifier = Modifier
                         .height(44.dp)
                         .padding(end = 8.dp)
