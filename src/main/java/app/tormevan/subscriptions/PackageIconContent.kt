@@ -28,8 +28,8 @@ class PackageIconContent(
             contentAlignment = Alignment.Center
         ) {
             val ctx = LocalContext.current
-            // Drawable named "ic_<icon name>", resolved once per context.
-            val resId = remember(ctx) {
+            // Drawable named "ic_<icon name>", resolved once per context and icon name.
+            val resId = remember(ctx, iconName) {
                 // Lowercasing with Locale.ROOT keeps the resource name stable under locales such
                 // as Turkish, where "I" would otherwise lowercase to a dotless i.
                 ctx.resources.getIdentifier(
