@@ -172,7 +172,7 @@ class TaxiCommentContent : Lambda<Unit>, Function4<Any?, Any?, Any?, Any?, Unit>
                 val maxContentWidth = 600f
                 val compare = maxWidth.compareTo(maxContentWidth)
                 val baseModifier = X0.j_2.a
-                val columnModifier = if (compare >= 0) androidx.compose.foundation.layout.d_2.i(baseModifier, maxContentWidth, 0.0f, 2) else baseModifier
+                val columnModifier = if (compare >= 0) androidx.compose.foundation.layout.d_2.t(baseModifier, maxContentWidth) else baseModifier
                 val composer = composerParam as L0.q_2
                 composer.a0(-483455358)
                 val columnPolicy = s0.w_2.a(s0.m_2.c, X0.a_2.m, composer)
