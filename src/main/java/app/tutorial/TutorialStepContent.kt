@@ -84,7 +84,7 @@ class TutorialStepContent(
             val step = (firstArg as List<*>)[index] as TutorialStep
             val stepType = step.type
             // The type check is case-insensitive, and a null type takes the non-video branch.
-            val isVideo = stepType?.uppercase(Locale.getDefault()) == "VIDEO"
+            val isVideo = stepType?.uppercase(Locale.ROOT) == "VIDEO"
             val stepModifier = secondArg as X0.m_2
             if (isVideo) {
                 composer.a0(741631826)
