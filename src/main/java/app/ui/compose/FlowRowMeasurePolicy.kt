@@ -33,9 +33,9 @@ class FlowRowMeasurePolicy(
             if (lines.isNotEmpty()) {
                 totalHeight.element = verticalSpacing.roundToPx() + totalHeight.element
             }
-            // Each finished line is inserted at the front, so lines come out in reverse order
-            // while lineHeights and lineOffsets stay in measuring order.
-            lines.add(0, currentLine.toList())
+            // Each finished line is appended, so lines stay in measuring order
+            // together with lineHeights and lineOffsets.
+            lines.add(currentLine.toList())
             lineHeights.add(currentLineHeight.element)
             lineOffsets.add(totalHeight.element)
             totalHeight.element += currentLineHeight.element
