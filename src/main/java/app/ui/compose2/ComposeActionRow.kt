@@ -125,10 +125,10 @@ fun ActionRowBody(
             .height(ActionRowBodyHeight),
         contentAlignment = Alignment.CenterStart
     ) {
-        // The caller's modifier is applied a second time here, so any padding or background it
-        // carries shows on both the outer Box and this Row.
+        // The caller's modifier is applied only to the outer Box, so any padding or background it
+        // carries shows once.
         Row(
-            modifier = modifier.fillMaxWidth(),
+            modifier = Modifier.fillMaxWidth(),
             verticalAlignment = Alignment.CenterVertically
         ) {
             Box(
@@ -156,6 +156,15 @@ fun ActionRowBody(
                         textAlign = TextAlign.Center,
                         maxLines = 1
                     )
+                    if (subtitle != null) {
+                        LegacyText(
+                            text = subtitle,
+                            modifier = Modifier.fillMaxWidth(),
+                            color = accent,
+                            textAlign = TextAlign.Center,
+                            maxLines = 1
+                        )
+                    }
                 }
             }
             // Matches the 68dp icon box on the left so the title stays centred.
