@@ -8,10 +8,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -79,7 +75,7 @@ fun LabeledFieldContent(
             }
         }
         // The message sits closer to the title when a title is shown
-        var messageTopPadding by remember { mutableStateOf(24.dp) }
+        var messageTopPadding = 24.dp
         // Setting messageTopPadding to 11.dp here, before the message is drawn, is what gives the
         // message its tighter gap under a title.
         if (title != null) {
