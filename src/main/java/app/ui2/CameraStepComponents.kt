@@ -142,6 +142,7 @@ object CameraStepComponents {
                     captureController.requests.collect {
                         captureController.imageCapture.takePicture(context, onImageSaved) { error ->
                             android.util.Log.w("CameraStepComponents", "photo not taken", error)
+                            android.widget.Toast.makeText(context, error.localizedMessage ?: error.toString(), android.widget.Toast.LENGTH_SHORT).show()
                         }
                     }
                 }
