@@ -56,6 +56,9 @@ public abstract class CommentInputField {
 			// The view model bits are cleared, so later checks ignore that parameter.
 			flags = dirtyWithCallback & ~0x70;
 			currentViewModel = viewModel;
+		} else if (viewModel != null) {
+			currentViewModel = viewModel;
+			flags = dirtyWithCallback & ~0x70;
 		} else {
 			composerImpl.startReplaceableGroup(1890788296);
 			ViewModelStoreOwner owner = ViewModelStoreOwnerLocal.current(composerImpl);
