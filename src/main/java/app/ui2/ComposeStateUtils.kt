@@ -26,6 +26,8 @@ import app.sheet.SheetController
 import app.ui.compose.CoroutineScopeHolder
 import app.ui.compose.ValueWrapper
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 
 object ComposeStateUtils {
 
@@ -102,6 +104,8 @@ object ComposeStateUtils {
                     block()
                     return
                 } catch (e: CancellationException) {
+                    currentCoroutineContext().ensureActive()
+                    if (attempt == count - 1) throw e
                 }
             }
         }
