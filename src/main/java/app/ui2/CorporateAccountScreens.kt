@@ -38,7 +38,6 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import theme.Blue
-import androidx.compose.ui.graphics.Color.Companion.White
 import app.payment.ui.CorporatePaymentViewModel as CorporateAccountViewModel
 import app.resources.strings
 import app.state.ScreenState
@@ -255,6 +254,6 @@ fun CorporateAccountItem(account: CorporateAccount, onClick: () -> Unit) {
     // The divider is inset 24dp to line up with the row's 8dp outer plus 16dp inner padding.
     Divider(
         modifier = Modifier.padding(start = 24.dp, end = 24.dp),
-        color = White
+        color = MaterialTheme.colors.onSurface.copy(alpha = 0.12f)
     )
 }
