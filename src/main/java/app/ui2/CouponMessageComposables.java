@@ -25,7 +25,7 @@ public abstract class CouponMessageComposables {
     public static final void showCouponMessage(Integer messageRes, final FieldController orderDeluxeUi, final ResolvedLocale resolvedLocale, final FieldController supportStatus, OnboardingStep onboardingStep, boolean firstOption, boolean secondOption, boolean thirdOption, UiText uiText, boolean fourthOption, NullaryFunction nullaryFunction, Modifier modifier, b1.n_2 focusRequester, b1.n_2 focusRequester2, b1.n_2 focusRequester3, Composer composer, final int changed, final int changed1, final int defaultMask) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.b0(1600593703);
-        final X0.j_2 modifier2 = X0.j_2.a;
+        final Modifier modifier2 = (defaultMask & 2048) != 0 ? X0.j_2.a : modifier;
         if ((defaultMask & 8192) != 0) {
             composerImpl.a0(-1948696690);
             Object remembered = composerImpl.P();
