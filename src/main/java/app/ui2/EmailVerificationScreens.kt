@@ -219,10 +219,10 @@ fun SignUpForm(
 @Composable
 fun Modifier.autofill(autofillTypes: List<AutofillType>, onFill: (String) -> Unit): Modifier {
     val currentOnFill by rememberUpdatedState(onFill)
-    // The node is rebuilt only when the types change. Reading currentOnFill here captures the
-    // callback held at creation time, so a later onFill is missed until the types change.
+    // The node is rebuilt only when the types change. The lambda reads currentOnFill on each
+    // fill, so the latest onFill is used even when the types stay the same.
     val autofillNode = remember(autofillTypes) {
-        AutofillNode(autofillTypes = autofillTypes, onFill = currentOnFill)
+        AutofillNode(autofillTypes = autofillTypes, onFill = { currentOnFill(it) })
     }
     val autofill = LocalAutofill.current
     // The node must be registered with the autofill tree before a focus change can request
