@@ -14,7 +14,7 @@ public final class EntrySetView extends ImmutableSet {
     public EntrySetView(ImmutableMap map, Object[] keyValueTable) {
         this.map = map;
         this.keyValueTable = keyValueTable;
-        this.size = 1;
+        this.size = map.size();
     }
 
     @Override
