@@ -165,8 +165,8 @@ fun manageScreenContent(
     onOpen: (Any?) -> Unit, onLink: (Any?) -> Unit, onClose: (Any?) -> Unit,
     modifier: Modifier, scrollState: ListState
 ) {
-    // a freshly remembered list state is used instead of the passed one
-    val listState = rememberListState()
+    // the list state passed by the caller is used
+    val listState = scrollState
     BoxWithConstraints(androidx.compose.foundation.layout.d_2.e(modifier, 1.0f)) {
         MandateBoxLambda(readOnly, listState, options, enabled, onAccept, onOpen, onLink, onClose)
     }
