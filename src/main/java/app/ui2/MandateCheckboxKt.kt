@@ -66,7 +66,7 @@ fun MandateCheckboxContent(
     CheckboxDefaults.colors(
       checkedColor = errorColor,
       uncheckedColor = errorColor,
-      checkmarkColor = errorColor,
+      checkmarkColor = MaterialTheme.colors.surface,
     )
   } ?: CheckboxDefaults.colors(
     checkedColor = MaterialTheme.colors.secondary,
