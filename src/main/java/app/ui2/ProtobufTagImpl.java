@@ -19,7 +19,7 @@ public final class ProtobufTagImpl implements Payload {
         if (this == object) {
             return true;
         } else {
-            Payload other = object instanceof Payload ? (Payload)object : null;
+            Payload other = object instanceof ProtobufTagImpl ? (Payload)object : null;
             if (other == null) {
                 return false;
             } else {
