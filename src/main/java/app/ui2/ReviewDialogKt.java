@@ -123,7 +123,13 @@ public abstract class ReviewDialogKt {
             MutableState reviewInfoState = (MutableState) rememberedInfo;
             composerImpl.t(false);
             // The library's review manager asks Play for the review info; without Play the task fails.
-            Task task = reviewManager.requestReviewFlow();
+            Object rememberedTask = composerImpl.P();
+            boolean firstRequest = rememberedTask == empty;
+            if (firstRequest) {
+                rememberedTask = reviewManager.requestReviewFlow();
+                composerImpl.l0(rememberedTask);
+            }
+            Task task = (Task) rememberedTask;
             composerImpl.a0(957834686);
             boolean errorChanged = composerImpl.g(errorReference);
             Object rememberedCallback = composerImpl.P();
@@ -145,7 +151,9 @@ public abstract class ReviewDialogKt {
             composerImpl.t(false);
             // The callback receives reviewInfoState and errorReference. Completion therefore
             // updates the state read on the next line.
-            task.addOnCompleteListener(new TaskCallbackAdapter(onComplete));
+            if (firstRequest) {
+                task.addOnCompleteListener(new TaskCallbackAdapter(onComplete));
+            }
             ReviewInfo reviewInfo = (ReviewInfo) reviewInfoState.getValue();
             composerImpl.t(false);
             Boolean readOnlyValue = (Boolean) readOnlyState.getValue();
