@@ -130,7 +130,7 @@ public abstract class ScreenHelpers {
                 AnalyticsSession.sessionId = uuidRandomUUID;
                 noSession = new Owner(uuidRandomUUID.toString());
             }
-            savedStateHandle.set(noSession, "STRIPE_ANALYTICS_LOCAL_SESSION");
+            savedStateHandle.set("STRIPE_ANALYTICS_LOCAL_SESSION", noSession);
         }
         viewModel.addCloseable(new SessionCleanup(0, savedStateHandle));
     }
