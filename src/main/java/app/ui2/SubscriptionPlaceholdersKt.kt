@@ -88,7 +88,7 @@ fun ColumnScope.PlaceholderTitle(stringResolver: StringProvider) {
     Spacer(modifier = Modifier.weight(1f))
     Column(
         modifier = Modifier
-            .fillMaxSize()
+            .fillMaxWidth()
             .padding(24.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
