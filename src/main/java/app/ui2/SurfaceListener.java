@@ -48,7 +48,7 @@ public abstract class SurfaceListener
             usedModifier = modifier;
         }
         else {
-            final X0.j_2 companion = X0.j_2.a;
+            final X0.m_2 companion = modifier;
             if (enabledDefault != 0x0) {
                 enabled = true;
             }
