@@ -30,8 +30,9 @@ public final class ThrottledReporter {
         long lastReportMillis = lastReportTime.get();
         // Reports at most once every 30 minutes
         if (lastReportMillis == -1 || currentTimeMillis - lastReportTime.get() > TimeUnit.MINUTES.toMillis(30)) {
-            // lastReportTime is not written here; it is passed currentTimeMillis inside the
-            // listener, so a report that never completes leaves the old time in place.
+            // lastReportTime is recorded here before sending, and the listener is also passed
+            // currentTimeMillis when the report completes.
+            lastReportTime.set(currentTimeMillis);
             client.d(new H6.n_2(0, Arrays.asList(new H6.k_2(25503, statusCode, 0, startTimeMillis, endTimeMillis, null, null, 0, -1))))
                     .l(new androidx.recyclerview.widget.h_2(this, currentTimeMillis, 2));
         }
