@@ -32,9 +32,10 @@ public final class ViewAction implements Runnable {
                 {
                     int companion = InformationZoneView.l;
                     // The rect starts as the view's own size and is then overwritten with its hit
-                    // rect in the parent.
+                    // rect in the parent, moved back to the view's own origin.
                     Rect rect = new Rect(0, 0, this.view.getWidth(), this.view.getHeight());
                     this.view.getHitRect(rect);
+                    rect.offsetTo(0, 0);
                     // false asks for a scroll into view without forcing an immediate jump.
                     this.view.requestRectangleOnScreen(rect, false);
                     break;
