@@ -180,7 +180,7 @@ public final class PaymentRequestResponseHandler extends SuspendLambda implement
                     try {
                         walletViewModel.setAction(nextState);
                     } finally {
-                        nestedSnapshot.restoreCurrent(previousSnapshot2);
+                        nestedSnapshot2.restoreCurrent(previousSnapshot2);
                     }
                     nestedSnapshot2.apply().check();
                 } finally {
