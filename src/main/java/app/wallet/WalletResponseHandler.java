@@ -58,8 +58,8 @@ public final class WalletResponseHandler extends SuspendLambda implements Binary
         walletViewModel.updateUi(null, responseUpdate);
         int size = walletResponse.topUpOptions.size();
         int selectedTopUpIndex = WalletViewModel.getSelectedTopUpIndex(walletViewModel);
-        // An out-of-range selection falls back to the response's default option.
-        if (selectedTopUpIndex < 0 || selectedTopUpIndex >= size) {
+        // When options exist, an out-of-range selection falls back to the response's default option.
+        if (size > 0 && (selectedTopUpIndex < 0 || selectedTopUpIndex >= size)) {
             Snapshot currentSnapshot = Snapshot.Companion.getCurrent();
             MutableSnapshot mutableSnapshot = currentSnapshot instanceof MutableSnapshot ? (MutableSnapshot) currentSnapshot : null;
             MutableSnapshot nestedSnapshot;
@@ -72,10 +72,10 @@ public final class WalletResponseHandler extends SuspendLambda implements Binary
                     Number number = walletResponse.defaultOption;
                     int intValue;
                     if (number != null) {
-                        // defaultOption is 1-based; a default of 2 selects index 1. A zero default
-                        // gives -1, which is stored unchanged.
+                        // defaultOption is 1-based; a default of 2 selects index 1. A default
+                        // outside the options falls back to the first option.
                         int index = number.intValue() - 1;
-                        intValue = new Integer(index).intValue();
+                        intValue = (index < 0 || index >= size) ? 0 : new Integer(index).intValue();
                     } else {
                         intValue = 0;
                     }
