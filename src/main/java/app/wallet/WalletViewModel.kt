@@ -437,14 +437,15 @@ class WalletViewModel(
             viewModel: WalletViewModel,
             scope: CoroutineScope
         ) {
-            // A failed refresh sets the action to AutoTopUpInProgress after a short delay.
+            // A failed refresh sets the action to AutoTopUpInProgress after a short delay, then ends it.
             viewModel.coroutineHelper.launchWithDefaults(
                 scope = scope,
                 block = { viewModel.walletSource.refreshTimestamp() },
                 onFailure = {
                     viewModel.coroutineHelper.launchWithDefaults(
                         scope = scope,
-                        block = { viewModel.delayedAutoTopUpReset() }
+                        block = { viewModel.delayedAutoTopUpReset() },
+                        onFinally = { viewModel.resetAction() }
                     )
                     true
                 }
