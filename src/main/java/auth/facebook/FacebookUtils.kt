@@ -114,7 +114,7 @@ abstract class FacebookUtils {
         fun fetchPublicKey(appName: String): String? {
             val url = URL(
                 "https",
-                AppContextHolder.domain + "www.",
+                "www." + AppContextHolder.domain,
                 "/.well-known/oauth/openid/keys/",
             )
 
