@@ -37,7 +37,7 @@ public final class CaptureResultWrapper implements FormStateOption {
     }
 
     public CaptureResultWrapper() {
-        delegate = new LinkedHashMap();
+        delegate = null;
         timestamp = TimeConstants.UNSET;
     }
 
