@@ -110,7 +110,7 @@ object Log2 : Logger {
     fun withTypes(vararg loggerList: LoggerType): Logger = getLogger(*loggerList)
 
     fun getBatch(name: String): LogBatch =
-        batches[name] ?: BatchLogger(name, delegate).also { batches[name] = it }
+        batches.getOrPut(name) { BatchLogger(name, delegate) }
 
     internal fun resolveLoggers(loggerTypes: List<LoggerType>) =
         buildList {
