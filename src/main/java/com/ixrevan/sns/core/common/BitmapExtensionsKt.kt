@@ -77,10 +77,13 @@ internal fun File.getMimeType(): String? {
 internal suspend fun File.decodePdf(
     size: Int,
 ): Bitmap? = withContext(Dispatchers.IO) {
+    var fileDescriptor: ParcelFileDescriptor? = null
+    var pdfRenderer: PdfRenderer? = null
+    var page: PdfRenderer.Page? = null
     try {
-        val fileDescriptor = ParcelFileDescriptor.open(this@decodePdf, ParcelFileDescriptor.MODE_READ_ONLY)
-        val pdfRenderer = PdfRenderer(fileDescriptor)
-        val page = pdfRenderer.openPage(0)
+        fileDescriptor = ParcelFileDescriptor.open(this@decodePdf, ParcelFileDescriptor.MODE_READ_ONLY)
+        pdfRenderer = PdfRenderer(fileDescriptor)
+        page = pdfRenderer.openPage(0)
 
         var newPdfW = size
         var newPdfH = size
@@ -95,15 +98,17 @@ internal suspend fun File.decodePdf(
 
         val bitmap = Bitmap.createBitmap(newPdfW, newPdfH, Bitmap.Config.ARGB_8888)
         page.render(bitmap, Rect(0, 0, newPdfW, newPdfH), null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-        // Page and renderer are closed only on success; an exception skips both closes.
-        page.close()
-        pdfRenderer.close()
+        // Page, renderer and descriptor are closed in the finally block on every path.
 
         bitmap
     } catch (ex: Exception) {
         Log.e(logTag, ex.message.orEmpty(), ex)
 
         null
+    } finally {
+        page?.close()
+        pdfRenderer?.close()
+        fileDescriptor?.close()
     }
 }
 
