@@ -42,7 +42,7 @@ internal class NetworkResponseCall<S : Any, E : Any>(
     override fun execute(): Response<S> {
         val response = try {
             delegate.execute()
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             throw surface(wrap(e))
         }
         if (!response.isSuccessful) {
