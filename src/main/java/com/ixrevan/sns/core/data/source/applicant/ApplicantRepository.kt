@@ -47,6 +47,9 @@ internal class ApplicantRepositoryImpl(
     /** Verification ids of the codes requested, by identifier. */
     private val pendingCodes = ConcurrentHashMap<String, String>()
 
+    /** Base URLs of the servers that issued the codes requested, by identifier. */
+    private val pendingBaseUrls = ConcurrentHashMap<String, String>()
+
     private val dataSource: ApplicantDataSource
         get() = dataSourceFor(settingsRepository.getBaseUrl())
 
@@ -55,6 +58,7 @@ internal class ApplicantRepositoryImpl(
         val applicantId = settingsRepository.applicantId
         val verification = source.requestCode(applicantId, scheduleDefaults)
         pendingCodes[scheduleDefaults.identifier] = verification.id
+        pendingBaseUrls[scheduleDefaults.identifier] = baseUrl
         return source.getApplicant(applicantId)
     }
 
@@ -62,12 +66,14 @@ internal class ApplicantRepositoryImpl(
         val verificationId = pendingCodes[identifier]
             ?: throw IllegalStateException("No code was requested for this identifier")
         val applicantId = settingsRepository.applicantId
-        val result = dataSource.confirmCode(applicantId, verificationId, code)
+        val source = dataSourceFor(pendingBaseUrls[identifier] ?: settingsRepository.getBaseUrl())
+        val result = source.confirmCode(applicantId, verificationId, code)
         if (!result.isVerified) {
             throw SNSException.Api(code = HTTP_BAD_REQUEST, errorCode = ERROR_WRONG_CODE, description = "The code is not valid")
         }
         pendingCodes.remove(identifier)
-        return dataSource.getApplicant(applicantId)
+        pendingBaseUrls.remove(identifier)
+        return source.getApplicant(applicantId)
     }
 
     override suspend fun uploadDocument(
