@@ -134,14 +134,14 @@ internal class DynamicDataRepository(
 
     /**
      * Updates go through a conflated buffer, so a slow collector sees only the latest applicant.
-     * Errors are swallowed, which ends the flow quietly, and each emission is replaced by the
+     * Errors are logged and end the flow, and each emission is replaced by the
      * current snapshot rather than the applicant itself.
      */
     private val dataFlow: SharedFlow<DataRepository.DataSnapshot?> =
         applicantDataSource.getApplicantFlow(tokenProvider.get()).buffer(Channel.CONFLATED)
             .onEach { updateApplicant(it) }
             .onStart { startInitialLoad(scope) }
-            .catch { }
+            .catch { Logger.log(logTag, "getApplicantFlow: error ${it.message}") }
             .map { getStateFlow().value }
             .shareIn(scope, SharingStarted.WhileSubscribed(5000), 0)
 
