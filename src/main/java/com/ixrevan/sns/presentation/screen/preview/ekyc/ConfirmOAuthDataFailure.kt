@@ -22,7 +22,7 @@ internal class ConfirmOAuthDataFailure(
             message = message,
             iconName = drawable,
             buttonText = buttonText,
-            showProgress = true
+            showProgress = false
         )
     }
 }
