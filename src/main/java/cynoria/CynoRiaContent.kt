@@ -81,11 +81,11 @@ class CynoRiaContent(
                     strings.get(if (paused) "button.pause.unlock.title" else "button.pause.ride.title")
                 }
                 val icon = if (paused) R.drawable.ic_ride_action_unpause else R.drawable.ic_ride_action_pause
-                // enabled follows paused, so the row is only enabled while the ride is paused.
+                // The row stays enabled in both states, so a running ride can be paused and a paused one resumed.
                 ActionRow(
                     iconRes = icon,
                     label = label,
-                    enabled = paused,
+                    enabled = true,
                     selected = (reservationId == ProfileUiState || reservationId == FlowActionSource),
                     destructive = reservationId == null,
                     onClick = { onAction(ActionType.PauseRide(paused)) }
