@@ -66,7 +66,7 @@ object Two {
         val separator = separatorOf(parent) ?: separatorOf(child) ?: toSeparator(Path2.separator)
         val buffer = Utf8Buffer()
         buffer.write(parent.bytes)
-        if (buffer.size > 0) buffer.write(separator)
+        if (buffer.size > 0 && !isSlash(parent.bytes[parent.bytes.size - 1])) buffer.write(separator)
         buffer.write(child.bytes)
         return build(buffer, normalize)
     }
