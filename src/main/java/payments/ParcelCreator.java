@@ -258,8 +258,8 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 21:
                 return new Token(parcel.readString());
             case 22:
-                // The array type for case 22 is PendingResult, not PendingRequest, so newArray and
-                // createFromParcel are not the same type for this case.
+                // The array type for case 22 is PendingRequest, so newArray and createFromParcel
+                // are the same type for this case.
                 return new PendingRequest((PendingIntent) parcel.readParcelable(PendingResult.class.getClassLoader()), parcel.readInt() != 0);
             case 23:
                 parcel.readInt();
@@ -356,7 +356,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 21:
                 return new Token[i];
             case 22:
-                return new PendingResult[i];
+                return new PendingRequest[i];
             case 23:
                 return new EmptyOutcome[i];
             case 24:
