@@ -33,10 +33,9 @@ public final class DisposeHandler extends SuspendBlock implements BinaryFunction
    public final Object invokeSuspend(Object obj) {
       ResultUtils.rethrowFailure(obj);
       SessionHandle disposableHandle = this.session;
-      // The cast requires a NoOpDisposable. Any other SessionHandle type throws
-      // ClassCastException.
+      // Any SessionHandle type is disposed through its own dispose().
       if (disposableHandle != null) {
-         ((NoOpDisposable) disposableHandle).dispose();
+         disposableHandle.dispose();
       }
       return UnitValue.INSTANCE;
    }
