@@ -18,6 +18,9 @@ public class RecomposeScopeImpl implements ScopeUpdateScope {
 
     @Override
     public void updateScope(Function2<? super Composer, ? super Integer, Unit> block) {
+        this.d = null;
+        this.updateBlock = null;
+        this.updateScope = null;
         this.block = block;
     }
 
