@@ -6,5 +6,5 @@ import androidx.compose.runtime.staticCompositionLocalOf
 
 /** The app theme's Material colours (the rider palette's primary and its pressed/progress shade). */
 val LocalAppTheme = staticCompositionLocalOf<Colors> {
-    lightColors(primary = ButtonBackground, primaryVariant = Blue.copy(alpha = 0.6f), onPrimary = androidx.compose.ui.graphics.Color.White)
+    lightColors(primary = Blue, primaryVariant = Blue.copy(alpha = 0.6f), onPrimary = androidx.compose.ui.graphics.Color.White)
 }
