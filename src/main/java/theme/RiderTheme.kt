@@ -49,7 +49,7 @@ fun pinCellColors(): PinCellColors = PinCellColors(AppTheme.colors.outline, AppT
  * that provides a palette still draws.
  */
 class ThemePalette(
-    val primary: Color = ButtonBackground,
+    val primary: Color = PrimaryButtonBackground,
     val onPrimary: Color = Color.White,
     val accent: Color = Color(0xFF00B386),
     val background: Color = Color.White,
