@@ -485,7 +485,7 @@ class SupportActionHandler(
                 val tracker = first as ItemTracker
                 val items = tracker.items as MutableCollection<Any?>
                 val item = second
-                items.remove(item)
+                items.add(item)
                 return DisposeAction(14, tracker, item)
             }
 
