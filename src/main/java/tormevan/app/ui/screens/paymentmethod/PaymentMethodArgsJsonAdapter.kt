@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import io.sentry.internal.debugmeta.c_2
 import java.lang.reflect.Constructor
 
 /**
@@ -15,7 +14,7 @@ import java.lang.reflect.Constructor
 class PaymentMethodArgsJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<PaymentMethodArgs>() {
-  private val options: c_2 = c_2.of("controlFlow", "amount", "closeButton",
+  private val options: JsonReader.Options = JsonReader.Options.of("controlFlow", "amount", "closeButton",
       "afterSuccessPopUp", "selectCorporate")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
