@@ -181,7 +181,7 @@ data class RiderSettings(
     val taxiScheduleBadgeBgColor: String = "353535",
 
     @Json(name = "taxi_schedule_badge_text_hex_color")
-    val taxiScheduleBadgeTextColor: String = "FFFFF",
+    val taxiScheduleBadgeTextColor: String = "FFFFFF",
 
     @Json(name = "format_time_country_code_12_hour")
     val formatTimeCountryCode12Hour: String = "us"
