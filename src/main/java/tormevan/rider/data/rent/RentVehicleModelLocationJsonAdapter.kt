@@ -1,13 +1,12 @@
 package tormevan.rider.data.rent
 
 import moshi.JsonAdapter
-import moshi.JsonReader
+import com.squareup.moshi.JsonReader
 import moshi.JsonWriter
 import moshi.Moshi
 
 import moshiinternal.Util
 
-import io.sentry.internal.debugmeta.DebugMetaCache
 
 class RentVehicleModelLocationJsonAdapter(
     moshi: Moshi
@@ -16,7 +15,7 @@ class RentVehicleModelLocationJsonAdapter(
      * The index of each name here is the branch number used in fromJson below, so the order must
      * match.
      */
-    val options: DebugMetaCache = DebugMetaCache.of("id", "title")
+    val options: JsonReader.Options = JsonReader.Options.of("id", "title")
 
     val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "id")
 
