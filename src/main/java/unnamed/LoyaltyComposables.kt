@@ -171,7 +171,7 @@ fun ColumnScope.EmptyState(title: String) {
     // this needs a ColumnScope receiver.
     Spacer(Modifier.weight(1.0f))
     Column(
-        modifier = Modifier.fillMaxSize().padding(24.dp),
+        modifier = Modifier.fillMaxWidth().padding(24.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Image(
