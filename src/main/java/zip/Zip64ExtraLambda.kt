@@ -48,8 +48,8 @@ class Zip64ExtraLambda(
 
             // A field is present only where the central directory holds the 0xFFFFFFFF placeholder.
             size.element = if (size.element == 4294967295L) source.readLongLe() else size.element
-            compressedSize.element = if (compressedSize.element == 4294967295L) source.readLongLe() else 0L
-            offset.element = if (offset.element == 4294967295L) source.readLongLe() else 0L
+            compressedSize.element = if (compressedSize.element == 4294967295L) source.readLongLe() else compressedSize.element
+            offset.element = if (offset.element == 4294967295L) source.readLongLe() else offset.element
         }
         return Unit
     }

@@ -25,7 +25,7 @@ class Zip64ExtraLambdaTest {
         extra.invoke(1, 16L)
         assertEquals(5_000_000_000, size.element)
         assertEquals(6_000_000_000, compressed.element)
-        assertEquals(0L, extra.offset.element)
+        assertEquals(7L, extra.offset.element)
     }
 
     @Test
