@@ -65,8 +65,9 @@ fun WalletScreen(viewModel: WalletViewModel? = null) {
                 serviceType = model.args.controlFlow,
                 operation = action,
                 debtAction = model::onPayDebtClick,
-                // the sheet opens with the server's default option chosen (it counts from 1)
-                addBalanceAction = { response?.let { model.selectTopUpOption(it.defaultOption?.minus(1) ?: 0) }; scope.launch { sheet.show() } },
+                // the sheet opens with the server's default option chosen (it counts from 1); a default
+                // outside the options chooses the first
+                addBalanceAction = { response?.let { model.selectTopUpOption(it.defaultOption?.minus(1)?.takeIf { i -> i in it.topUpOptions.indices } ?: 0) }; scope.launch { sheet.show() } },
                 showManageCards = !response?.selectedPaymentMethodInfo.isNullOrEmpty(),
                 manageCardsAction = model::onManageCardsClick,
                 addCardAction = model::onAddCardClick,
