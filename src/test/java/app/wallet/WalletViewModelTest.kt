@@ -148,6 +148,23 @@ class WalletViewModelTest {
     }
 
     @Test
+    fun withOneTopUpOptionTheSheetOpensWithItChosen() = runBlocking {
+        // one option: the server's default (0) is outside the options counted from 1
+        fixture.payments.topUpCents.retainAll(listOf(1000L))
+        navigation.controller.navigate("walletRoute/a")
+        val wallet = wallet()
+        withTimeout(60_000) { wallet.wallet.first { it != null } }
+
+        compose.setContent { WalletScreen(wallet) }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText("0.00 EUR").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("wallet.add.balance").performClick()
+        compose.onNodeWithText("wallet.add.balance: EUR").performClick()
+
+        val pay = navigation.nextCommand() as NavigateToCommand
+        assertEquals(1000L, argsOf(pay, "paymentMethodRoute/", PaymentMethodArgs::class.java).amount)
+    }
+
+    @Test
     fun topsUpOnTheProvidersPageWhenTheServerSaysSo() = runBlocking {
         fixture.payments.paymentMethodFlow = false
         fixture.payments.paymentProvider = "WEB"
