@@ -24,7 +24,7 @@ fun PaymentExpiredNotice(
     onDismiss = openClubBilling,
     image = "\u26a0\ufe0f",
     message = (
-        provider.buttonLabel(emailAddress.lowercase(Locale.getDefault()) + ".payment.expire")
+        provider.buttonLabel(emailAddress.lowercase(Locale.ROOT) + ".payment.expire")
     ),
     buttonText = provider.buttonLabel("close.button"),
     onButtonClick = openClubBilling
