@@ -70,7 +70,7 @@ fun PaymentSuccessNotice(
 ) = showLocationAlertWithOptions(
     image = "\ud83d\ude0e",
     message = (
-        provider.buttonLabel(emailAddress.lowercase(Locale.getDefault()) + ".payment.success")
+        provider.buttonLabel(emailAddress.lowercase(Locale.ROOT) + ".payment.success")
 
     ),
     buttonText = provider.buttonLabel("close.button"),
