@@ -29,7 +29,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.hilt.navigation.compose.hiltViewModel
 import app.camera.compose.ImageResources
 import components.ActionSheet
 import app.navigation3.CompositionLocals.LocalStringProvider as LocalStrings
@@ -77,9 +76,9 @@ fun CynoRiaScreen(
     rideViewModel: RideViewModel2,
     cynoRiaViewModel: CynoRiaViewModel
 ) {
-    // State is read from the view model returned by hiltViewModel(), and its onUiEvent receives
+    // State is read from the view model passed in by the caller, and its onUiEvent receives
     // every action.
-    val vm: CynoRiaViewModel = hiltViewModel()
+    val vm: CynoRiaViewModel = cynoRiaViewModel
     val reservation by vm.reservation.collectAsState()
     // A null value is possible. Only true turns on the ring progress indicator below.
     val canCancel by vm.ringInProgress.collectAsState()
