@@ -122,7 +122,11 @@ class SupportActionHandler(
             // A messenger's link opens the messenger; other links open the in-app web page.
             MessageType.Web -> (item as WebSupportScreenItem).data.let {
                 if (it.url.startsWith("tg://") || it.url.startsWith("whatsapp://") || it.url.startsWith("viber://")) {
-                    (second as Context).startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it.url)))
+                    try {
+                        (second as Context).startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it.url)))
+                    } catch (e: ActivityNotFoundException) {
+                        FirebaseCrashlytics.getInstance().recordException(e)
+                    }
                 } else perform(OpenWebPage(it.title, it.url))
             }
             MessageType.Tutorial -> perform(OpenTutorial(controlFlow))
