@@ -96,6 +96,10 @@ class SupportScreenTest {
         compose.onNodeWithText("Call us").performClick()
         compose.waitForIdle()
         assertTrue(FirebaseCrashlytics.getInstance().recordedExceptions.any { it is ActivityNotFoundException && "DIAL" in it.message.orEmpty() })
+        // and so with no messenger installed
+        compose.onNodeWithText("Write to us").performClick()
+        compose.waitForIdle()
+        assertTrue(FirebaseCrashlytics.getInstance().recordedExceptions.any { it is ActivityNotFoundException && "VIEW" in it.message.orEmpty() })
         assertEquals("supportRoute/{argumentPlaceholder}", nav.currentDestination?.route)
         compose.onNodeWithContentDescription("back").performClick()
         assertTrue(back)
