@@ -41,6 +41,6 @@ public final class ProtobufTagImpl implements Payload {
     }
 
     public String toString() {
-        return "@com.google.firebase.encoders.proto.Protobuf(tag=" + tag + "intEncoding=" + IntEncoding.DEFAULT + ")";
+        return "@com.google.firebase.encoders.proto.Protobuf(tag=" + tag + ", intEncoding=" + IntEncoding.DEFAULT + ")";
     }
 }
