@@ -58,7 +58,7 @@ class PaymentResultHandler(
      * only the first outcome that matches reports ("success-no-dialog" before "success").
      */
     fun onPageAddress(address: String) {
-        val url = address.lowercase(Locale.getDefault())
+        val url = address.lowercase(Locale.ROOT)
         when {
             url.contains("/$name/payment/success-no-dialog") -> paymentSuccessNoDialog()
             url.contains("/$name/payment/success") -> paymentSuccess()
