@@ -74,14 +74,14 @@ public fun WebPaymentScreen(
   val collectAsState_1 = collectStateWithLifecycle(viewModel.viewStateFlow());
   val strings = collectAsState.value;
   val args = viewModel.args;
-  // The provider name is lowercased with the device locale for the content, while the dialogs
+  // The provider name is lowercased with the root locale for the content, while the dialogs
   // below receive it unchanged.
   WebPaymentContent(
 	strings,
 	args.link,
 	viewModel::onBackButtonClick,
 	viewModel::onPaymentClose,
-	args.paymentProvider.lowercase(Locale.getDefault()),
+	args.paymentProvider.lowercase(Locale.ROOT),
 	viewModel::onPaymentSuccess,
 	viewModel::onPaymentSuccessNoDialog,
 	viewModel::onPaymentError,
