@@ -400,4 +400,18 @@ class RentMapViewModelTest {
         }
         assertEquals(centre, viewModel.selectedZoneId.value)
     }
+
+    @Test
+    fun choosingAPickUpZoneWhoseOnlyReturnZoneClosedKeepsTheMapGoing() {
+        awaitZones()
+        // the centre's cars go back to the airport only, and the airport zone closes
+        zones[0].returnZoneIds.retainAll(listOf(airport))
+        ZonesArea.zones(rider.state).remove(airport)
+        viewModel.resetRental()
+        awaitUntil("the lone zone chosen") { viewModel.zoneEntities.value.size == 1 && viewModel.pickupZoneId.value == centre }
+        // the rider chooses the centre to pick up: no return zone is guessed
+        viewModel.selectZone(true, centre)
+        assertEquals(centre, viewModel.pickupZoneId.value)
+        assertNull(viewModel.returnZoneId.value)
+    }
 }
