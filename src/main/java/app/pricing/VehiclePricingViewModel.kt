@@ -103,7 +103,7 @@ class VehiclePricingViewModel(
                 } else {
                     "vehiclePricingRoute/{argumentPlaceholder}"
                 }
-                val selectedId = selectedPackageId.value
+                val selectedId = _selectedPackageId
                 // With no selection, reports the package id from the original args as deselected.
                 if (selectedId == -1) {
                     val result = NavigationResult(
