@@ -18,6 +18,7 @@ import app.payment.PaymentResultHandler
 import app.payment2.PaymentsFixture
 import app.payment2.TestNavigation
 import java.lang.reflect.Proxy
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -83,6 +84,20 @@ class WebPaymentScreenTest {
         leave()
         assertEquals("walletRoute", navigation.controller.currentDestination?.route)
         assertEquals(true, result("WebPaymentSuccessNavigationResult"))
+    }
+
+    @Test
+    fun onATurkishPhoneThePagesSuccessAddressStillShowsTheSuccess() {
+        val deviceLocale = Locale.getDefault()
+        Locale.setDefault(Locale.forLanguageTag("tr-TR"))
+        try {
+            showPage()
+            val web = findWebView(compose.activity.window.decorView)!!
+            shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request("https://pay.example/IDEAL/payment/success?id=1"))
+            compose.onNodeWithText("ideal.payment.success").assertExists()
+        } finally {
+            Locale.setDefault(deviceLocale)
+        }
     }
 
     private fun request(address: String) = object : WebResourceRequest {
