@@ -38,6 +38,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import stubs.server.RideArea
 import subscription.SignedInRider
 import subscription.awaitUntil
@@ -114,6 +115,19 @@ class EndRidePhotoViewModelTest {
         assertFalse(ride.active())
         assertEquals(EndRideResult(vehicle.id, "SHARING"), navigation.controller.getBackStackEntry("homeRoute").savedStateHandle["EndRideNavigationResult"])
         awaitUntil("loading over") { !(viewModel.store.value as ScanIdViewState).doneButtonLoading }
+    }
+
+    @Test
+    fun aPhotoThatCannotBeTakenIsToldToTheRider() {
+        // the camera's still image is gone, so the photo fails
+        StillImageCamera.install(File(rider.context.cacheDir, "gone.jpg"))
+        org.robolectric.Shadows.shadowOf(rider.context as android.app.Application).grantPermissions(android.Manifest.permission.CAMERA)
+        compose.setContent { CameraStepComponents.CameraScreen(viewModel) }
+
+        compose.onAllNodes(hasClickAction())[0].performClick()
+
+        awaitUntil("the failure told") { ShadowToast.getLatestToast() != null }
+        assertEquals(null, (viewModel.store.value as ScanIdViewState).image)
     }
 
     @Test
