@@ -288,7 +288,7 @@ class UserRepository(
     }
 
     suspend fun updateAccountInfo(emailAddress: String?, name: String?): Any = CacheBuilder(
-        QueryZonesRequest(this, emailAddress, name)::invoke,
+        UpdateAccountInfoRequest(this, emailAddress, name)::invoke,
         dispatcher = dispatcher,
         fallback = ReloadZonesRequest(this)::invoke,
     )
@@ -305,8 +305,8 @@ class UserRepository(
             }
         }
 
-    suspend fun updateZone(agreeMarketing: Boolean): Any = CacheBuilder(
-        UpdateFlagRequest(this, agreeMarketing)::invoke,
+    suspend fun updateAgreeMarketing(agreeMarketing: Boolean): Any = CacheBuilder(
+        UpdateMarketingOptInRequest(this, agreeMarketing)::invoke,
         dispatcher = dispatcher,
         fallback = CleanupRequest(this)::invoke,
     )
@@ -319,7 +319,7 @@ class UserRepository(
         }
 
     suspend fun updateLanguage(languageCode: String): Any = CacheBuilder(
-        FetchZoneByIdRequest(this, languageCode)::invoke,
+        UpdateLanguageRequest(this, languageCode)::invoke,
         dispatcher = dispatcher,
         fallback = ClearCacheRequest(this)::invoke,
     )
@@ -432,7 +432,7 @@ class UserRepository(
 
     suspend fun updatePhoneNumber(languageCode: String): Any = updateLanguage(languageCode)
 
-    suspend fun updateMarketingOptIn(agreeMarketing: Boolean): Any = updateZone(agreeMarketing)
+    suspend fun updateMarketingOptIn(agreeMarketing: Boolean): Any = updateAgreeMarketing(agreeMarketing)
 
     suspend fun updateDocuments(rentalFleets: List<Fleet>) = updateRentalFleets(rentalFleets)
 

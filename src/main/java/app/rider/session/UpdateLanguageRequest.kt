@@ -1,0 +1,8 @@
+package app.rider.session
+
+internal class UpdateLanguageRequest(private val repository: UserRepository, private val languageCode: String) {
+    /**
+     * Calls updateUser with only the named language argument.
+     */
+    suspend operator fun invoke() = repository.prefs.updateUser(language = languageCode)
+}

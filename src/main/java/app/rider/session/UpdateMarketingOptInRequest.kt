@@ -1,0 +1,8 @@
+package app.rider.session
+
+internal class UpdateMarketingOptInRequest(private val repository: UserRepository, private val agreeMarketing: Boolean) {
+    /**
+     * Calls updateUser with only the named agreeMarketing argument.
+     */
+    suspend operator fun invoke() = repository.prefs.updateUser(agreeMarketing = agreeMarketing)
+}
