@@ -9,13 +9,13 @@ import jsonutil.Util
 import moshiutil.Util.missingProperty
 import moshiutil.Util.unexpectedNull
 
-import io.sentry.internal.debugmeta.DebugMetaCache
+import com.squareup.moshi.JsonReader.Options
 
 import java.lang.reflect.Constructor
 
 public class DialogIcon_UrlDialogIconJsonAdapter(moshi: Moshi) :
     JsonAdapter<`DialogIcon$UrlDialogIcon`>() {
-  private val options: DebugMetaCache = DebugMetaCache.of("type", "url", "width", "height")
+  private val options: Options = Options.of("type", "url", "width", "height")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java,
       emptySet(), "type")

@@ -10,12 +10,12 @@ import moshiutil.Util.unexpectedNull
 
 import tormevan.core.data.DialogIcon
 
-import io.sentry.internal.debugmeta.DebugMetaCache
+import com.squareup.moshi.JsonReader.Options
 
 import java.lang.reflect.Constructor
 
 public class ErrorResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ErrorResponse>() {
-  private val options: DebugMetaCache = DebugMetaCache.of("code", "message_title",
+  private val options: Options = Options.of("code", "message_title",
       "message", "message_button", "message_icon", "action_open_wallet",
       "action_open_payment_method", "add_action_register", "error", "action")
 

@@ -5,7 +5,7 @@ import moshi.JsonReader
 import moshi.JsonWriter
 import moshi.Moshi
 import util.Util
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 import org.bouncycastle.jcajce.provider.digest.a_2
 
@@ -16,7 +16,7 @@ class DialogButtonJsonAdapter(
     /**
      * The position of each name is the selectName result handled in fromJson.
      */
-    val options: c_2 = c_2.of("title", "action", "amount")
+    val options: Options = Options.of("title", "action", "amount")
 
     val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "title")
 

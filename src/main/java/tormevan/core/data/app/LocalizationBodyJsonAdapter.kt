@@ -1,6 +1,6 @@
 package tormevan.core.data.app
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 import moshi.JsonAdapter
 import moshi.JsonReader
@@ -14,7 +14,7 @@ public class LocalizationBodyJsonAdapter(
   /**
    * Index order here must match the when branches in fromJson.
    */
-  private val options: c_2 = c_2.of("code", "date_updated")
+  private val options: Options = Options.of("code", "date_updated")
 
   private val codeAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "code")

@@ -1,6 +1,6 @@
 package tormevan.core.data.app
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 import moshi.JsonAdapter
 import moshi.JsonReader
@@ -12,7 +12,7 @@ import moshiutil.Util
 public class LocalizationResponseJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<LocalizationResponse>() {
-  private val options: c_2 = c_2.of("date_updated", "localization", "code")
+  private val options: Options = Options.of("date_updated", "localization", "code")
 
   private val dateUpdatedAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
       emptySet(), "dateUpdated")

@@ -1,6 +1,6 @@
 package tormevan.core.data.app
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 import moshi.JsonAdapter
 import moshi.JsonReader
@@ -11,7 +11,7 @@ import moshiutil.Util
 public class OpenAppImplJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<OpenAppImpl>() {
-  private val options: c_2 = c_2.of("update_required", "update_link")
+  private val options: Options = Options.of("update_required", "update_link")
 
   private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType,
       emptySet(), "updateRequired")

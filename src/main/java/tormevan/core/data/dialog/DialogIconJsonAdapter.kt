@@ -1,6 +1,6 @@
 package tormevan.core.data.dialog
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import moshi.JsonAdapter
 import moshi.JsonReader
 import moshi.JsonWriter
@@ -8,7 +8,7 @@ import moshi.Moshi
 import util.Util
 
 public class DialogIconJsonAdapter(moshi: Moshi) : JsonAdapter<DialogIcon>() {
-  private val options: c_2 = c_2.of("type", "value")
+  private val options: Options = Options.of("type", "value")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java,
       emptySet(), "type")

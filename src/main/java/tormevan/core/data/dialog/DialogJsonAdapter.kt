@@ -1,6 +1,6 @@
 package tormevan.core.data.dialog
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import moshi.JsonAdapter
 import moshi.JsonReader
 import moshi.JsonWriter
@@ -9,7 +9,7 @@ import util.Util
 import java.lang.reflect.Constructor
 
 public class DialogJsonAdapter(moshi: Moshi) : JsonAdapter<Dialog>() {
-  private val options: c_2 = c_2.of("message_title", "message",
+  private val options: Options = Options.of("message_title", "message",
       "icon")
 
   private val stringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java,

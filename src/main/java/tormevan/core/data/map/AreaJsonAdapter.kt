@@ -1,6 +1,6 @@
 package tormevan.core.data.map
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import moshi.JsonAdapter
 import moshi.JsonReader
 import moshi.JsonWriter
@@ -9,7 +9,7 @@ import moshi.Types
 import util.Util
 
 public class AreaJsonAdapter(moshi: Moshi) : JsonAdapter<Area>() {
-  private val options: c_2 = c_2.of("coordinates", "type")
+  private val options: Options = Options.of("coordinates", "type")
 
   /**
    * Nested as rings, then points, then number pairs; boxed Double is needed for generic lists.

@@ -1,6 +1,6 @@
 package tormevan.core.data.map
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import moshi.JsonAdapter
 import moshi.JsonReader
 import moshi.JsonWriter
@@ -8,7 +8,7 @@ import moshi.Moshi
 import util.Util
 
 public class CoordinatesJsonAdapter(moshi: Moshi) : JsonAdapter<Coordinates>() {
-  private val options: c_2 = c_2.of("longitude", "latitude")
+  private val options: Options = Options.of("longitude", "latitude")
 
   private val doubleAdapter: JsonAdapter<Double> = moshi.adapter<Double>(Double::class.java,
       emptySet(), "longitude")

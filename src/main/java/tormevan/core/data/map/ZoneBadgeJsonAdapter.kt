@@ -1,6 +1,6 @@
 package tormevan.core.data.map
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import moshi.JsonAdapter
 import moshi.JsonReader
 import moshi.JsonWriter
@@ -9,7 +9,7 @@ import util.Util
 import java.lang.reflect.Constructor
 
 public class ZoneBadgeJsonAdapter(moshi: Moshi) : JsonAdapter<ZoneBadge>() {
-  private val options: c_2 = c_2.of("id", "title", "coordinates")
+  private val options: Options = Options.of("id", "title", "coordinates")
 
   private val intAdapter: JsonAdapter<Int?> = moshi.adapter<Int?>(Int::class.javaObjectType,
       emptySet(), "id")

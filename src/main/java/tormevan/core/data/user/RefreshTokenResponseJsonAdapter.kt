@@ -7,7 +7,7 @@ import moshi.Moshi
 
 import moshiutil.Util
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 
 import org.bouncycastle.jcajce.provider.digest.a_2
 
@@ -17,7 +17,7 @@ public class RefreshTokenResponseJsonAdapter(
   /**
    * Index 0 from selectName means the "token" key.
    */
-  private val options: c_2 = c_2.of("token")
+  private val options: Options = Options.of("token")
 
 
   private val stringAdapter: JsonAdapter<String> =

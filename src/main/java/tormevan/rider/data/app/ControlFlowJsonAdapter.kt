@@ -5,7 +5,7 @@ import moshi.JsonReader
 import moshi.JsonWriter
 import moshi.Moshi
 import util.Util
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import org.bouncycastle.jcajce.provider.digest.a_2
 
 class ControlFlowJsonAdapter(
@@ -15,7 +15,7 @@ class ControlFlowJsonAdapter(
     /**
      * Index order must match the when branches: type 0, icon_url 1, title_key 2.
      */
-    val options: c_2 = c_2.of("type", "icon_url", "title_key")
+    val options: Options = Options.of("type", "icon_url", "title_key")
 
     val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "type")
 

@@ -5,7 +5,7 @@ import moshi.JsonReader
 import moshi.JsonWriter
 import moshi.Moshi
 import util.Util
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 import org.bouncycastle.jcajce.provider.digest.a_2
 
@@ -13,7 +13,7 @@ class CurrentFlowResponseJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<CurrentFlowResponse>() {
 
-    val options: c_2 = c_2.of("flow")
+    val options: Options = Options.of("flow")
 
     val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "flow")
 

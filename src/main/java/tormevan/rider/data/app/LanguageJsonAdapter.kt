@@ -5,7 +5,7 @@ import moshi.JsonReader
 import moshi.JsonWriter
 import moshi.Moshi
 import util.Util
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import org.bouncycastle.jcajce.provider.digest.a_2
 
 class LanguageJsonAdapter(
@@ -15,7 +15,7 @@ class LanguageJsonAdapter(
     /**
      * code is index 0 and name is index 1 in fromJson.
      */
-    val options: c_2 = c_2.of("code", "name")
+    val options: Options = Options.of("code", "name")
 
     val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "code")
 

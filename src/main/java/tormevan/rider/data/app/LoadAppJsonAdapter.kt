@@ -5,11 +5,11 @@ import moshi.JsonReader
 import moshi.JsonWriter
 import moshi.Moshi
 import util.Util
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import org.bouncycastle.jcajce.provider.digest.a_2
 
 class LoadAppJsonAdapter(moshi: Moshi) : JsonAdapter<LoadApp>() {
-    val options: c_2 = c_2.of("status")
+    val options: Options = Options.of("status")
     val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "status")
 
     override fun fromJson(reader: JsonReader): LoadApp? {

@@ -6,7 +6,7 @@ import json.JsonWriter
 import json.Moshi
 import json.Types
 import jsonutil.Util2
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 import org.bouncycastle.jcajce.provider.digest.a_2
 
@@ -21,7 +21,7 @@ class RiderSettingsJsonAdapter(moshi: Moshi) : JsonAdapter<RiderSettings>() {
      * removing or reordering an entry shifts every later branch in fromJson, so those branches and
      * their mask bits must move with it.
      */
-    private val options: c_2 = c_2.of(
+    private val options: Options = Options.of(
         "is_document_verification_enabled", // 0
         "is_referral_enabled", // 1
         "history_placeholder_image_link", // 2

@@ -1,6 +1,6 @@
 package tormevan.rider.data.loyalty
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 import moshi.JsonAdapter
 import moshi.JsonReader
@@ -20,7 +20,7 @@ class LoyaltyLevelJsonAdapter(moshi: Moshi) : JsonAdapter<tormevan.rider.data.lo
      * "disabled". Reordering the names without renumbering the branches would store values in the
      * wrong fields.
      */
-    private val `options`: c_2 = c_2.of("id", "title", "description", "goal",
+    private val `options`: Options = Options.of("id", "title", "description", "goal",
             "duration", "reward", "disabled")
 
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "id")

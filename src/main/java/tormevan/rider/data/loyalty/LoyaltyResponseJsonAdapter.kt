@@ -1,6 +1,6 @@
 package tormevan.rider.data.loyalty
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 import moshi.JsonAdapter
 import moshi.JsonReader
@@ -19,7 +19,7 @@ class LoyaltyResponseJsonAdapter(moshi: Moshi) : JsonAdapter<LoyaltyResponse>() 
      * Index 0 is levels, 1 is active_level and 2 is info. These indices match the when branches
      * and the bit positions 0x1, 0x2 and 0x4.
      */
-    private val options: c_2 = c_2.of("levels", "active_level", "info")
+    private val options: Options = Options.of("levels", "active_level", "info")
 
     private val listOfLoyaltyLevelAdapter: JsonAdapter<List<LoyaltyLevel>> =
         moshi.adapter(Types.newParameterizedType(List::class.java, LoyaltyLevel::class.java), emptySet(), "levels")

@@ -1,6 +1,6 @@
 package tormevan.rider.data.map
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 import moshi.JsonAdapter
 import moshi.JsonReader
@@ -22,7 +22,7 @@ class BonusZoneJsonAdapter(moshi: Moshi) : JsonAdapter<BonusZone>() {
    * The index of each name must equal the constructor parameter position, because the mask bits
    * are derived from it. For example, priority is index 3, which gives bit 0x8.
    */
-  private val options: c_2 = c_2.of("id", "area", "color", "priority",
+  private val options: Options = Options.of("id", "area", "color", "priority",
       "vehicle_types", "bonus", "work_hours", "timezone", "parking_limits")
 
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "id")

@@ -6,7 +6,7 @@ import moshi.JsonWriter
 import moshi.Moshi
 import moshi.Types
 import moshiinternal.Util
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 import tormevan.core.data.map.Area
 
@@ -19,7 +19,7 @@ class NoGoZoneJsonAdapter(moshi: Moshi) : JsonAdapter<NoGoZone>() {
      * The order must match the when branches in fromJson. Reordering these names sends values into
      * the wrong fields.
      */
-    private val options: c_2 = c_2.of(
+    private val options: Options = Options.of(
         "id", "area", "color", "priority", "vehicle_types", "work_hours",
         "timezone"
     )

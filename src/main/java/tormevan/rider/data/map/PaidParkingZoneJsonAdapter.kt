@@ -6,7 +6,7 @@ import moshi.JsonWriter
 import moshi.Moshi
 import moshi.Types
 import moshiinternal.Util
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 import tormevan.core.data.map.Area
 import tormevan.rider.database.zone.ParkingLimit
@@ -20,7 +20,7 @@ class PaidParkingZoneJsonAdapter(moshi: Moshi) : JsonAdapter<PaidParkingZone>() 
      * Index 5 is fee here, so the later fields shift: workHours is 6, timezone 7 and parkingLimits
      * 8.
      */
-    private val options: c_2 = c_2.of(
+    private val options: Options = Options.of(
         "id", "area", "color", "priority", "vehicle_types", "fee",
         "work_hours", "timezone", "parking_limits"
     )

@@ -1,6 +1,6 @@
 package tormevan.rider.data.map
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 import json.JsonAdapter
 import json.JsonReader2
@@ -25,7 +25,7 @@ class ParkZoneJsonAdapter(
      * The order of these names fixes the index that selectName returns. The when branches in
      * fromJson depend on it, so a reorder must move both.
      */
-    private val options: c_2 = c_2.of("id", "area", "color", "priority",
+    private val options: Options = Options.of("id", "area", "color", "priority",
             "vehicle_types", "badge", "work_hours", "timezone", "parking_limits")
 
     /**

@@ -1,6 +1,6 @@
 package tormevan.rider.data.map
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 import json.JsonAdapter
 import json.JsonReader2
@@ -22,7 +22,7 @@ class SpeedLimitZoneJsonAdapter(
      * The order of these names fixes the index that selectName returns and must match the when
      * branches in fromJson.
      */
-    private val options: c_2 = c_2.of("id", "area", "color", "priority",
+    private val options: Options = Options.of("id", "area", "color", "priority",
             "vehicle_types", "speed", "work_hours", "timezone")
 
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!,

@@ -1,6 +1,6 @@
 package tormevan.rider.data.map
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 import json.JsonAdapter
 import json.JsonReader2
@@ -20,7 +20,7 @@ class ZonesJsonAdapter(
     /**
      * The index of each name here is the branch number in fromJson, so keep the two in step.
      */
-    private val options: c_2 = c_2.of("zones", "speed_limit_zones",
+    private val options: Options = Options.of("zones", "speed_limit_zones",
             "no_parking_zones", "no_go_zones", "bonus_zones", "paid_zones",
             "zone_update_timestamp")
 

@@ -1,6 +1,6 @@
 package tormevan.rider.data.payment
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import moshi.JsonAdapter
 import moshi.JsonReader
 import moshi.JsonWriter
@@ -14,7 +14,7 @@ class AddPaymentMethodJsonAdapter(moshi: Moshi) : JsonAdapter<AddPaymentMethod>(
     @Volatile
     private var constructorRef: Constructor<AddPaymentMethod>? = null
 
-    private val options = c_2.of(
+    private val options = Options.of(
         "title", "payment_provider", "action", "amount",
         "amount_formatted", "url", "external_browser_flow", "icon", "selection"
     )

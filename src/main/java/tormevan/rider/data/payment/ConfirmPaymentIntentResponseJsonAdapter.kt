@@ -1,6 +1,6 @@
 package tormevan.rider.data.payment
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import moshi.JsonAdapter
 import moshi.JsonReader
 import moshi.JsonWriter
@@ -14,7 +14,7 @@ class ConfirmPaymentIntentResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Confir
     @Volatile
     private var constructorRef: Constructor<ConfirmPaymentIntentResponse>? = null
 
-    private val options = c_2.of("message", "secret", "requires_action")
+    private val options = Options.of("message", "secret", "requires_action")
 
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "message")
     /**

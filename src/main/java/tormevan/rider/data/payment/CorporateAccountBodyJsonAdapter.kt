@@ -1,6 +1,6 @@
 package tormevan.rider.data.payment
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import moshi.JsonAdapter
 import moshi.JsonReader
 import moshi.JsonWriter
@@ -14,7 +14,7 @@ class CorporateAccountBodyJsonAdapter(moshi: Moshi) : JsonAdapter<CorporateAccou
     @Volatile
     private var constructorRef: Constructor<CorporateAccountBody>? = null
 
-    private val options = c_2.of("corporate_account_id")
+    private val options = Options.of("corporate_account_id")
 
     private val intAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "corporateAccountId")
 

@@ -5,7 +5,7 @@ import moshi.JsonReader
 import moshi.JsonWriter
 import moshi.Moshi
 import jsonutil.Util
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 import org.bouncycastle.jcajce.provider.digest.a_2
 
@@ -19,7 +19,7 @@ class CorporateAccountJsonAdapter(moshi: Moshi) : JsonAdapter<CorporateAccount>(
                  * the branches in fromJson (0 = id, 1 = title, 2 = payment_info, 3 =
                  * corporate_account_name).
                  */
-                private val options: c_2 = c_2.of(
+                private val options: Options = Options.of(
                                 "corporate_account_id",
                                 "title",
                                 "payment_info",

@@ -6,7 +6,7 @@ import moshi.JsonWriter
 import moshi.Moshi
 import moshi.Types
 import jsonutil.Util
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 import org.bouncycastle.jcajce.provider.digest.a_2
 
@@ -17,7 +17,7 @@ class CorporateAccountResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CorporateA
                 /**
                  * Index order must match fromJson: 0 = input_fields, 1 = payment_method.
                  */
-                private val options: c_2 = c_2.of(
+                private val options: Options = Options.of(
                                 "input_fields",
                                 "payment_method",
                 )

@@ -5,7 +5,7 @@ import moshi.JsonReader
 import moshi.JsonWriter
 import moshi.Moshi
 import jsonutil.Util
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import org.bouncycastle.jcajce.provider.digest.a_2
 
 /**
@@ -13,7 +13,7 @@ import org.bouncycastle.jcajce.provider.digest.a_2
  * reflective constructor.
  */
 class CorporateAccountsBodyJsonAdapter(moshi: Moshi) : JsonAdapter<CorporateAccountsBody>() {
-                private val options: c_2 = c_2.of("flow")
+                private val options: Options = Options.of("flow")
 
                 private val stringAdapter: JsonAdapter<String> =
                                 moshi.adapter(

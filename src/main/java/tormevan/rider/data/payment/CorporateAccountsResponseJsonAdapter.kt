@@ -6,7 +6,7 @@ import moshi.JsonWriter
 import moshi.Moshi
 import moshi.Types
 import jsonutil.Util
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 import org.bouncycastle.jcajce.provider.digest.a_2
 
@@ -18,7 +18,7 @@ class CorporateAccountsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Corporate
                 /**
                  * Index order must match fromJson: 0 = corporate_accounts, 1 = corporate_method.
                  */
-                private val options: c_2 = c_2.of(
+                private val options: Options = Options.of(
                                 "corporate_accounts",
                                 "corporate_method",
                 )

@@ -5,7 +5,7 @@ import moshi.JsonReader
 import moshi.JsonWriter
 import moshi.Moshi
 import jsonutil.Util
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import org.bouncycastle.jcajce.provider.digest.a_2
 
 /**
@@ -15,7 +15,7 @@ class CorporateMethodJsonAdapter(moshi: Moshi) : JsonAdapter<CorporateMethod>() 
                 /**
                  * Index order must match fromJson: 0 = title, 1 = action, 2 = icon.
                  */
-                private val options: c_2 = c_2.of(
+                private val options: Options = Options.of(
                                 "title",
                                 "action",
                                 "icon",

@@ -5,7 +5,7 @@ import moshi.JsonReader
 import moshi.JsonWriter
 import moshi.Moshi
 import jsonutil.Util
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import org.bouncycastle.jcajce.provider.digest.a_2
 
 /**
@@ -16,7 +16,7 @@ class CorporatePaymentMethodJsonAdapter(moshi: Moshi) : JsonAdapter<CorporatePay
                 /**
                  * Index order must match fromJson: 0 = id, 1 = title.
                  */
-                private val options: c_2 = c_2.of("id", "title")
+                private val options: Options = Options.of("id", "title")
 
                 private val stringAdapter: JsonAdapter<String> =
                                 moshi.adapter(

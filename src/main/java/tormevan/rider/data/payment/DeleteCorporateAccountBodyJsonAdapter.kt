@@ -7,7 +7,7 @@ import json.Moshi
 
 import jsonutil.Util2
 
-import io.sentry.internal.debugmeta.DebugMetaCache
+import com.squareup.moshi.JsonReader.Options
 
 internal class DeleteCorporateAccountBodyJsonAdapter(
   moshi: Moshi,
@@ -15,7 +15,7 @@ internal class DeleteCorporateAccountBodyJsonAdapter(
   /**
    * Index order here must match the when branches in fromJson: 0 is corporate_account_id.
    */
-  private val options: DebugMetaCache = DebugMetaCache.of("corporate_account_id")
+  private val options: Options = Options.of("corporate_account_id")
 
   /**
    * Primitive int adapter, so a JSON null surfaces as null and is rejected below.

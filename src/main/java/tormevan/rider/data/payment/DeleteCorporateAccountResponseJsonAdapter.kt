@@ -7,7 +7,7 @@ import json.Moshi
 
 import jsonutil.Util2
 
-import io.sentry.internal.debugmeta.DebugMetaCache
+import com.squareup.moshi.JsonReader.Options
 
 internal class DeleteCorporateAccountResponseJsonAdapter(
   moshi: Moshi,
@@ -15,7 +15,7 @@ internal class DeleteCorporateAccountResponseJsonAdapter(
   /**
    * Only "message" is recognised; every other key is skipped.
    */
-  private val options: DebugMetaCache = DebugMetaCache.of("message")
+  private val options: Options = Options.of("message")
 
   private val messageAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java,
       emptySet(), "message")

@@ -7,7 +7,7 @@ import json.Moshi
 
 import jsonutil.Util2
 
-import io.sentry.internal.debugmeta.DebugMetaCache
+import com.squareup.moshi.JsonReader.Options
 
 internal class DeletePaymentMethodBodyJsonAdapter(
   moshi: Moshi,
@@ -15,7 +15,7 @@ internal class DeletePaymentMethodBodyJsonAdapter(
   /**
    * Index 0 maps to payment_method_id and index 1 to flow; keep in step with fromJson.
    */
-  private val options: DebugMetaCache = DebugMetaCache.of("payment_method_id", "flow")
+  private val options: Options = Options.of("payment_method_id", "flow")
 
   /**
    * One String adapter serves both fields since they share the same type.

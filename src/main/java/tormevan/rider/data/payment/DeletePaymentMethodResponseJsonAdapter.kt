@@ -9,7 +9,7 @@ import json.Moshi
 
 import jsonutil.Util2
 
-import io.sentry.internal.debugmeta.DebugMetaCache
+import com.squareup.moshi.JsonReader.Options
 
 import tormevan.rider.data.vehicle.SelectedPaymentMethod
 
@@ -19,7 +19,7 @@ internal class DeletePaymentMethodResponseJsonAdapter(
   /**
    * Option index order drives the when branches and the default-mask bit numbers.
    */
-  private val options: DebugMetaCache = DebugMetaCache.of("status",
+  private val options: Options = Options.of("status",
       "selected_payment_method_id", "selected_payment_method")
 
   private val intAdapter: JsonAdapter<Int> = moshi.adapter<Int>(Int::class.javaPrimitiveType!!,

@@ -9,7 +9,7 @@ import json.Moshi
 
 import jsonutil.Util2
 
-import io.sentry.internal.debugmeta.DebugMetaCache
+import com.squareup.moshi.JsonReader.Options
 
 internal class InputFieldJsonAdapter(
   moshi: Moshi,
@@ -17,7 +17,7 @@ internal class InputFieldJsonAdapter(
   /**
    * Indices 2 to 5 here match mask bits 2 to 5 below; reordering breaks the mask.
    */
-  private val options: DebugMetaCache = DebugMetaCache.of("key",
+  private val options: Options = Options.of("key",
       "label", "value", "min_length", "max_length", "required")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java,

@@ -1,6 +1,6 @@
 package tormevan.rider.data.payment
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 import moshi.JsonAdapter
 import moshi.JsonReader
@@ -14,7 +14,7 @@ import moshiutil.Util
  */
 internal class PaymentMethodJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentMethod>() {
 
-    private val options: c_2 = c_2.of("id", "title", "is_editable", "payment_provider", "payment_info", "corporate_account_name")
+    private val options: Options = Options.of("id", "title", "is_editable", "payment_provider", "payment_info", "corporate_account_name")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 

@@ -1,6 +1,6 @@
 package tormevan.rider.data.payment
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 import json.JsonAdapter
 import json.JsonReader2
@@ -21,7 +21,7 @@ class PaymentMethodsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentMetho
      * The position of each name here is the index that selectName returns in fromJson, so
      * reordering this list means renumbering every branch there.
      */
-    private val options: c_2 = c_2.of(
+    private val options: Options = Options.of(
         "payment_methods",
         "selected_payment_method_id",
         "add_payment_methods",

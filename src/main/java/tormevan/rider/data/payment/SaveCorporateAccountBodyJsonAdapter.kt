@@ -1,6 +1,6 @@
 package tormevan.rider.data.payment
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 import json.JsonAdapter
 import json.JsonReader2
@@ -16,7 +16,7 @@ public class SaveCorporateAccountBodyJsonAdapter(
   /**
    * The index of each name matches a branch in fromJson.
    */
-  private val options: c_2 = c_2.of("corporate_account_id",
+  private val options: Options = Options.of("corporate_account_id",
       "input_fields", "payment_method_id", "payment_method_title")
 
   private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,

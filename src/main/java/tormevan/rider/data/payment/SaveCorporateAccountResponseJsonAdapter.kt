@@ -1,6 +1,6 @@
 package tormevan.rider.data.payment
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import json.JsonAdapter
 import json.JsonReader2
 import json.JsonWriter
@@ -14,7 +14,7 @@ public class SaveCorporateAccountResponseJsonAdapter(
   /**
    * There is a single known key. Everything else is skipped.
    */
-  private val options: c_2 = c_2.of("message")
+  private val options: Options = Options.of("message")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "message")
 

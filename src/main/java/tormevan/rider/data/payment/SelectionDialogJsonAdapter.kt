@@ -1,6 +1,6 @@
 package tormevan.rider.data.payment
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import json.JsonAdapter
 import json.JsonReader2
 import json.JsonWriter
@@ -15,7 +15,7 @@ import jsonutil.Util2
 public class SelectionDialogJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<SelectionDialog>() {
-  private val options: c_2 = c_2.of("title", "options")
+  private val options: Options = Options.of("title", "options")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "title")

@@ -1,6 +1,6 @@
 package tormevan.rider.data.payment
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import moshi.JsonAdapter
 import moshi.JsonReader
 import moshi.JsonWriter
@@ -11,7 +11,7 @@ import moshiutil.Util
 class SetPaymentMethodAsSelectedBodyJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<SetPaymentMethodAsSelectedBody>() {
-  private val options: c_2 = c_2.of("payment_method_id", "flow")
+  private val options: Options = Options.of("payment_method_id", "flow")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "paymentMethodId")

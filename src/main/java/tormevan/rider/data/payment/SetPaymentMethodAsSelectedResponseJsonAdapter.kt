@@ -1,6 +1,6 @@
 package tormevan.rider.data.payment
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import moshi.JsonAdapter
 import moshi.JsonReader
 import moshi.JsonWriter
@@ -12,7 +12,7 @@ import tormevan.rider.data.vehicle.SelectedPaymentMethod
 class SetPaymentMethodAsSelectedResponseJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<SetPaymentMethodAsSelectedResponse>() {
-  private val options: c_2 = c_2.of("status",
+  private val options: Options = Options.of("status",
       "selected_payment_method")
 
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "status")

@@ -1,6 +1,6 @@
 package tormevan.rider.data.payment
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import moshi.JsonAdapter
 import moshi.JsonReader
 import moshi.JsonWriter
@@ -12,7 +12,7 @@ import java.lang.reflect.Constructor
 class StripeChargeResponseJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<StripeChargeResponse>() {
-  private val options: c_2 = c_2.of("message", "secret",
+  private val options: Options = Options.of("message", "secret",
       "requires_action")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),

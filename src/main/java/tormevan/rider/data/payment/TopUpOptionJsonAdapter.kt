@@ -1,6 +1,6 @@
 package tormevan.rider.data.payment
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import moshi.JsonAdapter
 import moshi.JsonReader
 import moshi.JsonWriter
@@ -12,7 +12,7 @@ import java.lang.reflect.Constructor
 class TopUpOptionJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<TopUpOption>() {
-  private val options: c_2 = c_2.of("price", "bonus", "value",
+  private val options: Options = Options.of("price", "bonus", "value",
       "payment_currency_code", "payment_country_code")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),

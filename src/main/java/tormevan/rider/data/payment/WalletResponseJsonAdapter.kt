@@ -6,7 +6,7 @@ import moshi.JsonWriter
 import moshi.Moshi
 import moshi.Types
 import moshiutil.Util
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 import org.bouncycastle.jcajce.provider.digest.a_2
 
@@ -20,7 +20,7 @@ class WalletResponseJsonAdapter(moshi: Moshi) : JsonAdapter<WalletResponse>() {
      * Each key's position in this list is the index selectName returns. Adding or reordering keys
      * shifts the branch numbers and the mask bits.
      */
-    private val options: c_2 = c_2.of(
+    private val options: Options = Options.of(
         "options",
         "default_option",
         "auto_topup_value",

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 import tormevan.rider.data.user.Fleet
 
@@ -14,7 +14,7 @@ class AvailableCarsResponseErrorJsonAdapter(moshi: Moshi) : JsonAdapter<Availabl
     /**
      * Indices 0, 1, 2 follow this order and must match the fromJson branches.
      */
-    private val options: c_2 = c_2.of("rental_fleets", "message_title", "message")
+    private val options: Options = Options.of("rental_fleets", "message_title", "message")
 
     private val nullableListOfFleetAdapter: JsonAdapter<List<Fleet>?> =
         moshi.adapter(Types.newParameterizedType(List::class.java, Fleet::class.java), emptySet(), "rentalFleets")

@@ -6,14 +6,14 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 
 class AvailableCarsResponseSuccessJsonAdapter(moshi: Moshi) : JsonAdapter<AvailableCarsResponseSuccess>() {
     /**
      * Index order here must match the branches below: 0 cars, 1 closest, 2 title.
      */
-    private val options: c_2 = c_2.of("vehicle_models", "closest_available_vehicle_models", "localized_title")
+    private val options: Options = Options.of("vehicle_models", "closest_available_vehicle_models", "localized_title")
 
     private val listOfRentVehicleModelAdapter: JsonAdapter<List<RentVehicleModel>?> =
         moshi.adapter(Types.newParameterizedType(List::class.java, RentVehicleModel::class.java), emptySet(), "cars")

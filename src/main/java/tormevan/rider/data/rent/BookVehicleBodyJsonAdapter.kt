@@ -6,7 +6,7 @@ import moshi.JsonWriter
 import moshi.Moshi
 import moshi.Types
 import moshiutil.Util
-import io.sentry.internal.debugmeta.Options
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 
 @java.lang.SuppressWarnings("nullness")

@@ -1,6 +1,6 @@
 package tormevan.rider.data.rent
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 
 import moshi.JsonAdapter
 import moshi.JsonReader
@@ -22,7 +22,7 @@ class BookVehicleResponseSuccessJsonAdapter(
    * Option indexes follow this order: 0 is "rental", 1 is "vehicle"; the when branches below
    * depend on it.
    */
-  private val options: c_2 = c_2.of("rental", "vehicle")
+  private val options: Options = Options.of("rental", "vehicle")
 
   private val rentalAdapter: JsonAdapter<Rental> = moshi.adapter(Rental::class.java, emptySet(),
       "rental")

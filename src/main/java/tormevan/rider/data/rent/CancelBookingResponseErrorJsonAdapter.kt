@@ -2,7 +2,7 @@ package tormevan.rider.data.rent
 
 import java.lang.reflect.Constructor
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 
 import moshi.JsonAdapter
 import moshi.JsonReader
@@ -18,7 +18,7 @@ import moshiutil.Util
 class CancelBookingResponseErrorJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<CancelBookingResponseError>() {
-  private val options: c_2 = c_2.of("message", "error")
+  private val options: Options = Options.of("message", "error")
 
   private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "message")

@@ -2,7 +2,7 @@ package tormevan.rider.data.rent
 
 import java.lang.reflect.Constructor
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 
 import moshi.JsonAdapter
 import moshi.JsonReader
@@ -17,7 +17,7 @@ import moshiutil.Util
 class CancelBookingResponseSuccessJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<CancelBookingResponseSuccess>() {
-  private val options: c_2 = c_2.of("replace_me")
+  private val options: Options = Options.of("replace_me")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "replaceMe")

@@ -2,7 +2,7 @@ package tormevan.rider.data.rent
 
 import java.lang.reflect.Constructor
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 
 import moshi.JsonAdapter
 import moshi.JsonReader
@@ -22,7 +22,7 @@ import tormevan.rider.data.vehicle.Vehicle
 class CurrentRideResponseJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<CurrentRideResponse>() {
-  private val options: c_2 = c_2.of("rental", "vehicle", "addons")
+  private val options: Options = Options.of("rental", "vehicle", "addons")
 
   private val rentalAdapter: JsonAdapter<Rental?> = moshi.adapter(Rental::class.java, emptySet(),
       "rental")

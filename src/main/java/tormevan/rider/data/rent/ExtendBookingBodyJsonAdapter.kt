@@ -1,6 +1,6 @@
 package tormevan.rider.data.rent
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 
 import moshi.JsonAdapter
 import moshi.JsonReader
@@ -15,7 +15,7 @@ import moshiutil.Util
 class ExtendBookingBodyJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<ExtendBookingBody>() {
-  private val options: c_2 = c_2.of("return_date")
+  private val options: Options = Options.of("return_date")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "returnDate")

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 
 import tormevan.rider.data.user.Fleet
 
@@ -17,7 +17,7 @@ public class ModelDetailsResponseErrorJsonAdapter(
   /**
    * Indices 0 to 2 here match the branches in fromJson below.
    */
-  private val options: c_2 = c_2.of("rental_fleets", "message_title",
+  private val options: Options = Options.of("rental_fleets", "message_title",
       "message")
 
   /**

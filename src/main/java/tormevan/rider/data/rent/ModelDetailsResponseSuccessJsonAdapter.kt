@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 
 import com.squareup.moshi.internal.Util
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 
 import tormevan.rider.data.vehicle.Addon
 import tormevan.rider.data.vehicle.SelectedPaymentMethod
@@ -20,7 +20,7 @@ public class ModelDetailsResponseSuccessJsonAdapter(
   /**
    * Order sets the selectName indices 0 to 3 used in fromJson.
    */
-  private val options: c_2 = c_2.of("vehicle_model", "addons",
+  private val options: Options = Options.of("vehicle_model", "addons",
       "selected_payment_method", "pricing_package_id")
 
   private val rentVehicleModelAdapter: JsonAdapter<RentVehicleModel> =

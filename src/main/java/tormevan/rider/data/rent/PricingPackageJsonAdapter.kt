@@ -7,7 +7,7 @@ import moshi.Moshi
 
 import moshiinternal.Util
 
-import io.sentry.internal.debugmeta.DebugMetaCache
+import com.squareup.moshi.JsonReader.Options
 
 class PricingPackageJsonAdapter(
     moshi: Moshi
@@ -16,7 +16,7 @@ class PricingPackageJsonAdapter(
      * The index of each name here is the branch number in fromJson, so the order must match the
      * when branches.
      */
-    val options: DebugMetaCache = DebugMetaCache.of("id", "title", "description", "price")
+    val options: Options = Options.of("id", "title", "description", "price")
 
     val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "id")
 

@@ -8,7 +8,7 @@ import moshi.Types
 
 import moshiinternal.Util
 
-import io.sentry.internal.debugmeta.DebugMetaCache
+import com.squareup.moshi.JsonReader.Options
 
 import java.lang.reflect.Constructor
 
@@ -19,7 +19,7 @@ class RentVehicleModelJsonAdapter(
      * The position of each name sets its branch index. Indexes 7, 8 and 9 are the defaulted
      * properties tracked by mask bits.
      */
-    val options: DebugMetaCache = DebugMetaCache.of("id", "name", "price", "pricing", "extras", "image_url",
+    val options: Options = Options.of("id", "name", "price", "pricing", "extras", "image_url",
             "type", "has_pricing_packages", "pick_up_location", "available_period")
 
     val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "id")

@@ -6,7 +6,7 @@ import json.JsonWriter
 import json.Moshi
 import json.Types
 import jsonutil.Util
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import org.bouncycastle.jcajce.provider.digest.a_2
 
 /**
@@ -18,7 +18,7 @@ class RideHistoryListResponseJsonAdapter(moshi: Moshi) : JsonAdapter<RideHistory
      * The index of each name here is the selectName result matched in fromJson, so reordering it
      * means renumbering the branches.
      */
-    val options: c_2 = c_2.of("history", "page")
+    val options: Options = Options.of("history", "page")
 
     val rideHistoryAdapter: JsonAdapter<List<RideHistory>> =
         moshi.adapter(

@@ -5,7 +5,7 @@ import json.JsonReader
 import json.JsonWriter
 import json.Moshi
 import jsonutil.Util
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import org.bouncycastle.jcajce.provider.digest.a_2
 
 class AreaJsonAdapter(moshi: Moshi) : JsonAdapter<Area>() {
@@ -13,7 +13,7 @@ class AreaJsonAdapter(moshi: Moshi) : JsonAdapter<Area>() {
     /**
      * The position of each name is the branch number in fromJson: 0 is "id", 1 is "title".
      */
-    val options: c_2 = c_2.of("id", "title")
+    val options: Options = Options.of("id", "title")
 
     /**
      * This adapter is typed nullable so that a JSON null comes back as null and can be caught

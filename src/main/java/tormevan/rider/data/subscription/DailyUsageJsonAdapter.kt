@@ -5,14 +5,14 @@ import json.JsonReader
 import json.JsonWriter
 import json.Moshi
 import jsonutil.Util
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import org.bouncycastle.jcajce.provider.digest.a_2
 
 class DailyUsageJsonAdapter(moshi: Moshi) : JsonAdapter<DailyUsage>() {
     /**
      * The order here sets the branch numbers: 0 key, 1 localization value, 2 value.
      */
-    val options: c_2 = c_2.of(
+    val options: Options = Options.of(
         "localization_key", "localization_value", "value"
     )
 

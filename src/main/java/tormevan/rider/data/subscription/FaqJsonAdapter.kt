@@ -6,7 +6,7 @@ import json.JsonWriter
 import json.Moshi
 import json.Types
 import jsonutil.Util
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import org.bouncycastle.jcajce.provider.digest.a_2
 
 class FaqJsonAdapter(moshi: Moshi) : JsonAdapter<Faq>() {
@@ -14,7 +14,7 @@ class FaqJsonAdapter(moshi: Moshi) : JsonAdapter<Faq>() {
     /**
      * There is only one known key; every other key takes the skip branch.
      */
-    val options: c_2 = c_2.of("faq")
+    val options: Options = Options.of("faq")
 
     val questionsAdapter: JsonAdapter<List<Question>> = moshi.adapter(
         Types.newParameterizedType(List::class.java, Question::class.java), emptySet(), "questions"

@@ -5,12 +5,12 @@ import json.JsonReader
 import json.JsonWriter
 import json.Moshi
 import jsonutil.Util
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 import org.bouncycastle.jcajce.provider.digest.a_2
 
 class PurchaseResponseErrorJsonAdapter(moshi: Moshi) : JsonAdapter<PurchaseResponseError>() {
-    val options: c_2 = c_2.of(
+    val options: Options = Options.of(
         "action", "message_title", "message",
         "amount"
     )

@@ -5,12 +5,12 @@ import json.JsonReader
 import json.JsonWriter
 import json.Moshi
 import jsonutil.Util
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import org.bouncycastle.jcajce.provider.digest.a_2
 
 class PurchaseResponseSuccessJsonAdapter(moshi: Moshi) : JsonAdapter<PurchaseResponseSuccess>() {
 
-    val options: c_2 = c_2.of("status")
+    val options: Options = Options.of("status")
 
     /**
      * This adapter is built from the primitive int type, so a JSON null is expected to fail inside

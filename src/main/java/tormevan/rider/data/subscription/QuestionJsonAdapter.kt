@@ -5,7 +5,7 @@ import json.JsonReader
 import json.JsonWriter
 import json.Moshi
 import jsonutil.Util
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import org.bouncycastle.jcajce.provider.digest.a_2
 
 /**
@@ -16,7 +16,7 @@ class QuestionJsonAdapter(moshi: Moshi) : JsonAdapter<Question>() {
     /**
      * The names' positions set the branch numbers in fromJson: 0 is title, 1 is description.
      */
-    val options: c_2 = c_2.of("title", "description")
+    val options: Options = Options.of("title", "description")
 
     /**
      * One String adapter serves both fields; "title" only labels it.

@@ -1,6 +1,6 @@
 package tormevan.rider.data.subscription
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 import moshi.JsonAdapter
 import moshi.JsonReader
@@ -18,7 +18,7 @@ class SubscriptionJsonAdapter(
      * The order of these names fixes the index that selectName returns. It must match the branches
      * in fromJson, and bits 0x10, 0x40, 0x100 and 0x200 track indices 4, 6, 8 and 9.
      */
-    private val options: c_2 = c_2.of(
+    private val options: Options = Options.of(
         "id",
         "title",
         "valid_days",

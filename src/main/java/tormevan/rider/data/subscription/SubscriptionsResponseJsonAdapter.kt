@@ -1,6 +1,6 @@
 package tormevan.rider.data.subscription
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 import moshi.JsonAdapter
 import moshi.JsonReader
@@ -18,7 +18,7 @@ class SubscriptionsResponseJsonAdapter(
      * Index i of these names corresponds to mask bit 1 shl i. For example, "subaccounts" is index
      * 4 and bit 0x10.
      */
-    private val options: c_2 = c_2.of(
+    private val options: Options = Options.of(
         "is_faq_available",
         "active_subscription_flow",
         "reset_date_formatted",

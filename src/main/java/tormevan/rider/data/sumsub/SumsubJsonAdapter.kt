@@ -5,7 +5,7 @@ import json.JsonReader2
 import json.JsonWriter
 import json.Moshi
 import jsonutil.Util2
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 
 class SumsubJsonAdapter(
@@ -14,7 +14,7 @@ class SumsubJsonAdapter(
     /**
      * Field order here fixes the indices handled in fromJson: 0 is token, 1 is locale.
      */
-    private val options: c_2 = c_2.of("token",
+    private val options: Options = Options.of("token",
         "locale")
 
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,

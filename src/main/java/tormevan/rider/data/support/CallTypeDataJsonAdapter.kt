@@ -5,7 +5,7 @@ import json.JsonReader2
 import json.JsonWriter
 import json.Moshi
 import jsonutil.Util2
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 
 class CallTypeDataJsonAdapter(
     moshi: Moshi
@@ -13,7 +13,7 @@ class CallTypeDataJsonAdapter(
     /**
      * Only one key is recognised, so selectName yields 0 or -1.
      */
-    private val options: c_2 = c_2.of("phone")
+    private val options: Options = Options.of("phone")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
         emptySet(), "phone")

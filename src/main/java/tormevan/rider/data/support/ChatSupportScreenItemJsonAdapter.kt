@@ -6,7 +6,7 @@ import json.JsonReader2
 import json.JsonWriter
 import json.Moshi
 import jsonutil.Util2
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 
 class ChatSupportScreenItemJsonAdapter(
     moshi: Moshi
@@ -14,7 +14,7 @@ class ChatSupportScreenItemJsonAdapter(
     /**
      * Indices 0 to 3 map to title, icon, iconTint and type in this order.
      */
-    private val options: c_2 = c_2.of("title", "icon", "iconTint",
+    private val options: Options = Options.of("title", "icon", "iconTint",
         "type")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,

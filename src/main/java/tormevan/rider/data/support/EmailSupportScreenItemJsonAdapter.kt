@@ -6,7 +6,7 @@ import json.JsonReader2
 import json.JsonWriter
 import json.Moshi
 import jsonutil.Util2
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 
 class EmailSupportScreenItemJsonAdapter(
     moshi: Moshi
@@ -14,7 +14,7 @@ class EmailSupportScreenItemJsonAdapter(
     /**
      * The branch indices below depend on this order: title, icon, iconTint, type, data.
      */
-    private val options: c_2 = c_2.of("title", "icon", "iconTint",
+    private val options: Options = Options.of("title", "icon", "iconTint",
         "type", "data")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,

@@ -7,7 +7,7 @@ import moshi.Moshi
 
 import moshiutil.Util
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 
 class EmailTypeDataJsonAdapter(
     moshi: Moshi
@@ -15,7 +15,7 @@ class EmailTypeDataJsonAdapter(
   /**
    * Index 0 corresponds to the "email" branch in fromJson.
    */
-  private val options: c_2 = c_2.of("email")
+  private val options: Options = Options.of("email")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "email")

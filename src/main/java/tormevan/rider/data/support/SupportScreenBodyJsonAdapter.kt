@@ -7,7 +7,7 @@ import moshi.Moshi
 
 import moshiutil.Util
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 
 class SupportScreenBodyJsonAdapter(
     moshi: Moshi
@@ -15,7 +15,7 @@ class SupportScreenBodyJsonAdapter(
   /**
    * Index order must match the when branches in fromJson; reordering silently swaps fields.
    */
-  private val options: c_2 = c_2.of("flow", "user_longitude",
+  private val options: Options = Options.of("flow", "user_longitude",
       "user_latitude", "subaccount_id", "fleet_id")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),

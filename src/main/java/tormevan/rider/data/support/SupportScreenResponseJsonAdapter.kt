@@ -10,7 +10,7 @@ import moshi.Types
 
 import moshiutil.Util
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 
 import java.lang.reflect.Constructor
 
@@ -22,7 +22,7 @@ class SupportScreenResponseJsonAdapter(
   /**
    * Option indexes 0 to 2 must match the when branches and mask bits below.
    */
-  private val options: c_2 = c_2.of("items", "subaccounts",
+  private val options: Options = Options.of("items", "subaccounts",
       "selected_subaccount_id")
 
   private val itemsAdapter: JsonAdapter<List<SupportItem>> =

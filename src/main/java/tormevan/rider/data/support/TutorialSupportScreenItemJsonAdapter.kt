@@ -9,7 +9,7 @@ import moshi.Moshi
 
 import moshiutil.Util
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 
 class TutorialSupportScreenItemJsonAdapter(
     moshi: Moshi
@@ -17,7 +17,7 @@ class TutorialSupportScreenItemJsonAdapter(
   /**
    * Indexes 0 to 3 match the when branches; title, icon and iconTint share one string adapter.
    */
-  private val options: c_2 = c_2.of("title", "icon", "iconTint",
+  private val options: Options = Options.of("title", "icon", "iconTint",
       "type")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),

@@ -1,6 +1,6 @@
 package tormevan.rider.data.support
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import support.MessageType
 import moshi.JsonAdapter
 import moshi.JsonReader
@@ -20,8 +20,8 @@ class WebSupportScreenItemJsonAdapter(
      * fromJson's when branches use positions in this list (0 = title … 4 = data), so reordering or
      * inserting a name here must be matched there.
      */
-    private val options: c_2 =
-        c_2.of("title", "icon", "iconTint", "type", "data")
+    private val options: Options =
+        Options.of("title", "icon", "iconTint", "type", "data")
 
     /**
      * One String adapter serves title, icon and iconTint alike.

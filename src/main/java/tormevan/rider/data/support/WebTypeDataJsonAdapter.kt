@@ -1,6 +1,6 @@
 package tormevan.rider.data.support
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import moshi.JsonAdapter
 import moshi.JsonReader
 import moshi.JsonWriter
@@ -19,7 +19,7 @@ class WebTypeDataJsonAdapter(
      * Index 0 is url and index 1 is title in fromJson's when, so this order and those branches
      * must change together.
      */
-    private val options: c_2 = c_2.of("url", "title")
+    private val options: Options = Options.of("url", "title")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
         emptySet(), "url")

@@ -1,6 +1,6 @@
 package tormevan.rider.data.taxi
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import moshi.JsonAdapter
 import moshi.JsonReader
 import moshi.JsonWriter
@@ -20,7 +20,7 @@ class DriverJsonAdapter(
      * Positions here drive the when branches: 0 = name through 7 = vehicle_map_icon_url. Keep both
      * in the same order.
      */
-    private val options: c_2 = c_2.of("name", "vehicle_nr",
+    private val options: Options = Options.of("name", "vehicle_nr",
             "vehicle_model", "vehicle_color_hex", "phone", "coordinates", "profile_image_url",
             "vehicle_map_icon_url")
 

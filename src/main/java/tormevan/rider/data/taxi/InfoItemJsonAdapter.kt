@@ -1,6 +1,6 @@
 package tormevan.rider.data.taxi
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import moshi.JsonAdapter
 import moshi.JsonReader
 import moshi.JsonWriter
@@ -18,7 +18,7 @@ class InfoItemJsonAdapter(
     /**
      * Index 0 = label and 1 = value in fromJson; keep this order in step with the branches.
      */
-    private val options: c_2 = c_2.of("label", "value")
+    private val options: Options = Options.of("label", "value")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
         emptySet(), "label")

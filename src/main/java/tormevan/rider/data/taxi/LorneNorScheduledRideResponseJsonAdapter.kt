@@ -1,7 +1,7 @@
 package tormevan.rider.data.taxi
 
 import collections.EmptySet
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import json.JsonAdapter
 import json.JsonReader2
 import json.JsonWriter
@@ -15,7 +15,7 @@ import java.lang.reflect.Constructor
 class LorneNorScheduledRideResponseJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<LorneNorScheduledRideResponse>() {
-  private val options: c_2 = c_2.of("status",
+  private val options: Options = Options.of("status",
       "scheduled_ride_info")
 
   private val statusAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType,

@@ -1,6 +1,6 @@
 package tormevan.rider.data.taxi
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import moshi.JsonAdapter
 import moshi.JsonReader
 import moshi.JsonWriter
@@ -18,7 +18,7 @@ class PlaceJsonAdapter(
      * Positions map to branches 0 = title, 1 = longitude, 2 = latitude, 3 = token; reorder only
      * together.
      */
-    private val options: c_2 = c_2.of("title", "longitude",
+    private val options: Options = Options.of("title", "longitude",
             "latitude", "token")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,

@@ -1,7 +1,7 @@
 package tormevan.rider.data.taxi
 
 import collections.EmptySet
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import json.JsonAdapter
 import json.JsonReader2
 import json.JsonWriter
@@ -16,7 +16,7 @@ import java.lang.reflect.Constructor
 class ScheduledDateJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<ScheduledDate>() {
-  private val options: c_2 = c_2.of("formatted_date",
+  private val options: Options = Options.of("formatted_date",
       "date",
       "scheduled_times")
 

@@ -1,7 +1,7 @@
 package tormevan.rider.data.taxi
 
 import collections.EmptySet
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import json.JsonAdapter
 import json.JsonReader2
 import json.JsonWriter
@@ -15,7 +15,7 @@ import java.lang.reflect.Constructor
 class ScheduledRideJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<ScheduledRide>() {
-  private val options: c_2 = c_2.of("ride_id",
+  private val options: Options = Options.of("ride_id",
       "start_place_title", "end_place_title", "scheduled_date_info", "comment")
 
   private val rideIdAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType,

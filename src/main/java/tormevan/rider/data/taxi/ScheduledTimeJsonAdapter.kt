@@ -1,7 +1,7 @@
 package tormevan.rider.data.taxi
 
 import collections.EmptySet
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import json.JsonAdapter
 import json.JsonReader2
 import json.JsonWriter
@@ -14,7 +14,7 @@ import jsonutil.Util2
 class ScheduledTimeJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<ScheduledTime>() {
-  private val options: c_2 = c_2.of("formatted_time", "time")
+  private val options: Options = Options.of("formatted_time", "time")
 
   private val titleAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
       EmptySet.a, "title")

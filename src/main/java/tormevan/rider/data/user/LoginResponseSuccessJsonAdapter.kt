@@ -6,7 +6,7 @@ import json.JsonReader
 import json.JsonWriter
 import json.Moshi
 import jsonutil.Util
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 
 /**
  * [JsonAdapter] for [LoginResponseSuccess].
@@ -17,7 +17,7 @@ class LoginResponseSuccessJsonAdapter(
   /**
    * Index order must match the when branches below: "token" is 0, and any other name gives -1.
    */
-  private val options: c_2 = c_2.of("token")
+  private val options: Options = Options.of("token")
 
   private val stringAdapter: JsonAdapter<String> =
     moshi.adapter(String::class.java, EmptySet, "token")

@@ -6,7 +6,7 @@ import json.JsonReader
 import json.JsonWriter
 import json.Moshi
 import jsonutil.Util
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 
 /**
  * [JsonAdapter] for [PromoCodeResponse].
@@ -17,7 +17,7 @@ class PromoCodeResponseJsonAdapter(
   /**
    * Index 0 here is the only recognised key; the when below depends on that order.
    */
-  private val options: c_2 = c_2.of("message")
+  private val options: Options = Options.of("message")
 
   private val stringAdapter: JsonAdapter<String> =
     moshi.adapter(String::class.java, EmptySet, "message")

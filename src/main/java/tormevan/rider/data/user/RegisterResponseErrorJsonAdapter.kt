@@ -6,7 +6,7 @@ import json.JsonReader
 import json.JsonWriter
 import json.Moshi
 import jsonutil.Util
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 
 /**
@@ -19,7 +19,7 @@ class RegisterResponseErrorJsonAdapter(
    * Index 0 is "message" and index 1 is "clear_phone_token_session", matching the when branches
    * and mask bits.
    */
-  private val options: c_2 = c_2.of("message", "clear_phone_token_session")
+  private val options: Options = Options.of("message", "clear_phone_token_session")
 
   private val stringAdapter: JsonAdapter<String?> =
     moshi.adapter(String::class.java, EmptySet, "message")

@@ -6,7 +6,7 @@ import json.JsonReader
 import json.JsonWriter
 import json.Moshi
 import jsonutil.Util
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 
 /**
@@ -19,7 +19,7 @@ class RequestSmsResponseJsonAdapter(
    * Order sets both the when indices and the mask bits: left_seconds 0x1, phone_token 0x2, phone
    * 0x4, millisSinceBootTimestamp 0x8.
    */
-  private val options: c_2 = c_2.of("left_seconds", "phone_token", "phone",
+  private val options: Options = Options.of("left_seconds", "phone_token", "phone",
       "millisSinceBootTimestamp")
 
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, EmptySet,

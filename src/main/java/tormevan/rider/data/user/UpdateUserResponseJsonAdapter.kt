@@ -6,7 +6,7 @@ import json.JsonReader
 import json.JsonWriter
 import json.Moshi
 import jsonutil.Util
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 
 /**
@@ -15,7 +15,7 @@ import java.lang.reflect.Constructor
 class UpdateUserResponseJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<UpdateUserResponse>() {
-  private val options: c_2 = c_2.of("message")
+  private val options: Options = Options.of("message")
 
   private val stringAdapter: JsonAdapter<String?> =
     moshi.adapter(String::class.java, EmptySet, "message")

@@ -1,6 +1,6 @@
 package tormevan.rider.data.user
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 import moshi.JsonAdapter
 import moshi.JsonReader
@@ -22,7 +22,7 @@ class UserJsonAdapter(moshi: Moshi) : JsonAdapter<User>() {
    * The order of these names fixes the indexes matched in fromJson and the bit positions in mask0.
    * Inserting or reordering a name shifts both.
    */
-  private val options: c_2 = c_2.of("email", "user_id", "email_confirmed", "is_verified", "language", "name", "phone",
+  private val options: Options = Options.of("email", "user_id", "email_confirmed", "is_verified", "language", "name", "phone",
       "referral_code", "balance_amount", "total_amount", "total_amount_info", "bonus_amount",
       "total_amount_unformatted", "left_verification_seconds", "share_url", "debt", "is_credit_card_saved",
       "is_document_verification_required", "show_document_verification_in_profile", "show_add_balance_bar",

@@ -1,6 +1,6 @@
 package tormevan.rider.data.user
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import moshi.JsonAdapter
 import moshi.JsonReader
 import moshi.JsonWriter
@@ -12,7 +12,7 @@ class VerifySmsCodeResponseJsonAdapter(moshi: Moshi) : JsonAdapter<VerifySmsCode
   /**
    * Index 0 in fromJson corresponds to "phone_token". Any other name yields -1 and is skipped.
    */
-  private val options: c_2 = c_2.of("phone_token")
+  private val options: Options = Options.of("phone_token")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "phoneToken")

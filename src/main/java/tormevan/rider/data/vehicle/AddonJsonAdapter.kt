@@ -1,6 +1,6 @@
 package tormevan.rider.data.vehicle
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import moshi.JsonAdapter
 import moshi.JsonReader
 import moshi.JsonWriter
@@ -18,7 +18,7 @@ class AddonJsonAdapter(
      * Option order fixes the indexes selectName returns: 0 id, 1 title, 2 price_info, 3
      * description. Reordering here must match the when branches below.
      */
-    private val options: c_2 = c_2.of(
+    private val options: Options = Options.of(
         "id", "title", "price_info", "description")
     /**
      * Primitive int adapter, so a JSON null for id is rejected rather than mapped to null.

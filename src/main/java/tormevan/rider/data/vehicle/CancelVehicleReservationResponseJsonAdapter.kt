@@ -1,6 +1,6 @@
 package tormevan.rider.data.vehicle
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import moshi.JsonAdapter
 import moshi.JsonReader
 import moshi.JsonWriter
@@ -17,7 +17,7 @@ class CancelVehicleReservationResponseJsonAdapter(
     /**
      * Index 0 is "status"; any other key selects -1 and is skipped.
      */
-    private val options: c_2 = c_2.of("status")
+    private val options: Options = Options.of("status")
     /**
      * Primitive adapter: a JSON null status throws instead of yielding null.
      */

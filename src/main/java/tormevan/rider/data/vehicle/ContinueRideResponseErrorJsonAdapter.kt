@@ -1,6 +1,6 @@
 package tormevan.rider.data.vehicle
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 import moshi.JsonAdapter
 import moshi.JsonReader
@@ -25,7 +25,7 @@ class ContinueRideResponseErrorJsonAdapter(
     /**
      * Indexes 0..3 map to the constructor parameters and to bits 0..3 of mask0.
      */
-    private val options: c_2 = c_2.of(
+    private val options: Options = Options.of(
         "message", "action_insufficient_funds", "insufficient_funds_amount",
         "payment_method_flow")
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,

@@ -1,6 +1,6 @@
 package tormevan.rider.data.vehicle
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 import moshi.JsonAdapter
 import moshi.JsonReader
@@ -21,7 +21,7 @@ class ContinueRideResponseSuccessJsonAdapter(
     @Volatile
     private var constructorRef: Constructor<ContinueRideResponseSuccess>? = null
 
-    private val options: c_2 = c_2.of("status")
+    private val options: Options = Options.of("status")
     /**
      * Boxed Int adapter so status may be null.
      */

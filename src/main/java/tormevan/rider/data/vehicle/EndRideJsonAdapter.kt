@@ -1,6 +1,6 @@
 package tormevan.rider.data.vehicle
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import moshi.JsonAdapter
 import moshi.JsonReader
 import moshi.JsonWriter
@@ -17,7 +17,7 @@ class EndRideJsonAdapter(
     /**
      * Indexes: 0 total_paid, 1 payment_info, 2 active_ride_id.
      */
-    private val options: c_2 = c_2.of("total_paid",
+    private val options: Options = Options.of("total_paid",
         "payment_info", "active_ride_id")
     /**
      * Nullable string adapter, so JSON null is accepted for both text fields.

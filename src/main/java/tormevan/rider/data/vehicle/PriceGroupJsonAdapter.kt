@@ -6,12 +6,12 @@ import moshi.JsonWriter
 import moshi.Moshi
 import moshi.Types
 import moshiutil.Util
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 import org.bouncycastle.jcajce.provider.digest.a_2
 
 public class PriceGroupJsonAdapter(moshi: Moshi) : JsonAdapter<PriceGroup>() {
-    private val options: c_2 = c_2.of("price", "sub_pricing")
+    private val options: Options = Options.of("price", "sub_pricing")
 
     private val priceAdapter: JsonAdapter<Price> = moshi.adapter(Price::class.java, emptySet(), "price")
 

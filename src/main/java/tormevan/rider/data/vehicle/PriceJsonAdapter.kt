@@ -5,14 +5,14 @@ import moshi.JsonReader
 import moshi.JsonWriter
 import moshi.Moshi
 import moshiutil.Util
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import org.bouncycastle.jcajce.provider.digest.a_2
 
 public class PriceJsonAdapter(moshi: Moshi) : JsonAdapter<Price>() {
     /**
      * Index 0 is "title" and index 1 is "info", matching the when branches below.
      */
-    private val options: c_2 = c_2.of("title", "info")
+    private val options: Options = Options.of("title", "info")
 
     /**
      * One string adapter serves both title and info, since both are non-null strings.

@@ -5,7 +5,7 @@ import moshi.JsonReader
 import moshi.JsonWriter
 import moshi.Moshi
 import moshiutil.Util
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 import org.bouncycastle.jcajce.provider.digest.a_2
 
@@ -14,7 +14,7 @@ public class PricingPackageJsonAdapter(moshi: Moshi) : JsonAdapter<PricingPackag
      * The position of each name here is the index matched in fromJson, so reordering means
      * updating the branches.
      */
-    private val options: c_2 = c_2.of("id", "title", "price",
+    private val options: Options = Options.of("id", "title", "price",
             "subtitle", "is_active")
 
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "id")

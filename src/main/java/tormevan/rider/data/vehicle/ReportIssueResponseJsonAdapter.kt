@@ -5,14 +5,14 @@ import moshi.JsonReader
 import moshi.JsonWriter
 import moshi.Moshi
 import moshiutil.Util
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import org.bouncycastle.jcajce.provider.digest.a_2
 
 public class ReportIssueResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ReportIssueResponse>() {
     /**
      * Index 0 is "message_title" and 1 is "message".
      */
-    private val options: c_2 = c_2.of("message_title", "message")
+    private val options: Options = Options.of("message_title", "message")
 
     /**
      * A single string adapter reads and writes both fields.

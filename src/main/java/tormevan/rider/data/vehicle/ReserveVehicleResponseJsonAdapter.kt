@@ -5,7 +5,7 @@ import json.JsonReader2
 import json.JsonWriter
 import json.Moshi
 import jsonutil.Util2
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 
 /**
@@ -17,7 +17,7 @@ public class ReserveVehicleResponseJsonAdapter(moshi: Moshi) :
    * Order must match the when indexes and mask bits below; selectName returns -1 for unknown
    * names, which are skipped.
    */
-  private val options: c_2 = c_2.of("message",
+  private val options: Options = Options.of("message",
       "action_document_verification_required", "action_open_wallet", "action_open_payment_method",
       "action_save_card", "left_reservation_seconds", "user_verification_id", "elapsedMillisSinceBootWhenCreated")
 

@@ -6,7 +6,7 @@ import json.JsonWriter
 import json.Moshi
 import json.Types
 import jsonutil.Util2
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 
 /**
@@ -17,7 +17,7 @@ public class ReservedVehicleResponseJsonAdapter(moshi: Moshi) :
   /**
    * Index 0 is "scooter", index 1 "addons"; these positions select the mask bits.
    */
-  private val options: c_2 = c_2.of("scooter", "addons")
+  private val options: Options = Options.of("scooter", "addons")
 
   private val nullableVehicleAdapter: JsonAdapter<Vehicle?> =
       moshi.adapter<Vehicle?>(Vehicle::class.java, emptySet(), "vehicle")

@@ -6,7 +6,7 @@ import json.JsonWriter
 import json.Moshi
 import json.Types
 import jsonutil.Util2
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 
 /**
@@ -17,7 +17,7 @@ public class RideResponseJsonAdapter(moshi: Moshi) :
   /**
    * Order fixes indexes 0..5 and mask bits 0x1..0x20.
    */
-  private val options: c_2 = c_2.of("vehicles",
+  private val options: Options = Options.of("vehicles",
       "action_insufficient_funds", "insufficient_funds_amount", "addons", "max_allowed_vehicles_per_user",
       "payment_method_flow")
 

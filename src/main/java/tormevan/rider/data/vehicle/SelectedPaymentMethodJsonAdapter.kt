@@ -5,7 +5,7 @@ import moshi.JsonReader
 import moshi.JsonWriter
 import moshi.Moshi
 import moshiutil.Util
-import io.sentry.internal.debugmeta.DebugMetaCache
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 import org.bouncycastle.jcajce.provider.digest.SizedStringBuilder
 
@@ -16,7 +16,7 @@ public class SelectedPaymentMethodJsonAdapter(moshi: Moshi) :
      * fromJson match on. Reordering them without changing those branches would store values in the
      * wrong fields.
      */
-    private val options: DebugMetaCache = DebugMetaCache.of("title", "action",
+    private val options: Options = Options.of("title", "action",
             "payment_method_id", "payment_info", "corporate_account_name")
 
     /**

@@ -6,7 +6,7 @@ import moshi.JsonWriter
 import moshi.Moshi
 import moshi.Types
 import moshiutil.Util
-import io.sentry.internal.debugmeta.DebugMetaCache
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 import org.bouncycastle.jcajce.provider.digest.SizedStringBuilder
 import tormevan.rider.data.DialogButton
@@ -16,7 +16,7 @@ public class StartRideResponseErrorJsonAdapter(moshi: Moshi) :
     /**
      * The position of each name is the branch index in fromJson and also that field's mask bit.
      */
-    private val options: DebugMetaCache = DebugMetaCache.of("message_title", "message",
+    private val options: Options = Options.of("message_title", "message",
             "action_open_wallet", "action_open_payment_method",
             "action_document_verification_required", "user_verification_id", "error",
             "selected_payment_method", "dialog_buttons")

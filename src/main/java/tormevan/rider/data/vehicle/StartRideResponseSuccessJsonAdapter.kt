@@ -6,7 +6,7 @@ import moshi.JsonWriter
 import moshi.Moshi
 import moshi.Types
 import moshiutil.Util
-import io.sentry.internal.debugmeta.DebugMetaCache
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 import org.bouncycastle.jcajce.provider.digest.SizedStringBuilder
 
@@ -16,7 +16,7 @@ public class StartRideResponseSuccessJsonAdapter(moshi: Moshi) :
      * The index of each name here is the branch number in fromJson and the mask bit of that
      * parameter.
      */
-    private val options: DebugMetaCache = DebugMetaCache.of("vehicle", "addons",
+    private val options: Options = Options.of("vehicle", "addons",
             "max_allowed_vehicles_per_user")
 
     private val vehicleAdapter: JsonAdapter<Vehicle> =

@@ -6,7 +6,7 @@ import Xb.JsonWriter
 import Xb.Moshi
 import Xb.Types
 import Zb.Util
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import org.bouncycastle.jcajce.provider.digest.a_2
 import tormevan.core.data.map.Coordinates
 
@@ -15,7 +15,7 @@ class StationJsonAdapter(moshi: Moshi) : JsonAdapter<Station>() {
      * Order of names fixes the indexes matched in fromJson; reordering here without renumbering
      * the branches assigns values to the wrong fields.
      */
-    private val options: c_2 = c_2.of("id", "total_slots", "available_slots", "coordinates", "dock_station_configuration_id", "title", "types")
+    private val options: Options = Options.of("id", "total_slots", "available_slots", "coordinates", "dock_station_configuration_id", "title", "types")
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "id")
     private val coordinatesAdapter: JsonAdapter<Coordinates> = moshi.adapter(Coordinates::class.java, emptySet(), "coordinates")
     /**

@@ -5,14 +5,14 @@ import moshi.JsonReader
 import moshi.JsonWriter
 import moshi.Moshi
 import moshiinternal.Util
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 
 public class VehicleIssueJsonAdapter(moshi: Moshi) : JsonAdapter<VehicleIssue>() {
   /**
    * Indices here must match the branches in fromJson: 0 is id, 1 is title, 2 is
    * previously_reported_issues.
    */
-  private val options: c_2 = c_2.of("id", "title",
+  private val options: Options = Options.of("id", "title",
       "previously_reported_issues")
 
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "id")

@@ -5,7 +5,7 @@ import moshi.JsonReader
 import moshi.JsonWriter
 import moshi.Moshi
 import util.Util
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 
 /**
@@ -13,7 +13,7 @@ import java.lang.reflect.Constructor
  */
 public class VehicleRingResponseSuccessJsonAdapter(moshi: Moshi) :
     JsonAdapter<VehicleRingResponseSuccess>() {
-  private val options: c_2 = c_2.of("ring_action_enabled")
+  private val options: Options = Options.of("ring_action_enabled")
 
   private val booleanAdapter: JsonAdapter<Boolean?> = moshi.adapter<Boolean?>(Boolean::class.javaObjectType,
       emptySet(), "ringActionEnabled")

@@ -6,7 +6,7 @@ import moshi.JsonWriter
 import moshi.Moshi
 import moshi.Types
 import util.Util
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 
 /**
@@ -15,7 +15,7 @@ import java.lang.reflect.Constructor
  */
 public class VehicleStatusEndingRideResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<VehicleStatusEndingRideResponse>() {
-  private val options: c_2 = c_2.of("message", "scooter",
+  private val options: Options = Options.of("message", "scooter",
       "is_available", "end_ride_photos", "action", "paid_zone")
 
   private val stringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java,

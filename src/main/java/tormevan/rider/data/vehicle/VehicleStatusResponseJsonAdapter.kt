@@ -5,7 +5,7 @@ import moshi.JsonReader
 import moshi.JsonWriter
 import moshi.Moshi
 import util.Util
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 
 /**
@@ -14,7 +14,7 @@ import java.lang.reflect.Constructor
  */
 public class VehicleStatusResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<VehicleStatusResponse>() {
-  private val options: c_2 = c_2.of("message", "scooter",
+  private val options: Options = Options.of("message", "scooter",
       "action_document_verification_required", "action_open_wallet", "action_open_payment_method",
       "action_save_card", "is_available", "user_verification_id", "selected_payment_method",
       "action")

@@ -8,7 +8,7 @@ import json.Types
 
 import jsonutil.Util2
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 
 import java.lang.reflect.Constructor
 
@@ -21,7 +21,7 @@ class VehiclesResponseJsonAdapter(
    * Order must match the case numbers in fromJson; selectName returns the index of the matched key
    * here, or -1.
    */
-  private val options: c_2 = c_2.of("active_vehicle_ids",
+  private val options: Options = Options.of("active_vehicle_ids",
       "vehicles", "message_title", "message_description", "night_mode",
       "left_reservation_seconds", "show_add_balance_bar", "user_location_outdated",
       "fleets", "currently_not_operating", "elapsedMillisSinceBootWhenCreated",

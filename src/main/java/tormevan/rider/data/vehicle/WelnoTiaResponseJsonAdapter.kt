@@ -5,12 +5,12 @@ import moshi.JsonReader
 import moshi.JsonWriter
 import moshi.Moshi
 import moshiutil.Util
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 import org.bouncycastle.jcajce.provider.digest.a_2
 
 public class WelnoTiaResponseJsonAdapter(moshi: Moshi) : JsonAdapter<WelnoTiaResponse>() {
-    private val options: c_2 = c_2.of("status")
+    private val options: Options = Options.of("status")
 
     /**
      * A boxed Int type lets status be null in both directions.

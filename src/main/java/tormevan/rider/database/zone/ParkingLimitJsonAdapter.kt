@@ -1,6 +1,6 @@
 package tormevan.rider.database.zone
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import moshi.JsonAdapter
 import moshi.JsonReader
 import moshi.JsonWriter
@@ -13,7 +13,7 @@ import moshiutil.Util
  */
 class ParkingLimitJsonAdapter(moshi: Moshi) : JsonAdapter<ParkingLimit?>() {
     @JvmField
-    val options: c_2 = c_2.of("vehicle_type", "spots")
+    val options: Options = Options.of("vehicle_type", "spots")
 
     @JvmField
     val stringAdapter: JsonAdapter<String?> = moshi.adapter(

@@ -1,6 +1,6 @@
 package tormevan.rider.database.zone
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import moshi.JsonAdapter
 import moshi.JsonReader
 import moshi.JsonWriter
@@ -17,7 +17,7 @@ import java.lang.reflect.Constructor
  */
 class ZoneEntityJsonAdapter(moshi: Moshi) : JsonAdapter<ZoneEntity?>() {
     @JvmField
-    val options: c_2 = c_2.of(
+    val options: Options = Options.of(
         "primaryKey",
         "id",
         "type",

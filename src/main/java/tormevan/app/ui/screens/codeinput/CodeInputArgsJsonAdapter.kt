@@ -7,14 +7,14 @@ import moshi.Moshi
 
 import moshiutil.Util
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 
 import java.lang.reflect.Constructor
 
 import org.bouncycastle.jcajce.provider.digest.a_2
 
 class CodeInputArgsJsonAdapter(moshi: Moshi) : JsonAdapter<CodeInputArgs>() {
-    val options: c_2 = c_2.of("isFromScanButton")
+    val options: Options = Options.of("isFromScanButton")
 
     val booleanAdapter: JsonAdapter<Boolean> =
         moshi.adapter(

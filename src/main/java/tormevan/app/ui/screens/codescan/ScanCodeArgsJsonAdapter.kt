@@ -7,14 +7,14 @@ import moshi.Moshi
 
 import moshiutil.Util
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 
 import java.lang.reflect.Constructor
 
 import org.bouncycastle.jcajce.provider.digest.a_2
 
 class ScanCodeArgsJsonAdapter(moshi: Moshi) : JsonAdapter<ScanCodeArgs>() {
-    val options: c_2 = c_2.of("isPromo", "isFromScanButton")
+    val options: Options = Options.of("isPromo", "isFromScanButton")
 
     /**
      * One Boolean adapter serves both properties, since they share a type.

@@ -7,14 +7,14 @@ import moshi.Moshi
 
 import moshiutil.Util
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 
 import java.lang.reflect.Constructor
 
 import org.bouncycastle.jcajce.provider.digest.a_2
 
 class CorporateAccountArgsJsonAdapter(moshi: Moshi) : JsonAdapter<CorporateAccountArgs>() {
-    val options: c_2 = c_2.of("controlFlow", "corporateAccountId")
+    val options: Options = Options.of("controlFlow", "corporateAccountId")
 
     val nullableStringAdapter: JsonAdapter<String> =
         moshi.adapter(String::class.java, emptySet(), "controlFlow")

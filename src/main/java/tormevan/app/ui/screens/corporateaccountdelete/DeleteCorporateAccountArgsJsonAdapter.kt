@@ -7,12 +7,12 @@ import moshi.Moshi
 
 import moshiutil.Util
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 
 import org.bouncycastle.jcajce.provider.digest.a_2
 
 class DeleteCorporateAccountArgsJsonAdapter(moshi: Moshi) : JsonAdapter<DeleteCorporateAccountArgs>() {
-    val options: c_2 = c_2.of("corporateAccountId")
+    val options: Options = Options.of("corporateAccountId")
 
     val intAdapter: JsonAdapter<Int> =
         moshi.adapter(Int::class.java, emptySet(), "corporateAccountId")

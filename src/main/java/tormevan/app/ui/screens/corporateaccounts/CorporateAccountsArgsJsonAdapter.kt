@@ -5,7 +5,7 @@ import Xb.JsonReader
 import Xb.JsonWriter
 import Xb.Moshi
 import Zb.Util
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import org.bouncycastle.jcajce.provider.digest.a_2
 
 class CorporateAccountsArgsJsonAdapter(moshi: Moshi) :
@@ -14,7 +14,7 @@ class CorporateAccountsArgsJsonAdapter(moshi: Moshi) :
     /**
      * Index order here is the contract for the when-branches in fromJson: "controlFlow" maps to 0.
      */
-    private val options: c_2 = c_2.of("controlFlow")
+    private val options: Options = Options.of("controlFlow")
 
     private val stringAdapter: JsonAdapter<String> =
         moshi.adapter(String::class.java, emptySet(), "controlFlow")

@@ -6,7 +6,7 @@ import Xb.JsonWriter
 import Xb.Moshi
 import Xb.Types
 import Zb.Util
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import org.bouncycastle.jcajce.provider.digest.a_2
 
 class EndRideArgsJsonAdapter(moshi: Moshi) :
@@ -16,7 +16,7 @@ class EndRideArgsJsonAdapter(moshi: Moshi) :
      * Positions 0 to 4 here must match the when-branches in fromJson; reordering names silently
      * swaps fields.
      */
-    private val options: c_2 = c_2.of(
+    private val options: Options = Options.of(
         "controlFlow",
         "vehicleId",
         "title",

@@ -6,7 +6,7 @@ import Xb.JsonWriter
 import Xb.Moshi
 import Xb.Types
 import Zb.Util
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import org.bouncycastle.jcajce.provider.digest.a_2
 
 class EndRidePhotoArgsJsonAdapter(moshi: Moshi) :
@@ -16,7 +16,7 @@ class EndRidePhotoArgsJsonAdapter(moshi: Moshi) :
      * Indices 0 to 3 are matched by position in fromJson, so name order and branch numbers must
      * change together.
      */
-    private val options: c_2 = c_2.of(
+    private val options: Options = Options.of(
         "controlFlow",
         "vehicleId",
         "endRidePhotoTexts",

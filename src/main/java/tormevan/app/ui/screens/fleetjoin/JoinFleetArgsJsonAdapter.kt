@@ -6,7 +6,7 @@ import moshi.JsonReader2
 import moshi.JsonWriter
 import moshi.Moshi
 import moshiutil.Util2
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 
 /**
  * Reads and writes JoinFleetArgs as a JSON object with one key, "controlFlow".
@@ -15,7 +15,7 @@ class JoinFleetArgsJsonAdapter(moshi: Moshi) : JsonAdapter<JoinFleetArgs>() {
     /**
      * Index order here sets the selectName results: "controlFlow" is 0.
      */
-    val options: c_2 = c_2.of("controlFlow")
+    val options: Options = Options.of("controlFlow")
 
     val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java, EmptySet, "controlFlow"

@@ -6,7 +6,7 @@ import moshi.JsonReader2
 import moshi.JsonWriter
 import moshi.Moshi
 import moshiutil.Util2
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 
 /**
@@ -20,7 +20,7 @@ class IdVerificationRequiredArgsJsonAdapter(moshi: Moshi) : JsonAdapter<IdVerifi
     @Volatile
     var constructorRef: Constructor<IdVerificationRequiredArgs>? = null
 
-    val options: c_2 = c_2.of("userVerificationId")
+    val options: Options = Options.of("userVerificationId")
 
     val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java, EmptySet, "userVerificationId"

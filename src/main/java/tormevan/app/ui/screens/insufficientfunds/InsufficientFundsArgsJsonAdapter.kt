@@ -6,7 +6,7 @@ import moshi.JsonReader2
 import moshi.JsonWriter
 import moshi.Moshi
 import moshiutil.Util2
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 
 /**
@@ -19,7 +19,7 @@ class InsufficientFundsArgsJsonAdapter(moshi: Moshi) : JsonAdapter<InsufficientF
     /**
      * Index order here sets the selectName results: 0 paymentMethodFlow, 1 controlFlow, 2 amount.
      */
-    val options: c_2 = c_2.of("paymentMethodFlow", "controlFlow",
+    val options: Options = Options.of("paymentMethodFlow", "controlFlow",
         "amount")
 
     /**

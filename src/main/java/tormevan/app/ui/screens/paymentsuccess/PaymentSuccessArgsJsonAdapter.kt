@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 
 /**
@@ -14,7 +14,7 @@ import java.lang.reflect.Constructor
 class PaymentSuccessArgsJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<PaymentSuccessArgs>() {
-  private val options: c_2 = c_2.of("message", "onDismissPopUpTo")
+  private val options: Options = Options.of("message", "onDismissPopUpTo")
 
   /**
    * One nullable string adapter serves both fields. Its name argument only labels the first one.

@@ -7,7 +7,7 @@ import moshi.Moshi
 
 import moshiutil.Util
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 
 import java.lang.reflect.Constructor
 
@@ -20,8 +20,8 @@ class CalendarDialogArgsJsonAdapter(moshi: Moshi) : JsonAdapter<CalendarDialogAr
    * Order fixes selectName's indices: 0 startDate, 1 endDate, 2 rentalMaxExtensionDate; reordering
    * breaks the when branches.
    */
-  private val options: c_2 =
-      c_2.of("startDate", "endDate", "rentalMaxExtensionDate")
+  private val options: Options =
+      Options.of("startDate", "endDate", "rentalMaxExtensionDate")
 
   private val stringAdapter: JsonAdapter<String> =
       moshi.adapter(String::class.java, emptySet(), "startDate")

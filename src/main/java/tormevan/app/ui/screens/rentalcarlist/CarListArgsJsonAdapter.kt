@@ -8,7 +8,7 @@ import moshi.Types
 
 import moshiutil.Util
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 
 import tormevan.rider.data.rent.AvailableCarsResponseSuccess
 
@@ -20,7 +20,7 @@ class CarListArgsJsonAdapter(moshi: Moshi) : JsonAdapter<CarListArgs>() {
   /**
    * Order fixes selectName's indices 0 to 5 matched by the when branches in fromJson.
    */
-  private val options: c_2 = c_2.of("availableCarsResponse",
+  private val options: Options = Options.of("availableCarsResponse",
       "startZoneId", "endZoneId", "startDate", "endDate", "selectedAddons")
 
   private val availableCarsResponseSuccessAdapter: JsonAdapter<AvailableCarsResponseSuccess> =

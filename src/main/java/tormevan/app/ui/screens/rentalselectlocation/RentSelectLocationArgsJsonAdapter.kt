@@ -7,13 +7,13 @@ import moshi.Moshi
 
 import moshiutil.Util
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 
 /**
  * Moshi adapter for RentSelectLocationArgs; rejects an absent or null pickupLocation.
  */
 class RentSelectLocationArgsJsonAdapter(moshi: Moshi) : JsonAdapter<RentSelectLocationArgs>() {
-  private val options: c_2 = c_2.of("pickupLocation")
+  private val options: Options = Options.of("pickupLocation")
 
   private val booleanAdapter: JsonAdapter<Boolean> =
       moshi.adapter(Boolean::class.java, emptySet(), "pickupLocation")

@@ -7,7 +7,7 @@ import Xb.JsonWriter
 
 import Zb.Util
 
-import io.sentry.internal.debugmeta.Options
+import com.squareup.moshi.JsonReader.Options
 
 /**
  * Reads and writes ReportDamageArgs as a JSON object with a single vehicleId key; any other keys

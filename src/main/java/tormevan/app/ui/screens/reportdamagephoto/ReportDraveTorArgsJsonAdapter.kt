@@ -7,7 +7,7 @@ import Xb.JsonWriter
 
 import Zb.Util
 
-import io.sentry.internal.debugmeta.Options
+import com.squareup.moshi.JsonReader.Options
 
 /**
  * Converts ReportDraveTorArgs to and from a JSON object holding only clearImageFolder.

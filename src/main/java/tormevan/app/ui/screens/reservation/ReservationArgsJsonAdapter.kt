@@ -7,7 +7,7 @@ import Xb.JsonWriter
 
 import Zb.Util
 
-import io.sentry.internal.debugmeta.Options
+import com.squareup.moshi.JsonReader.Options
 
 /**
  * Converts ReservationArgs; only vehicleId is required, the other two keys may be absent or null.

@@ -7,7 +7,7 @@ import Xb.JsonWriter
 
 import Zb.Util
 
-import io.sentry.internal.debugmeta.Options
+import com.squareup.moshi.JsonReader.Options
 
 /**
  * Converts RideHistoryDetailsArgs; both keys are required and neither may be null.

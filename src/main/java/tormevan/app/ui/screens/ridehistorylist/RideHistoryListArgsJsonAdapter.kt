@@ -7,7 +7,7 @@ import moshi.Moshi
 
 import moshiutil.Util
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 
 import org.bouncycastle.jcajce.provider.digest.a_2
 
@@ -21,7 +21,7 @@ class RideHistoryListArgsJsonAdapter(
      * The index of each name here is what selectName returns, so it must match the when branches
      * in fromJson.
      */
-    private val options: c_2 = c_2.of("controlFlow")
+    private val options: Options = Options.of("controlFlow")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,

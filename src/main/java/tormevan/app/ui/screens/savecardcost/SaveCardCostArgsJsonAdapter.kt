@@ -7,7 +7,7 @@ import moshi.Moshi
 
 import moshiutil.Util
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 
 import java.lang.reflect.Constructor
 
@@ -30,7 +30,7 @@ class SaveCardCostArgsJsonAdapter(
     /**
      * Positions 0 to 4 here map to the when branches in fromJson.
      */
-    private val options: c_2 = c_2.of("amount",
+    private val options: Options = Options.of("amount",
         "amountFormatted", "paymentMethodId", "paymentProvider",
         "onDismissPopUpTo")
 

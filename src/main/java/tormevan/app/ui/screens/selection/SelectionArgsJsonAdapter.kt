@@ -8,7 +8,7 @@ import moshi.Types
 
 import moshiutil.Util
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 
 import org.bouncycastle.jcajce.provider.digest.a_2
 
@@ -19,7 +19,7 @@ import org.bouncycastle.jcajce.provider.digest.a_2
 class SelectionArgsJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<SelectionArgs>() {
-    private val options: c_2 = c_2.of("title", "items")
+    private val options: Options = Options.of("title", "items")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
         emptySet(), "title")

@@ -7,7 +7,7 @@ import moshi.Moshi
 
 import moshiutil.Util
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 
 import org.bouncycastle.jcajce.provider.digest.a_2
 
@@ -17,7 +17,7 @@ import org.bouncycastle.jcajce.provider.digest.a_2
 class SelectionItemJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<SelectionItem>() {
-    private val options: c_2 = c_2.of("id", "text")
+    private val options: Options = Options.of("id", "text")
 
     /**
      * A single String adapter serves both fields because their types match.

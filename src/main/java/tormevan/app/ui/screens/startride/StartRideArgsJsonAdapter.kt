@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.startride
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 import jsonutil.Util
 import moshi.JsonAdapter
@@ -15,7 +15,7 @@ public class StartRideArgsJsonAdapter(moshi: Moshi) : JsonAdapter<StartRideArgs>
   * Option order fixes the index that the reader returns for each name, so the when branches in
   * fromJson must match this list position by position.
   */
- private val options: c_2 = c_2.of("controlFlow", "vehicleId",
+ private val options: Options = Options.of("controlFlow", "vehicleId",
       "vehicleModelId", "title", "paymentMethodId", "addonsIds", "pricingPackageId")
 
  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),

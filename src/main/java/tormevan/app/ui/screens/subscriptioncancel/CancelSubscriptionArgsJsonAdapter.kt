@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.subscriptioncancel
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import jsonutil.Util
 import moshi.JsonAdapter
 import moshi.JsonReader
@@ -9,7 +9,7 @@ import moshi.Moshi
 import org.bouncycastle.jcajce.provider.digest.a_2
 
 public class CancelSubscriptionArgsJsonAdapter(moshi: Moshi) : JsonAdapter<CancelSubscriptionArgs>() {
- private val options: c_2 = c_2.of("subscriptionId")
+ private val options: Options = Options.of("subscriptionId")
 
  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "subscriptionId")
 

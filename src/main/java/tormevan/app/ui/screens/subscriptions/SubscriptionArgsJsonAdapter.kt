@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.subscriptions
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 import jsonutil.Util
 import moshi.JsonAdapter
@@ -10,7 +10,7 @@ import moshi.Moshi
 import org.bouncycastle.jcajce.provider.digest.a_2
 
 public class SubscriptionArgsJsonAdapter(moshi: Moshi) : JsonAdapter<SubscriptionArgs>() {
- private val options: c_2 = c_2.of("subAccountId")
+ private val options: Options = Options.of("subAccountId")
 
  private val nullableIntegerAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
       emptySet(), "subAccountId")

@@ -7,7 +7,7 @@ import moshi.JsonWriter
 
 import moshiinternal.Util
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 
 import java.lang.reflect.Constructor
 
@@ -15,7 +15,7 @@ import java.lang.reflect.Constructor
 @Suppress("DEPRECATION", "unused", "FunctionName", "ArrayInDataClass", "LocalVariableName",
     "RedundantExplicitType", "RedundantRequireNotNullCall", "SpellCheckingInspection")
 public class TaxiCalendarArgsJsonAdapter(moshi: Moshi) : JsonAdapter<TaxiCalendarArgs>() {
-  private val options: c_2 = c_2.of("showAsap")
+  private val options: Options = Options.of("showAsap")
 
   private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(),
       "showAsap")

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 
 @Suppress("ktlint:standard:max-line-length")
 class TaxiDriverInfoArgsJsonAdapter(moshi: Moshi) : JsonAdapter<TaxiDriverInfoArgs>() {
@@ -13,7 +13,7 @@ class TaxiDriverInfoArgsJsonAdapter(moshi: Moshi) : JsonAdapter<TaxiDriverInfoAr
      * The when branches in fromJson depend on the order of these names: rideId is 0, driverName is
      * 1.
      */
-    private val options: c_2 = c_2.of("rideId", "driverName")
+    private val options: Options = Options.of("rideId", "driverName")
 
     /**
      * The last argument names the property being adapted, which is used when reporting errors.

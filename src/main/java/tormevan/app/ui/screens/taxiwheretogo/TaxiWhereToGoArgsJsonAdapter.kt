@@ -5,14 +5,14 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 
 @Suppress("ktlint:standard:max-line-length")
 class TaxiWhereToGoArgsJsonAdapter(moshi: Moshi) : JsonAdapter<TaxiWhereToGoArgs>() {
     /**
      * Index 0 in the when in fromJson refers to this single name.
      */
-    private val options: c_2 = c_2.of("maxExtraWaypoints")
+    private val options: Options = Options.of("maxExtraWaypoints")
 
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "maxExtraWaypoints")
 

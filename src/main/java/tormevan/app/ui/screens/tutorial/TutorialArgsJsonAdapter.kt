@@ -5,14 +5,14 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 
 @Suppress("ktlint:standard:max-line-length")
 class TutorialArgsJsonAdapter(moshi: Moshi) : JsonAdapter<TutorialArgs>() {
     /**
      * Index 0 in fromJson's when refers to "controlFlow".
      */
-    private val options: c_2 = c_2.of("controlFlow")
+    private val options: Options = Options.of("controlFlow")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "controlFlow")
 

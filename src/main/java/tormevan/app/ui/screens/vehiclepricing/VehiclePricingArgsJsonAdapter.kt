@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 
 @Suppress("ktlint:standard:max-line-length")
@@ -14,8 +14,8 @@ class VehiclePricingArgsJsonAdapter(moshi: Moshi) : JsonAdapter<VehiclePricingAr
      * The when indices in fromJson, and the mask bits, follow this order. vehicleId is bit 0x01
      * and selectedPackageId is bit 0x80.
      */
-    private val options: c_2 =
-        c_2.of(
+    private val options: Options =
+        Options.of(
             "vehicleId", "vehicleModelId", "pickupLocation", "returnLocation",
             "pickupDate", "returnDate", "v2Route", "selectedPackageId",
         )

@@ -8,7 +8,7 @@ import moshi.Moshi
 import moshiutil.Util.missingProperty
 import moshiutil.Util.unexpectedNull
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 
 class WalletArgsJsonAdapter(
     moshi: Moshi,
@@ -17,8 +17,8 @@ class WalletArgsJsonAdapter(
      * Indices 0 to 3 from selectName follow this name order, so the when branches must be kept in
      * step with it.
      */
-    private val options: c_2 =
-        c_2.of("controlFlow", "isNeedAddCard", "afterSuccessPopUp", "requiredAmount")
+    private val options: Options =
+        Options.of("controlFlow", "isNeedAddCard", "afterSuccessPopUp", "requiredAmount")
 
     private val stringAdapter: JsonAdapter<String> =
         moshi.adapter(String::class.java, emptySet(), "controlFlow")

@@ -8,7 +8,7 @@ import moshi.Moshi
 import moshiutil.Util.missingProperty
 import moshiutil.Util.unexpectedNull
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 
 class WebPaymentArgsJsonAdapter(
     moshi: Moshi,
@@ -16,7 +16,7 @@ class WebPaymentArgsJsonAdapter(
     /**
      * The name order sets the selectName indices 0, 1 and 2 matched below.
      */
-    private val options: c_2 = c_2.of("link", "paymentProvider", "afterSuccessPopUpTo")
+    private val options: Options = Options.of("link", "paymentProvider", "afterSuccessPopUpTo")
 
     private val stringAdapter: JsonAdapter<String> =
         moshi.adapter(String::class.java, emptySet(), "link")

@@ -8,12 +8,12 @@ import moshi.Moshi
 import moshiutil.Util.missingProperty
 import moshiutil.Util.unexpectedNull
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 
 class WebViewArgsJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<WebViewArgs>() {
-    private val options: c_2 = c_2.of("link", "title")
+    private val options: Options = Options.of("link", "title")
 
     /**
      * One string adapter serves both link and title.

@@ -9,7 +9,7 @@ import moshiutil.Util
 
 import tormevan.core.data.DialogIcon
 
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 
 import java.lang.reflect.Constructor
 
@@ -22,7 +22,7 @@ public class DialogArgsJsonAdapter(
    * Indexes returned by selectName follow this order, so the when branches and mask bits depend on
    * it.
    */
-  private val options: c_2 = c_2.of("message",
+  private val options: Options = Options.of("message",
       "messageLocalizationKey", "icon", "title", "titleLocalizationKey", "buttonText",
       "buttonLocalizationKey", "resultCode", "dismissible", "negativeButtonLocalizationKey",
       "fallbackToDefaultIcon", "onDismissPopUpToRoute")

@@ -5,7 +5,7 @@ import moshi.JsonReader
 import moshi.JsonWriter
 import moshi.Moshi
 import util.Util
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import org.bouncycastle.jcajce.provider.digest.a_2
 
 class MandatoryUpdateDialogArgsJsonAdapter(moshi: Moshi) : JsonAdapter<MandatoryUpdateDialogArgs>() {
@@ -13,7 +13,7 @@ class MandatoryUpdateDialogArgsJsonAdapter(moshi: Moshi) : JsonAdapter<Mandatory
     /**
      * Names are matched by index in this order, so index 0 in fromJson means "updateLink".
      */
-    val options: c_2 = c_2.of("updateLink")
+    val options: Options = Options.of("updateLink")
 
     val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "updateLink")
 

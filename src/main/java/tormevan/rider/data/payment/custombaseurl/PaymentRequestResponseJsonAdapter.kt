@@ -5,14 +5,14 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import io.sentry.internal.debugmeta.c_2
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 
 class PaymentRequestResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentRequestResponse>() {
     /**
      * Selection indices 0, 1, 2 follow this name order and must match the branches in fromJson.
      */
-    private val options: c_2 = c_2.of("message", "payment_page_url", "external_browser_flow")
+    private val options: Options = Options.of("message", "payment_page_url", "external_browser_flow")
 
     private val nullableStringAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "message")
