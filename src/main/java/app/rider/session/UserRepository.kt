@@ -438,14 +438,14 @@ class UserRepository(
 
     /** Turns the automatic top-up on or off; a 401 signs out. */
     fun setAutoTopUp(enabled: Boolean): kotlinx.coroutines.flow.Flow<Any> = CacheBuilder<Any>(
-        UpdateEnabledRequest(this, enabled)::invoke,
+        UpdateAutoTopUpRequest(this, enabled)::invoke,
         dispatcher = dispatcher,
         fallback = SyncZonesRequest(this)::invoke,
     ).dataState
 
     /** Applies a promo code; the server's message tells the outcome. */
     suspend fun fetchPromoCode(promoCode: String, type: String): Any = CacheBuilder<Any>(
-        FetchZoneRequest(this, promoCode, type)::invoke,
+        ApplyPromoCodeRequest(this, promoCode, type)::invoke,
         dispatcher = dispatcher,
         fallback = FlushPendingRequest(this)::invoke,
     ).dataState.first()

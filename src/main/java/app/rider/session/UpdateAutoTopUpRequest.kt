@@ -1,6 +1,6 @@
 package app.rider.session
 
-internal class UpdateEnabledRequest(private val repository: UserRepository, private val enabled: Boolean) {
+internal class UpdateAutoTopUpRequest(private val repository: UserRepository, private val enabled: Boolean) {
     /**
      * Passes the flag straight to updateAutoTopUp.
      */

@@ -1,0 +1,8 @@
+package app.rider.session
+
+internal class ApplyPromoCodeRequest(private val repository: UserRepository, private val promoCode: String, private val type: String) {
+    /**
+     * Forwards the code and its type positionally to applyPromoCode.
+     */
+    suspend operator fun invoke() = repository.prefs.applyPromoCode(promoCode, type)
+}
