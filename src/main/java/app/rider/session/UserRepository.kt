@@ -102,11 +102,11 @@ class UserRepository(
         }
     }
 
-    suspend fun loginWithDevice(emailAddress: String): Any =
+    suspend fun loginWithDevice(phoneToken: String): Any =
         CacheBuilder(
             LoginWithDeviceRequest(
                 this,
-                emailAddress,
+                phoneToken,
             )::invoke,
             dispatcher = dispatcher,
             errorMap = ErrorMapper(
@@ -148,7 +148,7 @@ class UserRepository(
         name: String,
         files: List<File>,
         marketingOptIn: Boolean?,
-        deviceId: String,
+        phoneToken: String,
     ): Any {
         val pref = remoteApi.getPreferences().first()
         return CacheBuilder(
@@ -168,7 +168,7 @@ class UserRepository(
                         AppUtils.getAndroidId(context),
                     )
                     multipart.addFormDataPart("name", name)
-                    multipart.addFormDataPart("phone_token", deviceId)
+                    multipart.addFormDataPart("phone_token", phoneToken)
                     multipart.addFormDataPart("device_os", "ANDROID")
                     multipart.addFormDataPart("device_os_version", Build.VERSION.RELEASE)
                     // The language comes from the preferences read before the body is built.
@@ -209,10 +209,10 @@ class UserRepository(
     }
 
     suspend fun createVerificationCode(
-        emailAddress: String,
-        name: String,
+        phonePrefix: String,
+        phone: String,
         isLogin: Boolean,
-        deviceId: String,
+        secret: String,
     ): Any {
         val pref = remoteApi.getPreferences().first()
         val languageCode = pref.languageCode
@@ -221,21 +221,21 @@ class UserRepository(
         val requestType = if (isLogin) "LOGIN" else "REGISTRATION"
         val androidId = AppUtils.getAndroidId(context)
         return CacheBuilder(
-            RegisterDeviceRequest(
+            RequestPhoneCodeRequest(
                 this,
-                emailAddress,
-                name,
+                phonePrefix,
+                phone,
                 languageCode,
                 requestType,
                 androidId,
                 Build.VERSION.RELEASE,
                 buildSignedToken(
-                    "$emailAddress" + name.reversed() + "$languageCode" +
+                    "$phonePrefix" + phone.reversed() + "$languageCode" +
                         requestType +
                         "ANDROID" +
                         Build.VERSION.RELEASE +
                         androidId,
-                    deviceId,
+                    secret,
                     SessionPrefs.calibratedNow(pref).toEpochMilli(),
                 ),
             )::invoke,
@@ -334,26 +334,26 @@ class UserRepository(
             }
         }
 
-    suspend fun submitZoneRequest(
-        cardToken: String,
-        fleetName: String,
-        name: String,
+    suspend fun verifyPhoneCode(
+        code: String,
+        phoneToken: String,
+        secret: String,
         deviceId: String,
     ): Any {
         val pref = remoteApi.getPreferences().first()
         val languageCode = pref.languageCode
         val androidId = AppUtils.getAndroidId(context)
         return CacheBuilder(
-            SubmitZoneRequest(
+            VerifyPhoneCodeRequest(
                 this,
-                cardToken,
-                fleetName,
+                code,
+                phoneToken,
                 languageCode,
                 androidId,
                 buildSignedToken(
-                    "$cardToken$fleetName" + languageCode +
+                    "$code$phoneToken" + languageCode +
                         androidId,
-                    name,
+                    secret,
                     SessionPrefs.calibratedNow(pref).toEpochMilli(),
                 ),
             )::invoke,
@@ -426,7 +426,7 @@ class UserRepository(
         createVerificationCode(phonePrefix, phone, isLogin, secret)
 
     suspend fun submitSignedRequest(code: String, phoneToken: String, secret: String): Any =
-        submitZoneRequest(code, phoneToken, secret, secret)
+        verifyPhoneCode(code, phoneToken, secret, secret)
 
     suspend fun updateProfile(emailAddress: String?, name: String?): Any = updateAccountInfo(emailAddress, name)
 

@@ -101,7 +101,7 @@ class UserRepositoryTest {
         val sent = repository.createVerificationCode(prefix, number, true, secret) as RequestSmsResponse
         assertEquals(phone, sent.phone)
         val code = server.state().lastCodeSentTo(phone)!!
-        val verified = repository.submitZoneRequest(code, sent.phoneToken!!, secret, secret) as VerifySmsCodeResponse
+        val verified = repository.verifyPhoneCode(code, sent.phoneToken!!, secret, secret) as VerifySmsCodeResponse
         return verified.phoneToken
     }
 
@@ -127,14 +127,14 @@ class UserRepositoryTest {
         val wrong = if (right == "0000") "1111" else "0000"
 
         try {
-            repository.submitZoneRequest(wrong, sent.phoneToken!!, secret, secret)
+            repository.verifyPhoneCode(wrong, sent.phoneToken!!, secret, secret)
             fail("a wrong code was taken")
         } catch (e: HttpException) {
             assertEquals(400, e.code())
         }
         assertEquals("", storedToken())
         // the right code still works after one wrong try
-        val verified = repository.submitZoneRequest(right, sent.phoneToken!!, secret, secret) as VerifySmsCodeResponse
+        val verified = repository.verifyPhoneCode(right, sent.phoneToken!!, secret, secret) as VerifySmsCodeResponse
         assertTrue(repository.loginWithDevice(verified.phoneToken) is LoginResponseSuccess)
     }
 
