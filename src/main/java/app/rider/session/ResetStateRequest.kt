@@ -1,7 +1,7 @@
 package app.rider.session
 
 /**
- * Same body as ClearSessionRequest: only calls navigateToHome.
+ * Same body as DeleteCardFallback: only calls navigateToHome.
  */
 class ResetStateRequest(private val repository: UserRepository) {
     suspend operator fun invoke() =

@@ -240,7 +240,7 @@ class UserRepository(
                 ),
             )::invoke,
             dispatcher = dispatcher,
-            fallback = RefreshZonesRequest(this)::invoke,
+            fallback = RequestPhoneCodeFallback(this)::invoke,
         )
             .dataState
             .first()
@@ -290,7 +290,7 @@ class UserRepository(
     suspend fun updateAccountInfo(emailAddress: String?, name: String?): Any = CacheBuilder(
         UpdateAccountInfoRequest(this, emailAddress, name)::invoke,
         dispatcher = dispatcher,
-        fallback = ReloadZonesRequest(this)::invoke,
+        fallback = UpdateAccountInfoFallback(this)::invoke,
     )
         .dataState
         .first()
@@ -308,7 +308,7 @@ class UserRepository(
     suspend fun updateAgreeMarketing(agreeMarketing: Boolean): Any = CacheBuilder(
         UpdateMarketingOptInRequest(this, agreeMarketing)::invoke,
         dispatcher = dispatcher,
-        fallback = CleanupRequest(this)::invoke,
+        fallback = UpdateMarketingOptInFallback(this)::invoke,
     )
         .dataState
         .first()
@@ -321,7 +321,7 @@ class UserRepository(
     suspend fun updateLanguage(languageCode: String): Any = CacheBuilder(
         UpdateLanguageRequest(this, languageCode)::invoke,
         dispatcher = dispatcher,
-        fallback = ClearCacheRequest(this)::invoke,
+        fallback = UpdateLanguageFallback(this)::invoke,
     )
         .dataState
         .first()
@@ -358,7 +358,7 @@ class UserRepository(
                 ),
             )::invoke,
             dispatcher = dispatcher,
-            fallback = RetryRequest(this)::invoke,
+            fallback = VerifyPhoneCodeFallback(this)::invoke,
         )
             .dataState
             .first()
@@ -367,7 +367,7 @@ class UserRepository(
     suspend fun deleteCard(): DeleteCardResponse = CacheBuilder(
         DeleteCardRequest(this)::invoke,
         dispatcher = dispatcher,
-        fallback = ClearSessionRequest(this)::invoke,
+        fallback = DeleteCardFallback(this)::invoke,
     )
         .dataState
         .first()
@@ -383,7 +383,7 @@ class UserRepository(
     override suspend fun getUserInfo(): User = CacheBuilder(
         GetUserRequest(this)::invoke,
         dispatcher = dispatcher,
-        fallback = ReloadUserRequest(this)::invoke,
+        fallback = GetUserFallback(this)::invoke,
     )
         .dataState
         .first()
@@ -440,14 +440,14 @@ class UserRepository(
     fun setAutoTopUp(enabled: Boolean): kotlinx.coroutines.flow.Flow<Any> = CacheBuilder<Any>(
         UpdateAutoTopUpRequest(this, enabled)::invoke,
         dispatcher = dispatcher,
-        fallback = SyncZonesRequest(this)::invoke,
+        fallback = UpdateAutoTopUpFallback(this)::invoke,
     ).dataState
 
     /** Applies a promo code; the server's message tells the outcome. */
     suspend fun fetchPromoCode(promoCode: String, type: String): Any = CacheBuilder<Any>(
         ApplyPromoCodeRequest(this, promoCode, type)::invoke,
         dispatcher = dispatcher,
-        fallback = FlushPendingRequest(this)::invoke,
+        fallback = ApplyPromoCodeFallback(this)::invoke,
     ).dataState.first()
 
     /** Joins a private fleet by its access code; the server's input error comes back as the result. */
@@ -462,7 +462,7 @@ class UserRepository(
         CacheBuilder<Any>(
             PingUserRequest(this)::invoke,
             dispatcher = dispatcher,
-            fallback = InitUserRequest(this)::invoke,
+            fallback = DeleteAccountFallback(this)::invoke,
         ).dataState.first()
         logout()
     }

@@ -1,6 +1,6 @@
 package app.rider.session
 
-internal class ReloadZonesRequest(private val repository: UserRepository) {
+internal class UpdateAccountInfoFallback(private val repository: UserRepository) {
     suspend operator fun invoke() {
         // Only calls navigateToHome.
         repository.navigateToHome()

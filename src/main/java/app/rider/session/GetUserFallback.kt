@@ -3,7 +3,7 @@ package app.rider.session
 /**
  * Calls navigateToHome only; no user data is fetched here.
  */
-class ReloadUserRequest(private val repository: UserRepository) {
+class GetUserFallback(private val repository: UserRepository) {
     suspend operator fun invoke() =
             repository.navigateToHome()
 }

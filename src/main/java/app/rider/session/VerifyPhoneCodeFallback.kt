@@ -1,6 +1,6 @@
 package app.rider.session
 
-internal class ClearCacheRequest(private val repository: UserRepository) {
+internal class VerifyPhoneCodeFallback(private val repository: UserRepository) {
     suspend operator fun invoke() {
         // Only calls navigateToHome.
         repository.navigateToHome()

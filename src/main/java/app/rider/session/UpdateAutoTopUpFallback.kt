@@ -1,6 +1,6 @@
 package app.rider.session
 
-internal class SyncZonesRequest(private val repository: UserRepository) {
+internal class UpdateAutoTopUpFallback(private val repository: UserRepository) {
     suspend operator fun invoke() {
         // Only calls navigateToHome.
         repository.navigateToHome()

@@ -1,6 +1,6 @@
 package app.rider.session
 
-internal class RetryRequest(private val repository: UserRepository) {
+internal class RequestPhoneCodeFallback(private val repository: UserRepository) {
     suspend operator fun invoke() {
         // Only calls navigateToHome.
         repository.navigateToHome()

@@ -3,7 +3,7 @@ package app.rider.session
 /**
  * Same body as the other navigateToHome wrappers.
  */
-class InitUserRequest(private val repository: UserRepository) {
+class DeleteAccountFallback(private val repository: UserRepository) {
     suspend operator fun invoke() =
             repository.navigateToHome()
 }
