@@ -4,5 +4,5 @@ internal class ApplyPromoCodeRequest(private val repository: UserRepository, pri
     /**
      * Forwards the code and its type positionally to applyPromoCode.
      */
-    suspend operator fun invoke() = repository.prefs.applyPromoCode(promoCode, type)
+    suspend operator fun invoke() = repository.userApi.applyPromoCode(promoCode, type)
 }

@@ -7,5 +7,5 @@ import tormevan.rider.data.user.DeleteCardResponse
  */
 class DeleteCardRequest(private val repository: UserRepository) {
     suspend operator fun invoke(): DeleteCardResponse =
-            repository.prefs.deleteCard()
+            repository.userApi.deleteCard()
 }

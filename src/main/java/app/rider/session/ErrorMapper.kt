@@ -17,8 +17,8 @@ class ErrorMapper(
      * The return type is Any, so callers must cast to the type matching the errorKind they passed.
      */
     fun invoke(json: String): Any = when (errorKind) {
-        0 -> JsonMapper.parse(repository.analytics.adapter(JoinPrivateFleetResponseError::class.java), json)
-        1 -> JsonMapper.parse(repository.analytics.adapter(LoginResponseError::class.java), json)
-        else -> JsonMapper.parse(repository.analytics.adapter(RegisterResponseError::class.java), json)
+        0 -> JsonMapper.parse(repository.moshi.adapter(JoinPrivateFleetResponseError::class.java), json)
+        1 -> JsonMapper.parse(repository.moshi.adapter(LoginResponseError::class.java), json)
+        else -> JsonMapper.parse(repository.moshi.adapter(RegisterResponseError::class.java), json)
     }
 }

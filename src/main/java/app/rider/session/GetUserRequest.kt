@@ -7,5 +7,5 @@ import tormevan.rider.data.user.User
  */
 class GetUserRequest(private val repository: UserRepository) {
     suspend operator fun invoke(): User =
-            repository.prefs.getUser()
+            repository.userApi.getUser()
 }

@@ -11,5 +11,5 @@ class JoinPrivateFleetRequest(
     private val flow: String
 ) {
     suspend operator fun invoke(): JoinPrivateFleetResponseSuccess =
-            repository.prefs.joinPrivateFleet(accessCode, flow)
+            repository.userApi.joinPrivateFleet(accessCode, flow)
 }

@@ -17,8 +17,8 @@ class LoginWithDeviceRequest(
         val androidId: String = AppUtils.getAndroidId(repository.context)
         val osVersion: String = Build.VERSION.RELEASE
         // Language is read from the current remote config state just before sending.
-        val appLang: String = repository.remoteApi.observe().first().appLanguageCode
+        val appLang: String = repository.preferencesStore.observe().first().appLanguageCode
         // Device OS is always sent as the fixed literal "ANDROID".
-        return repository.prefs.loginUser(phoneTokenInput, versionName, androidId, "ANDROID", osVersion, appLang)
+        return repository.userApi.loginUser(phoneTokenInput, versionName, androidId, "ANDROID", osVersion, appLang)
     }
 }

@@ -5,5 +5,5 @@ package app.rider.session
  */
 class PingUserRequest(private val repository: UserRepository) {
     suspend operator fun invoke() =
-            repository.prefs.pingUser()
+            repository.userApi.pingUser()
 }

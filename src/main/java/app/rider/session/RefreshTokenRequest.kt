@@ -7,5 +7,5 @@ import tormevan.core.data.user.RefreshTokenResponse
  */
 class RefreshTokenRequest(private val repository: UserRepository) {
     suspend operator fun invoke(): RefreshTokenResponse =
-            repository.prefs.refreshToken()
+            repository.userApi.refreshToken()
 }

@@ -12,6 +12,6 @@ class RegisterUserRequest(
      */
     suspend operator fun invoke(): RegisterResponseSuccess {
         val body = bodyBuilder.build()
-        return repository.prefs.registerUser(body)
+        return repository.userApi.registerUser(body)
     }
 }

@@ -8,5 +8,5 @@ internal class RequestPhoneCodeRequest(private val repository: UserRepository, p
     /**
      * Argument order matters: all are strings, so a swap would not fail to compile.
      */
-    suspend operator fun invoke() = repository.prefs.requestPhoneCode(phonePrefix, phone, language, flow, deviceId, platform, deviceOsVersion, token)
+    suspend operator fun invoke() = repository.userApi.requestPhoneCode(phonePrefix, phone, language, flow, deviceId, platform, deviceOsVersion, token)
 }

@@ -4,5 +4,5 @@ internal class UpdateAccountInfoRequest(private val repository: UserRepository, 
     /**
      * Forwards email and name positionally to updateUser.
      */
-    suspend operator fun invoke() = repository.prefs.updateUser(email, name)
+    suspend operator fun invoke() = repository.userApi.updateUser(email, name)
 }

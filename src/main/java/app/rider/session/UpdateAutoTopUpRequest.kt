@@ -4,5 +4,5 @@ internal class UpdateAutoTopUpRequest(private val repository: UserRepository, pr
     /**
      * Passes the flag straight to updateAutoTopUp.
      */
-    suspend operator fun invoke() = repository.prefs.updateAutoTopUp(enabled)
+    suspend operator fun invoke() = repository.userApi.updateAutoTopUp(enabled)
 }

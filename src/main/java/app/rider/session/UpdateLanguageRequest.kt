@@ -4,5 +4,5 @@ internal class UpdateLanguageRequest(private val repository: UserRepository, pri
     /**
      * Calls updateUser with only the named language argument.
      */
-    suspend operator fun invoke() = repository.prefs.updateUser(language = languageCode)
+    suspend operator fun invoke() = repository.userApi.updateUser(language = languageCode)
 }

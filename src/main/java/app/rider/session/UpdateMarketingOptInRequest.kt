@@ -4,5 +4,5 @@ internal class UpdateMarketingOptInRequest(private val repository: UserRepositor
     /**
      * Calls updateUser with only the named agreeMarketing argument.
      */
-    suspend operator fun invoke() = repository.prefs.updateUser(agreeMarketing = agreeMarketing)
+    suspend operator fun invoke() = repository.userApi.updateUser(agreeMarketing = agreeMarketing)
 }

@@ -1,6 +1,6 @@
 package app.rider.session
 
-import com.squareup.moshi.Moshi as C_2
+import com.squareup.moshi.Moshi
 import android.content.Context
 import android.os.Build
 import androidx.datastore.preferences.core.MutablePreferences
@@ -47,9 +47,9 @@ import java.security.MessageDigest
  */
 class UserRepository(
     internal val context: Context,
-    internal val prefs: UserApi,
-    internal val remoteApi: PreferencesStore,
-    internal val analytics: C_2,
+    internal val userApi: UserApi,
+    internal val preferencesStore: PreferencesStore,
+    internal val moshi: Moshi,
     private val navigator: NavigationChannel,
     private val dispatcher: CoroutineDispatcher,
 ) : UserDataSource {
@@ -120,7 +120,7 @@ class UserRepository(
                 if (response is LoginResponseSuccess) {
                     // Only a success response stores a token. Other responses are returned
                     // unchanged for the caller to inspect.
-                    remoteApi.saveAccessToken(response.token)
+                    preferencesStore.saveAccessToken(response.token)
                 }
                 response
             }
@@ -129,7 +129,7 @@ class UserRepository(
         // The in-memory user is cleared before the stored session, so observers drop the user even
         // if the preference edit fails.
         userState.value = null
-        remoteApi.dataStore.edit(ClearSessionFn(2, null) as suspend (MutablePreferences) -> Unit)
+        preferencesStore.dataStore.edit(ClearSessionFn(2, null) as suspend (MutablePreferences) -> Unit)
     }
 
     suspend fun refreshToken(): RefreshTokenResponse = CacheBuilder(
@@ -140,7 +140,7 @@ class UserRepository(
         .dataState
         .first()
         .also { response ->
-            remoteApi.saveAccessToken(response.token)
+            preferencesStore.saveAccessToken(response.token)
         }
 
     suspend fun registerUser(
@@ -150,7 +150,7 @@ class UserRepository(
         marketingOptIn: Boolean?,
         phoneToken: String,
     ): Any {
-        val pref = remoteApi.getPreferences().first()
+        val pref = preferencesStore.getPreferences().first()
         return CacheBuilder(
             RegisterUserRequest(
                 this,
@@ -202,7 +202,7 @@ class UserRepository(
             .first()
             .let { response ->
                 if (response is RegisterResponseSuccess) {
-                    remoteApi.saveAccessToken(response.token)
+                    preferencesStore.saveAccessToken(response.token)
                 }
                 response
             }
@@ -214,7 +214,7 @@ class UserRepository(
         isLogin: Boolean,
         secret: String,
     ): Any {
-        val pref = remoteApi.getPreferences().first()
+        val pref = preferencesStore.getPreferences().first()
         val languageCode = pref.languageCode
         // The flag selects the request type sent to the server, and the same text also goes into
         // the signed payload.
@@ -255,7 +255,7 @@ class UserRepository(
                 // A stored ID that is missing from the list falls back to the last fleet, not the
                 // first. An empty list never touches the stored ID.
                 val fleet = fleets.last().id
-                remoteApi.dataStore.edit(SetUserFleetId(fleet, null) as suspend (MutablePreferences) -> Unit)
+                preferencesStore.dataStore.edit(SetUserFleetId(fleet, null) as suspend (MutablePreferences) -> Unit)
             }
         }
     }
@@ -268,13 +268,13 @@ class UserRepository(
                 // Same fallback rule as the user fleet: the last rental fleet wins when the stored
                 // ID is not found.
                 val fleet = rentalFleets.last().id // default new fleet
-                remoteApi.dataStore.edit(SetRentalFleetId(fleet, null) as suspend (MutablePreferences) -> Unit)
+                preferencesStore.dataStore.edit(SetRentalFleetId(fleet, null) as suspend (MutablePreferences) -> Unit)
             }
         }
     }
 
     suspend fun updateRentalFleets(rentalFleets: List<Fleet>) {
-        val pref = remoteApi.getPreferences().first()
+        val pref = preferencesStore.getPreferences().first()
         ensureRentalFleetRelation(rentalFleets, pref)
         // With no cached user this stays null, so fleet lists are not stored until a user has been
         // loaded.
@@ -282,7 +282,7 @@ class UserRepository(
     }
 
     suspend fun updateFleets(fleets: List<Fleet>) {
-        val pref = remoteApi.getPreferences().first()
+        val pref = preferencesStore.getPreferences().first()
         ensureUserFleetRelation(fleets, pref)
         userState.value = userState.value?.copy(fleets = fleets)
     }
@@ -328,7 +328,7 @@ class UserRepository(
         .also {
             // The language is saved locally as well as on the cached user, so it still applies
             // after the cache is cleared.
-            remoteApi.saveAppLanguageCode(languageCode)
+            preferencesStore.saveAppLanguageCode(languageCode)
             updateCachedUser { user ->
                 user.copy(languageCode = languageCode)
             }
@@ -340,7 +340,7 @@ class UserRepository(
         secret: String,
         deviceId: String,
     ): Any {
-        val pref = remoteApi.getPreferences().first()
+        val pref = preferencesStore.getPreferences().first()
         val languageCode = pref.languageCode
         val androidId = AppUtils.getAndroidId(context)
         return CacheBuilder(
@@ -395,7 +395,7 @@ class UserRepository(
                 .addTag("user_id", user.userId.toString())
             // Preferences are read once and shared by both fleet checks, so neither check sees the
             // other's write.
-            val pref = remoteApi.getPreferences().first()
+            val pref = preferencesStore.getPreferences().first()
             ensureUserFleetRelation(user.fleets, pref)
             ensureRentalFleetRelation(user.rentalFleets, pref)
             // The cached user is published only after both fleet IDs are reconciled, so observers
@@ -412,7 +412,7 @@ class UserRepository(
         }
     }
 
-    override suspend fun getRideCount(): Int = remoteApi.getPreferences().first().userFleetId
+    override suspend fun getRideCount(): Int = preferencesStore.getPreferences().first().userFleetId
 
     // The names the rest of the app calls these by.
 

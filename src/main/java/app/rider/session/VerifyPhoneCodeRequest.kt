@@ -4,5 +4,5 @@ internal class VerifyPhoneCodeRequest(private val repository: UserRepository, pr
     /**
      * All five strings go positionally to verifyPhoneCode; order must match its parameters.
      */
-    suspend operator fun invoke() = repository.prefs.verifyPhoneCode(code, phoneToken, language, deviceId, token)
+    suspend operator fun invoke() = repository.userApi.verifyPhoneCode(code, phoneToken, language, deviceId, token)
 }
