@@ -4,14 +4,16 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saves logout's state across suspension points.
+ * Saves updateMarketingOptIn's locals across suspension points.
  */
-public final class StatusContinuation extends ContinuationImpl {
+public final class UpdateMarketingOptInContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final UserRepository repository;
+    public UserRepository receiver;
+    public boolean enabled;
 
-    public StatusContinuation(UserRepository userRepository, Continuation continuation) {
+    public UpdateMarketingOptInContinuation(UserRepository userRepository, Continuation continuation) {
         super(continuation);
         this.repository = userRepository;
     }
@@ -21,6 +23,6 @@ public final class StatusContinuation extends ContinuationImpl {
         this.result = result;
         // Setting the sign bit tells the resumed call to reuse this frame rather than start over.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.logout(this);
+        return this.repository.updateMarketingOptIn(false, this);
     }
 }

@@ -4,14 +4,15 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saves fetchRideCount's state across suspension points.
+ * Saves deleteCard's locals across suspension points.
  */
-public final class ConnectContinuation extends ContinuationImpl {
+public final class DeleteCardContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final UserRepository repository;
+    public UserRepository receiver;
 
-    public ConnectContinuation(UserRepository userRepository, Continuation continuation) {
+    public DeleteCardContinuation(UserRepository userRepository, Continuation continuation) {
         super(continuation);
         this.repository = userRepository;
     }
@@ -21,6 +22,6 @@ public final class ConnectContinuation extends ContinuationImpl {
         this.result = result;
         // Setting the sign bit tells the resumed call to reuse this frame rather than start over.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.fetchRideCount(this);
+        return this.repository.deleteCard(this);
     }
 }

@@ -4,17 +4,18 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saves updateProfile's locals across suspension points.
+ * Saves submitSignedRequest's locals across suspension points.
  */
-public final class PairingContinuation extends ContinuationImpl {
-    public String code;
+public final class SubmitSignedRequestContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final UserRepository repository;
     public String userId;
     public UserRepository receiver;
+    public String payload;
+    public String signature;
 
-    public PairingContinuation(UserRepository userRepository, Continuation continuation) {
+    public SubmitSignedRequestContinuation(UserRepository userRepository, Continuation continuation) {
         super(continuation);
         this.repository = userRepository;
     }
@@ -24,6 +25,6 @@ public final class PairingContinuation extends ContinuationImpl {
         this.result = result;
         // Setting the sign bit tells the resumed call to reuse this frame rather than start over.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.updateProfile(null, null, this);
+        return this.repository.submitSignedRequest(null, null, null, this);
     }
 }

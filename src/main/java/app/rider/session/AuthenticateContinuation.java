@@ -4,15 +4,19 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saves signIn's locals across suspension points.
+ * Saves authenticate's locals across suspension points.
  */
-public final class ResetContinuation extends ContinuationImpl {
+public final class AuthenticateContinuation extends ContinuationImpl {
+    public boolean active;
+    public String apiKey;
     public int label;
+    public String name;
     public Object result;
     public final UserRepository repository;
-    public Object userId;
+    public String userId;
+    public UserRepository receiver;
 
-    public ResetContinuation(UserRepository userRepository, Continuation continuation) {
+    public AuthenticateContinuation(UserRepository userRepository, Continuation continuation) {
         super(continuation);
         this.repository = userRepository;
     }
@@ -22,6 +26,6 @@ public final class ResetContinuation extends ContinuationImpl {
         this.result = result;
         // Setting the sign bit tells the resumed call to reuse this frame rather than start over.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.signIn(null, this);
+        return this.repository.authenticate(null, null, false, null, this);
     }
 }

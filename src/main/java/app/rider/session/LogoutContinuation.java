@@ -4,15 +4,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saves deleteCard's locals across suspension points.
+ * Saves logout's state across suspension points.
  */
-public final class LoadContinuation extends ContinuationImpl {
+public final class LogoutContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final UserRepository repository;
-    public UserRepository receiver;
 
-    public LoadContinuation(UserRepository userRepository, Continuation continuation) {
+    public LogoutContinuation(UserRepository userRepository, Continuation continuation) {
         super(continuation);
         this.repository = userRepository;
     }
@@ -22,6 +21,6 @@ public final class LoadContinuation extends ContinuationImpl {
         this.result = result;
         // Setting the sign bit tells the resumed call to reuse this frame rather than start over.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.deleteCard(this);
+        return this.repository.logout(this);
     }
 }

@@ -1,34 +1,34 @@
 package app.rider.session;
 
-import java.util.List;
-
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-/**
- * Saves registerUser's locals across suspension points.
- */
-public final class LockContinuation extends ContinuationImpl {
-    public Boolean enabled;
-    public Object fileName;
-    public int label;
-    public String mfaMain;
-    public Object result;
-    public final UserRepository repository;
-    public String userId;
-    public List vehicleId;
-    public String name;
+import app.preferences.AppPreferencesData;
 
-    public LockContinuation(UserRepository userRepository, Continuation continuation) {
+import tormevan.rider.data.user.User;
+
+/**
+ * Saves loginUser's locals; the resumed value goes in result2.
+ */
+public final class LoginUserContinuation extends ContinuationImpl {
+    public int label;
+    public Object result;
+    public Object result2;
+    public final UserRepository repository;
+    public AppPreferencesData token;
+    public User vehicleId;
+    public UserRepository receiver;
+
+    public LoginUserContinuation(UserRepository userRepository, Continuation continuation) {
         super(continuation);
         this.repository = userRepository;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        this.result = result;
+        this.result2 = result;
         // Setting the sign bit tells the resumed call to reuse this frame rather than start over.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.registerUser(null, null, null, null, null, this);
+        return this.repository.loginUser(this);
     }
 }

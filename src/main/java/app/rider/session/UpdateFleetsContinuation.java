@@ -1,22 +1,23 @@
 package app.rider.session;
 
+import java.util.List;
+
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saves authenticate's locals across suspension points.
+ * Saves updateFleets's locals across suspension points.
  */
-public final class VehicleUpdateContinuation extends ContinuationImpl {
-    public boolean active;
-    public String apiKey;
+public final class UpdateFleetsContinuation extends ContinuationImpl {
     public int label;
-    public String name;
+    public List rides;
     public Object result;
-    public final UserRepository repository;
-    public String userId;
     public UserRepository receiver;
+    public final UserRepository repository;
+    public UserRepository caller;
+    public List items;
 
-    public VehicleUpdateContinuation(UserRepository userRepository, Continuation continuation) {
+    public UpdateFleetsContinuation(UserRepository userRepository, Continuation continuation) {
         super(continuation);
         this.repository = userRepository;
     }
@@ -26,6 +27,6 @@ public final class VehicleUpdateContinuation extends ContinuationImpl {
         this.result = result;
         // Setting the sign bit tells the resumed call to reuse this frame rather than start over.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.authenticate(null, null, false, null, this);
+        return this.repository.updateFleets(null, this);
     }
 }

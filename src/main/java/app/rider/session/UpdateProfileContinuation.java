@@ -1,23 +1,20 @@
 package app.rider.session;
 
-import java.util.List;
-
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saves updateFleets's locals across suspension points.
+ * Saves updateProfile's locals across suspension points.
  */
-public final class RideListContinuation extends ContinuationImpl {
+public final class UpdateProfileContinuation extends ContinuationImpl {
+    public String code;
     public int label;
-    public List rides;
     public Object result;
-    public UserRepository receiver;
     public final UserRepository repository;
-    public UserRepository caller;
-    public List items;
+    public String userId;
+    public UserRepository receiver;
 
-    public RideListContinuation(UserRepository userRepository, Continuation continuation) {
+    public UpdateProfileContinuation(UserRepository userRepository, Continuation continuation) {
         super(continuation);
         this.repository = userRepository;
     }
@@ -27,6 +24,6 @@ public final class RideListContinuation extends ContinuationImpl {
         this.result = result;
         // Setting the sign bit tells the resumed call to reuse this frame rather than start over.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.updateFleets(null, this);
+        return this.repository.updateProfile(null, null, this);
     }
 }

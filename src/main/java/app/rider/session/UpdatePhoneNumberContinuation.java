@@ -4,24 +4,26 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saves navigateToHome's locals across suspension points.
+ * Saves updatePhoneNumber's locals; the resumed value goes in result2.
  */
-public final class RefreshContinuation extends ContinuationImpl {
+public final class UpdatePhoneNumberContinuation extends ContinuationImpl {
     public int label;
-    public Object result;
+    public Object result2;
     public final UserRepository repository;
+    public Object userId;
     public UserRepository receiver;
+    public String phoneNumber;
 
-    public RefreshContinuation(UserRepository userRepository, Continuation continuation) {
+    public UpdatePhoneNumberContinuation(UserRepository userRepository, Continuation continuation) {
         super(continuation);
         this.repository = userRepository;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        this.result = result;
+        this.result2 = result;
         // Setting the sign bit tells the resumed call to reuse this frame rather than start over.
         this.label |= Integer.MIN_VALUE;
-        return UserRepository.navigateToHome(this.repository, this);
+        return this.repository.updatePhoneNumber(null, this);
     }
 }

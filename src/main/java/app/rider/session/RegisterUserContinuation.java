@@ -1,19 +1,25 @@
 package app.rider.session;
 
+import java.util.List;
+
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saves updateMarketingOptIn's locals across suspension points.
+ * Saves registerUser's locals across suspension points.
  */
-public final class ToggleContinuation extends ContinuationImpl {
+public final class RegisterUserContinuation extends ContinuationImpl {
+    public Boolean enabled;
+    public Object fileName;
     public int label;
+    public String mfaMain;
     public Object result;
     public final UserRepository repository;
-    public UserRepository receiver;
-    public boolean enabled;
+    public String userId;
+    public List vehicleId;
+    public String name;
 
-    public ToggleContinuation(UserRepository userRepository, Continuation continuation) {
+    public RegisterUserContinuation(UserRepository userRepository, Continuation continuation) {
         super(continuation);
         this.repository = userRepository;
     }
@@ -23,6 +29,6 @@ public final class ToggleContinuation extends ContinuationImpl {
         this.result = result;
         // Setting the sign bit tells the resumed call to reuse this frame rather than start over.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.updateMarketingOptIn(false, this);
+        return this.repository.registerUser(null, null, null, null, null, this);
     }
 }

@@ -4,27 +4,24 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saves submitSignedRequest's locals across suspension points.
+ * Saves refreshToken's state; the resumed value goes in result2.
  */
-public final class SettingsContinuation extends ContinuationImpl {
+public final class RefreshTokenContinuation extends ContinuationImpl {
     public int label;
     public Object result;
+    public Object result2;
     public final UserRepository repository;
-    public String userId;
-    public UserRepository receiver;
-    public String payload;
-    public String signature;
 
-    public SettingsContinuation(UserRepository userRepository, Continuation continuation) {
+    public RefreshTokenContinuation(UserRepository userRepository, Continuation continuation) {
         super(continuation);
         this.repository = userRepository;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        this.result = result;
+        this.result2 = result;
         // Setting the sign bit tells the resumed call to reuse this frame rather than start over.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.submitSignedRequest(null, null, null, this);
+        return this.repository.refreshToken(this);
     }
 }

@@ -4,26 +4,23 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saves updatePhoneNumber's locals; the resumed value goes in result2.
+ * Saves fetchRideCount's state across suspension points.
  */
-public final class RegistrationContinuation extends ContinuationImpl {
+public final class FetchRideCountContinuation extends ContinuationImpl {
     public int label;
-    public Object result2;
+    public Object result;
     public final UserRepository repository;
-    public Object userId;
-    public UserRepository receiver;
-    public String phoneNumber;
 
-    public RegistrationContinuation(UserRepository userRepository, Continuation continuation) {
+    public FetchRideCountContinuation(UserRepository userRepository, Continuation continuation) {
         super(continuation);
         this.repository = userRepository;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        this.result2 = result;
+        this.result = result;
         // Setting the sign bit tells the resumed call to reuse this frame rather than start over.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.updatePhoneNumber(null, this);
+        return this.repository.fetchRideCount(this);
     }
 }

@@ -1,27 +1,32 @@
 package app.rider.session;
 
+import java.util.List;
+
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saves refreshToken's state; the resumed value goes in result2.
+ * Saves updateDocuments's locals across suspension points.
  */
-public final class SyncContinuation extends ContinuationImpl {
+public final class UpdateDocumentsContinuation extends ContinuationImpl {
     public int label;
+    public List rides;
     public Object result;
-    public Object result2;
+    public UserRepository receiver;
     public final UserRepository repository;
+    public UserRepository caller;
+    public List items;
 
-    public SyncContinuation(UserRepository userRepository, Continuation continuation) {
+    public UpdateDocumentsContinuation(UserRepository userRepository, Continuation continuation) {
         super(continuation);
         this.repository = userRepository;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        this.result2 = result;
+        this.result = result;
         // Setting the sign bit tells the resumed call to reuse this frame rather than start over.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.refreshToken(this);
+        return this.repository.updateDocuments(null, this);
     }
 }

@@ -3,32 +3,25 @@ package app.rider.session;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import app.preferences.AppPreferencesData;
-
-import tormevan.rider.data.user.User;
-
 /**
- * Saves loginUser's locals; the resumed value goes in result2.
+ * Saves navigateToHome's locals across suspension points.
  */
-public final class UserVehicleContinuation extends ContinuationImpl {
+public final class NavigateToHomeContinuation extends ContinuationImpl {
     public int label;
     public Object result;
-    public Object result2;
     public final UserRepository repository;
-    public AppPreferencesData token;
-    public User vehicleId;
     public UserRepository receiver;
 
-    public UserVehicleContinuation(UserRepository userRepository, Continuation continuation) {
+    public NavigateToHomeContinuation(UserRepository userRepository, Continuation continuation) {
         super(continuation);
         this.repository = userRepository;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        this.result2 = result;
+        this.result = result;
         // Setting the sign bit tells the resumed call to reuse this frame rather than start over.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.loginUser(this);
+        return UserRepository.navigateToHome(this.repository, this);
     }
 }

@@ -1,23 +1,18 @@
 package app.rider.session;
 
-import java.util.List;
-
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saves updateDocuments's locals across suspension points.
+ * Saves signIn's locals across suspension points.
  */
-public final class RideListRefreshContinuation extends ContinuationImpl {
+public final class SignInContinuation extends ContinuationImpl {
     public int label;
-    public List rides;
     public Object result;
-    public UserRepository receiver;
     public final UserRepository repository;
-    public UserRepository caller;
-    public List items;
+    public Object userId;
 
-    public RideListRefreshContinuation(UserRepository userRepository, Continuation continuation) {
+    public SignInContinuation(UserRepository userRepository, Continuation continuation) {
         super(continuation);
         this.repository = userRepository;
     }
@@ -27,6 +22,6 @@ public final class RideListRefreshContinuation extends ContinuationImpl {
         this.result = result;
         // Setting the sign bit tells the resumed call to reuse this frame rather than start over.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.updateDocuments(null, this);
+        return this.repository.signIn(null, this);
     }
 }
