@@ -181,8 +181,7 @@ class UserRepository(
                         multipart.addFormDataPart("agree_marketing", it.toString())
                     }
                     // Attach each document file as a numbered JPEG part
-                    for ((index, filePath) in files.withIndex()) {
-                        val file = filePath
+                    for ((index, file) in files.withIndex()) {
                         multipart.addFormDataPart(
                             "document_file_${index + 1}",
                             "document_file_${index + 1}.jpg",
