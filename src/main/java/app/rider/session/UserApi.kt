@@ -27,7 +27,7 @@ interface UserApi {
      */
     @DELETE("user")
     @Headers("Accept: application/json")
-    suspend fun pingUser()
+    suspend fun deleteUser()
 
     /**
      * Form-encoded: every field goes as a url-encoded key/value pair in the request body, in the

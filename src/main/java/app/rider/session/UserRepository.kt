@@ -459,7 +459,7 @@ class UserRepository(
     /** Deletes the rider's account on the server, then signs out. */
     suspend fun deleteAccount() {
         CacheBuilder<Any>(
-            PingUserRequest(this)::invoke,
+            DeleteAccountRequest(this)::invoke,
             dispatcher = dispatcher,
             fallback = DeleteAccountFallback(this)::invoke,
         ).dataState.first()

@@ -3,7 +3,7 @@ package app.rider.session
 /**
  * Returns Unit; a failure shows up only as a thrown exception.
  */
-class PingUserRequest(private val repository: UserRepository) {
+class DeleteAccountRequest(private val repository: UserRepository) {
     suspend operator fun invoke() =
-            repository.userApi.pingUser()
+            repository.userApi.deleteUser()
 }
