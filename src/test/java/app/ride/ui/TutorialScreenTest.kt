@@ -4,6 +4,8 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
 import app.init.AppService
 import app.init.LocalizationManager
 import app.navigation3.PopBackStackUpToCommand
@@ -68,6 +70,17 @@ class TutorialScreenTest {
 
         val pop = rig.nextCommand() as PopBackStackUpToCommand
         assertEquals("tutorialRoute/{argumentPlaceholder}", pop.route)
+    }
+
+    @Test
+    fun aSwipedStepIsTheOneTheNextButtonLeaves() {
+        show("SHARING")
+        await("Scan the code")
+        compose.onNodeWithText("Scan the code").performTouchInput { swipeLeft(startX = centerX + 150f, endX = centerX - 150f) }
+        compose.waitForIdle()
+        // the swipe showed the last start step, so next opens the end tab
+        click("tutorial.next")
+        await("Park in a zone")
     }
 
     @Test
