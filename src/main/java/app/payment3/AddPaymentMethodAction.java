@@ -20,7 +20,7 @@ import androidx.compose.runtime.snapshots.Snapshot;
 import app.payment3.PaymentMethodViewModel.PaymentMethodTypes;
 
 import moshi.ArgumentCollector;
-import moshi.Moshi;
+import com.squareup.moshi.Moshi;
 
 import kotlin.reflect.KProperty;
 

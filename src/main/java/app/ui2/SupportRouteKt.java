@@ -10,7 +10,7 @@ import app.lambda.SolidColorBrush;
 import app.ride.ui.TrackedStateKt;
 import interaction.InteractionSource;
 import json.ArgumentCollector;
-import json.Moshi;
+import com.squareup.moshi.Moshi;
 import material.ColorSchemeProvider;
 import material.ColorSchemeProviderImpl;
 import navoptions.IdVerificationRouteBuilderImpl;

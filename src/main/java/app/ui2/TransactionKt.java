@@ -10,7 +10,7 @@ import concurrency.ExecutorDispatcher;
 import coroutines.internal.ContinuationImpl;
 import coroutines.Interceptor;
 import json.ArgumentCollector;
-import json.Moshi;
+import com.squareup.moshi.Moshi;
 import navoptions.IdVerificationRouteBuilderImpl;
 import tormevan.app.ui.screens.endride.EndRideArgs;
 import room.BackingFieldClass;

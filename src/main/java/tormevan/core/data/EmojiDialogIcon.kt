@@ -1,8 +1,8 @@
 package tormevan.core.data
 
 import tormevan.core.data.DialogIcon
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only text is required; a missing type falls back to "EMOJI" and a missing font_size to 40, while

@@ -1,7 +1,7 @@
 package tormevan.core.data
 
-import json.JsonClass
-import json.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 import tormevan.core.data.DialogIcon
 
@@ -10,15 +10,15 @@ import tormevan.core.data.DialogIcon
  */
 @JsonClass(generateAdapter = true)
 public data class ErrorResponse(
-    @JsonName(name = "code") public val code: String? = null,
-    @JsonName(name = "message_title") public val messageTitle: String? = null,
-    @JsonName(name = "message") public val message: String? = null,
-    @JsonName(name = "message_button") public val messageButton: String? = null,
-    @JsonName(name = "message_icon") public val messageIcon: DialogIcon? = null,
-    @JsonName(name = "action_open_wallet") public val actionOpenWallet: Boolean = false,
-    @JsonName(name = "action_open_payment_method") public val actionOpenPaymentMethod: Boolean =
+    @Json(name = "code") public val code: String? = null,
+    @Json(name = "message_title") public val messageTitle: String? = null,
+    @Json(name = "message") public val message: String? = null,
+    @Json(name = "message_button") public val messageButton: String? = null,
+    @Json(name = "message_icon") public val messageIcon: DialogIcon? = null,
+    @Json(name = "action_open_wallet") public val actionOpenWallet: Boolean = false,
+    @Json(name = "action_open_payment_method") public val actionOpenPaymentMethod: Boolean =
         false,
-    @JsonName(name = "add_action_register") public val addActionRegister: Boolean = false,
-    @JsonName(name = "error") public val error: String? = null,
-    @JsonName(name = "action") public val action: String? = null,
+    @Json(name = "add_action_register") public val addActionRegister: Boolean = false,
+    @Json(name = "error") public val error: String? = null,
+    @Json(name = "action") public val action: String? = null,
 )

@@ -1,8 +1,8 @@
 package tormevan.core.data
 
 import tormevan.core.data.DialogIcon
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only res_id is required; type defaults to "RES" and width and height to 40 each when absent, but

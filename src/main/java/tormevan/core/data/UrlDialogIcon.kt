@@ -1,8 +1,8 @@
 package tormevan.core.data
 
 import tormevan.core.data.DialogIcon
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class `DialogIcon$UrlDialogIcon`(

@@ -1,7 +1,7 @@
 package tormevan.rider.data
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only amount has a default, so JSON may omit it but not title or action.

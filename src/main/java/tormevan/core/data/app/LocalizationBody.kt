@@ -1,7 +1,7 @@
 package tormevan.core.data.app
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only code is required in JSON; a missing date_updated leaves lastUpdate null.

@@ -1,7 +1,7 @@
 package tormevan.core.data.app
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * date_updated is required; localization defaults to an empty map and code to "EN".

@@ -1,7 +1,7 @@
 package tormevan.core.data.app
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields have defaults, so an empty JSON object gives updateRequired false and updateLink "".

@@ -1,7 +1,7 @@
 package tormevan.core.data.dialog
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All fields default to null, so an empty JSON object yields an empty Dialog.

@@ -1,8 +1,8 @@
 package tormevan.core.data.map
 
 import com.google.android.gms.maps.model.LatLng
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.io.Serializable
 
 @JsonClass(generateAdapter = true)

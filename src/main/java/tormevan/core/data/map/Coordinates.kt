@@ -2,7 +2,7 @@ package tormevan.core.data.map
 
 import android.location.Location
 import com.google.android.gms.maps.model.LatLng
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 import java.io.Serializable
 
 @JsonClass(generateAdapter = true)

@@ -1,7 +1,7 @@
 package tormevan.core.data.user
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON key "token" is required and must not be null.

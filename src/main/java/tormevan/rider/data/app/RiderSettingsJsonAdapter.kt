@@ -1,10 +1,10 @@
 package tormevan.rider.data.app
 
-import json.JsonAdapter
-import json.JsonReader2
-import json.JsonWriter
-import json.Moshi
-import json.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import jsonutil.Util2
 import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
@@ -124,7 +124,7 @@ class RiderSettingsJsonAdapter(moshi: Moshi) : JsonAdapter<RiderSettings>() {
      * apply to them. An explicit null on a non-null field throws; a missing required colour throws
      * after the object has been read.
      */
-    override fun fromJson(reader: JsonReader2): RiderSettings {
+    override fun fromJson(reader: JsonReader): RiderSettings {
         // These initial values are placeholders only. When a field is absent, its mask bit stays
         // set and the constructor ignores the placeholder in favour of its declared default.
         var isDocumentVerificationEnabled: Boolean? = 0 != 0

@@ -2,10 +2,10 @@ package tormevan.rider.data.loyalty
 
 import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import moshiutil.Util.DEFAULT_CONSTRUCTOR_MARKER
 import moshiutil.Util.missingProperty
 import moshiutil.Util.unexpectedNull

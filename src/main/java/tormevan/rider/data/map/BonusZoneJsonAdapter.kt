@@ -2,11 +2,11 @@ package tormevan.rider.data.map
 
 import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import moshiutil.Util.DEFAULT_CONSTRUCTOR_MARKER
 import moshiutil.Util.missingProperty
 import moshiutil.Util.unexpectedNull

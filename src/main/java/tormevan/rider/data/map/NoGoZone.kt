@@ -1,8 +1,8 @@
 package tormevan.rider.data.map
 
 import java.io.Serializable
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import tormevan.core.data.map.Area
 
 /**

@@ -1,8 +1,8 @@
 package tormevan.rider.data.map
 
 import java.io.Serializable
-import json.JsonClass
-import json.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 import tormevan.core.data.map.Area
 
 /**
@@ -11,20 +11,20 @@ import tormevan.core.data.map.Area
  */
 @JsonClass(generateAdapter = true)
 class SpeedLimitZone(
-    @JsonName(name = "id")
+    @Json(name = "id")
     val id: Int,
-    @JsonName(name = "area")
+    @Json(name = "area")
     val area: Area,
-    @JsonName(name = "color")
+    @Json(name = "color")
     val color: String?,
-    @JsonName(name = "priority")
+    @Json(name = "priority")
     val priority: Int = 2,
-    @JsonName(name = "vehicle_types")
+    @Json(name = "vehicle_types")
     val vehicleTypes: List<String>,
-    @JsonName(name = "speed")
+    @Json(name = "speed")
     val speed: String? = null,
-    @JsonName(name = "work_hours")
+    @Json(name = "work_hours")
     val workHours: List<List<Int>> = emptyList(),
-    @JsonName(name = "timezone")
+    @Json(name = "timezone")
     val timezone: String
 ) : Serializable

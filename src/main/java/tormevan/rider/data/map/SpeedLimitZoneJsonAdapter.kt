@@ -2,11 +2,11 @@ package tormevan.rider.data.map
 
 import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
-import json.JsonAdapter
-import json.JsonReader2
-import json.JsonWriter
-import json.Moshi
-import json.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import jsonutil.Util2
 import org.bouncycastle.jcajce.provider.digest.a_2
 import tormevan.core.data.map.Area
@@ -54,7 +54,7 @@ class SpeedLimitZoneJsonAdapter(
 
     override fun toString(): String = a_2.s(36, "GeneratedJsonAdapter(SpeedLimitZone)")
 
-    override fun fromJson(reader: JsonReader2): SpeedLimitZone {
+    override fun fromJson(reader: JsonReader): SpeedLimitZone {
         var id: Int? = null
         var area: Area? = null
         var color: String? = null

@@ -1,7 +1,7 @@
 package tormevan.rider.data.map
 
-import json.JsonClass
-import json.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Every list defaults to empty when its key is absent. zone_update_timestamp has no default, so a
@@ -9,18 +9,18 @@ import json.JsonName
  */
 @JsonClass(generateAdapter = true)
 data class Zones(
-    @JsonName(name= "zones")
+    @Json(name= "zones")
     val parkingZones: List<ParkZone> = emptyList(),
-    @JsonName(name= "speed_limit_zones")
+    @Json(name= "speed_limit_zones")
     val speedLimitZones: List<SpeedLimitZone> = emptyList(),
-    @JsonName(name= "no_parking_zones")
+    @Json(name= "no_parking_zones")
     val noParkingZones: List<NoParkZone> = emptyList(),
-    @JsonName(name= "no_go_zones")
+    @Json(name= "no_go_zones")
     val noGoZones: List<NoGoZone> = emptyList(),
-    @JsonName(name= "bonus_zones")
+    @Json(name= "bonus_zones")
     val bonusZones: List<BonusZone> = emptyList(),
-    @JsonName(name= "paid_zones")
+    @Json(name= "paid_zones")
     val paidParkingZones: List<PaidParkingZone> = emptyList(),
-    @JsonName(name= "zone_update_timestamp")
+    @Json(name= "zone_update_timestamp")
     val updateTimestamp: Long
 )

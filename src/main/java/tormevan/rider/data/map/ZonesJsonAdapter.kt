@@ -2,11 +2,11 @@ package tormevan.rider.data.map
 
 import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
-import json.JsonAdapter
-import json.JsonReader2
-import json.JsonWriter
-import json.Moshi
-import json.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import jsonutil.Util2
 import org.bouncycastle.jcajce.provider.digest.a_2
 
@@ -60,7 +60,7 @@ class ZonesJsonAdapter(
 
     override fun toString(): String =  a_2.s(27, "GeneratedJsonAdapter(Zones)")
 
-    override fun fromJson(reader: JsonReader2): Zones {
+    override fun fromJson(reader: JsonReader): Zones {
         var parkingZones: List<ParkZone>? = null
         var speedLimitZones: List<SpeedLimitZone>? = null
         var noParkingZones: List<NoParkZone>? = null

@@ -1,7 +1,7 @@
 package tormevan.rider.data.payment
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only title, payment_provider, action, amount and icon must be present and non-null; the other

@@ -1,7 +1,7 @@
 package tormevan.rider.data.payment
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The id and title are required; the payment info and account name may be absent.

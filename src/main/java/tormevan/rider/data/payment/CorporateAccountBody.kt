@@ -1,7 +1,7 @@
 package tormevan.rider.data.payment
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * With no id, the body serialises as corporate_account_id: null.

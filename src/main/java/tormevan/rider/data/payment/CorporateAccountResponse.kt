@@ -1,7 +1,7 @@
 package tormevan.rider.data.payment
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both properties have defaults, so an empty JSON object parses to an empty field list and no

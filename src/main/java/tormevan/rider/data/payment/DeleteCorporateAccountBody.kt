@@ -1,12 +1,12 @@
 package tormevan.rider.data.payment
 
-import json.JsonClass
-import json.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Request body naming one corporate account by its integer id; all fields are required.
  */
 @JsonClass(generateAdapter = true)
 data class DeleteCorporateAccountBody(
-    @JsonName("corporate_account_id") val corporateAccountId: Int,
+    @Json(name = "corporate_account_id") val corporateAccountId: Int,
 )

@@ -1,9 +1,9 @@
 package tormevan.rider.data.payment
 
-import json.JsonAdapter
-import json.JsonReader2
-import json.JsonWriter
-import json.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 import jsonutil.Util2
 
@@ -30,7 +30,7 @@ internal class DeleteCorporateAccountBodyJsonAdapter(
       append("GeneratedJsonAdapter(").append("DeleteCorporateAccountBody").append(')')
     }
 
-  override fun fromJson(reader: JsonReader2): DeleteCorporateAccountBody {
+  override fun fromJson(reader: JsonReader): DeleteCorporateAccountBody {
     var corporateAccountId: Int? = null
     reader.beginObject()
     while (reader.hasNext()) {

@@ -1,12 +1,12 @@
 package tormevan.rider.data.payment
 
-import json.JsonClass
-import json.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Response carrying a required message string.
  */
 @JsonClass(generateAdapter = true)
 data class DeleteCorporateAccountResponse(
-    @JsonName("message") val message: String,
+    @Json(name = "message") val message: String,
 )

@@ -1,13 +1,13 @@
 package tormevan.rider.data.payment
 
-import json.JsonClass
-import json.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Request body with a payment method id and a flow string, both required.
  */
 @JsonClass(generateAdapter = true)
 data class DeletePaymentMethodBody(
-    @JsonName("payment_method_id") val paymentMethodId: String,
-    @JsonName("flow") val controlFlow : String
+    @Json(name = "payment_method_id") val paymentMethodId: String,
+    @Json(name = "flow") val controlFlow : String
 )

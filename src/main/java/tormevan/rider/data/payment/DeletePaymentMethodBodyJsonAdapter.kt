@@ -1,9 +1,9 @@
 package tormevan.rider.data.payment
 
-import json.JsonAdapter
-import json.JsonReader2
-import json.JsonWriter
-import json.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 import jsonutil.Util2
 
@@ -27,7 +27,7 @@ internal class DeletePaymentMethodBodyJsonAdapter(
       append("GeneratedJsonAdapter(").append("DeletePaymentMethodBody").append(')')
     }
 
-  override fun fromJson(reader: JsonReader2): DeletePaymentMethodBody {
+  override fun fromJson(reader: JsonReader): DeletePaymentMethodBody {
     var paymentMethodId: String? = null
     var controlFlow: String? = null
     reader.beginObject()

@@ -1,7 +1,7 @@
 package tormevan.rider.data.payment
 
-import json.JsonClass
-import json.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 import tormevan.rider.data.vehicle.SelectedPaymentMethod
 
@@ -11,6 +11,6 @@ import tormevan.rider.data.vehicle.SelectedPaymentMethod
  */
 @JsonClass(generateAdapter = true)
 data class DeletePaymentMethodResponse(
-    @JsonName("status") val status: Int,
-    @JsonName("selected_payment_method_id") val selectedPaymentMethodId: String? = null,
-    @JsonName("selected_payment_method") val selectedPaymentMethod: SelectedPaymentMethod)
+    @Json(name = "status") val status: Int,
+    @Json(name = "selected_payment_method_id") val selectedPaymentMethodId: String? = null,
+    @Json(name = "selected_payment_method") val selectedPaymentMethod: SelectedPaymentMethod)

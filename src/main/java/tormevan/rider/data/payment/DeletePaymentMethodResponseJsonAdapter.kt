@@ -2,10 +2,10 @@ package tormevan.rider.data.payment
 
 import java.lang.reflect.Constructor
 
-import json.JsonAdapter
-import json.JsonReader2
-import json.JsonWriter
-import json.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 import jsonutil.Util2
 
@@ -45,7 +45,7 @@ internal class DeletePaymentMethodResponseJsonAdapter(
       append("GeneratedJsonAdapter(").append("DeletePaymentMethodResponse").append(')')
     }
 
-  override fun fromJson(reader: JsonReader2): DeletePaymentMethodResponse {
+  override fun fromJson(reader: JsonReader): DeletePaymentMethodResponse {
     var status: Int? = null
     var selectedPaymentMethodId: String? = null
     var selectedPaymentMethod: SelectedPaymentMethod? = null

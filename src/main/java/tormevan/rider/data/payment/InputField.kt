@@ -1,17 +1,17 @@
 package tormevan.rider.data.payment
 
-import json.JsonClass
-import json.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Form input description; key and label are required, others fall back to their defaults.
  */
 @JsonClass(generateAdapter = true)
 data class InputField(
-    @JsonName("key") val key: String,
-    @JsonName("label") val label: String,
-    @JsonName("value") val value:String = "",
-    @JsonName("min_length") val minLength: Int? = null,
-    @JsonName("max_length") val maxLength: Int? = null,
-    @JsonName("required") val required: Boolean = false
+    @Json(name = "key") val key: String,
+    @Json(name = "label") val label: String,
+    @Json(name = "value") val value:String = "",
+    @Json(name = "min_length") val minLength: Int? = null,
+    @Json(name = "max_length") val maxLength: Int? = null,
+    @Json(name = "required") val required: Boolean = false
 )

@@ -2,10 +2,10 @@ package tormevan.rider.data.payment
 
 import java.lang.reflect.Constructor
 
-import json.JsonAdapter
-import json.JsonReader2
-import json.JsonWriter
-import json.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 import jsonutil.Util2
 
@@ -39,7 +39,7 @@ internal class InputFieldJsonAdapter(
       append("GeneratedJsonAdapter(").append("InputField").append(')')
     }
 
-  override fun fromJson(reader: JsonReader2): InputField {
+  override fun fromJson(reader: JsonReader): InputField {
     var key: String? = null
     var label: String? = null
     var value_: String? = null

@@ -1,9 +1,9 @@
 package tormevan.rider.data.payment
 
-import json.JsonClass
-import json.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
 data class PaymentIntentResponse(
-    @JsonName("secret") val secret: String,
+    @Json(name = "secret") val secret: String,
 )

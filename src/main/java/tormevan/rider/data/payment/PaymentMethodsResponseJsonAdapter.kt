@@ -2,11 +2,11 @@ package tormevan.rider.data.payment
 
 import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
-import json.JsonAdapter
-import json.JsonReader2
-import json.JsonWriter
-import json.Moshi
-import json.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import jsonutil.Util2
 import tormevan.rider.data.vehicle.SelectedPaymentMethod
 
@@ -70,7 +70,7 @@ class PaymentMethodsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentMetho
     @Volatile
     private var constructorRef: Constructor<PaymentMethodsResponse>? = null
 
-    override fun fromJson(reader: JsonReader2): PaymentMethodsResponse {
+    override fun fromJson(reader: JsonReader): PaymentMethodsResponse {
         var paymentMethods: List<PaymentMethod>? = null
         var selectedPaymentMethodId: String? = null
         var addPaymentMethods: List<AddPaymentMethod>? = null

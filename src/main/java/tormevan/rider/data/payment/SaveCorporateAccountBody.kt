@@ -1,7 +1,7 @@
 package tormevan.rider.data.payment
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * corporate_account_id may be left out and defaults to null. The other three fields are required.

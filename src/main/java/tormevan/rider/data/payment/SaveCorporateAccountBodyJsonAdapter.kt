@@ -2,11 +2,11 @@ package tormevan.rider.data.payment
 
 import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
-import json.JsonAdapter
-import json.JsonReader2
-import json.JsonWriter
-import json.Moshi
-import json.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import jsonutil.Util2
 
 @Suppress("DEPRECATION")
@@ -32,7 +32,7 @@ public class SaveCorporateAccountBodyJsonAdapter(
   @Volatile
   private var constructorRef: Constructor<SaveCorporateAccountBody>? = null
 
-  public override fun fromJson(reader: JsonReader2): SaveCorporateAccountBody {
+  public override fun fromJson(reader: JsonReader): SaveCorporateAccountBody {
     var corporateAccountId: Int? = null
     var inputs: Map<String, String>? = null
     var paymentMethodId: String? = null

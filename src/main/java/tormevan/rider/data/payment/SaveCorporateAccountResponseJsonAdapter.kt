@@ -1,10 +1,10 @@
 package tormevan.rider.data.payment
 
 import com.squareup.moshi.JsonReader.Options
-import json.JsonAdapter
-import json.JsonReader2
-import json.JsonWriter
-import json.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import jsonutil.Util2
 
 @Suppress("DEPRECATION")
@@ -18,7 +18,7 @@ public class SaveCorporateAccountResponseJsonAdapter(
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "message")
 
-  public override fun fromJson(reader: JsonReader2): SaveCorporateAccountResponse {
+  public override fun fromJson(reader: JsonReader): SaveCorporateAccountResponse {
     var message: String? = null
     reader.beginObject()
     while (reader.hasNext()) {

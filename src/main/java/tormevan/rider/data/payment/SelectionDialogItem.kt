@@ -1,7 +1,7 @@
 package tormevan.rider.data.payment
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Maps the JSON "key" and "value" to id and text. Serializable: the selection dialog hands the

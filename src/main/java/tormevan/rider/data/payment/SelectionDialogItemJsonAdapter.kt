@@ -1,10 +1,10 @@
 package tormevan.rider.data.payment
 
 import com.squareup.moshi.JsonReader.Options
-import json.JsonAdapter
-import json.JsonReader2
-import json.JsonWriter
-import json.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import jsonutil.Util2
 
 /**
@@ -19,7 +19,7 @@ public class SelectionDialogItemJsonAdapter(
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
-  public override fun fromJson(reader: JsonReader2): SelectionDialogItem {
+  public override fun fromJson(reader: JsonReader): SelectionDialogItem {
     var key: String? = null
     var value: String? = null
     reader.beginObject()

@@ -1,11 +1,11 @@
 package tormevan.rider.data.payment
 
 import com.squareup.moshi.JsonReader.Options
-import json.JsonAdapter
-import json.JsonReader2
-import json.JsonWriter
-import json.Moshi
-import json.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import jsonutil.Util2
 
 /**
@@ -28,7 +28,7 @@ public class SelectionDialogJsonAdapter(
       JsonAdapter<List<SelectionDialogItem>> = moshi.adapter(Types.newParameterizedType(List::class.java,
       SelectionDialogItem::class.java), emptySet(), "items")
 
-  public override fun fromJson(reader: JsonReader2): SelectionDialog {
+  public override fun fromJson(reader: JsonReader): SelectionDialog {
     var title: String? = null
     var items: List<SelectionDialogItem>? = null
     reader.beginObject()

@@ -1,7 +1,7 @@
 package tormevan.rider.data.payment
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only merchantName has no default, so a payload without "merchant_name" cannot be turned into

@@ -2,8 +2,8 @@ package tormevan.rider.data.rent
 
 import rental.CancelBookingError
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields default to null, so an empty object decodes to an instance with no message or error.

@@ -2,8 +2,8 @@ package tormevan.rider.data.rent
 
 import rental.CancelBookingError
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * replaceMe defaults to an empty string, so a body without "replace_me" still decodes.

@@ -3,8 +3,8 @@ package tormevan.rider.data.rent
 import tormevan.rider.data.vehicle.Addon
 import tormevan.rider.data.vehicle.Vehicle
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field has a default, so an empty object decodes to no rental, no vehicle and no addons.

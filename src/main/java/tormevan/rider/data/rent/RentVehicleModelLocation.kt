@@ -1,7 +1,7 @@
 package tormevan.rider.data.rent
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required, so a location object without an id or a title fails to parse.

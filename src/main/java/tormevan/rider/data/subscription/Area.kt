@@ -1,7 +1,7 @@
 package tormevan.rider.data.subscription
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are non-null with no defaults, so the JSON must always carry "id" and "title".

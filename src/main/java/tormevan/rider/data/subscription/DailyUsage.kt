@@ -1,7 +1,7 @@
 package tormevan.rider.data.subscription
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON name "localization_value" maps to the property localization, not localizationValue.

@@ -1,7 +1,7 @@
 package tormevan.rider.data.subscription
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The Kotlin name questions is read from the JSON key "faq".

@@ -1,9 +1,9 @@
 package tormevan.rider.data.subscription
 
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import jsonutil.Util
 import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor

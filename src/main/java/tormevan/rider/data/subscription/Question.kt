@@ -1,7 +1,7 @@
 package tormevan.rider.data.subscription
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * One entry of a subscription's FAQ; the JSON must carry both "title" and "description".

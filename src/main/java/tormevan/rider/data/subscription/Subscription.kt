@@ -1,7 +1,7 @@
 package tormevan.rider.data.subscription
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Properties with a Kotlin default (dailyUsage, vehicleTypes, amount, daily) may be absent from

@@ -1,7 +1,7 @@
 package tormevan.rider.data.sumsub
 
-import json.JsonClass
-import json.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Both fields default to null, so a JSON object missing either key still builds a value.

@@ -1,9 +1,9 @@
 package tormevan.rider.data.sumsub
 
-import json.JsonAdapter
-import json.JsonReader2
-import json.JsonWriter
-import json.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import jsonutil.Util2
 import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
@@ -26,7 +26,7 @@ class SumsubJsonAdapter(
     @Volatile
     private var constructorRef: Constructor<Sumsub>? = null
 
-    override fun fromJson(reader: JsonReader2): Sumsub {
+    override fun fromJson(reader: JsonReader): Sumsub {
         var token: String? = null
         var locale: String? = null
         // Each bit set in mask marks a parameter left at its default; bit 0 is token, bit 1 is

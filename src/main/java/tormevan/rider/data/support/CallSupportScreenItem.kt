@@ -2,8 +2,8 @@ package tormevan.rider.data.support
 
 import support.SupportItem
 import support.MessageType
-import json.JsonClass
-import json.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Every field is required and non-null; the extra data carries the phone number for this entry.

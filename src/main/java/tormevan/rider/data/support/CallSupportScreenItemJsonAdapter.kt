@@ -1,10 +1,10 @@
 package tormevan.rider.data.support
 
 import support.MessageType
-import json.JsonAdapter
-import json.JsonReader2
-import json.JsonWriter
-import json.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import jsonutil.Util2
 import com.squareup.moshi.JsonReader.Options
 
@@ -27,7 +27,7 @@ class CallSupportScreenItemJsonAdapter(
         emptySet(), "data")
 
 
-    override fun fromJson(reader: JsonReader2): CallSupportScreenItem {
+    override fun fromJson(reader: JsonReader): CallSupportScreenItem {
         var title: String? = null
         var icon: String? = null
         var iconTint: String? = null

@@ -1,7 +1,7 @@
 package tormevan.rider.data.support
 
-import json.JsonClass
-import json.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * The phone key is required and may not be null.

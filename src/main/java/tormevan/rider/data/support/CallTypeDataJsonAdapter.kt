@@ -1,9 +1,9 @@
 package tormevan.rider.data.support
 
-import json.JsonAdapter
-import json.JsonReader2
-import json.JsonWriter
-import json.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import jsonutil.Util2
 import com.squareup.moshi.JsonReader.Options
 
@@ -19,7 +19,7 @@ class CallTypeDataJsonAdapter(
         emptySet(), "phone")
 
 
-    override fun fromJson(reader: JsonReader2): CallTypeData {
+    override fun fromJson(reader: JsonReader): CallTypeData {
         var phone: String? = null
         reader.beginObject()
         while (reader.hasNext()) {

@@ -2,8 +2,8 @@ package tormevan.rider.data.support
 
 import support.SupportItem
 import support.MessageType
-import json.JsonClass
-import json.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Like the call and email entries but without a data payload; all four fields are required.

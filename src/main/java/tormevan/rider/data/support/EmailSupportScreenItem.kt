@@ -2,8 +2,8 @@ package tormevan.rider.data.support
 
 import support.SupportItem
 import support.MessageType
-import json.JsonClass
-import json.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * All fields are required; data holds the email details for this entry.

@@ -1,7 +1,7 @@
 package tormevan.rider.data.support
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The single "email" key is required and must not be null.

@@ -1,7 +1,7 @@
 package tormevan.rider.data.support
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * subaccount_id maps to areaId; only flow and fleet_id are required.

@@ -2,8 +2,8 @@ package tormevan.rider.data.support
 
 import support.SupportItem
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import tormevan.rider.data.subscription.Area
 

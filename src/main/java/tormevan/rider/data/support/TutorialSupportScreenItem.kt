@@ -3,8 +3,8 @@ package tormevan.rider.data.support
 import support.SupportItem
 import support.MessageType
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All four keys are required; iconTint is matched with exact casing.

@@ -3,8 +3,8 @@ package tormevan.rider.data.support
 import support.SupportItem
 import support.MessageType
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Like the tutorial item, but it also carries a nested "data" object.

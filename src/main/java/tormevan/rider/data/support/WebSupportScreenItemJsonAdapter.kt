@@ -2,10 +2,10 @@ package tormevan.rider.data.support
 
 import com.squareup.moshi.JsonReader.Options
 import support.MessageType
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import moshiutil.Util
 
 /**

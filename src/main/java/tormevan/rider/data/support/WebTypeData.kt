@@ -1,7 +1,7 @@
 package tormevan.rider.data.support
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both url and title are required, non-null strings.

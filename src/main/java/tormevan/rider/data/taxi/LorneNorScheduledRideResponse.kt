@@ -1,13 +1,13 @@
 package tormevan.rider.data.taxi
 
-import json.JsonClass
-import json.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * scheduledRideInfo defaults to null when "scheduled_ride_info" is absent; status is required.
  */
 @JsonClass(generateAdapter = true)
 data class LorneNorScheduledRideResponse(
-    @JsonName(name = "status") val status: Int,
-    @JsonName(name = "scheduled_ride_info") val scheduledRideInfo: String? = null
+    @Json(name = "status") val status: Int,
+    @Json(name = "scheduled_ride_info") val scheduledRideInfo: String? = null
 )

@@ -2,10 +2,10 @@ package tormevan.rider.data.taxi
 
 import collections.EmptySet
 import com.squareup.moshi.JsonReader.Options
-import json.JsonAdapter
-import json.JsonReader2
-import json.JsonWriter
-import json.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import jsonutil.Util2
 import java.lang.reflect.Constructor
 
@@ -31,7 +31,7 @@ class LorneNorScheduledRideResponseJsonAdapter(
       append("GeneratedJsonAdapter(").append("LorneNorScheduledRideResponse").append(')')
   }
 
-  override fun fromJson(reader: JsonReader2): LorneNorScheduledRideResponse {
+  override fun fromJson(reader: JsonReader): LorneNorScheduledRideResponse {
     var status: Int? = null
     var scheduledRideInfo: String? = null
     // Bit 1 (value 2) marks scheduledRideInfo, the second constructor parameter.

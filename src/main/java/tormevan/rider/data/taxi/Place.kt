@@ -2,8 +2,8 @@ package tormevan.rider.data.taxi
 
 import com.google.android.gms.maps.model.LatLng
 import java.io.Serializable
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Serializable as well as JSON-mapped. The JSON order is longitude before latitude, the reverse of

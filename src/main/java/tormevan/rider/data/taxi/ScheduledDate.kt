@@ -1,7 +1,7 @@
 package tormevan.rider.data.taxi
 
-import json.JsonClass
-import json.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 import java.io.Serializable
 
 /**
@@ -10,7 +10,7 @@ import java.io.Serializable
  */
 @JsonClass(generateAdapter = true)
 data class ScheduledDate(
-    @JsonName(name = "formatted_date") val title: String,
-    @JsonName(name = "date") val value: String,
-    @JsonName(name = "scheduled_times") val times: List<ScheduledTime>? = null
+    @Json(name = "formatted_date") val title: String,
+    @Json(name = "date") val value: String,
+    @Json(name = "scheduled_times") val times: List<ScheduledTime>? = null
 ) : Serializable

@@ -2,11 +2,11 @@ package tormevan.rider.data.taxi
 
 import collections.EmptySet
 import com.squareup.moshi.JsonReader.Options
-import json.JsonAdapter
-import json.JsonReader2
-import json.JsonWriter
-import json.Moshi
-import json.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import jsonutil.Util2
 import java.lang.reflect.Constructor
 
@@ -33,7 +33,7 @@ class ScheduledDateJsonAdapter(
       append("GeneratedJsonAdapter(").append("ScheduledDate").append(')')
   }
 
-  override fun fromJson(reader: JsonReader2): ScheduledDate {
+  override fun fromJson(reader: JsonReader): ScheduledDate {
     var title: String? = null
     var value: String? = null
     var times: List<ScheduledTime>? = null

@@ -1,16 +1,16 @@
 package tormevan.rider.data.taxi
 
-import json.JsonClass
-import json.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Only comment is optional; the other four fields must appear and be non-null in the JSON.
  */
 @JsonClass(generateAdapter = true)
 data class ScheduledRide(
-    @JsonName(name = "ride_id") val rideId: Int,
-    @JsonName(name = "start_place_title") val startPlace: String,
-    @JsonName(name = "end_place_title") val endPlace: String,
-    @JsonName(name = "scheduled_date_info") val dateInfo: String,
-    @JsonName(name = "comment") val comment: String? = null
+    @Json(name = "ride_id") val rideId: Int,
+    @Json(name = "start_place_title") val startPlace: String,
+    @Json(name = "end_place_title") val endPlace: String,
+    @Json(name = "scheduled_date_info") val dateInfo: String,
+    @Json(name = "comment") val comment: String? = null
 )

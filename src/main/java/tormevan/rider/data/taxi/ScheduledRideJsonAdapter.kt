@@ -2,10 +2,10 @@ package tormevan.rider.data.taxi
 
 import collections.EmptySet
 import com.squareup.moshi.JsonReader.Options
-import json.JsonAdapter
-import json.JsonReader2
-import json.JsonWriter
-import json.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import jsonutil.Util2
 import java.lang.reflect.Constructor
 
@@ -34,7 +34,7 @@ class ScheduledRideJsonAdapter(
       append("GeneratedJsonAdapter(").append("ScheduledRide").append(')')
   }
 
-  override fun fromJson(reader: JsonReader2): ScheduledRide {
+  override fun fromJson(reader: JsonReader): ScheduledRide {
     var rideId: Int? = null
     var startPlace: String? = null
     var endPlace: String? = null

@@ -1,7 +1,7 @@
 package tormevan.rider.data.taxi
 
-import json.JsonClass
-import json.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 import java.io.Serializable
 
 /**
@@ -9,6 +9,6 @@ import java.io.Serializable
  */
 @JsonClass(generateAdapter = true)
 data class ScheduledTime(
-    @JsonName(name = "formatted_time") val title: String,
-    @JsonName(name = "time") val value: String
+    @Json(name = "formatted_time") val title: String,
+    @Json(name = "time") val value: String
 ) : Serializable

@@ -2,10 +2,10 @@ package tormevan.rider.data.taxi
 
 import collections.EmptySet
 import com.squareup.moshi.JsonReader.Options
-import json.JsonAdapter
-import json.JsonReader2
-import json.JsonWriter
-import json.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import jsonutil.Util2
 
 /**
@@ -26,7 +26,7 @@ class ScheduledTimeJsonAdapter(
   /**
    * With no optional fields, no mask or reflective constructor is needed.
    */
-  override fun fromJson(reader: JsonReader2): ScheduledTime {
+  override fun fromJson(reader: JsonReader): ScheduledTime {
     var title: String? = null
     var value: String? = null
     reader.beginObject()

@@ -1,10 +1,10 @@
 package tormevan.rider.data.tutorial
 
-import json.JsonAdapter
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import json.JsonWriter
-import json.Moshi
-import json.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import jsoninternal.Util
 import java.lang.reflect.Constructor
 

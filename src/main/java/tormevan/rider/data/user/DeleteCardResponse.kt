@@ -1,7 +1,7 @@
 package tormevan.rider.data.user
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * message may be absent or null; it then defaults to null.

@@ -1,9 +1,9 @@
 package tormevan.rider.data.user
 
-import json.JsonAdapter
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import json.JsonWriter
-import json.Moshi
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import jsoninternal.Util
 
 class JoinPrivateFleetResponseErrorJsonAdapter(

@@ -1,13 +1,13 @@
 package tormevan.rider.data.user
 
-import json.JsonClass
-import json.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * "message" has no default, so the adapter rejects a payload without it.
  */
 @JsonClass(generateAdapter = true)
 data class PromoCodeResponse(
-  @JsonName(name = "message")
+  @Json(name = "message")
   val message: String
 )

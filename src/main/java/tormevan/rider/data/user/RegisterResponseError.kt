@@ -1,16 +1,16 @@
 package tormevan.rider.data.user
 
 import app.rider.session.RegisterErrorResult
-import json.JsonClass
-import json.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Both fields have defaults, so an empty JSON object still deserializes.
  */
 @JsonClass(generateAdapter = true)
 data class RegisterResponseError(
-  @JsonName(name = "message")
+  @Json(name = "message")
   val message: String? = null,
-  @JsonName(name = "clear_phone_token_session")
+  @Json(name = "clear_phone_token_session")
   val clearPhoneTokenSession: Boolean = false
 ) : RegisterErrorResult

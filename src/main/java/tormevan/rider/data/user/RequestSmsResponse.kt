@@ -1,7 +1,7 @@
 package tormevan.rider.data.user
 
-import json.JsonClass
-import json.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 import android.os.SystemClock
 
 /**
@@ -10,11 +10,11 @@ import android.os.SystemClock
  */
 @JsonClass(generateAdapter = true)
 data class RequestSmsResponse(
-  @JsonName(name = "left_seconds")
+  @Json(name = "left_seconds")
   val leftSeconds: Int = 0,
-  @JsonName(name = "phone_token")
+  @Json(name = "phone_token")
   val phoneToken: String? = null,
-  @JsonName(name = "phone")
+  @Json(name = "phone")
   val phone: String? = null,
   val millisSinceBootTimestamp: Long = SystemClock.elapsedRealtime()
 )

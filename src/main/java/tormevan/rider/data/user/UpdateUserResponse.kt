@@ -1,13 +1,13 @@
 package tormevan.rider.data.user
 
-import json.JsonClass
-import json.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * message defaults to null, so an empty object is valid.
  */
 @JsonClass(generateAdapter = true)
 data class UpdateUserResponse(
-  @JsonName(name = "message")
+  @Json(name = "message")
   val message: String? = null
 )

@@ -1,10 +1,10 @@
 package tormevan.rider.data.user
 
 import collections.EmptySet
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import jsonutil.Util
 import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor

@@ -1,8 +1,8 @@
 package tormevan.rider.data.vehicle
 
 import java.io.Serializable
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every icon is optional and defaults to null, so an empty object parses to all nulls.

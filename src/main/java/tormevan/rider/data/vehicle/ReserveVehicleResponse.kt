@@ -1,7 +1,7 @@
 package tormevan.rider.data.vehicle
 
-import json.JsonClass
-import json.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 import android.os.SystemClock
 
 /**
@@ -11,19 +11,19 @@ import android.os.SystemClock
  */
 @JsonClass(generateAdapter = true)
 data class ReserveVehicleResponse(
-    @JsonName(name = "message")
+    @Json(name = "message")
     val message: String? = null,
-    @JsonName(name = "action_document_verification_required")
+    @Json(name = "action_document_verification_required")
     val actionDocumentVerificationRequired: Boolean? = null,
-    @JsonName(name = "action_open_wallet")
+    @Json(name = "action_open_wallet")
     val actionOpenWallet: Boolean = false,
-    @JsonName(name = "action_open_payment_method")
+    @Json(name = "action_open_payment_method")
     val actionOpenPaymentMethod: Boolean = false,
-    @JsonName(name = "action_save_card")
+    @Json(name = "action_save_card")
     val actionSaveCard: Boolean = false,
-    @JsonName(name = "left_reservation_seconds")
+    @Json(name = "left_reservation_seconds")
     val leftReservationSeconds: Int? = null,
-    @JsonName(name = "user_verification_id")
+    @Json(name = "user_verification_id")
     val userVerificationId: String? = null,
     val elapsedMillisSinceBootWhenCreated: Long = SystemClock.elapsedRealtime()
 )

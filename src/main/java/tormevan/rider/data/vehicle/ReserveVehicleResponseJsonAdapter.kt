@@ -1,9 +1,9 @@
 package tormevan.rider.data.vehicle
 
-import json.JsonAdapter
-import json.JsonReader2
-import json.JsonWriter
-import json.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import jsonutil.Util2
 import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
@@ -40,7 +40,7 @@ public class ReserveVehicleResponseJsonAdapter(moshi: Moshi) :
   @Volatile
   private var constructorRef: Constructor<ReserveVehicleResponse>? = null
 
-  override fun fromJson(reader: JsonReader2): ReserveVehicleResponse {
+  override fun fromJson(reader: JsonReader): ReserveVehicleResponse {
     var message: String? = null
     var actionDocVer: Boolean? = null
     // Placeholders for non-null fields; when a key is absent the defaults constructor ignores

@@ -1,15 +1,15 @@
 package tormevan.rider.data.vehicle
 
-import json.JsonClass
-import json.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * JSON key "scooter" maps to vehicle; addons defaults to an empty list when absent.
  */
 @JsonClass(generateAdapter = true)
 data class ReservedVehicleResponse(
-    @JsonName(name = "scooter")
+    @Json(name = "scooter")
     val vehicle: Vehicle? = null,
-    @JsonName(name = "addons")
+    @Json(name = "addons")
     val addons: List<Addon> = emptyList()
 )

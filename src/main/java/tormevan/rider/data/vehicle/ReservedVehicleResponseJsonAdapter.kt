@@ -1,10 +1,10 @@
 package tormevan.rider.data.vehicle
 
-import json.JsonAdapter
-import json.JsonReader2
-import json.JsonWriter
-import json.Moshi
-import json.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import jsonutil.Util2
 import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
@@ -29,7 +29,7 @@ public class ReservedVehicleResponseJsonAdapter(moshi: Moshi) :
   @Volatile
   private var constructorRef: Constructor<ReservedVehicleResponse>? = null
 
-  override fun fromJson(reader: JsonReader2): ReservedVehicleResponse {
+  override fun fromJson(reader: JsonReader): ReservedVehicleResponse {
     var vehicle: Vehicle? = null
     var addons: List<Addon>? = null
     var mask0 = -1

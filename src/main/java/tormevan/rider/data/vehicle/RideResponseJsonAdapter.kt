@@ -1,10 +1,10 @@
 package tormevan.rider.data.vehicle
 
-import json.JsonAdapter
-import json.JsonReader2
-import json.JsonWriter
-import json.Moshi
-import json.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import jsonutil.Util2
 import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
@@ -41,7 +41,7 @@ public class RideResponseJsonAdapter(moshi: Moshi) :
   @Volatile
   private var constructorRef: Constructor<RideResponse>? = null
 
-  override fun fromJson(reader: JsonReader2): RideResponse {
+  override fun fromJson(reader: JsonReader): RideResponse {
     var vehicles: List<Vehicle>? = null
     var actionInsufficientFunds: Boolean? = false
     var insufficientFundsAmount: Long? = null

@@ -1,7 +1,7 @@
 package tormevan.rider.data.vehicle
 
-import moshi.JsonClass
-import moshi.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 import android.os.SystemClock
 import app.vehicle.api.CardLayout
 import app.vehicle.api.FuelType

@@ -1,7 +1,7 @@
 package tormevan.rider.data.vehicle
 
-import moshi.JsonClass
-import moshi.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * All three fields are required, so a payload missing any of them fails to parse.

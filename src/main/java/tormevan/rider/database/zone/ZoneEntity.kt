@@ -1,6 +1,6 @@
 package tormevan.rider.database.zone
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 import androidx.annotation.Keep
 import tormevan.core.data.map.Area
 import tormevan.core.data.map.ZoneBadge

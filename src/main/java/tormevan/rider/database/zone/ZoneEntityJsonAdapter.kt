@@ -1,11 +1,11 @@
 package tormevan.rider.database.zone
 
 import com.squareup.moshi.JsonReader.Options
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import moshiutil.Util
 import tormevan.core.data.map.Area
 import tormevan.core.data.map.ZoneBadge

@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.codeinput
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Moshi generates the adapter for this class, so renaming the property changes the JSON key it

@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.codescan
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both flags default to false, so an empty JSON object yields ScanCodeArgs(false, false).

@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.corporateaccount
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * controlFlow has no default, so a JSON object without it fails to parse.

@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.corporateaccountdelete
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * corporateAccountId has no default, so the key must be present in the JSON.

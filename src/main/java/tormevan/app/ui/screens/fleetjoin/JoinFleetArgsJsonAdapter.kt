@@ -1,10 +1,10 @@
 package tormevan.app.ui.screens.fleetjoin
 
 import collections.EmptySet
-import moshi.JsonAdapter
-import moshi.JsonReader2
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import moshiutil.Util2
 import com.squareup.moshi.JsonReader.Options
 
@@ -23,7 +23,7 @@ class JoinFleetArgsJsonAdapter(moshi: Moshi) : JsonAdapter<JoinFleetArgs>() {
 
     override fun toString(): String = StringBuilder(35).append("GeneratedJsonAdapter(").append("JoinFleetArgs").append(')').toString()
 
-    override fun fromJson(reader: JsonReader2): JoinFleetArgs {
+    override fun fromJson(reader: JsonReader): JoinFleetArgs {
         var controlFlow: String? = null
         reader.beginObject()
         while (reader.hasNext()) {

@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.fleetselect
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Serialized with the generated adapter; controlFlow is required and must not be null.

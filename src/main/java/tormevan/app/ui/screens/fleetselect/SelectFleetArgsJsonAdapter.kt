@@ -1,10 +1,10 @@
 package tormevan.app.ui.screens.fleetselect
 
 import collections.EmptySet
-import moshi.JsonAdapter
-import moshi.JsonReader2
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import moshiutil.Util2
 import com.squareup.moshi.JsonReader.Options
 
@@ -23,7 +23,7 @@ class SelectFleetArgsJsonAdapter(moshi: Moshi) : JsonAdapter<SelectFleetArgs>() 
 
     override fun toString(): String = StringBuilder(37).append("GeneratedJsonAdapter(").append("SelectFleetArgs").append(')').toString()
 
-    override fun fromJson(reader: JsonReader2): SelectFleetArgs {
+    override fun fromJson(reader: JsonReader): SelectFleetArgs {
         var controlFlow: String? = null
         reader.beginObject()
         while (reader.hasNext()) {

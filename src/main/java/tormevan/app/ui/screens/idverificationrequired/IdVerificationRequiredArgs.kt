@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.idverificationrequired
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The id is optional; absent or null both give null.

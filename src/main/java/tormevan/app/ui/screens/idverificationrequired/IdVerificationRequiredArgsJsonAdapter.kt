@@ -1,10 +1,10 @@
 package tormevan.app.ui.screens.idverificationrequired
 
 import collections.EmptySet
-import moshi.JsonAdapter
-import moshi.JsonReader2
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import moshiutil.Util2
 import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
@@ -29,7 +29,7 @@ class IdVerificationRequiredArgsJsonAdapter(moshi: Moshi) : JsonAdapter<IdVerifi
     override fun toString(): String = StringBuilder(48).append("GeneratedJsonAdapter(").append("IdVerificationRequiredArgs")
         .append(')').toString()
 
-    override fun fromJson(reader: JsonReader2): IdVerificationRequiredArgs {
+    override fun fromJson(reader: JsonReader): IdVerificationRequiredArgs {
         var userVerificationId: String? = null
         // Bit 0 set means "use default for userVerificationId"; -1 has every bit set.
         var mask = -1

@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.insufficientfunds
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * paymentMethodFlow and controlFlow are required; amount defaults to null.

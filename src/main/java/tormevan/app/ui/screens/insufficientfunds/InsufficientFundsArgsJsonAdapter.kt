@@ -1,10 +1,10 @@
 package tormevan.app.ui.screens.insufficientfunds
 
 import collections.EmptySet
-import moshi.JsonAdapter
-import moshi.JsonReader2
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import moshiutil.Util2
 import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
@@ -43,7 +43,7 @@ class InsufficientFundsArgsJsonAdapter(moshi: Moshi) : JsonAdapter<InsufficientF
     override fun toString(): String = StringBuilder(43).append("GeneratedJsonAdapter(").append("InsufficientFundsArgs")
         .append(')').toString()
 
-    override fun fromJson(reader: JsonReader2): InsufficientFundsArgs {
+    override fun fromJson(reader: JsonReader): InsufficientFundsArgs {
         var paymentMethodFlow: Boolean? = null
         var controlFlow: String? = null
         var amount: Long? = null

@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.rentalcalendar
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Serialized by a generated adapter; only rentalMaxExtensionDate may be omitted from the JSON, and

@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.rentalselectlocation
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * pickupLocation must be present in the JSON; there is no default.

@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.ridehistorylist
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Moshi generates an adapter for these args, and the adapter requires controlFlow in the JSON.

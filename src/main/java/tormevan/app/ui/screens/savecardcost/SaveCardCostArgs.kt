@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.savecardcost
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * onDismissPopUpTo defaults to null, so the JSON may leave it out.

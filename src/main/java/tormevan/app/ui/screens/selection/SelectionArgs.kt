@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.selection
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both title and items are required when this is read from JSON.

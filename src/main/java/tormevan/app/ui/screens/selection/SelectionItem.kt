@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.selection
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * id and text are both required non-null strings in the JSON.

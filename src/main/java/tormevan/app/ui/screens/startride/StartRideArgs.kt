@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.startride
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only addonsIds and pricingPackageId have defaults, so JSON may omit them; the other fields must

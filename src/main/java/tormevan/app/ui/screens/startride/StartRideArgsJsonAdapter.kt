@@ -3,11 +3,11 @@ package tormevan.app.ui.screens.startride
 import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 import jsonutil.Util
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import org.bouncycastle.jcajce.provider.digest.a_2
 
 public class StartRideArgsJsonAdapter(moshi: Moshi) : JsonAdapter<StartRideArgs>() {

@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.subscriptioncancel
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The field has no default, so input without subscriptionId is rejected.

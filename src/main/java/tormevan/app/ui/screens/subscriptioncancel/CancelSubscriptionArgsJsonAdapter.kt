@@ -2,10 +2,10 @@ package tormevan.app.ui.screens.subscriptioncancel
 
 import com.squareup.moshi.JsonReader.Options
 import jsonutil.Util
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import org.bouncycastle.jcajce.provider.digest.a_2
 
 public class CancelSubscriptionArgsJsonAdapter(moshi: Moshi) : JsonAdapter<CancelSubscriptionArgs>() {

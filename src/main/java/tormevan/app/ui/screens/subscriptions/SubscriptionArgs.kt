@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.subscriptions
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class SubscriptionArgs(val subAccountId: Int? = null)

@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.taxiaddcomment
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Argumenty ekranu dopisywania komentarza taxi: bieżący komentarz i jego maksymalna długość.

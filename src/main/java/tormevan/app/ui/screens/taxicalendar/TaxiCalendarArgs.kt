@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.taxicalendar
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Argumenty ekranu kalendarza taxi. `showAsap` mówi, czy pokazać opcję ASAP; domyślnie `true`.

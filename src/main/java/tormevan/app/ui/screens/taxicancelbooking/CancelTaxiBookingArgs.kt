@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.taxicancelbooking
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Argument ekranu anulowania rezerwacji taxi: id przejazdu.

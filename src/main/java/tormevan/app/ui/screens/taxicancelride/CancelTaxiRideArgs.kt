@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.taxicancelride
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Argument ekranu anulowania przejazdu taxi: id przejazdu.

@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.wallet
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Navigation arguments for the wallet screen; only controlFlow must be present when read from

@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.webpayment
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Arguments for the web payment screen; link and paymentProvider are required, afterSuccessPopUpTo

@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.webview
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Arguments for the web view screen; both fields are required and neither may be null.

@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.zoneinfo
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only data is optional; a JSON object missing id, type, workHours or timezone fails to parse

@@ -1,6 +1,6 @@
 package tormevan.core.ui.screens.mandatoryupdate
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Parsed by the generated adapter, which rejects a missing or null updateLink.
