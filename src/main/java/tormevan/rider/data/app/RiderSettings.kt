@@ -2,7 +2,7 @@ package tormevan.rider.data.app
 
 import app.init.RideFlowType
 import com.squareup.moshi.Json
-import Xb.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Fields with defaults may be missing from the JSON and take those values. The colour and text

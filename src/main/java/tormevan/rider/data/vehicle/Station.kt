@@ -1,7 +1,7 @@
 package tormevan.rider.data.vehicle
 
 import com.squareup.moshi.Json
-import Xb.JsonClass
+import com.squareup.moshi.JsonClass
 import java.io.Serializable
 import tormevan.core.data.map.Coordinates
 

@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.corporateaccounts
 
-import Xb.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Moshi generates an adapter for this class; a required non-null field means missing or null JSON

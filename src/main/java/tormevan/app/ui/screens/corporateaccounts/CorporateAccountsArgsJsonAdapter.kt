@@ -1,9 +1,9 @@
 package tormevan.app.ui.screens.corporateaccounts
 
-import Xb.JsonAdapter
-import Xb.JsonReader
-import Xb.JsonWriter
-import Xb.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import Zb.Util
 import com.squareup.moshi.JsonReader.Options
 import org.bouncycastle.jcajce.provider.digest.a_2

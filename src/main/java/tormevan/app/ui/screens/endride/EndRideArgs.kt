@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.endride
 
-import Xb.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field but title is required; title alone may be absent or null in JSON.

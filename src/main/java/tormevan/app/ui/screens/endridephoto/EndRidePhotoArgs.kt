@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.endridephoto
 
-import Xb.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Same as EndRideArgs without title; all four fields are required in JSON.

@@ -1,10 +1,10 @@
 package tormevan.app.ui.screens.endridephoto
 
-import Xb.JsonAdapter
-import Xb.JsonReader
-import Xb.JsonWriter
-import Xb.Moshi
-import Xb.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import Zb.Util
 import com.squareup.moshi.JsonReader.Options
 import org.bouncycastle.jcajce.provider.digest.a_2

@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.reportdamage
 
-import Xb.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Arguments for the report damage screen.

@@ -1,9 +1,9 @@
 package tormevan.app.ui.screens.reservation
 
-import Xb.JsonAdapter
-import Xb.Moshi
-import Xb.JsonReader
-import Xb.JsonWriter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 import Zb.Util
 

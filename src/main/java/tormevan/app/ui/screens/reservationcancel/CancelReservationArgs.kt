@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.reservationcancel
 
-import Xb.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Arguments for the cancel reservation screen.

@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.ridehistorydetails
 
-import Xb.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both rideId and controlFlow are required in JSON.
