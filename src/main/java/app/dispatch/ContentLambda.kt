@@ -15,7 +15,7 @@ import app.camera.compose.x3_2
 
 class ContentLambda(
     val state: h1_2,
-    val textStyle: A1.G_2,
+    val textStyle: androidx.compose.ui.text.TextStyle,
     val minWidth: Int,
     val minHeight: Int,
     val scrollState: d1_2,

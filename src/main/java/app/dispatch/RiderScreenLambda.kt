@@ -61,7 +61,7 @@ class RiderScreenLambda(@JvmField val caseIndex: Int, @JvmField val captured: An
                 val fontFamilyResolver = composer.m(t1.f0_2.h) as F1.n_2
                 val layoutDirection = composer.m(t1.f0_2.k) as N1.l
                 composer.a0(511388516)
-                val style = captured as A1.G_2
+                val style = captured as androidx.compose.ui.text.TextStyle
                 // Both inputs go through composer.g so that either change marks the cached
                 // resolved style as stale.
                 val styleChanged = composer.g(style) or composer.g(layoutDirection)
@@ -74,7 +74,7 @@ class RiderScreenLambda(@JvmField val caseIndex: Int, @JvmField val captured: An
                     composer.l0(resolvedStyleSlot)
                 }
                 composer.t(false)
-                val resolvedStyle = resolvedStyleSlot as A1.G_2
+                val resolvedStyle = resolvedStyleSlot as androidx.compose.ui.text.TextStyle
                 composer.a0(511388516)
                 val resolverChanged = composer.g(fontFamilyResolver) or composer.g(resolvedStyle)
                 var typefaceSlot = composer.P()

@@ -6,7 +6,7 @@ import L0.*
  */
 class ContentWrapper(
     private val key: Long,
-    private val state: A1.G_2,
+    private val state: androidx.compose.ui.text.TextStyle,
     private val content: T0.a_2,
     private val flags: Int,
 ) : (Any?, Any?) -> Any {

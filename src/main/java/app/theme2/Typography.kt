@@ -5,21 +5,21 @@ package app.theme2
  * them.
  */
 data class Typography(
-    val displayLarge: A1.G_2,
-    val displayMedium: A1.G_2,
-    val displaySmall: A1.G_2,
-    val headlineLarge: A1.G_2,
-    val headlineMedium: A1.G_2,
-    val headlineSmall: A1.G_2,
-    val titleLarge: A1.G_2,
-    val titleMedium: A1.G_2,
-    val titleSmall: A1.G_2,
-    val bodyLarge: A1.G_2,
-    val bodyMedium: A1.G_2,
-    val bodySmall: A1.G_2,
-    val labelLarge: A1.G_2,
-    val labelMedium: A1.G_2,
-    val labelSmall: A1.G_2,
+    val displayLarge: androidx.compose.ui.text.TextStyle,
+    val displayMedium: androidx.compose.ui.text.TextStyle,
+    val displaySmall: androidx.compose.ui.text.TextStyle,
+    val headlineLarge: androidx.compose.ui.text.TextStyle,
+    val headlineMedium: androidx.compose.ui.text.TextStyle,
+    val headlineSmall: androidx.compose.ui.text.TextStyle,
+    val titleLarge: androidx.compose.ui.text.TextStyle,
+    val titleMedium: androidx.compose.ui.text.TextStyle,
+    val titleSmall: androidx.compose.ui.text.TextStyle,
+    val bodyLarge: androidx.compose.ui.text.TextStyle,
+    val bodyMedium: androidx.compose.ui.text.TextStyle,
+    val bodySmall: androidx.compose.ui.text.TextStyle,
+    val labelLarge: androidx.compose.ui.text.TextStyle,
+    val labelMedium: androidx.compose.ui.text.TextStyle,
+    val labelSmall: androidx.compose.ui.text.TextStyle,
 ) {
     /**
      * Lists every field in declaration order, so keep it in step when fields change.

@@ -122,7 +122,7 @@ object MapComposables {
             Hc.h_2.y(0, columnContent, L0.x0_2(composerImpl), composerImpl, 2058660585)
             val title = e7.m4_2.c(composerImpl, 2132018168)
             val typographyLocal = D0.z4_2.b
-            val titleStyle = A1.G_2.b(
+            val titleStyle = androidx.compose.ui.text.TextStyle.b(
                 (composerImpl.m(typographyLocal) as D0.y4_2).i, 0L, 0L, F1.z_2.p, null, 0L, null, 0L, null, null,
                 16777211
             )

@@ -253,7 +253,7 @@ object PaymentSheetComposables {
     fun minLinesConstrainerFrom(
         previous: B0.b_2?,
         layoutDirection: N1.l,
-        style: A1.G_2,
+        style: androidx.compose.ui.text.TextStyle,
         density: N1.b_2,
         fontFamilyResolver: F1.n_2
     ): B0.b_2 {

@@ -5,7 +5,7 @@ import A0.M0_2
 import A0.s0_2
 import A0.v0_2
 import A0.w0_2
-import A1.G_2
+import androidx.compose.ui.text.TextStyle
 import D0.B1_2
 import D0.y4_2
 import D0.z4_2
@@ -293,7 +293,7 @@ class TaxiCommentContent : Lambda<Unit>, Function4<Any?, Any?, Any?, Any?, Unit>
                 val currentText = textState.value as G1.w_2
                 val baseStyle = (composer.m(z4_2.b) as y4_2).e
                 val semiBold = z_2.h
-                val fieldStyle = G_2.a(baseStyle, 0L, S2_2.e(16), semiBold, null, 0L, null, 0, S2_2.e(22), null, null, 16646137)
+                val fieldStyle = TextStyle.a(baseStyle, 0L, S2_2.e(16), semiBold, null, 0L, null, 0, S2_2.e(22), null, null, 16646137)
                 // The row weight has to be positive. The constant 1.0 always passes, and the check
                 // only guards against the weight being edited to zero or a negative value.
                 if (!(1.0f > 0.0)) {

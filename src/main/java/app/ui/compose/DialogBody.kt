@@ -14,7 +14,7 @@ class DialogBody(
     @JvmField val modifier: X0.m_2?,
     @JvmField val enabled: Boolean,
     @JvmField val readOnly: Boolean,
-    @JvmField val keyboardOptions: A1.G_2?,
+    @JvmField val keyboardOptions: androidx.compose.ui.text.TextStyle?,
     @JvmField val label: BinaryFunction<Any?, Any?, Any?>?,
     @JvmField val placeholder: BinaryFunction<Any?, Any?, Any?>?,
     @JvmField val leadingIcon: BinaryFunction<Any?, Any?, Any?>?,
