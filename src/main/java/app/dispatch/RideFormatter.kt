@@ -283,11 +283,11 @@ public class RideFormatter : Lambda<Any>, NullaryFunction {
         return Unit
       }
       21 -> {
-        (this.target as J0.J0_2).d = this.payload as N1.b_2
+        (this.target as androidx.compose.material3.SheetState).d = this.payload as N1.b_2
         return Unit
       }
       22 -> {
-        val sheetState = this.target as J0.J0_2
+        val sheetState = this.target as androidx.compose.material3.SheetState
         // Returns true whether or not the coroutine was launched.
         if ((sheetState.c.b as Function1<Any?, Any?>).invoke(J0.K0_2.PartiallyExpanded) as Boolean) {
           tg.C_2.z(this.payload as tg.B_2, null, 0, J0.n0_2(sheetState, null), 3)

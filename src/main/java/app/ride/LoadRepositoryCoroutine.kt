@@ -1,8 +1,8 @@
 package app.ride
 
-import J0.J0_2
+import androidx.compose.material3.SheetState
 import kotlinx.coroutines.CoroutineScope
 
-suspend fun CoroutineScope.loadRepositoryCoroutine(drawerState: J0_2) {
+suspend fun CoroutineScope.loadRepositoryCoroutine(drawerState: SheetState) {
     drawerState.b()
 }

@@ -56,7 +56,7 @@ fun MapFilterSheet(
     currentLocation: String,
     network: Translations,
     vehicleId: CoroutineScope,
-    account: J0.J0_2,
+    account: androidx.compose.material3.SheetState,
     hasParking: () -> Unit,
     hasHidden: (VehicleMapFilter, Boolean) -> Unit,
     hasLastFilter: Context,

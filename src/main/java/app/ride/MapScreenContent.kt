@@ -10,7 +10,7 @@ import app.ride.ui.MapContentDrawer
  */
 class MapScreenContent(
     private val onBack: () -> Unit,
-    private val viewModel: J0.J0_2,
+    private val viewModel: androidx.compose.material3.SheetState,
     private val mapState: MapUiState,
     private val markers: List<*>,
     private val isExpanded: Boolean,

@@ -217,8 +217,8 @@ class LambdaBody(
                     6 -> {
                         // The coroutine is launched only when the check for `Expanded` passes.
                         // True is returned in both cases.
-                        if (((second as J0.J0_2).c.b as (J0.K0_2) -> Boolean).invoke(J0.K0_2.Expanded)) {
-                            (first as CoroutineScope).launch(block = J0.m0_2(third as J0.J0_2, null))
+                        if (((second as androidx.compose.material3.SheetState).c.b as (J0.K0_2) -> Boolean).invoke(J0.K0_2.Expanded)) {
+                            (first as CoroutineScope).launch(block = J0.m0_2(third as androidx.compose.material3.SheetState, null))
                         }
                         true
                     }

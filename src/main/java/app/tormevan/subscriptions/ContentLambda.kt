@@ -89,7 +89,7 @@ class ContentLambda(
             17 -> PromoShareScreens.PromoCodeField(value1 as String, value2 as String, value4 as Function1<String, Unit>, value3 as Function0<Unit>, p1, updateChangedFlags(changed1 or 1))
             16 -> LaunchActions.launch(value1 as Function0<Unit>, value2 as Function0<Unit>, value3 as Function0<Unit>, value4 as Function0<Unit>, p1, updateChangedFlags(changed1 or 1))
             15 -> LayoutComposables.RtlLayout(value1 as Modifier, value2 as s0.h_2, value3 as X0.d_2, value4 as Function3<Any?, Composer, Int, Unit>, p1, updateChangedFlags(changed1 or 1))
-            14 -> RangeCells.RangeCell(value1 as Function0<Unit>, value2 as Modifier, value3 as J0.J0_2, value4 as Function3<Any?, Composer, Int, Unit>, p1, updateChangedFlags(changed1 or 1))
+            14 -> RangeCells.RangeCell(value1 as Function0<Unit>, value2 as Modifier, value3 as androidx.compose.material3.SheetState, value4 as Function3<Any?, Composer, Int, Unit>, p1, updateChangedFlags(changed1 or 1))
             13 -> NavigationEffects.animateTranslation(value1 as Z3.E_2, value2 as NavigationChannel, value3 as NavigationOptions, value4 as Function0<Unit>, p1, updateChangedFlags(changed1 or 1))
             12 -> OverlayComposables.DrawOverlay(value1 as OverlayHost, value2 as Modifier, value3 as Function0<Unit>, value4 as Function2<Composer, Int, Unit>, p1, updateChangedFlags(changed1 or 1))
             // value4 is passed before value3, so the function captured in value4 becomes the third
