@@ -1,7 +1,7 @@
 package unnamed
 
 import D0.i2_2
-import Z3.E_2
+import androidx.navigation.NavHostController
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -60,7 +60,7 @@ fun SubscriptionScreenContent(
     onSubscriptionClick: (Subscription) -> Unit,
     eventSink: EventSink,
     coroutineScope: CoroutineScope,
-    eventSender: E_2,
+    eventSender: NavHostController,
     scope: i2_2,
     onClick: () -> Unit
 ) {

@@ -213,7 +213,7 @@ class ComposableRenderer : (Any?, Any?) -> Unit {
             }
             21 -> (first as U0.g_2).d(second, third as T0.a_2, p1 as L0.m_2, L0.r_2.f0(i))
             22 -> z5.i_2.a(
-                    first as Z3.n_2,
+                    first as androidx.navigation.NavBackStackEntry,
                     second as U0.g_2,
                     third as T0.a_2,
                     p1 as L0.m_2,
@@ -240,7 +240,7 @@ class ComposableRenderer : (Any?, Any?) -> Unit {
                     p1 as L0.m_2,
                     L0.r_2.f0(i),
                 )
-            26 -> N2_2.c(first as Z3.E_2, second as Z3.n_2, third as mi.n_2, p1 as L0.m_2, L0.r_2.f0(i))
+            26 -> N2_2.c(first as androidx.navigation.NavHostController, second as androidx.navigation.NavBackStackEntry, third as mi.n_2, p1 as L0.m_2, L0.r_2.f0(i))
             // Cases 27 and 28 and the else branch call f on the object stored in second and pass
             // third before first.
             27 -> (second as pd.a_2).f(

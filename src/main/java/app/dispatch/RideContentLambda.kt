@@ -4,7 +4,7 @@ import D0.B1_2
 import D0.C2_2
 import F1.z_2
 import Tf.a_2
-import Z3.E_2
+import androidx.navigation.NavHostController
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.RowScope
@@ -139,7 +139,7 @@ class RideContentLambda(
                 // recomposes instead of skipping on unchanged arguments. For example, a mask of
                 // 0b0110 becomes 0b0111 before translation. Most bodies repeat this pattern.
                 val lastMask = updateChangedFlags(mask or 0b0001)
-                NavigationBar(first as Modifier, second as E_2, composer, lastMask)
+                NavigationBar(first as Modifier, second as NavHostController, composer, lastMask)
                 return Unit
             }
 
@@ -246,7 +246,7 @@ class RideContentLambda(
             13 -> {
                 val composer = p1 as Composer
                 val lastMask = updateChangedFlags(mask or 0b0001)
-                AccountScreen(first as AccountViewModel, second as E_2, composer, lastMask)
+                AccountScreen(first as AccountViewModel, second as NavHostController, composer, lastMask)
                 return Unit
             }
 

@@ -394,7 +394,7 @@ public class RideFormatter : Lambda<Any>, NullaryFunction {
         }
       }
       28 -> {
-        val savedStateHandle = (this.payload as Z3.n_2).b()
+        val savedStateHandle = (this.payload as androidx.navigation.NavBackStackEntry).b()
         val viewModel = this.target as RentMapViewModel
         val resultHandler = MapActionHandler(viewModel, 0)
         val result = savedStateHandle.b("BookingExtendedCalendarResult")

@@ -363,7 +363,7 @@ class RiderScreenLambda(@JvmField val caseIndex: Int, @JvmField val captured: An
             }
             10 -> {
                 val composer = p2 as L0.m_2
-                val entry = captured as Z3.E_2
+                val entry = captured as androidx.navigation.NavHostController
                 Q3_2.a(Jh.d_2(entry, 4), null, composer, 0)
                 return Unit
             }
@@ -463,13 +463,13 @@ class RiderScreenLambda(@JvmField val caseIndex: Int, @JvmField val captured: An
                 impl.a0(-1918910316)
                 // The disposal effect and the back handler are registered only while an entry is
                 // retained. The group stays open either way, so its close below remains balanced.
-                if (retainedEntryState.value as Z3.n_2? != null) {
-                    val retainedEntry = retainedEntryState.value as Z3.n_2
+                if (retainedEntryState.value as androidx.navigation.NavBackStackEntry? != null) {
+                    val retainedEntry = retainedEntryState.value as androidx.navigation.NavBackStackEntry
                     L0.r_2.f(impl, a6.c_2(navigator, null), retainedEntry)
                     W4_2.a(false, Lh.I0_2(25, navigator, retainedEntryState), impl, 0, 1)
                 }
                 impl.t(false)
-                val retainedEntry = retainedEntryState.value as Z3.n_2?
+                val retainedEntry = retainedEntryState.value as androidx.navigation.NavBackStackEntry?
                 val firstHandler = a6.d_2(navigator, backStack, 0)
                 val secondHandler = a6.d_2(navigator, backStack, 1)
                 // Only the scope's own flag bits (0xe) are passed through, combined with fixed

@@ -334,7 +334,7 @@ class LambdaDispatcher(
             }
             22 -> {
 
-                val entry = input as Z3.n_2
+                val entry = input as androidx.navigation.NavBackStackEntry
                 return androidx.lifecycle.D_2(2, capture as c4.j_2, entry)
             }
             23 -> {

@@ -154,7 +154,7 @@ class LambdaDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : Fu
             }
 
             7 -> {
-                val builder = argument as Z3.C_2
+                val builder = argument as androidx.navigation.NavGraphBuilder
                 val activity = target as AddressElementActivity?
                 val inputAddressContent = id.e_2(activity, 0)
                 l0_2.b(builder, "InputAddress", null, null, null, null, null,

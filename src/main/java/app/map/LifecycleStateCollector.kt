@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 class LifecycleStateCollector(
     val lifecycleOwner: androidx.lifecycle.C_2,
     val viewModel: TaxiMapViewModel,
-    val navController: Z3.E_2,
+    val navController: androidx.navigation.NavHostController,
     val finish: L0.W_2,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {

@@ -13,7 +13,7 @@ import wg.w0_2
  */
 class StateCollector(
     val viewModel: TaxiMapViewModel,
-    val navController: Z3.E_2,
+    val navController: androidx.navigation.NavHostController,
     val state: L0.W_2,
     finish: Continuation<Any?>?
 ) : SuspendLambda(2, finish), Function2<Any?, Any?, Any?> {

@@ -1,15 +1,15 @@
 package app.market
 
-import Z3.n_2
+import androidx.navigation.NavBackStackEntry
 import androidx.compose.runtime.Composer
 import app.ui2.Screen
 
 /**
  * Ignores the state and index and always renders the screen with no argument.
  */
-object FlowCollectLambda : (n_2, Composer, Int) -> Unit {
+object FlowCollectLambda : (NavBackStackEntry, Composer, Int) -> Unit {
   override fun invoke(
-    state: n_2,
+    state: NavBackStackEntry,
     composer: Composer,
     index: Int,
   ) {

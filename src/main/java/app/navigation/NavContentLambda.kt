@@ -1,7 +1,7 @@
 package app.navigation
 
 import L0.m_2
-import Z3.n_2
+import androidx.navigation.NavBackStackEntry
 import app.ride.ui.NavHost
 import m0.f_2
 
@@ -9,8 +9,8 @@ import m0.f_2
  * Composable content that ignores its scope, entry and changed flags and always renders NavHost
  * with a null first argument and changed set to 0.
  */
-object NavContentLambda : Function4<f_2?, n_2?, m_2, Int, Unit> {
-    override fun invoke(scope: f_2?, entry: n_2?, composer: m_2, changed: Int) {
+object NavContentLambda : Function4<f_2?, NavBackStackEntry?, m_2, Int, Unit> {
+    override fun invoke(scope: f_2?, entry: NavBackStackEntry?, composer: m_2, changed: Int) {
         NavHost(null, composer, 0)
     }
 }

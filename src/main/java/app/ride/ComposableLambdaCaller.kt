@@ -18,8 +18,8 @@ class ComposableLambdaCaller(
     private val scope: NavigationController,
     private val onDismiss: Function1<Any?, Any?>,
     private val viewModel: RideViewModel2,
-    private val sheetState: Z3.E_2,
-    private val navigator: Z3.n_2,
+    private val sheetState: androidx.navigation.NavHostController,
+    private val navigator: androidx.navigation.NavBackStackEntry,
     private val onSelect: BinaryFunction,
     private val flags: Int
 ) : (Composer, Int) -> Unit {

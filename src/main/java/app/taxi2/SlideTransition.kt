@@ -2,7 +2,7 @@ package app.taxi2
 
 import app.ride.ui.OverlayComposables
 import m0.h_2
-import Z3.n_2
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Selects one of two transitions by mode. ENTER uses mode 0 and EXIT uses mode 1; any other mode
@@ -10,10 +10,10 @@ import Z3.n_2
  */
 class SlideTransition private constructor(
     private val mode: Int
-) : Function1<h_2<n_2>, Any?> {
+) : Function1<h_2<NavBackStackEntry>, Any?> {
 
     // No transition when the entry was flagged with "slideHorizontallyKey".
-    override fun invoke(key: h_2<n_2>): Any? {
+    override fun invoke(key: h_2<NavBackStackEntry>): Any? {
         return when (mode) {
             0 -> {
                 val state = key.initialState

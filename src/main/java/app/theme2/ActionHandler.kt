@@ -68,7 +68,7 @@ class ActionHandler private constructor(
             val scope = p1 as L0.D_2
             val entries = callback as V0.r_2
             val enabled = flag
-            val owner = target as Z3.n_2
+            val owner = target as androidx.navigation.NavBackStackEntry
             val handler = b4.k_2(enabled, entries, owner)
             // The handler is registered on owner.h before the returned S0_2 wraps owner and
             // handler.

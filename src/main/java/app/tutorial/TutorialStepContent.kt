@@ -352,7 +352,7 @@ class TutorialStepContent(
         }
         2 -> {
             val scope = p1 as m0.f_2
-            val entry = p2 as Z3.n_2
+            val entry = p2 as androidx.navigation.NavBackStackEntry
             val composer = p3 as L0.m_2
             val entries = (secondArg as T0_2).value as List<*>
             // The iterator starts at the end, so the last entry equal to `entry` is the one found.
@@ -367,8 +367,8 @@ class TutorialStepContent(
                     break
                 }
                 match = iterator.previous()
-            } while (entry != match as Z3.n_2?)
-            val found = match as Z3.n_2?
+            } while (entry != match as androidx.navigation.NavBackStackEntry?)
+            val found = match as androidx.navigation.NavBackStackEntry?
             if (found != null) {
                 val content = T0.f_2.b(composer, -1425390790, RouteContent(22, found, scope))
                 z5.i_2.a(found, (firstArg as U0.c_2) as U0.g_2, content, composer, 456)

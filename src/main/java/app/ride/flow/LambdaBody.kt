@@ -331,7 +331,7 @@ class LambdaBody(
                     }
 
                     14 -> {
-                        (second as CoroutineScope).launch(block = SheetNavigationJob(first as Z3.E_2, third as D0.i2_2, null))
+                        (second as CoroutineScope).launch(block = SheetNavigationJob(first as androidx.navigation.NavHostController, third as D0.i2_2, null))
                         Unit
                     }
 

@@ -90,11 +90,11 @@ class ContentLambda(
             16 -> LaunchActions.launch(value1 as Function0<Unit>, value2 as Function0<Unit>, value3 as Function0<Unit>, value4 as Function0<Unit>, p1, updateChangedFlags(changed1 or 1))
             15 -> LayoutComposables.RtlLayout(value1 as Modifier, value2 as s0.h_2, value3 as X0.d_2, value4 as Function3<Any?, Composer, Int, Unit>, p1, updateChangedFlags(changed1 or 1))
             14 -> RangeCells.RangeCell(value1 as Function0<Unit>, value2 as Modifier, value3 as androidx.compose.material3.SheetState, value4 as Function3<Any?, Composer, Int, Unit>, p1, updateChangedFlags(changed1 or 1))
-            13 -> NavigationEffects.animateTranslation(value1 as Z3.E_2, value2 as NavigationChannel, value3 as NavigationOptions, value4 as Function0<Unit>, p1, updateChangedFlags(changed1 or 1))
+            13 -> NavigationEffects.animateTranslation(value1 as androidx.navigation.NavHostController, value2 as NavigationChannel, value3 as NavigationOptions, value4 as Function0<Unit>, p1, updateChangedFlags(changed1 or 1))
             12 -> OverlayComposables.DrawOverlay(value1 as OverlayHost, value2 as Modifier, value3 as Function0<Unit>, value4 as Function2<Composer, Int, Unit>, p1, updateChangedFlags(changed1 or 1))
             // value4 is passed before value3, so the function captured in value4 becomes the third
             // argument.
-            11 -> RegistrationScreens.RegistrationScreen(value1 as Z3.E_2, value2 as Z3.n_2, value4 as Function1<Any?, Unit>, value3 as RegistrationViewModel, p1, updateChangedFlags(changed1 or 1))
+            11 -> RegistrationScreens.RegistrationScreen(value1 as androidx.navigation.NavHostController, value2 as androidx.navigation.NavBackStackEntry, value4 as Function1<Any?, Unit>, value3 as RegistrationViewModel, p1, updateChangedFlags(changed1 or 1))
             10 -> CalendarComposables.CalendarMonthView(value1 as Uf.g_2, value2 as Uf.g_2, value3 as Uf.g_2, value4 as Function3<Any?, Composer, Int, Unit>, p1, updateChangedFlags(changed1 or 1))
             9 -> PhoneLoginForms.PhoneLoginForm(value1 as FormState, value2 as FormConfig, value3 as FormColors, value4 as Function2<Composer, Int, Unit>, p1, updateChangedFlags(changed1 or 1))
             8 -> PhoneLoginKt.PhoneLoginRoute(value1 as String, value2 as Function0<Unit>, value3 as Function0<Unit>, value4 as DialogConfig, p1, updateChangedFlags(changed1 or 1))

@@ -1,16 +1,16 @@
 package app.ui.composables
 
-import Z3.n_2
+import androidx.navigation.NavBackStackEntry
 import androidx.compose.runtime.Composer
 import m0.f_2
 import app.ui2.QuizComposables
 
 /** Composable lambda that shows [QuizComposables.QuizScreen]. */
-internal object ComposerCallLambda : Function4<f_2, n_2, Composer, Int, Unit> {
+internal object ComposerCallLambda : Function4<f_2, NavBackStackEntry, Composer, Int, Unit> {
     /**
      * The first two arguments are never read; only the composer is passed through.
      */
-    override fun invoke(p1: f_2, p2: n_2, p3: Composer, p4: Int) {
+    override fun invoke(p1: f_2, p2: NavBackStackEntry, p3: Composer, p4: Int) {
 
         QuizComposables.QuizScreen(null, p3, 0)
     }
