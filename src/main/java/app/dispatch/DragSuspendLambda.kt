@@ -5,17 +5,17 @@ import app.camera.compose.I2_2
 class DragSuspendLambda(
     @JvmField val pointerScope: n1.r_2,
     @JvmField val source: C0.N_2,
-    continuation: Zf.f_2<Any?>?,
+    continuation: kotlin.coroutines.Continuation<Any?>?,
 ) : bg.i_2(2, continuation), ig.d_2<Any?, Any?, Any?> {
 
     @JvmField var label: Int = 0
 
     @Suppress("UNCHECKED_CAST")
-    override fun create(value: Any?, completion: Zf.f_2<*>): Zf.f_2<Uf.w_2> =
-        DragSuspendLambda(pointerScope, source, completion as Zf.f_2<Any?>) as Zf.f_2<Uf.w_2>
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Uf.w_2> =
+        DragSuspendLambda(pointerScope, source, completion as kotlin.coroutines.Continuation<Any?>) as kotlin.coroutines.Continuation<Uf.w_2>
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1 as tg.B_2, p2 as Zf.f_2<*>) as DragSuspendLambda).invokeSuspend(Uf.w_2.a)
+        (create(p1 as tg.B_2, p2 as kotlin.coroutines.Continuation<*>) as DragSuspendLambda).invokeSuspend(Uf.w_2.a)
 
     /**
      * The state machine has one suspension point, where label 1 means the pointer call already ran

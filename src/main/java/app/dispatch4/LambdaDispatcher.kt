@@ -430,7 +430,7 @@ class LambdaDispatcher(
 
                 // Any opcode not listed above starts the phone confirmation startup tasks in a
                 // scope built from the given coroutine context.
-                val coroutineContext = input as Zf.k_2
+                val coroutineContext = input as kotlin.coroutines.CoroutineContext
 
                 tg.C_2.z(
                     tg.C_2.b(coroutineContext),

@@ -9,7 +9,7 @@ import w0.E_2
 class CollectStepsCoroutine(
     pagerState: E_2,
     state: ValueCallback,
-    continuation: Zf.f_2?,
+    continuation: kotlin.coroutines.Continuation?,
 ) : bg.i_2(2, continuation), Function2<Any?, Any?, Any?> {
     @JvmField
     var stage = 0
@@ -23,11 +23,11 @@ class CollectStepsCoroutine(
     /**
      * Each start builds a fresh instance with stage 0, so one instance never runs twice.
      */
-    override fun create(value: Any?, continuation: Zf.f_2): Zf.f_2 =
+    override fun create(value: Any?, continuation: kotlin.coroutines.Continuation): kotlin.coroutines.Continuation =
         CollectStepsCoroutine(pagerState as E_2, state as ValueCallback, continuation)
 
     override fun invoke(coroutineScope: Any?, continuation: Any?): Any? =
-        (create(coroutineScope as B_2, continuation as Zf.f_2) as CollectStepsCoroutine).invokeSuspend(Unit)
+        (create(coroutineScope as B_2, continuation as kotlin.coroutines.Continuation) as CollectStepsCoroutine).invokeSuspend(Unit)
 
     override fun invokeSuspend(value: Any?): Any? {
         val suspended = ag.a_2.COROUTINE_SUSPENDED
