@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
 class ComposableLambdaB : Lambda<Unit>, (Composer, Int) -> Unit {
 
     private val variant: Int
-    private val fieldTarget: b1.n_2
+    private val fieldTarget: androidx.compose.ui.focus.FocusRequester
     private val value: String
     private val onValueChange: Function1<*, *>
     private val label: String
@@ -22,7 +22,7 @@ class ComposableLambdaB : Lambda<Unit>, (Composer, Int) -> Unit {
      * after value here.
      */
     constructor(
-        fieldTarget: b1.n_2,
+        fieldTarget: androidx.compose.ui.focus.FocusRequester,
         value: String,
         onValueChange: InputChangeHandler,
         label: String,
@@ -69,7 +69,7 @@ class ComposableLambdaB : Lambda<Unit>, (Composer, Int) -> Unit {
      * enabled, and that parameter order is the only thing telling the two constructors apart.
      */
     constructor(
-        fieldTarget: b1.n_2,
+        fieldTarget: androidx.compose.ui.focus.FocusRequester,
         value: String,
         label: String,
         enabled: Boolean,

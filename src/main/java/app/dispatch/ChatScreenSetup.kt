@@ -16,7 +16,7 @@ class ChatScreenSetup(
     val callbacks: TextFieldState,
     val navigator: q_2,
     val theme: N_2,
-    val listener: b1.n_2,
+    val listener: androidx.compose.ui.focus.FocusRequester,
 ) : (Any) -> Unit {
     override fun invoke(p1: Any) {
         // The receiver is cast to y1.v_2 here and to y1.j_2 further down; a receiver that is not

@@ -164,7 +164,7 @@ object MapComposables {
         options: ui.dropdown.T0_2<*>,
         query: ce.a0_2<*>,
         results: ui.dropdown.T0_2<*>,
-        focusRequester: b1.n_2,
+        focusRequester: androidx.compose.ui.focus.FocusRequester,
         composer: L0.m_2,
         changed: Int
     ) {
@@ -332,10 +332,10 @@ object MapComposables {
         val coroutineScope = (scopeHolder as L0.y_2).a
         var requesterSlot = ce.i0_2.n(composerImpl, false, -2081381572)
         if (requesterSlot === empty) {
-            requesterSlot = b1.n_2()
+            requesterSlot = androidx.compose.ui.focus.FocusRequester()
             composerImpl.l0(requesterSlot)
         }
-        val focusRequester = requesterSlot as b1.n_2
+        val focusRequester = requesterSlot as androidx.compose.ui.focus.FocusRequester
         var relocationSlot = ce.i0_2.n(composerImpl, false, -2081381499)
         if (relocationSlot === empty) {
             relocationSlot = x0.g_2()

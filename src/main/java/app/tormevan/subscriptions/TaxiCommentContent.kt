@@ -225,7 +225,7 @@ class TaxiCommentContent : Lambda<Unit>, Function4<Any?, Any?, Any?, Any?, Unit>
                 // is restored after state restoration instead of being recreated from the view
                 // model.
                 val textState = N_2.b(noInputs, textSaver, initialTextFactory, composer)
-                val focusRequester = b1.n_2()
+                val focusRequester = androidx.compose.ui.focus.FocusRequester()
                 val smallPadding = 16f
                 val horizontalPadding = 24f
                 val fieldOuter = androidx.compose.foundation.layout.a_2.o(baseModifier, horizontalPadding, smallPadding, horizontalPadding, 0.0f, 8)

@@ -21,7 +21,7 @@ class ToggleAction(
             0 -> {
                 val shouldFocus = this.enabled
                 if (shouldFocus) {
-                    val focusDriver = this.target as b1.n_2
+                    val focusDriver = this.target as androidx.compose.ui.focus.FocusRequester
                     focusDriver.a()
                 }
                 return Unit
