@@ -9,8 +9,8 @@ import app.ride.ui.OverlayComposables
 class CalendarRouteLambda(val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         when (kind) {
-            0 -> return OverlayComposables.rememberOverlayState(p1 as m0.h_2<*>, 2)
-            1 -> return OverlayComposables.rememberOverlayScope(p1 as m0.h_2<*>, 3)
+            0 -> return OverlayComposables.rememberOverlayState(p1 as androidx.compose.animation.AnimatedContentTransitionScope<*>, 2)
+            1 -> return OverlayComposables.rememberOverlayScope(p1 as androidx.compose.animation.AnimatedContentTransitionScope<*>, 3)
             else -> {
                 // Navigation options for returning to the calendar route.
                 val builder = p1 as I_2

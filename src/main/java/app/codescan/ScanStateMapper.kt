@@ -1,7 +1,7 @@
 package app.codescan
 
 import app.ride.ui.OverlayComposables
-import m0.h_2
+import androidx.compose.animation.AnimatedContentTransitionScope
 
 class ScanStateMapper(private val kind: Int) : Function1<Any?, Any?> {
 
@@ -17,8 +17,8 @@ class ScanStateMapper(private val kind: Int) : Function1<Any?, Any?> {
      */
     override fun invoke(o: Any?): Any? {
         when (kind) {
-            0 -> return OverlayComposables.rememberOverlayState(o as h_2<*>, 2)
-            1 -> return OverlayComposables.rememberOverlayScope(o as h_2<*>, 3)
+            0 -> return OverlayComposables.rememberOverlayState(o as AnimatedContentTransitionScope<*>, 2)
+            1 -> return OverlayComposables.rememberOverlayScope(o as AnimatedContentTransitionScope<*>, 3)
             else -> {
                 // Builds a new state instead of mutating, so each call flips isFlashOn once.
                 val k = o as ScanCodeViewState

@@ -3,7 +3,7 @@ package app.navigation
 import androidx.navigation.NavBackStackEntry
 import app.navigation3.matchesQuery
 import app.ride.ui.OverlayComposables
-import m0.h_2
+import androidx.compose.animation.AnimatedContentTransitionScope
 
 /**
  * One class holds five unrelated functions and picks one by id; the companion constants are the
@@ -19,9 +19,9 @@ class RouteTransitionSelector : Function1<Any?, Any?> {
     override fun invoke(value: Any?): Any {
         return when (id) {
             0 -> {
-                // Ids 0 and 1 need the value to be an h_2 of NavBackStackEntry, or the cast throws
+                // Ids 0 and 1 need the value to be an AnimatedContentTransitionScope of NavBackStackEntry, or the cast throws
                 // ClassCastException.
-                val dialogParams = value as h_2<NavBackStackEntry>
+                val dialogParams = value as AnimatedContentTransitionScope<NavBackStackEntry>
                 val navEntryState = dialogParams
                 // Id 0 checks the route from initialState and uses speed 2 when it matches "homeRoute",
                 // otherwise 4.
@@ -32,7 +32,7 @@ class RouteTransitionSelector : Function1<Any?, Any?> {
                 }
             }
             1 -> {
-                val dialogParams = value as h_2<NavBackStackEntry>
+                val dialogParams = value as AnimatedContentTransitionScope<NavBackStackEntry>
                 val navEntryState = dialogParams
                 // Id 1 checks targetState instead of initialState and uses speed 3 or 5, so the two branches differ
                 // in both source and speed.
@@ -74,7 +74,7 @@ class RouteTransitionSelector : Function1<Any?, Any?> {
 }
 
 /** Slides the screen in towards the side [speed] names (a SlideDirection: 2 up, 4 start). */
-private fun rememberOverlayState(scope: h_2<NavBackStackEntry>, speed: Int) = OverlayComposables.rememberOverlayState(scope, speed)
+private fun rememberOverlayState(scope: AnimatedContentTransitionScope<NavBackStackEntry>, speed: Int) = OverlayComposables.rememberOverlayState(scope, speed)
 
 /** Slides the screen out towards the side [speed] names (3 down, 5 end). */
-private fun rememberOverlayScope(scope: h_2<NavBackStackEntry>, speed: Int) = OverlayComposables.rememberOverlayScope(scope, speed)
+private fun rememberOverlayScope(scope: AnimatedContentTransitionScope<NavBackStackEntry>, speed: Int) = OverlayComposables.rememberOverlayScope(scope, speed)

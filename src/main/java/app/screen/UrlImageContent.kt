@@ -14,12 +14,12 @@ private class UrlImageContent(
     private val modifier: Modifier,
     private val contentScale: q1.j_2,
     private val colorFilter: d1.t_2?,
-) : @Composable (m0.f_2, ImageLoadState) -> Unit {
+) : @Composable (androidx.compose.animation.AnimatedContentScope, ImageLoadState) -> Unit {
     /**
      * Chooses what to render from the image load state; unmatched states render nothing.
      */
     @Composable
-    override fun invoke(scope: m0.f_2, state: ImageLoadState) {
+    override fun invoke(scope: androidx.compose.animation.AnimatedContentScope, state: ImageLoadState) {
         when {
             // Loading and Error are compared by equality, while Success is matched by type because
             // it carries the image.

@@ -1,7 +1,7 @@
 package app.taxi2
 
 import app.ride.ui.OverlayComposables
-import m0.h_2
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.navigation.NavBackStackEntry
 
 /**
@@ -10,10 +10,10 @@ import androidx.navigation.NavBackStackEntry
  */
 class SlideTransition private constructor(
     private val mode: Int
-) : Function1<h_2<NavBackStackEntry>, Any?> {
+) : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, Any?> {
 
     // No transition when the entry was flagged with "slideHorizontallyKey".
-    override fun invoke(key: h_2<NavBackStackEntry>): Any? {
+    override fun invoke(key: AnimatedContentTransitionScope<NavBackStackEntry>): Any? {
         return when (mode) {
             0 -> {
                 val state = key.initialState

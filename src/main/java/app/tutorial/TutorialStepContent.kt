@@ -351,7 +351,7 @@ class TutorialStepContent(
             Unit
         }
         2 -> {
-            val scope = p1 as m0.f_2
+            val scope = p1 as androidx.compose.animation.AnimatedContentScope
             val entry = p2 as androidx.navigation.NavBackStackEntry
             val composer = p3 as L0.m_2
             val entries = (secondArg as T0_2).value as List<*>

@@ -4,10 +4,10 @@ import L0.*
 import app.camera.compose.ComposableUtils
 import L0.m_2
 import androidx.navigation.NavBackStackEntry
-import m0.f_2
+import androidx.compose.animation.AnimatedContentScope
 
-object ScreenActionCallback : (f_2, NavBackStackEntry, m_2, Int) -> Unit {
-    override fun invoke(p1: f_2, p2: NavBackStackEntry, p3: m_2, p4: Int) {
+object ScreenActionCallback : (AnimatedContentScope, NavBackStackEntry, m_2, Int) -> Unit {
+    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry, p3: m_2, p4: Int) {
 
         // Only p3 is forwarded; p1, p2 and the Int p4 are ignored, and null and 0 are passed as
         // fixed arguments.

@@ -1,11 +1,11 @@
 package app.ui
 
 import app.ride.ui.OverlayComposables
-import m0.h_2
+import androidx.compose.animation.AnimatedContentTransitionScope
 
 class StateMapper(val mode: Int):
-    Function1<h_2<*>, Any?> {
-    override fun invoke(p1: h_2<*>): Any? {
+    Function1<AnimatedContentTransitionScope<*>, Any?> {
+    override fun invoke(p1: AnimatedContentTransitionScope<*>): Any? {
         // Mode 0 selects the overlay state; any other value, not just 1, falls through to the
         // overlay scope.
         return when (mode) {

@@ -10,7 +10,7 @@ class ValueCallback(private val mode: Int) : (Any?) -> Any? {
                 Unit
             }
             1 -> {
-                p1 as m0.h_2
+                p1 as androidx.compose.animation.AnimatedContentTransitionScope
                 // Mode 1 ignores its argument after the cast and always returns the shared default
                 // spec.
                 ChoiceComponents.defaultSpec

@@ -3,13 +3,13 @@ package app.payment.ui
 import androidx.navigation.NavBackStackEntry
 import app.navigation3.matchesQuery
 import app.ride.ui.OverlayComposables
-import m0.h_2
+import androidx.compose.animation.AnimatedContentTransitionScope
 
 /**
  * Navigation transitions; the exit and pop-enter variants only apply around the corporate account route.
  */
-class RouteMatcher(private val mode: Int) : (h_2<NavBackStackEntry>) -> Any? {
-    public override operator fun invoke(entry: h_2<NavBackStackEntry>): Any? {
+class RouteMatcher(private val mode: Int) : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any? {
+    public override operator fun invoke(entry: AnimatedContentTransitionScope<NavBackStackEntry>): Any? {
         return when (mode) {
             0 -> OverlayComposables.rememberOverlayState(entry, 4)
             // Returning null leaves the exit transition to the default when the target is another

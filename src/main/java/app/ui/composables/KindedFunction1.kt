@@ -1,14 +1,14 @@
 package app.ui.composables
 
-import m0.h_2
+import androidx.compose.animation.AnimatedContentTransitionScope
 import app.ride.ui.OverlayComposables
 
 /**
  * Function adapter whose [kind] picks the call: [typeZero] uses `rememberOverlayState`,
  * [typeOne] uses `rememberOverlayScope`.
  */
-internal class KindedFunction1(private val kind: Int) : (h_2<*>) -> Any {
-    override fun invoke(p1: h_2<*>): Any =
+internal class KindedFunction1(private val kind: Int) : (AnimatedContentTransitionScope<*>) -> Any {
+    override fun invoke(p1: AnimatedContentTransitionScope<*>): Any =
         when (kind) {
             // Kind 0 passes 4 to rememberOverlayState; any other kind passes 5 to
             // rememberOverlayScope.
