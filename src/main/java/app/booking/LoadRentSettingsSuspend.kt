@@ -7,13 +7,13 @@ import app.prefs.SessionPrefs
 import java.time.LocalDateTime
 import java.time.ZoneId
 import tormevan.rider.data.app.RiderSettings
-import tg.B_2
+import kotlinx.coroutines.CoroutineScope
 import wg.C0_2
 
 class LoadRentSettingsSuspend(
     val viewModel: BookingExtendedViewModel,
-) : suspend (B_2) -> Unit {
-    override suspend fun invoke(scope: B_2) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Reads one value from preferences and converts it to the local zone as the current time.
         val preferences = C0_2.v(viewModel.loadUseCase.data())
         val currentTime = SessionPrefs.calibratedNow(preferences as AppPreferencesData)

@@ -1,7 +1,7 @@
 package app.booking
 
 import L0.b0_2
-import tg.B_2
+import kotlinx.coroutines.CoroutineScope
 
 class ScrollToSelectedSuspend(
     val listState: t0.x_2,
@@ -9,8 +9,8 @@ class ScrollToSelectedSuspend(
     val selectedDate: Uf.g_2?,
     val itemWidth: Int,
     val items: b0_2
-) : suspend (B_2) -> Unit {
-    override suspend fun invoke(scope: B_2) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Only scroll while the list still shows its first item.
         if (listState.i() == 0) {
             val measured = items.h()

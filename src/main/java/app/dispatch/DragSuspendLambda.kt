@@ -15,7 +15,7 @@ class DragSuspendLambda(
         DragSuspendLambda(pointerScope, source, completion as kotlin.coroutines.Continuation<Any?>) as kotlin.coroutines.Continuation<Uf.w_2>
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1 as tg.B_2, p2 as kotlin.coroutines.Continuation<*>) as DragSuspendLambda).invokeSuspend(Uf.w_2.a)
+        (create(p1 as kotlinx.coroutines.CoroutineScope, p2 as kotlin.coroutines.Continuation<*>) as DragSuspendLambda).invokeSuspend(Uf.w_2.a)
 
     /**
      * The state machine has one suspension point, where label 1 means the pointer call already ran

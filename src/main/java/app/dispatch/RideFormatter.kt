@@ -191,7 +191,7 @@ public class RideFormatter : Lambda<Any>, NullaryFunction {
         val drawerState = this.target as D0.a1_2
         // Returns true whether or not the coroutine was launched.
         if (drawerState.a.d.invoke(D0.b1_2.Closed) as Boolean) {
-          tg.C_2.z(this.payload as tg.B_2, null, 0, D0.S0_2(drawerState, null), 3)
+          tg.C_2.z(this.payload as kotlinx.coroutines.CoroutineScope, null, 0, D0.S0_2(drawerState, null), 3)
         }
 
         return true
@@ -290,7 +290,7 @@ public class RideFormatter : Lambda<Any>, NullaryFunction {
         val sheetState = this.target as androidx.compose.material3.SheetState
         // Returns true whether or not the coroutine was launched.
         if ((sheetState.c.b as Function1<Any?, Any?>).invoke(J0.K0_2.PartiallyExpanded) as Boolean) {
-          tg.C_2.z(this.payload as tg.B_2, null, 0, J0.n0_2(sheetState, null), 3)
+          tg.C_2.z(this.payload as kotlinx.coroutines.CoroutineScope, null, 0, J0.n0_2(sheetState, null), 3)
         }
 
         return true
@@ -300,7 +300,7 @@ public class RideFormatter : Lambda<Any>, NullaryFunction {
         return Unit
       }
       24 -> {
-        return tg.C_2.z(this.target as tg.B_2, null, 0, DelayedFlagSetter(this.payload as L0.W_2, null), 3)
+        return tg.C_2.z(this.target as kotlinx.coroutines.CoroutineScope, null, 0, DelayedFlagSetter(this.payload as L0.W_2, null), 3)
       }
       25 -> {
         val namesMap = LinkedHashMap<Any?, Any?>()
@@ -436,7 +436,7 @@ public class RideFormatter : Lambda<Any>, NullaryFunction {
             val dateRange = viewModel.selectedDateRange.value as RentalDates?
             DispatchAdapter.launchWithDefaults(
                viewModel.jobLauncher,
-               this.payload as tg.B_2,
+               this.payload as kotlinx.coroutines.CoroutineScope,
                ToggleLoadingEffect(viewModel, null),
                SubmitQueryContinuation(viewModel, pickupZoneId, returnZoneId, dateRange, null),
                HandleCarsResponseContinuation(viewModel, pickupZoneId, returnZoneId, dateRange, null),

@@ -47,7 +47,7 @@ class ActionHandler private constructor(
             if (condition && flag) {
                 val request = callback as x0.e_2
                 val block = Kc.D_2(request, null)
-                tg.C_2.z(target as tg.B_2, null, 0, block, 3)
+                tg.C_2.z(target as kotlinx.coroutines.CoroutineScope, null, 0, block, 3)
             }
             Unit
         }

@@ -6,9 +6,9 @@ class SizeAnimator(
     private val enabled: Boolean,
     divider: Divider?,
     private val stateHolder: r0.k_2,
-) : suspend (tg.B_2) -> Unit {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
 
-    override suspend fun invoke(p1: tg.B_2) {
+    override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) {
         val current = (animatable.e.value as N1.e_2).a
         // Nothing happens when the current value already equals targetSize under N1.e_2.a.
         if (!N1.e_2.a(current, targetSize)) {

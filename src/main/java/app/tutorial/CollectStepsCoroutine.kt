@@ -2,7 +2,7 @@ package app.tutorial
 
 import app.ui.corporateaccount.ValueCallback
 import app.camera.compose.I2_2
-import tg.B_2
+import kotlinx.coroutines.CoroutineScope
 import w0.C_2
 import w0.E_2
 
@@ -27,7 +27,7 @@ class CollectStepsCoroutine(
         CollectStepsCoroutine(pagerState as E_2, state as ValueCallback, continuation)
 
     override fun invoke(coroutineScope: Any?, continuation: Any?): Any? =
-        (create(coroutineScope as B_2, continuation as kotlin.coroutines.Continuation) as CollectStepsCoroutine).invokeSuspend(Unit)
+        (create(coroutineScope as CoroutineScope, continuation as kotlin.coroutines.Continuation) as CollectStepsCoroutine).invokeSuspend(Unit)
 
     override fun invokeSuspend(value: Any?): Any? {
         val suspended = ag.a_2.COROUTINE_SUSPENDED

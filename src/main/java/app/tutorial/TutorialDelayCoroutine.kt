@@ -1,11 +1,11 @@
 package app.tutorial
 
-import tg.B_2
+import kotlinx.coroutines.CoroutineScope
 import tg.C_2
 
 class TutorialDelayCoroutine(
   private val viewModel: TutorialViewModel,
-  private val context: B_2
+  private val context: CoroutineScope
 ) {
   /**
    * Waits 5000 ms (5 s) before notifying the view model; cancelling the coroutine skips the

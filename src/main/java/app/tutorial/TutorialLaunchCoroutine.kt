@@ -3,7 +3,7 @@ package app.tutorial
 import app.ui.compose.SuspendTaskLambda
 import app.paging.SuspendLambda
 import app.ui.composables.MappingFlow
-import tg.B_2
+import kotlinx.coroutines.CoroutineScope
 import wg.j_2
 import wg.s0_2
 
@@ -12,7 +12,7 @@ class TutorialLaunchCoroutine(private val viewModel: TutorialViewModel) {
    * Runs until the scope is cancelled, pushing combined state and view model flow values to the
    * collector.
    */
-  suspend fun launch(scope: B_2) {
+  suspend fun launch(scope: CoroutineScope) {
     val states = MappingFlow(viewModel.state, 27)
     val collector = SuspendTaskLambda(viewModel, null)
     val consumer = SuspendLambda(collector, null, 14)

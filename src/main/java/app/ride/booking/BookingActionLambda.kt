@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda
 import tormevan.rider.data.taxi.ScheduledDate
 import tormevan.rider.data.taxi.ScheduledTime
 import tormevan.rider.data.vehicle.Vehicle
-import tg.B_2
+import kotlinx.coroutines.CoroutineScope
 import coroutines.threadlocal.e_2
 
 /**
@@ -37,7 +37,7 @@ class BookingActionLambda(
 ) : Lambda<Any>(0), () -> Any {
     val variant: Int = variant
     val viewModel: ViewModel = viewModel
-    val scope: B_2 = scope
+    val scope: CoroutineScope = scope
     val first: Any? = first
     val second: Any? = second
     val third: Any? = third

@@ -44,7 +44,7 @@ class ViewRootAction private constructor(
                 delegate.invoke(navController)
                 val refresh = WalletRefreshCoroutine(config as o0.B0_2, null)
                 CoroutineBuilders.launch(
-                    pivot as tg.B_2, null, 0,
+                    pivot as kotlinx.coroutines.CoroutineScope, null, 0,
                     refresh, 3
                 )
                 return Unit
