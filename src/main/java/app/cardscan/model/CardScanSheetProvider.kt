@@ -1,11 +1,11 @@
 package app.cardscan.model
 
-import activity.HostActivity
+import androidx.activity.ComponentActivity
 import com.stripe.android.stripecardscan.cardscan.CardScanSheet
 import scanresult.ScanResultHandler
 
 class CardScanSheetProvider(
-  val activity: HostActivity,
+  val activity: ComponentActivity,
   val apiKey: String,
   resultHandler: ScanResultHandler
 ) : () -> CardScanSheetHolder {
