@@ -2,7 +2,7 @@ package app.functional2
 
 import app.functional.BinaryFunction
 import kotlin.jvm.internal.FunctionReferenceImpl
-import numbers.MathFunctions
+import java.lang.Math
 
 /**
  * Function reference wrapping an integer max, usable wherever a BinaryFunction is expected.
@@ -18,6 +18,6 @@ class MaxFunction(arity: Int, owner: Class<*>, name: String, signature: String, 
 
     companion object {
         @JvmField
-        val instance: MaxFunction = MaxFunction(2, MathFunctions::class.java, "max", "max(II)I", 1)
+        val instance: MaxFunction = MaxFunction(2, Math::class.java, "max", "max(II)I", 1)
     }
 }
