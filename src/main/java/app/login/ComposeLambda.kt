@@ -2,7 +2,7 @@ package app.login
 
 import app.camera.compose.PhoneLoginForm
 import app.chat.ui.DeferredAction
-import app.dispatch6.FocusManager
+import androidx.compose.ui.focus.FocusManager
 import app.functional.BinaryFunction
 import app.navigation.NavigationActions
 import app.pricing.ActionHandler

@@ -12,8 +12,8 @@ import compose.IntOffsets
 import compose.ScrollChecks
 import compose.Scrolls
 import data.ListModel
-import app.dispatch6.FocusManager
-import app.dispatch6.FocusRequester
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.focus.FocusRequester
 import ui.scroll.Orientation
 import helpers.ComposeHelpers
 import input.ClickAction
