@@ -25,7 +25,7 @@ import app.lambda.Color2
 import app.lambda.PlainShape
 import app.lambda.Shape
 import app.lambda.ShapeOutline
-import app.lambda.SolidColorBrush
+import androidx.compose.ui.graphics.SolidColor
 import app.layout.AlignmentCompanion
 import app.list.ListState
 import app.list.rememberListState
@@ -79,7 +79,7 @@ fun editButton(holder: PaymentContextHolder, onEdit: EditCallback) {
         // The icon is drawn on a 24 by 24 viewport, which matches the coordinates of the path
         // below.
         val builder = IconBuilder("Filled.Edit", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-        val fill = SolidColorBrush(Color2.iconFill)
+        val fill = SolidColor(Color2.iconFill)
         val path = PathBuilder(0)
         // The first closed subpath is the pencil body. The second, starting at 20.71, is the
         // rounded tip piece.

@@ -13,7 +13,7 @@ import app.dispatch3.ImageOptionsBuilder
 import app.functional.BinaryFunction
 import app.functional.NullaryFunction
 import app.functional2.LayoutMaterializer
-import app.lambda.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import app.lambda.ComposableLambdaFactory
 import app.layout.Arrangements
 import app.layout.BoxLayouts

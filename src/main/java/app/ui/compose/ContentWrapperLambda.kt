@@ -1,7 +1,7 @@
 package app.ui.compose
 
 import app.functional.BinaryFunction
-import app.lambda.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import app.lambda.ComposableLambdas
 import app.runtime.Composer
 import app.runtime.ComposerImpl

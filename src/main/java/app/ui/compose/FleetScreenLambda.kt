@@ -21,7 +21,7 @@ import app.functional.NullaryFunction
 import stripe.link.PaymentUtils
 import app.host.HostState
 import app.keys.ContentKeyLambda
-import app.lambda.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import app.lambda.ComposableLambdas
 import app.layout.BoxMeasurePolicy
 import app.layout.CircularProgressModifiers
