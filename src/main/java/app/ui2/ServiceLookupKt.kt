@@ -2,8 +2,8 @@
 
 package app.ui2
 
-import codec.SerialContext
-import codec.SerialKey
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.encoding.CompositeDecoder
 import polymorphic.SerializerRegistry
 import polymorphic.throwNotRegistered
 import polymorphic.baseClass
@@ -13,11 +13,11 @@ import serial.SerialStrategy
 import java.util.logging.Level
 import java.util.logging.Logger
 
-fun SerializerRegistry.resolveOrFail(key: SerialKey, className: String): SerialStrategy =
+fun SerializerRegistry.resolveOrFail(key: CompositeDecoder, className: String): SerialStrategy =
   serializerForName(key, className) ?: throwNotRegistered(className, baseClass())
 
 fun SerializerRegistry.resolveOrFailForType(
-  context: SerialContext,
+  context: Encoder,
   value: Any,
 ): SerialStrategy =
   serializerForValue(context, value)
