@@ -9,17 +9,17 @@ import polymorphic.throwNotRegistered
 import polymorphic.baseClass
 import polymorphic.serializerForName
 import polymorphic.serializerForValue
-import serial.SerialStrategy
+import kotlinx.serialization.KSerializer
 import java.util.logging.Level
 import java.util.logging.Logger
 
-fun SerializerRegistry.resolveOrFail(key: CompositeDecoder, className: String): SerialStrategy =
+fun SerializerRegistry.resolveOrFail(key: CompositeDecoder, className: String): KSerializer<Any> =
   serializerForName(key, className) ?: throwNotRegistered(className, baseClass())
 
 fun SerializerRegistry.resolveOrFailForType(
   context: Encoder,
   value: Any,
-): SerialStrategy =
+): KSerializer<Any> =
   serializerForValue(context, value)
     ?: throwNotRegistered(value::class.simpleName ?: value::class.toString(), baseClass())
 
