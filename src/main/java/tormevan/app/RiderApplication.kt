@@ -22,7 +22,7 @@ import com.google.firebase.FirebaseApp as FirebaseSetup
 import coil.ComponentRegistry as ImageComponents
 import coil.ImageLoader.Builder as ImageLoaderBuilder
 import coil.Coil as ImageLoaders
-import injection.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import app.init.LocalizationManager
 import dagger.hilt.android.internal.managers.ApplicationComponentManager as ComponentManager
 import navigation.NavigationCoordinator as AppLifecycleObserver
@@ -41,7 +41,7 @@ import app.ride.ui.AppUtils
  * Application-wide setup runs once per process from onCreate; the lateinit fields are only
  * readable after inject().
  */
-class RiderApplication : Application(), GeneratedComponentManager, SchedulePicker {
+class RiderApplication : Application(), GeneratedComponentManager<Any?>, SchedulePicker {
     val componentManager = ComponentManager(AppComponentSupplier(this))
     lateinit var inject: NetworkEnvironment
     lateinit var lifecycleObserver: AppLifecycleObserver

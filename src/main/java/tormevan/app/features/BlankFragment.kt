@@ -13,7 +13,7 @@ import app.component.ComponentImpl
 import coroutines.CoroutineBuilders
 import app.deeplink.GeneratedComponent
 import deeplink.NavigationCollector
-import injection.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import managers.ComponentManager
 import managers.FragmentContextWrapper
 import app.navigation3.NavigationChannel
@@ -24,7 +24,7 @@ import viewmodel.ViewModelHelper
 import app.viewmodel.factory.ActivityComponentBuilder
 import viewmodels.ViewModelFactory
 
-class BlankFragment : Fragment(R.layout.fragment_blank), GeneratedComponentManager {
+class BlankFragment : Fragment(R.layout.fragment_blank), GeneratedComponentManager<Any?> {
     @Volatile
     var componentManager: ComponentManager? = null
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import layouts.ItemLayoutBinding
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder as RetainedComponentBuilder
 import com.google.android.gms.maps.SupportMapFragment
-import injection.GeneratedComponentManager as GeneratedComponentOwner
+import dagger.hilt.internal.GeneratedComponentManager
 import com.google.android.gms.maps.GoogleMap as MapController
 import kotlinx.coroutines.Job
 import app.device2.OrientationObserver
@@ -37,7 +37,7 @@ import app.camera.compose.ViewUtils
  * Fragment whose component is created lazily and which supplies a wrapped context, so injection
  * and view-model lookup go through that component.
  */
-class MapFragment : Fragment(R.layout.map_layout), GeneratedComponentOwner {
+class MapFragment : Fragment(R.layout.map_layout), GeneratedComponentManager<Any?> {
     /**
      * Volatile so the unlocked null check in generatedComponent sees a manager published by
      * another thread.
