@@ -20,7 +20,7 @@ object WorkInputUtils {
             return stringWriter.toString()
         }
 
-        public fun addWorkerClassArgument(originalWorkInput: WorkInput): WorkInput {
+        public fun addWorkerClassArgument(originalWorkInput: androidx.work.impl.model.WorkSpec): androidx.work.impl.model.WorkSpec {
 
             val constraints = originalWorkInput.constraints
             val hasConstraints =
@@ -37,12 +37,12 @@ object WorkInputUtils {
                 // The real worker class travels in the input data under this key, and it
                 // overwrites any existing entry with the same key.
                 merged["androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME"] = originalWorkInput.workerClassName
-                val mergedData = WorkData(merged)
+                val mergedData = androidx.work.Data(merged)
                 // The byte array is discarded. Only a throw from this call would affect the
                 // result.
-                WorkData.toByteArrayInternal(mergedData)
+                androidx.work.Data.toByteArrayInternal(mergedData)
                 // Every field except the worker class name and the input data is copied unchanged.
-                WorkInput(originalWorkInput.id, originalWorkInput.state, ConstraintTrackingWorker::class.java.name, originalWorkInput.inputMergerClassName, mergedData, originalWorkInput.output, originalWorkInput.initialDelay, originalWorkInput.intervalDuration, originalWorkInput.flexDuration, originalWorkInput.constraints, originalWorkInput.runAttemptCount, originalWorkInput.backoffPolicy, originalWorkInput.backoffDelayDuration, originalWorkInput.lastEnqueueTime, originalWorkInput.minimumRetentionDuration, originalWorkInput.scheduleRequestedAt, originalWorkInput.expedited, originalWorkInput.outOfQuotaPolicy, originalWorkInput.periodCount, originalWorkInput.generation)
+                androidx.work.impl.model.WorkSpec(originalWorkInput.id, originalWorkInput.state, ConstraintTrackingWorker::class.java.name, originalWorkInput.inputMergerClassName, mergedData, originalWorkInput.output, originalWorkInput.initialDelay, originalWorkInput.intervalDuration, originalWorkInput.flexDuration, originalWorkInput.constraints, originalWorkInput.runAttemptCount, originalWorkInput.backoffPolicy, originalWorkInput.backoffDelayDuration, originalWorkInput.lastEnqueueTime, originalWorkInput.minimumRetentionDuration, originalWorkInput.scheduleRequestedAt, originalWorkInput.expedited, originalWorkInput.outOfQuotaPolicy, originalWorkInput.periodCount, originalWorkInput.generation)
             } else {
                 originalWorkInput
             }
