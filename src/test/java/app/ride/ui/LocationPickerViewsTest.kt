@@ -14,7 +14,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,31 +56,13 @@ class LocationPickerViewsTest {
         }
         compose.onNode(hasSetTextAction()).performTextInput("airp")
         AppRun.waitFor("the search") { !shows("Centre station") }
+        // a comma and a space after the word narrow no less
+        compose.onNode(hasSetTextAction()).performTextInput(", ")
+        compose.waitForIdle()
+        assertFalse(shows("Centre station"))
         compose.onAllNodesWithText("Airport")[0].performSemanticsAction(SemanticsActions.OnClick)
         AppRun.waitFor("the sheet with the chosen zone", 60_000) { navigation.currentDestination?.route == "homeRoute" && shows("Airport") }
         assertFalse(shows("rent.select.location.pickup.title"))
-    }
-
-    @Test
-    fun aSearchWithACommaAndSpaceStillNarrowsThePlaces() {
-        AppStartArea.settings(server.state()).values["flow"] =
-            listOf(Json.`object`("type", "RENTAL", "icon_url", "", "title_key", "flow.rental"))
-        val fleet = RentalArea.seedDemo(server.state())
-        val application = ApplicationProvider.getApplicationContext<RiderApplication>()
-        AppRun.signIn(server, application)
-        server.state().accountByPhone("+37060000001")!!.rentalFleetIds.add(fleet.id)
-        runBlocking {
-            @Suppress("UNCHECKED_CAST")
-            application.sessionProvider.dataStore.edit(SetRentalFleetId(fleet.id, null) as suspend (MutablePreferences) -> Unit)
-        }
-        AppRun.open(AppRun.launcherIntent()).get()
-        AppRun.waitFor("the rental sheet", 60_000) { shows("rent.sheet.pickup.location") }
-        compose.onAllNodesWithText("rent.sheet.pickup.location")[0].performSemanticsAction(SemanticsActions.OnClick)
-        AppRun.waitFor("the picker's places", 60_000) { shows("Airport") && shows("Centre station") }
-
-        compose.onNode(hasSetTextAction()).performTextInput("airport, ")
-        AppRun.waitFor("the search") { !shows("Centre station") }
-        assertTrue(shows("Airport"))
     }
 
     private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
