@@ -355,11 +355,11 @@ class DataMatrixCodec(@JvmField val kind: Int) :
         }
 
         val defaultEC = SymbolShape.FORCE_NONE
-        val shape = hints!!.get(EncodeHintType.DATA_MATRIX_SHAPE) as SymbolShape? ?: defaultEC
+        val shape = hints?.get(EncodeHintType.DATA_MATRIX_SHAPE) as SymbolShape? ?: defaultEC
 
-        CacheDirValidator.checkSizeHint(hints.get(EncodeHintType.MIN_SIZE))
+        CacheDirValidator.checkSizeHint(hints?.get(EncodeHintType.MIN_SIZE))
 
-        CacheDirValidator.checkSizeHint(hints.get(EncodeHintType.MAX_SIZE))
+        CacheDirValidator.checkSizeHint(hints?.get(EncodeHintType.MAX_SIZE))
 
         val steps: Array<EncoderStep> = arrayOf(
             TextRenderer(),
