@@ -371,11 +371,11 @@ class DataMatrixCodec(@JvmField val kind: Int) :
 
         val encoder: HighLevelEncoder = HighLevelEncoder(contents)
         encoder.symbolShape = shape
-        if (contents.startsWith("") && contents.endsWith("")) {
+        if (contents.startsWith("[)>\u001E05\u001D") && contents.endsWith("\u001E\u0004")) {
             encoder.writeCodeword('\u00ec')
             encoder.skipAtEnd = 2
             encoder.position += 2 + 5
-        } else if (contents.startsWith("") && contents.endsWith("")) {
+        } else if (contents.startsWith("[)>\u001E06\u001D") && contents.endsWith("\u001E\u0004")) {
             encoder.writeCodeword('\u00ed')
             encoder.skipAtEnd = 2
             encoder.position += 2 + 5
