@@ -252,10 +252,10 @@ public abstract class CaptureUtils {
     }
 
     /**
-     * Calls itself with no exit, so every call ends in StackOverflowError.
+     * The default for a capture result that carries no camera2 result: always null.
      */
     public static CaptureResult getCaptureResult() {
-        return getCaptureResult();
+        return null;
     }
 
     public static AeState getAeState(UseCaseSettings settings) {
