@@ -11,7 +11,7 @@ import playerui.SettingsViewHolder;
 import playerui.PlayerControls;
 import playerui.ControlsAnimator;
 
-import textfields.ClearTextIcon;
+import app.ui5.PasswordToggleDelegate;
 import textfields.DropdownIcon;
 import textfields.PasswordToggleIcon;
 
@@ -161,7 +161,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 break;
             case 14:
-                ClearTextIcon clearTextIcon = (ClearTextIcon) this.target;
+                PasswordToggleDelegate clearTextIcon = (PasswordToggleDelegate) this.target;
                 EditText editText = clearTextIcon.editText;
                 // Without an attached field the click is ignored and the icon state is not
                 // refreshed.
