@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Error handler that clears the error flag and reports the throwable as not handled.
+ * Error handler that clears the loading flag and reports the throwable as not handled.
  */
 public final class LoadingResetLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TaxiSearchController $controller;
@@ -32,8 +32,8 @@ public final class LoadingResetLambda extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        // Clears hasError rather than setting it, so a failure leaves the error state off.
-        this.$controller.hasError.setValue(null, Boolean.FALSE);
+        // The search failed, so the loading flag set at its start goes off.
+        this.$controller.isLoading.setValue(null, Boolean.FALSE);
         return Boolean.FALSE;
     }
 }

@@ -32,7 +32,7 @@ public final class LoadingSetTrueLambda extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        // Only sets the flag to true; clearing it is left to reset().
+        // Only sets the flag to true; clearing it is left to reset() and the error handler.
         this.$controller.isLoading.setValue(null, Boolean.TRUE);
         return Unit.INSTANCE;
     }
