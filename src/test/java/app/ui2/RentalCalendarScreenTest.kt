@@ -3,6 +3,7 @@ package app.ui2
 import android.os.Looper
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.getBoundsInRoot
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
@@ -34,6 +35,7 @@ import converters.DefaultTypeConverter
 import io.sentry.R0_2
 import java.net.URLDecoder
 import java.net.URLEncoder
+import java.time.DayOfWeek
 import java.time.Duration
 import java.time.LocalDate
 import kotlinx.coroutines.Dispatchers
@@ -166,6 +168,21 @@ class RentalCalendarScreenTest {
         assertTrue(dialog, dialog.contains("\"dismissible\":false"))
         assertEquals(last.plusDays(2).atTime(12, 0), RentalArea.rentals(rider.state).bookingOf(rider.account.id).returnAt)
         assertEquals(emptyList<Any?>(), effects)
+    }
+
+    @Test
+    fun theDaysOfAShortLastWeekStayUnderTheirWeekdays() {
+        // a booking that started in a month whose last week holds fewer than seven days (it does not end on a Sunday)
+        val today = LocalDate.now()
+        val month = generateSequence(today.withDayOfMonth(1)) { it.minusMonths(1) }
+            .first { it.withDayOfMonth(it.lengthOfMonth()).dayOfWeek != DayOfWeek.SUNDAY }
+        open(today.plusDays(1), today.plusDays(5), start = month)
+        val last = month.lengthOfMonth()
+        compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText(last.toString()))
+
+        // the month's last day is in the column of the day a week before it
+        fun centre(day: Int) = compose.onAllNodes(hasText(day.toString())).onFirst().getBoundsInRoot().let { (it.left + it.right) / 2 }
+        assertEquals(centre(last - 7).value, centre(last).value, 0.5f)
     }
 
     @Test

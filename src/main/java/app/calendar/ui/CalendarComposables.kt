@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -47,7 +48,8 @@ internal fun RowScope.RangeCell(
     selectedEnd: Pair<String, CalendarMonth>?,
     isStart: Boolean,
 ) {
-    // weight(1f, true) splits the row evenly, so all seven cells are the same width.
+    // weight(1f, true) splits the row evenly, so all seven cells are the same width (WeekRow fills
+    // a short last week up to seven weights).
     val baseModifier = Modifier
         .heightIn(min = (cellSize).dp)
         .weight(1f, true)
@@ -195,6 +197,8 @@ internal fun WeekRow(
             // recompositions.
             RangeCell(day, remember(onDayClick, it) { { onDayClick(it) } }, rangeStart, rangeEnd, selectedStart, selectedEnd, isStart)
         }
+        // The last week may hold fewer than seven days; the rest of the row stays empty.
+        if (list.size < 7) Spacer(Modifier.weight((7 - list.size).toFloat()))
     }
 
 }
