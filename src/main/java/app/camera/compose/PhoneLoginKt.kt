@@ -152,7 +152,7 @@ fun PhoneLoginForm(
             RegisterHint(
                 onRegisterClick = onRegister,
                 prompt = stringResource(R.string.login_dont_have_an_account),
-                action = stringResource(R.string.login_already_have_an_account),
+                action = stringResource(R.string.login_register),
             )
         }
     }
