@@ -62,4 +62,15 @@ class SnsErrorMapperTest {
         mapException(repository, IllegalStateException())
         assertTrue(repository.sdkState.value is SNSSDKState.Failed.ApplicantNotFound)
     }
+
+    @Test
+    fun failuresReachTheHostsErrorHandler() {
+        val received = mutableListOf<Exception>()
+        AppSessionConfig.errorHandler = SnsErrorHandler { received += it }
+        val failure = SNSException.Network()
+
+        mapException(CommonRepositoryImpl(FakeCommonService()), failure)
+
+        assertEquals(listOf<Exception>(failure), received)
+    }
 }

@@ -27,9 +27,9 @@ internal fun mapException(repository: CommonRepository, exception: Exception): E
                 is SNSException.Network -> repository.setState(SNSSDKState.Failed.NetworkError(exception))
             }
 
-            // Reading the error handler may fail; such failures are only logged.
+            // Telling the error handler may fail; such failures are only logged.
             try {
-                AppSessionConfig.errorHandler
+                AppSessionConfig.errorHandler.onError(exception)
             } catch (e: Exception) {
                 Log2.e(repository.tag, e.message ?: "", e)
             }
