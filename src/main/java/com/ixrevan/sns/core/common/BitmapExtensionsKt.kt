@@ -22,15 +22,15 @@ import java.io.IOException
 import java.io.InputStream
 import kotlin.math.roundToInt
 
-fun decodeSampledBitmap(filePath: String, reqWidth: Int, reqHeight: Int): Bitmap {
+fun decodeSampledBitmap(filePath: String, reqWidth: Int, reqHeight: Int): Bitmap? {
     return decodeBitmapFile(filePath, reqWidth, reqHeight)
 }
 
 /**
  * Decodes in two passes: the first reads only the dimensions, the second decodes with a
- * power-of-two sample size.
+ * power-of-two sample size. Null when the file can't be decoded as an image.
  */
-private fun decodeBitmapFile(filePath: String, reqWidth: Int, reqHeight: Int): Bitmap {
+private fun decodeBitmapFile(filePath: String, reqWidth: Int, reqHeight: Int): Bitmap? {
     val options: BitmapFactory.Options = BitmapFactory.Options()
     options.inJustDecodeBounds = true
     BitmapFactory.decodeFile(filePath, options)
@@ -147,11 +147,11 @@ internal suspend fun Bitmap.saveToTempJpgFile(context: Context, prefix: String):
 
 internal suspend fun File.decodeImage(
     size: Int,
-): Bitmap = withContext(Dispatchers.IO) {
+): Bitmap? = withContext(Dispatchers.IO) {
     val originalImage: Bitmap
     val exifHelper = ExifInterface(this@decodeImage)
     // The sampled bitmap is at least size on each side before rotation, and often larger.
-    originalImage = decodeSampledBitmap(this@decodeImage.absolutePath, size, size)
+    originalImage = decodeSampledBitmap(this@decodeImage.absolutePath, size, size) ?: return@withContext null
     // A nonzero EXIF angle is applied by rotating into a new bitmap, after which the original is
     // recycled so only the rotated copy remains.
     if (exifHelper.rotationDegrees != 0) {
