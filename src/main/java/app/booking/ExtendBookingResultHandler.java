@@ -22,8 +22,8 @@ public final class ExtendBookingResultHandler extends SuspendLambda implements B
     public final BookingExtendedViewModel viewModel;
 
     public ExtendBookingResultHandler(BookingExtendedViewModel viewModel, Continuation continuation) {
-        this.viewModel = viewModel;
         super(2, continuation);
+        this.viewModel = viewModel;
     }
 
     @Override
