@@ -25,6 +25,6 @@ public final class LoadContinuation extends ContinuationImpl {
         labelValue |= Integer.MIN_VALUE;
         this.label = labelValue;
         Fetcher fetcher = this.owner;
-        return Fetcher.handleError(fetcher, null, this);
+        return fetcher.handleError(null, this);
     }
 }
