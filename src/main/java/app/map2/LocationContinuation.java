@@ -18,8 +18,8 @@ public final class LocationContinuation extends ContinuationImpl {
     public final MapEventCollector source;
 
     public LocationContinuation(MapEventCollector source, Continuation continuation) {
-        this.source = source;
         super(continuation);
+        this.source = source;
     }
 
     @Override
