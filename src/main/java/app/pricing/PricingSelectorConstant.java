@@ -6,5 +6,5 @@ public abstract class PricingSelectorConstant {
     /**
      * Fixed key identifying this composable.
      */
-    public static final ComposableLambda selectorFlag = new ComposableLambda(LayoutLambda.SELECTOR, false, -1504268855);
+    public static final ComposableLambda selectorFlag = new ComposableLambda(LayoutLambda.Companion.getFullSize(), false, -1504268855);
 }

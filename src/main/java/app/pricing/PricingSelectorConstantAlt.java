@@ -6,5 +6,5 @@ public abstract class PricingSelectorConstantAlt {
     /**
      * Own key, kept apart from selectorFlag.
      */
-    public static final ComposableLambda selectorFlagAlt = new ComposableLambda(LayoutLambda.SELECTOR_ALT, false, -1534108764);
+    public static final ComposableLambda selectorFlagAlt = new ComposableLambda(LayoutLambda.Companion.getFixedHeight(), false, -1534108764);
 }
