@@ -9,8 +9,8 @@ public final class DragSuspendStep extends bg.c_2 {
     public Object L$0;
 
     public DragSuspendStep(S1_2 connection, Zf.f_2 continuation) {
-        this.this$0 = connection;
         super(continuation);
+        this.this$0 = connection;
     }
 
     @Override
