@@ -21,10 +21,10 @@ public final class LoadBookingCalendarJob extends SuspendLambda implements Binar
     public final String token;
 
     public LoadBookingCalendarJob(BookingExtendedViewModel bookingExtendedViewModel, String bookingId, String token, Continuation continuation) {
+        super(2, continuation);
         this.viewModel = bookingExtendedViewModel;
         this.bookingId = bookingId;
         this.token = token;
-        super(2, continuation);
     }
 
     @Override
