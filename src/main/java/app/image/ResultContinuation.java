@@ -14,8 +14,8 @@ public final class ResultContinuation extends ContinuationImpl {
     public final ImageLoader loader;
 
     public ResultContinuation(ImageLoader imageLoader, Continuation continuation) {
-        this.loader = imageLoader;
         super(continuation);
+        this.loader = imageLoader;
     }
 
     @Override
