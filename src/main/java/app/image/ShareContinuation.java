@@ -16,8 +16,8 @@ public final class ShareContinuation extends ContinuationImpl {
     public final ImageLoader loader;
 
     public ShareContinuation(ImageLoader imageLoader, Continuation continuation) {
-        this.loader = imageLoader;
         super(continuation);
+        this.loader = imageLoader;
     }
 
     @Override
