@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import io.sentry.LoggingEvent;
+import io.sentry.R0_2;
 
 /**
  * Fans out each event to every sink in insertion order. The list is empty when firelog is
@@ -20,7 +20,7 @@ public final class CompositeSentrySink implements SentryEventSink {
     }
 
     @Override
-    public void onSentryEvent(LoggingEvent event) {
+    public void onSentryEvent(R0_2 event) {
         for (SentryEventSink sink : (ArrayList<SentryEventSink>) sinks) {
             sink.onSentryEvent(event);
         }

@@ -1,10 +1,10 @@
 package app.ride.ui;
 
-import io.sentry.LoggingEvent;
+import io.sentry.R0_2;
 
 /**
  * Receives each logging event forwarded by CompositeSentrySink.
  */
 public interface SentryEventSink {
-    void onSentryEvent(LoggingEvent event);
+    void onSentryEvent(R0_2 event);
 }
