@@ -3,6 +3,7 @@ package app.wallet
 import androidx.compose.runtime.Composable
 import app.ride.ui.AutoTopUpComposables
 import app.pricing.ActionHandler
+import app.functional.StringProvider
 
 class WalletScreenLambda(
     private val walletState: StringProvider,
