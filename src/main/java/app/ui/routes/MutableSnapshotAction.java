@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KProperty;
 
-import wg.P0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Two-argument lambda. invoke casts its first argument to Throwable, which create ignores. It
@@ -68,8 +68,8 @@ public final class MutableSnapshotAction extends SuspendLambda implements Functi
 
             // The loading flag is cleared only after the nested block completes.
             Boolean result = Boolean.FALSE;
-            P0_2 loading = owner.isLoading;
-            loading.p(null, result);
+            MutableStateFlow loading = owner.isLoading;
+            loading.setValue(result);
             return result;
          }
       }
