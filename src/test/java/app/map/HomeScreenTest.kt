@@ -237,6 +237,17 @@ class HomeScreenTest {
         }
     }
 
+    @Test
+    fun withoutTheLocationPermissionTheMapsHintShowsTheServersTexts() {
+        MapRendererStandIn.install()
+        AppStartArea.settings(server.state()).values["flow"] = listOf(Json.`object`("type", "SHARING", "icon_url", "", "title_key", "flow.sharing"))
+        AppRun.signIn(server, ApplicationProvider.getApplicationContext(), "+37060000015")
+        AppRun.open(AppRun.launcherIntent())
+        AppRun.waitFor("the location hint in the server's words") {
+            compose.waitForIdle(); shows("Let the app see where you are") && shows("Allow location")
+        }
+    }
+
     /** A touch where [text] is drawn, later than the buttons' guard against double taps. */
     private fun touch(text: String) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
@@ -282,6 +293,9 @@ class HomeScreenTest {
         @JvmStatic
         fun startServer() {
             server = AppRun.startServer()
+            // before any app start, which downloads the texts once
+            AppStartArea.texts(server.state()).put("EN", "English", "map.location.permission", "Let the app see where you are")
+            AppStartArea.texts(server.state()).put("EN", "English", "map.location.allow", "Allow location")
         }
     }
 }

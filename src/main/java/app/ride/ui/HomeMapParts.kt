@@ -54,6 +54,7 @@ import localization.Translations
 import maptheme.LocalMapColors
 import permissions.LocationPermissionState
 import theme.LocalAppColors
+import translations.LocalTranslations
 import tormevan.rider.data.app.RiderSettings
 import tormevan.rider.data.vehicle.SelectedPaymentMethod
 import tormevan.rider.data.vehicle.Vehicle
@@ -271,6 +272,7 @@ fun MapSideButtons(
 @Composable
 fun LocationPermissionHint(hasPermission: Boolean, onEnableClick: () -> Unit, bottomPadding: Int) {
     val colors = LocalAppColors.current
+    val translations = LocalTranslations.current
     Column(
         Modifier
             .fillMaxWidth()
@@ -280,10 +282,10 @@ fun LocationPermissionHint(hasPermission: Boolean, onEnableClick: () -> Unit, bo
             .padding(20.dp)
             .testTag("LocationHint")
     ) {
-        Text(if (hasPermission) "map.location.disabled" else "map.location.permission", color = colors.textPrimary)
+        Text(translations[if (hasPermission) "map.location.disabled" else "map.location.permission"], color = colors.textPrimary)
         Button(onClick = onEnableClick, modifier = Modifier.padding(top = 12.dp).fillMaxWidth(),
             colors = ButtonDefaults.buttonColors(containerColor = colors.primary)) {
-            Text(if (hasPermission) "map.location.enable" else "map.location.allow", color = colors.onPrimary)
+            Text(translations[if (hasPermission) "map.location.enable" else "map.location.allow"], color = colors.onPrimary)
         }
     }
 }
